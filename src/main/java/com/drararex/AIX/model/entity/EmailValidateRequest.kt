@@ -1,0 +1,6 @@
+package com.drararex.AIX.model.entity
+
+data class EmailValidateRequest(
+    val emailKey: String,
+    val deviceType: String
+)

@@ -1,0 +1,6 @@
+package com.drararex.AIX.model.entity
+
+data class EmailValidateResponse(
+    val isValid: Boolean,
+    val message: String
+)

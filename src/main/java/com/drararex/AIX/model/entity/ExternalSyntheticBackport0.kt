@@ -1,0 +1,1 @@
+package com.drararex.AIX.model.entity

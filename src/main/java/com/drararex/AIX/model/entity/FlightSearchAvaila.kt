@@ -1,0 +1,48 @@
+package com.drararex.AIX.model.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class FlightSearchAvaila(
+    @SerializedName(value = ":type")
+    val type: String,
+    val baggageIcon: String,
+    val baggageLabel: String,
+    val baggageTypeItems: List<BaggageTypeItem>,
+    val benefitsTitle: String,
+    val cancellationIcon: String,
+    val cancellationLabel: String?,
+    val changeIcon: String,
+    val changeLabel: String?,
+    val coinsLabel: String,
+    val continueBtnTxt: String,
+    val continueLinkUrl: String,
+    val convenienceFee: String?,
+    val convenienceNote: String,
+    val convenience_b2bFee: String,
+    val convenience_b2bNote: String,
+    val discountIcon: String,
+    val familyFareDescription: String,
+    val familyFareTitle: String,
+    val fareSummaryItems: List<FareSummaryItem>,
+    val fareTableLoyaltynote: String,
+    val fareTableLoyaltynoteMobile: String?,
+    val fareTableTitle: String?,
+    val fareTablenoteRTE: String,
+    val filterFields: FilterFields,
+    val loyalty: Loyalty,
+    val mealIcon: String,
+    val mealLabel: String,
+    val mealTypeItems: List<MealTypeItem>,
+    val pointName: String,
+    val pointSummary: String,
+    val pointsLabel: String,
+    val productBenefitsItems: List<ProductBenefitsItem>,
+    val productItems: List<ProductItem>,
+    val retrunFareRTE: String,
+    val seatIcon: String,
+    val seatLabel: String,
+    val seatTypeItems: List<SeatTypeItem>,
+    val upgradeFare: UpgradeFare,
+    val smartAlerts: SmartAlerts,
+    val flightSearchPromo: FlightSearchPromo
+)

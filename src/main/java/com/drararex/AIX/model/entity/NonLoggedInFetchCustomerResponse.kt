@@ -1,0 +1,63 @@
+package com.drararex.AIX.model.entity
+
+/**
+ * Non-nullable fields, so any JSON field that arrives as null will break Kotlin's null-safety when
+ * read, except corporateEmailId. Fields typed Any carry whatever shape the parser yields, so
+ * callers must cast before use. Flags such as activationFlag and emailVerified are Strings rather
+ * than Booleans, so comparisons must match the exact text sent.
+ */
+data class NonLoggedInFetchCustomerResponse(
+    val activationFlag: String,
+    val addresses: Any,
+    val alternateEmails: Any,
+    val alternateNumbers: Any,
+    val batchEnrollment: String,
+    val batchEnrollmentDate: Any,
+    val batchModifiedDate: Any,
+    val batchRowId: Any,
+    val brandData: BrandData,
+    val brandLoyal: Boolean,
+    val brandsInTcp: List<String>,
+    val companyInfo: Any,
+    val conflict: String,
+    val consent: ConsentX,
+    val corporateEmailId: String?,
+    val corporateEmailModifiedDate: Any,
+    val corporateEmailVerifiedFlag: Any,
+    val createdDate: String,
+    val csNameChangeCount: Int,
+    val customerHash: String,
+    val dob: String,
+    val dobChangeCount: Int,
+    val emailVerified: String,
+    val enrolledByBrands: List<String>,
+    val enrollmentAtSource: Any,
+    val eventBasedOfferCount: Int,
+    val existingCustomer: String,
+    val gender: String,
+    val id: String,
+    val identificationDetail: Any,
+    val language: Any,
+    val loyalCustomer: String,
+    val loyaltyInfo: List<LoyaltyInfo>,
+    val maritalInfo: Any,
+    val maritalStatus: Any,
+    val modifiedDate: String,
+    val mothersMaidenName: Any,
+    val nameDetails: NameDetails,
+    val nationality: Any,
+    val phoneVerified: String,
+    val pilotEnrollmentLocation: Any,
+    val pilotFlag: Any,
+    val primaryEmailId: String,
+    val primaryMobile: PrimaryMobile,
+    val profilePictureURL: Any,
+    val programId: String,
+    val referralCode: String,
+    val referredBy: Any,
+    val specialStatus: Any,
+    val srcToUpdatePilot: Any,
+    val status: Status,
+    val tataFlag: Any,
+    val tcpSegment: String
+)

@@ -1,0 +1,5 @@
+package com.drararex.AIX.model.entity.checkIn
+
+data class CheckInConfItemsXX(
+    val check_in_confirmatio: CheckInConfirmatio
+)

@@ -1,0 +1,22 @@
+package com.drararex.AIX.model.entity.checkIn
+
+import com.google.gson.annotations.SerializedName
+
+data class CheckInConfModel(
+    @SerializedName(":hierarchyType")
+    val hierarchyType: String,
+    @SerializedName(":items")
+    val items: CheckInConfItems,
+    @SerializedName(":itemsOrder")
+    val itemsOrder: List<String>,
+    @SerializedName(":path")
+    val path: String,
+    @SerializedName(":type")
+    val type: String,
+    val cssClassNames: String,
+    val designPath: String,
+    val language: String,
+    val lastModifiedDate: Long,
+    val templateName: String,
+    val title: String
+)

@@ -1,0 +1,21 @@
+package com.drararex.AIX.model.entity.checkIn
+
+/**
+ * Fields 4 and 5 are typed Any, unlike 1–3, so callers must check their runtime type before use.
+ */
+data class PacksCard(
+    val iconDesc1: String,
+    val iconDesc2: String,
+    val iconDesc3: String,
+    val iconDesc4: Any,
+    val iconDesc5: Any,
+    val packsIcon1: String,
+    val packsIcon2: String,
+    val packsIcon3: String,
+    val packsIcon4: Any,
+    val packsIcon5: Any,
+    val packsImage: Any,
+    val packsOffer: String,
+    val packsTitle: String,
+    val pssrCode: String
+)

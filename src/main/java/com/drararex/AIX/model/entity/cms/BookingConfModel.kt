@@ -1,0 +1,22 @@
+package com.drararex.AIX.model.entity.cms
+
+import com.google.gson.annotations.SerializedName
+
+data class BookingConfModel(
+    @SerializedName(":hierarchyType")
+    val hierarchyType: String,
+    @SerializedName(":items")
+    val items: Items,
+    @SerializedName(":itemsOrder")
+    val itemsOrder: List<String>,
+    @SerializedName(":path")
+    val path: String,
+    @SerializedName(":type")
+    val type: String,
+    val cssClassNames: String,
+    val designPath: String,
+    val language: String,
+    val lastModifiedDate: Long,
+    val templateName: String,
+    val title: String
+)

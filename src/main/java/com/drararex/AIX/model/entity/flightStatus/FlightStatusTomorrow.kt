@@ -1,0 +1,11 @@
+package com.drararex.AIX.model.entity.flightStatus
+
+/**
+ * Mirrors FlightStatusToday field for field, so a change to one shape should be made in all three
+ * day classes.
+ */
+data class FlightStatusTomorrow(
+    val errorExplanation: Any,
+    val flightCount: Int,
+    var flightList: List<Flight>
+)

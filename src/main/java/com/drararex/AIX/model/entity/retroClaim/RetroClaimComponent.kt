@@ -1,0 +1,6 @@
+package com.drararex.AIX.model.entity.retroClaim
+
+data class RetroClaimComponent(
+    val path: String,
+    val title: String
+)

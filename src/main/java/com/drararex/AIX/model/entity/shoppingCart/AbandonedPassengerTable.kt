@@ -1,0 +1,9 @@
+package com.drararex.AIX.model.entity.shoppingCart
+
+class AbandonedPassengerTable(
+    val isInfantRequired: Boolean?,
+    val passengerKey: String?,
+    val passengerTypeCode: String?
+) {
+    var id = 0
+}

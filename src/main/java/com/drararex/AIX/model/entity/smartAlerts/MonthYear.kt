@@ -1,0 +1,9 @@
+package com.drararex.AIX.model.entity.smartAlerts
+
+/**
+ * A month and a year.
+ */
+class MonthYear(
+    val month: String,
+    val year: Int
+)

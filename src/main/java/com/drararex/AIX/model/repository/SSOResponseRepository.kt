@@ -1,0 +1,27 @@
+package com.drararex.AIX.model.repository
+
+import com.drararex.AIX.model.entity.SSORequest
+import com.drararex.AIX.model.entity.SSOResponse
+import com.drararex.AIX.model.utility.NetworkService
+import com.drararex.AIX.model.utility.Resource
+
+import retrofit2.Response
+
+class SSOResponseRepository(private val networkService: NetworkService) {
+
+    /**
+     * Non-2xx responses become an error Resource that carries the status code instead of throwing.
+     * Network failures still throw.
+     */
+    suspend fun getSSOResponse(ssoRequest: SSORequest?): Resource<SSOResponse> {
+        val service = networkService.getSsoService()
+        val serviceResponse: Response<SSOResponse> = service.getSsoResponse(ssoRequest = ssoRequest)
+        return if (serviceResponse.isSuccessful()) {
+            Resource.success(serviceResponse.body(),serviceResponse.code())
+        } else {
+            // toString() on the error body gives the object's description, not the server's
+            // message; a null body becomes "null".
+            Resource.error(serviceResponse.errorBody().toString(),null,serviceResponse.code())
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.drararex.AIX.model.services
+
+import androidx.fragment.app.FragmentActivity
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.addons.AvailableAddOns
+import com.drararex.AIX.model.entity.checkIn.Journey
+import com.drararex.AIX.model.utility.CalendarSelectionState
+import com.drararex.AIX.viewModel.CheckInViewModel
+
+/**
+ * Tracks which passengers and infants are picked for check-in or for splitting off the booking,
+ * kept apart from the full passenger list.
+ */
+interface CheckInService {
+    fun validateCheckInDate(): Boolean
+    fun getPassengerList(): List<PassengerDetails>
+    fun getCheckedInPassengerList(): List<PassengerDetails>
+    fun getCheckedInInfantList(): List<PassengerDetails>
+
+    fun addPassengerForCheckIn(passengerDetails: PassengerDetails)
+    fun addInfantForCheckIn(infantDetails: PassengerDetails)
+    fun removePassengerForCheckIn(passengerDetails: PassengerDetails)
+    fun removeInfantForCheckIn(infantDetails: PassengerDetails)
+    /**
+     * Needs a FragmentActivity because posting may drive UI from that activity.
+     */
+    fun postCheckedInPassengerDetails(requireActivity: FragmentActivity)
+    fun syncPassengerAddons(availableAddOns: AvailableAddOns)
+
+    fun getSplitBookingPassengerList(): List<PassengerDetails>
+    fun addPassengerForSplitBooking(passengerDetails: PassengerDetails)
+    fun removePassengerForSplitBooking(passengerDetails: PassengerDetails)
+    fun postDeclarationAcceptance()
+    fun checkInSelectedPassengers()
+
+    /**
+     * Null when no check-in journey has been chosen yet.
+     */
+    fun getSelectedJourney(): Journey?
+    fun getJourneySearchState(): CalendarSelectionState
+
+
+    fun getCheckInViewModel(): CheckInViewModel?
+}

@@ -1,0 +1,11 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Makes the activity itself the ViewModel owner, so the instance lives as long as the activity.
+ */
+class ActivityViewModelOwner1(private val activity: AppCompatActivity) : Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(activity)
+}

@@ -1,0 +1,27 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import com.drararex.AIX.viewModel.CheckInViewModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class `BookingActivity$$special$$inlined$viewModel$8`(
+    private val activity: AppCompatActivity,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: Function0<DefinitionParameters>?
+) : Lambda<CheckInViewModel>(0), Function0<CheckInViewModel> {
+    /**
+     * Owner decides which store holds the instance; repeated calls with the same owner return the
+     * same CheckInViewModel instead of creating another.
+     */
+    override fun invoke(): CheckInViewModel {
+        return activity.getViewModel(
+            qualifier, owner, CheckInViewModel::class, parameters
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Scopes the view model to this activity so it survives configuration changes.
+ */
+class `BookingActivity$$special$$inlined$viewModel$5`(private val activity: AppCompatActivity) :
+    Lambda<ViewModelOwner>(0),
+    Function0<ViewModelOwner> {
+    /**
+     * Each call wraps the same activity; the store comes from the activity itself.
+     */
+    override fun invoke() = ViewModelOwner.from(activity)
+
+}

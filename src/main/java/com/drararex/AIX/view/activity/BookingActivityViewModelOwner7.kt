@@ -1,0 +1,18 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Scopes the view model to this activity so it survives configuration changes and recreation.
+ */
+class `BookingActivity$$special$$inlined$viewModel$13`(private val activity: AppCompatActivity) :
+    Lambda<ViewModelOwner>(0),
+    Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
+        // Each call wraps the same activity; the store comes from the activity itself.
+        return ViewModelOwner.from(activity)
+    }
+}

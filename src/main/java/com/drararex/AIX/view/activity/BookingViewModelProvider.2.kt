@@ -1,0 +1,25 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Looks up BookingViewModel through Koin; the owner lambda decides whose ViewModelStore holds the
+ * instance.
+ */
+class BookingViewModelProvider(
+    private val activity: AppCompatActivity,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<ViewModel> {
+    /**
+     * Repeated calls with the same owner return the cached instance instead of creating another.
+     */
+    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+}

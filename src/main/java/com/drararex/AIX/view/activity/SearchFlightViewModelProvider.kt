@@ -1,0 +1,18 @@
+package com.drararex.AIX.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Gets SearchFlightViewModel from the store of the owner returned by owner; the same owner and
+ * qualifier yield the same instance across calls.
+ */
+internal val searchFlightViewModelProvider =
+        { activity: AppCompatActivity, qualifier: Qualifier?, owner: Function0<ViewModelOwner>,
+                parameters: Function0<DefinitionParameters>? ->
+            activity.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        }

@@ -1,0 +1,124 @@
+package com.drararex.AIX.view.adapters.addOnsImprovised
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import coil.size.Scale
+import com.drararex.AIX.R
+import com.drararex.AIX.databinding.RecyclerComplimentaryItemsBinding
+import com.drararex.AIX.model.entity.addons.ComplimentryDrink
+import com.drararex.AIX.model.entity.addons.SelectedSsr
+import com.drararex.AIX.model.services.AddOnSelectionService
+import com.drararex.AIX.model.utility.Utils
+
+/**
+ * Lists the complimentary drinks for the selected leg and highlights the one that is chosen; a tap
+ * hands the drink to the service rather than changing the row's own state.
+ */
+class ComplimentaryDrinksAdapter(
+    private val addOnsService: AddOnSelectionService,
+    private val selectedSsr: SelectedSsr?
+) : RecyclerView.Adapter<ComplimentaryDrinksAdapter.ViewHolder>() {
+    /**
+     * Set in onCreateViewHolder, so onBindViewHolder can use it with !! only because a holder is
+     * always created first.
+     */
+    private var context: Context? = null
+    // Drinks of the selected meal that are offered on the selected leg
+    private val compDrinksList: List<ComplimentryDrink>? =
+        addOnsService.virtualSelectedMeal?.mealCard?.complimentryDrinks
+            ?.filter { complimentaryDrink ->
+                addOnsService.legSsrCodes[addOnsService.selectedLegKey].orEmpty()
+                    .contains(complimentaryDrink.dssrCode)
+            }
+
+    inner class ViewHolder(val binding: RecyclerComplimentaryItemsBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+
+        val binding = RecyclerComplimentaryItemsBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+
+        context = parent.context
+
+        return ViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        // A missing meal, meal card or drinks list shows no rows.
+        return compDrinksList?.size ?: 0
+    }
+
+
+    override fun onBindViewHolder(
+        holder: ViewHolder,
+        position: Int
+    ) {
+        // Destructuring takes image, name and code from the first three components of
+        // ComplimentryDrink, in declaration order.
+        compDrinksList?.get(position)?.let { item ->
+            val (itemImage, itemName, itemCode) = item
+            holder.binding.imgDrink.apply {
+                load(Utils.aemImageUrl(itemImage)) {
+                    scale(Scale.FIT)
+                    error(R.drawable.img_error)
+                }
+            }
+
+            holder.binding.txtComplimentaryDrinks.text = itemName
+            holder.binding.txtDssrCode.text = itemCode
+
+            // When the virtual choice matches this row, the row's current background decides:
+            // already highlighted means unhighlight, otherwise highlight, so a rebind after
+            // tapping the same drink toggles it.
+            if (addOnsService.virtualSelectedDrink?.dssrCode == itemCode)
+                when {
+                    // Drawables are compared by constantState because each getDrawable call
+                    // returns a new instance.
+                    holder.binding.complimentaryItems.background != null && holder.binding.complimentaryItems.background.constantState == ContextCompat.getDrawable(
+                        context!!,
+                        R.drawable.rectangle_bg_white_border_00c1d4
+                    )?.constantState -> {
+                        unselectDrinkUI(holder)
+                    }
+
+                    else -> {
+                        selectDrinkUI(holder)
+                    }
+                }
+            else {
+                // With no virtual choice yet, the drink already held in the passed SSR is shown as
+                // selected.
+                if(selectedSsr!=null && addOnsService.virtualSelectedDrink==null && item.dssrCode==selectedSsr.compDrinkSsr?.ssrCode ?:false)
+                    selectDrinkUI(holder)
+                else
+                    unselectDrinkUI(holder)
+            }
+
+            holder.binding.root.setOnClickListener {
+                addOnsService.makeVirtualDrinkSelection(item)
+            }
+        }
+    }
+
+
+    private fun selectDrinkUI(holder: ViewHolder) {
+        holder.binding.complimentaryItems.setBackgroundResource(R.drawable.rectangle_bg_white_border_00c1d4)
+    }
+
+    private fun unselectDrinkUI(holder: ViewHolder) {
+        // A resource id of 0 removes the background, which the toggle check above reads as
+        // unselected.
+        holder.binding.complimentaryItems.setBackgroundResource(0)
+    }
+}

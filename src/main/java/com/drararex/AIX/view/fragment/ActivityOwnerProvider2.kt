@@ -1,0 +1,12 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import kotlin.jvm.functions.Function0
+import org.koin.android.viewmodel.ViewModelOwner
+
+class ActivityOwnerProvider2(private val fragment: Fragment) : Function0<ViewModelOwner> {
+    /**
+     * requireActivity throws if the fragment is detached, so this must only run while attached.
+     */
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity())
+}

@@ -1,0 +1,12 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+internal class AddOnsOwner(private val fragment: Fragment) :
+        Function0<ViewModelOwner> {
+    /**
+     * Activity-scoped owner, so fragments in one activity share one AddOnsViewModel.
+     */
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity())
+}

@@ -1,0 +1,25 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Fetches AddOnsViewModel through Koin using the supplied owner; with an activity owner, fragments
+ * sharing that activity share one instance.
+ */
+class AddOnsViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Lambda<ViewModel>(0), Function0<ViewModel> {
+    override fun invoke(): ViewModel =
+        fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+}

@@ -1,0 +1,19 @@
+package com.drararex.AIX.view.fragment
+
+import com.drararex.AIX.model.entity.FlightData
+import com.drararex.AIX.model.utility.Utils
+import java.util.Comparator
+import kotlin.comparisons.compareValues
+
+/**
+ * Orders flights by arrival time, latest first; o2 is compared before o1 to reverse the order.
+ */
+class ArrivalDescComparator<T> : Comparator<T> {
+
+    override fun compare(o1: T, o2: T): Int {
+
+        return compareValues(Utils.parseISODate((o2 as FlightData).journey.designator?.arrival ?: ""), Utils.parseISODate((
+            (o1 as FlightData).journey.designator?.arrival ?: ""
+        )))
+    }
+}

@@ -1,0 +1,14 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+// Shares the view model through the hosting activity.
+internal class BookingOwner(private val fragment: Fragment) :
+        Function0<ViewModelOwner> {
+    /**
+     * requireActivity throws if the fragment is detached, so this must only run while it is
+     * attached.
+     */
+    override fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity())
+}

@@ -1,0 +1,23 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class BookingViewModelLazy(private val fragment: Fragment,
+                         qualifier: Qualifier?,
+                         owner: Function0<ViewModelOwner>,
+                         parameters: (() -> DefinitionParameters)?) : Function0<BookingViewModel> {
+    private val qualifier: Qualifier? = qualifier
+    private val owner: Function0<ViewModelOwner> = owner
+    private val parameters: (() -> DefinitionParameters)? = parameters
+
+    /**
+     * Resolution happens on each invoke, so wrap this in lazy to fetch once; the owner decides
+     * whether fragment or activity holds it.
+     */
+    override fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+}

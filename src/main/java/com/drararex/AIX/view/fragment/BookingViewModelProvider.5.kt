@@ -1,0 +1,18 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves BookingViewModel through Koin; the owner lambda decides the store, so with an
+ * activity owner the instance outlives this fragment.
+ */
+internal class BookingViewModelProvider internal constructor(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Function0<BookingViewModel> {
+    override operator fun invoke(): BookingViewModel {
+        return fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,14 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+public class ChangeFlightFareSummaryBookingOwner(
+    private val fragment: Fragment,
+) : Function0<ViewModelOwner> {
+  /**
+   * Scopes the ViewModel to the host activity, so it is shared across fragments; requireActivity
+   * throws if detached.
+   */
+  public override operator fun invoke(): ViewModelOwner = ViewModelOwner.from(fragment.requireActivity())
+}

@@ -1,0 +1,22 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class CheckInFareSummaryFragmentAddOnsViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
+) : () -> AddOnsViewModel {
+  /**
+   * The owner lambda runs only here, so the activity is looked up at first use; with an activity
+   * owner, sibling fragments share one AddOnsViewModel.
+   */
+  override fun invoke(): AddOnsViewModel =
+    fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+}

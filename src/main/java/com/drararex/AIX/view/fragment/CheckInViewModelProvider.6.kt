@@ -1,0 +1,24 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+
+import com.drararex.AIX.viewModel.CheckInViewModel
+
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves CheckInViewModel through Koin on each invoke; the owner lambda picks the store, so one
+ * owner yields one instance.
+ */
+class CheckInViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?,
+) : Function0<CheckInViewModel> {
+    override fun invoke(): CheckInViewModel =
+        fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+}

@@ -1,0 +1,27 @@
+package com.drararex.AIX.view.fragment
+
+import android.content.ComponentCallbacks
+import com.drararex.AIX.model.repository.CmsRepository
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class CmsRepositoryProvider(
+
+	private val callbacks: ComponentCallbacks,
+
+	private val qualifier: Qualifier?,
+
+	private val parameters: (() -> DefinitionParameters)?
+
+) : Function0<CmsRepository>
+
+{
+
+	/**
+	 * Looks up the repository in Koin's root scope on each call, so the instance's lifetime
+	 * follows the root-scope definition, not the caller.
+	 */
+	override fun invoke(): CmsRepository = callbacks.getKoin().scopeRegistry.rootScope.get(CmsRepository::class, qualifier, parameters)
+
+}

@@ -1,0 +1,21 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Activity-scoped owner; same behaviour as HomeFragmentViewModelOwner1.
+ */
+class HomeFragmentViewModelOwner4(private val fragment: Fragment) :
+    Function0<ViewModelOwner> {
+    override fun invoke(): ViewModelOwner {
+        // requireActivity fails fast if invoked while the fragment is detached.
+        val requireActivity: androidx.fragment.app.FragmentActivity = fragment.requireActivity()
+        return ViewModelOwner.from(
+            requireActivity as ViewModelStoreOwner
+        )
+    }
+
+
+}

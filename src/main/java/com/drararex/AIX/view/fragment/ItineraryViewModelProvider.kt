@@ -1,0 +1,22 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.ItineraryViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+internal class ItineraryViewModelProvider(
+   private val fragment: Fragment,
+   private val qualifier: Qualifier?,
+   private val owner: () -> ViewModelOwner,
+   private val parameters: ParametersDefinition?
+) : Function0<ItineraryViewModel> {
+   /**
+    * The owner lambda runs at invoke time; an activity owner shares one ItineraryViewModel among
+    * all fragments of that activity.
+    */
+   override fun invoke(): ItineraryViewModel = fragment.getViewModel(
+            qualifier, owner, ItineraryViewModel::class, parameters)
+}

@@ -1,0 +1,200 @@
+package com.drararex.AIX.view.fragment
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
+import com.drararex.AIX.model.entity.payments.CreateOrderTCPRequestWrapper
+import com.drararex.AIX.model.entity.payments.CreateOrderTCPResponse
+import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
+import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Utils
+import com.google.android.material.snackbar.Snackbar
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the fragment and request data for one payment attempt. The element of
+ * tpmPaymentRequestWrapper must be a TPMPaymentRequestWrapper; any other type throws
+ * ClassCastException, which the catch below absorbs.
+ */
+internal class PaymentProcessTpm(
+    private val fragment: CheckInPaymentOptionFragment,
+    private val navToken: String,
+    private val tpmPaymentRequestWrapper: Ref.ObjectRef<*>,
+    private val commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper
+) {
+
+    // Commits the booking, initiates the payment and, when the Tata Pay option is selected,
+    // creates the order and opens the payment web page.
+    suspend fun run() {
+        // Exceptions thrown in this block still reach the try/catch. A failing child coroutine
+        // would not cancel the others.
+        supervisorScope {
+            try {
+                val commitBooking =
+                    fragment.checkInViewModel.commitBooking(navToken)
+
+                // Each step runs only when the previous one returns true: commit booking, initiate
+                // payment, PUT commit, then fetch the URL.
+                if (commitBooking) {
+                    val initiatePaymentCall =
+                        fragment.checkInViewModel.initiatePayments((tpmPaymentRequestWrapper.element as TPMPaymentRequestWrapper))
+
+                    if (initiatePaymentCall) {
+                        val commitBookingPutCall = fragment.checkInViewModel
+                            .commitBookingPutRequest(
+                                commitBookingPaymentReqWrapper
+                            )
+
+                        if (commitBookingPutCall) {
+                            val paymentUrlResponse =
+                                fragment.checkInViewModel.fetchPaymentUrl(navToken)
+
+                            // A null URL response, or a radio button other than Tata Pay, ends the
+                            // method with no further UI change.
+                            paymentUrlResponse?.let { uris ->
+                                if (fragment.binding.radioBtnTP.isChecked) {
+                                    fragment.requireContext().let { ctx ->
+
+                                        val userToken =
+                                            Utils.getDecryptedString(
+                                                ctx,
+                                                AAIAppHelper.AUTH_TOKEN
+                                            )
+
+                                        // The order is created only when the stored auth token
+                                        // decrypts to a non-null value.
+                                        if (userToken != null) {
+                                            val createOrderTCPReq =
+                                                fragment.generateCreateOrderTCPRequest(
+                                                    uris
+                                                )
+
+                                            // The header is "Bearer " plus the token, decrypted a
+                                            // second time.
+                                            val createOrderTCPRequestWrapperWrapper =
+                                                CreateOrderTCPRequestWrapper(
+                                                    createOrderTCPReq,
+                                                    "Bearer " + Utils.getDecryptedString(
+                                                        ctx,
+                                                        AAIAppHelper.AUTH_TOKEN
+                                                    )
+                                                )
+
+
+                                            val requestResponse =
+                                                fragment.loginSignupViewModel.createOrderForTCP(
+                                                    createOrderTCPRequestWrapperWrapper
+                                                )
+
+                                            if (requestResponse.status == Status.SUCCESS) {
+                                                val createOrderTCPResponse =
+                                                    requestResponse.data as CreateOrderTCPResponse?
+
+                                                val statusInfo =
+                                                    createOrderTCPResponse?.statusInfo
+
+                                                // This is an exact, case-sensitive match, so
+                                                // "success" is treated as an error.
+                                                if (statusInfo?.status == "Success") {
+
+
+                                                    val tpmPaymentWebDestinationNav =
+                                                        CheckInPaymentOptionFragmentDirections
+                                                            .actionCheckInPaymentOptionFragmentToCheckInPaymentWebFragment(
+                                                                (requestResponse.data as CreateOrderTCPResponse).tataPayPwaUrl
+                                                            )
+
+                                                    // Navigation must happen on the main thread, so this
+                                                    // switches dispatcher.
+                                                    withContext(Dispatchers.Main) {
+                                                        fragment.findNavController()
+                                                            .navigate(tpmPaymentWebDestinationNav)
+                                                    }
+
+                                                } else {
+                                                    // A missing error message throws here, so the catch
+                                                    // below logs it and no snackbar appears.
+                                                    val errorInfo =
+                                                        statusInfo?.errorInfo?.errorMessage
+                                                            ?: throw
+                                                            NullPointerException()
+
+
+                                                    Utils.showSnackbar(
+                                                        activity = fragment.requireActivity(),
+                                                        message = errorInfo
+                                                    )
+                                                }
+
+                                            } else {
+
+                                                // Only a 401 shows the session timeout dialog. Other
+                                                // failure codes show nothing, and nothing is shown
+                                                // if the fragment has no activity.
+                                                if (requestResponse.code == 401) {
+                                                    fragment.activity?.let {
+                                                        Utils.sessionTimeOutDialog(it)
+                                                    }
+                                                }
+                                            }
+
+                                        }
+                                    }
+
+                                }
+                            }
+
+
+                        } else {
+
+                            fragment.binding.loaderPayments.root.visibility =
+                                View.GONE
+
+                            Utils.showSnackbar(
+                                activity = fragment.requireActivity(),
+                                message = "Please try again",
+                                duration = Snackbar.LENGTH_SHORT
+                            )
+                        }
+                    } else {
+
+                        fragment.binding.loaderPayments.root.visibility =
+                            View.GONE
+
+                        Utils.showSnackbar(
+                            activity = fragment.requireActivity(),
+                            message = "Please try again",
+                            duration = Snackbar.LENGTH_SHORT
+                        )
+
+                    }
+
+                } else {
+                    // Booking commit failed, so hide the loader and ask the user to retry.
+                    fragment.binding.loaderPayments.root.visibility =
+                        View.GONE
+
+                    Utils.showSnackbar(
+                        activity = fragment.requireActivity(),
+                        message = "Please try again",
+                        duration = Snackbar.LENGTH_SHORT
+                    )
+                }
+            } catch (e: Exception) {
+                // Every exception ends here and is only logged, including detached-fragment
+                // failures from requireContext or requireActivity. The loader is not hidden and no
+                // message is shown.
+                e.printStackTrace()
+            }
+
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+
+import com.drararex.AIX.viewModel.BookingViewModel
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred BookingViewModel lookup; the owner function decides the ViewModelStore, so passing an
+ * activity owner returns the same instance other screens see.
+ */
+class PaymentSuccessFragmentBookingViewModelProvider(
+	private val fragment: Fragment,
+	private val qualifier: Qualifier?,
+	private val owner: Function0<ViewModelOwner>,
+	private val parameters: ParametersDefinition?,
+) : Function0<BookingViewModel> {
+	/**
+	 * Must run only while the fragment is attached, since the owner may need its activity.
+	 */
+	override fun invoke(): BookingViewModel = (fragment.getViewModel<BookingViewModel>(qualifier, owner, parameters))
+}

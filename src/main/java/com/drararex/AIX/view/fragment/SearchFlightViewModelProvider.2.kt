@@ -1,0 +1,26 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class SearchFlightViewModelProvider(
+        private val fragment: Fragment,
+        private val qualifier: Qualifier?,
+        private val owner: () -> ViewModelOwner,
+        private val parameters: (() -> DefinitionParameters)?
+) : Function0<SearchFlightViewModel> {
+
+    /**
+     * Uses the activity owner, so every fragment in that activity gets the same
+     * SearchFlightViewModel instance; a fragment owner would give each its own.
+     */
+    override fun invoke(): SearchFlightViewModel {
+        return fragment.getViewModel(
+                qualifier, owner, SearchFlightViewModel::class, parameters
+        )
+    }
+}

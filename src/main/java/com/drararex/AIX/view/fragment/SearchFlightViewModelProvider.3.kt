@@ -1,0 +1,19 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Fetches SearchFlightViewModel from whichever owner the supplied lambda returns, so sharing scope
+ * depends on that owner.
+ */
+class SearchFlightViewModelProvider(val fragment: Fragment, val qualifier: Qualifier?, val owner: () -> ViewModelOwner, val parameters: (() -> DefinitionParameters)?) : () -> ViewModel{
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(qualifier,owner,SearchFlightViewModel::class,parameters)
+    }
+}

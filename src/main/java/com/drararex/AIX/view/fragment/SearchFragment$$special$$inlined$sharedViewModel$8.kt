@@ -1,0 +1,30 @@
+package com.drararex.AIX.view.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.ManageViewModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves ManageViewModel through Koin using the owner supplier, so its lifetime follows
+ * that owner rather than this fragment.
+ */
+class `SearchFragment$$special$$inlined$sharedViewModel$8`(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: Function0<DefinitionParameters>?
+) : Lambda<ViewModel>(0), Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        // The owner lambda runs here on first access; before attachment it throws, because the
+        // owner is derived from the activity.
+        val viewModel =
+            fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+        return viewModel
+    }
+}

@@ -1,0 +1,31 @@
+package com.drararex.AIX.view.fragment.addons
+
+import android.content.DialogInterface
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.drararex.AIX.model.entity.addons.AvailBundle
+import kotlinx.coroutines.launch
+
+internal class AlertDialogOkListener(
+        private val fragment: AddOnsAncillaryFragment,
+        private val selectedMealList: List<*>,
+        private val availBundle: AvailBundle
+): DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+
+        fragment.run {
+
+            // Meal removal runs in a coroutine, so navigation below may happen before it finishes.
+            lifecycleScope.launch {
+                removeSelectedMeals(selectedMealList)
+            }
+
+            // Only the pack code is meaningful here; the three single-empty-string arrays and
+            // index 0 only fill the other required arguments.
+            val action = AddOnsAncillaryFragmentDirections.actionAddOnsAncillaryFragmentToPackCardDataFragment(
+                arrayOf("") , arrayOf("") , arrayOf("") , 0 , availBundle.packCard.pssrCode
+            )
+            findNavController().navigate(action)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.drararex.AIX.view.fragment.addons
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily builds BookingViewModel through Koin; the store it lives in is decided by the owner
+ * function passed in.
+ */
+class BookingViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<BookingViewModel> {
+
+    override fun invoke(): BookingViewModel {
+        // Passing an activity owner shares one instance across fragments of that activity.
+        return fragment.getViewModel(
+            qualifier,
+            owner,
+            BookingViewModel::class,
+            parameters
+        )
+    }
+}

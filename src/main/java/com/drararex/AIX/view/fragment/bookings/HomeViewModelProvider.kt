@@ -1,0 +1,22 @@
+package com.drararex.AIX.view.fragment.bookings
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.HomeViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * With an activity owner, the HomeViewModel returned here is the instance other fragments of the
+ * same activity also see.
+ */
+class HomeViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<HomeViewModel> {
+    override fun invoke(): HomeViewModel =
+        fragment.getViewModel(qualifier, owner, clazz = HomeViewModel::class, parameters)
+}

@@ -1,0 +1,55 @@
+package com.drararex.AIX.view.fragment.bookings
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.NPSFeedbackUtils
+import com.drararex.AIX.model.utility.Utils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Opens the NPS feedback flow for the trip details screen; the source flags mark booking and trip
+ * detail as true, PNR and RBD as false.
+ */
+internal class PnrTripDetailsClickListener(private val fragment: PnrTripDetailsFragment) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        // lifecycleScope cancels this work when the fragment is destroyed, though requireActivity
+        // still throws if the click lands after detach.
+        fragment.lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+
+                NPSFeedbackUtils.fnOpenLitmusFeedback(
+                    activity = fragment.requireActivity(),
+                    feedbackNpsid = AAIAppHelper.feedbackNpsid,
+                    userId = "${
+                        Utils.getString(
+                            fragment.requireActivity(),
+                            AAIAppHelper.USER_ID
+                        )
+                    }",
+                    bookingSource = true,
+                    pnrSource = false,
+                    rbdSource = false,
+                    tripDetailSource = true,
+                    screenName = fragment.homeViewModel.screenTitle.value ?: "",
+                    userEmail = "${
+                        Utils.getDecryptedString(
+                            fragment.requireActivity(),
+                            AAIAppHelper.USER_EMAIL
+                        )
+                    }",
+                    userName = (Utils.getDecryptedString(
+                        fragment.requireActivity(),
+                        AAIAppHelper.USER_FIRST_NAME
+                    )
+                            + Utils.getDecryptedString(
+                        fragment.requireActivity(),
+                        AAIAppHelper.USER_LAST_NAME
+                    ).toString())
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.drararex.AIX.view.fragment.changeFlight
+
+import androidx.fragment.app.Fragment
+
+import org.koin.android.viewmodel.ViewModelOwner
+
+class ActivityViewModelOwner3 : () -> ViewModelOwner {
+
+    private val fragment: Fragment
+
+    internal constructor(fragment: Fragment) {
+        this.fragment = fragment
+    }
+
+    /**
+     * requireActivity throws if the fragment is not attached, so invoke only after attachment.
+     */
+    override fun invoke(): ViewModelOwner =
+        ViewModelOwner.from(fragment.requireActivity())
+}

@@ -1,0 +1,24 @@
+package com.drararex.AIX.view.fragment.changeFlight
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class ChangeFlightAddOnsViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : () -> ViewModel {
+    /**
+     * Resolves ChangeFlightAddOnsViewModel through Koin on each call; the owner lambda decides the
+     * scope, so an activity owner shares one instance across fragments.
+     */
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(qualifier, owner, ChangeFlightAddOnsViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,480 @@
+package com.drararex.AIX.view.fragment.changeFlight
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.drararex.AIX.R
+import com.drararex.AIX.databinding.FragmentSelectedAddOnsBinding
+import com.drararex.AIX.databinding.ItemAddonsLegDescBinding
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.addons.AddOn
+import com.drararex.AIX.model.entity.addons.AddOnRequestWrapper
+import com.drararex.AIX.model.entity.addons.AddOnResponse
+import com.drararex.AIX.model.entity.addons.Bundles
+import com.drararex.AIX.model.entity.addons.KeyX
+import com.drararex.AIX.model.entity.addons.SelectedMultiSsr
+import com.drararex.AIX.model.entity.addons.SelectedSsr
+import com.drararex.AIX.model.entity.addons.SsrKeyX
+import com.drararex.AIX.model.entity.addons.Ssrs
+import com.drararex.AIX.model.entity.addons.UpgradeRequests
+import com.drararex.AIX.model.services.AddOnSelectionService
+import com.drararex.AIX.model.services.ChangeFlightAddOnSelectionServiceImpl
+import com.drararex.AIX.model.utility.AnalyticsUtils
+import com.drararex.AIX.model.utility.CalendarSelectionState
+import com.drararex.AIX.model.utility.Resource
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.adapters.addOnsImprovised.ChangeFlightLegAddOnsAdapter
+import com.drararex.AIX.view.fragment.checkinAddons.CheckInSelectedAddOnsFragmentArgs
+import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
+import com.drararex.AIX.viewModel.ManageViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+
+import kotlinx.coroutines.launch
+
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+
+class ChangeFlightSelectedAddOnFragment : Fragment() {
+
+    private val manageViewModel by sharedViewModel<ManageViewModel>()
+    private val searchFlightViewModel by sharedViewModel<SearchFlightViewModel>()
+    private val changeFlightAddOnsViewModel by sharedViewModel<ChangeFlightAddOnsViewModel>()
+    /**
+     * This binding is set in onCreateView; the getter throws whenever it is null.
+     */
+    private var _binding :FragmentSelectedAddOnsBinding? = null
+
+    private val binding:FragmentSelectedAddOnsBinding
+        get() = _binding!!
+
+    private lateinit var selectedPassenger: PassengerDetails
+    private lateinit var legAddOnsAdapter:ChangeFlightLegAddOnsAdapter
+    private lateinit var addOnsService: AddOnSelectionService
+
+    private val args:CheckInSelectedAddOnsFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentSelectedAddOnsBinding.inflate(inflater, container, false)
+
+        (activity as MainActivity?)?.apply {
+            getToolBar(getString(R.string.add_ons))
+        }
+
+
+        // Check for user inactivity after 15 minutes
+        activity?.let {
+            // The callback runs 15 minutes later even if the fragment is gone, and it captures the
+            // activity it saw at creation.
+            Handler(Looper.getMainLooper()).postDelayed(
+                {
+                    val mainActivity = it as MainActivity
+                    if (mainActivity.getIsUserActive())
+                        mainActivity.startNoUserInteractionTimer()
+                }, 900000L
+            )
+        }
+        addOnsService = ChangeFlightAddOnSelectionServiceImpl(changeFlightAddOnsViewModel)
+        // This throws if passengerDetails has no value yet or no passenger matches the key from
+        // the navigation args.
+        selectedPassenger =
+            changeFlightAddOnsViewModel.passengerDetails.value!!.find { it.passengerKey == args.selectedPassKey }!!
+
+        binding.txtFirstName.text = selectedPassenger.firstName
+        binding.txtLastName.text = selectedPassenger.lastName
+        setupListener()
+        setupViewModel()
+        AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),javaClass,0))
+
+        return binding.root
+    }
+
+    /**
+     * The observer is tied to the view lifecycle, so it stops when the view is destroyed, not when
+     * the fragment is.
+     */
+    private fun setupViewModel() {
+        changeFlightAddOnsViewModel.passengerDetails.observe(viewLifecycleOwner, Observer {
+            // The container is cleared first because the observer runs on every passengerDetails
+            // change; without this, rows would pile up on each update.
+            binding.containerJourneyItems.removeAllViews()
+            makeLayout()
+            binding.textTotalFare.text =
+                Utils.fareStringCreation(
+                    requireContext(),
+                    totalAddonsPrice()
+                )
+        })
+    }
+
+    /**
+     * The leg adapter is rebuilt on each update, then the bundle rows are added before the baggage
+     * rows.
+     */
+    private fun makeLayout() {
+        setLegJourneyAdapter()
+        addJourneySpecificAddOns()
+    }
+
+    private fun addJourneySpecificAddOns() {
+        addBundleItems()
+        addBaggageItems()
+    }
+
+    private fun setLegJourneyAdapter()
+    {
+        val selectedJourney = addOnsService.getSelectedJourney()
+
+        val onAncillaryClick = {
+            findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+        }
+
+        // The nav indicator tells the shared remove dialog which add-on type is being removed.
+        val onMealRemove = { selectedSsr: SelectedSsr ->
+            manageViewModel.setNavIndicator("Meals")
+            changeFlightAddOnsViewModel.setMealToRemove(selectedSsr)
+            findNavController().navigate(R.id.manageRemoveMealDialog)
+        }
+
+        val onMultiSsrClick = { _: SelectedMultiSsr ->
+        }
+
+        legAddOnsAdapter = ChangeFlightLegAddOnsAdapter(
+            addOnsService,
+            selectedPassenger,
+            changeFlightAddOnsViewModel,
+            selectedJourney,
+            onAncillaryClick,
+            onMealRemove,
+            onMultiSsrClick
+        )
+
+        binding.recyclerBreakJourney.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = legAddOnsAdapter
+        }
+    }
+
+    /**
+     * Per-journey rows are added in this order: baggage, banners, extra bag, then wheelchair. Each
+     * row reuses ItemAddonsLegDescBinding, where Delete opens the shared remove dialog and Edit
+     * opens the ancillary screen.
+     */
+    private fun addBaggageItems() {
+        selectedPassenger.modifiedSelectedAddons.journeySsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+            val binding = ItemAddonsLegDescBinding.inflate(
+                LayoutInflater.from(requireContext()),
+                binding.containerJourneyItems,
+                false
+            )
+            binding.txtAddOnsTitle.text = it.baggageType
+            binding.txtAddOnsDesc.text = it.weight
+            binding.txtAddOnsPrice.text =
+                Utils.fareStringCreation(requireContext(), it.price, withDecimalPrecision = true)
+
+            binding.imgDelete.setOnClickListener { _ ->
+                manageViewModel.setNavIndicator("Baggage")
+                changeFlightAddOnsViewModel.setBaggageToRemove(it)
+                findNavController().navigate(R.id.manageRemoveMealDialog)
+            }
+            binding.imgEdit.setOnClickListener {
+                findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+            }
+
+            // The outer fragment binding is reached through this because the local binding name
+            // hides it.
+            this.binding.containerJourneyItems.addView(binding.root)
+        }
+        selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+            val binding = ItemAddonsLegDescBinding.inflate(
+                LayoutInflater.from(requireContext()),
+                binding.containerJourneyItems,
+                false
+            )
+            binding.txtAddOnsTitle.text = it.bannerTitle
+            // Banners are always shown with a quantity of one.
+            binding.txtAddOnsDesc.text = "1"
+            binding.txtAddOnsPrice.text =
+                Utils.fareStringCreation(requireContext(), it.price, withDecimalPrecision = true)
+
+            binding.imgDelete.setOnClickListener { _ ->
+                manageViewModel.setNavIndicator("Banner")
+                changeFlightAddOnsViewModel.setBannerToRemove(it)
+                findNavController().navigate(R.id.manageRemoveMealDialog)
+            }
+            binding.imgEdit.setOnClickListener {
+                findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+            }
+
+            this.binding.containerJourneyItems.addView(binding.root)
+        }
+
+        // This row is always inflated but only added when an extra bag exists for the journey.
+        val binding = ItemAddonsLegDescBinding.inflate(
+            LayoutInflater.from(requireContext()),
+            binding.containerJourneyItems,
+            false
+        )
+        val selectedExtraBag =
+            selectedPassenger.modifiedSelectedAddons.extraBaggage[addOnsService.getSelectedJourneyKey()]
+        val selectedExtraBagCount =
+            selectedPassenger.modifiedSelectedAddons.extraBaggageCount[addOnsService.getSelectedJourneyKey()]
+
+        if (selectedExtraBag != null) {
+            binding.txtAddOnsTitle.text =
+                selectedExtraBag?.baggageType
+            binding.txtAddOnsDesc.text =
+                selectedExtraBagCount.toString()
+            binding.txtAddOnsPrice.text =
+                Utils.fareStringCreation(
+                    requireContext(),
+                    selectedExtraBag.price,
+                    withDecimalPrecision = true
+                )
+
+            binding.imgDelete.setOnClickListener {
+                manageViewModel.setNavIndicator("ExtraBaggage")
+                changeFlightAddOnsViewModel.setBaggageToRemove(selectedExtraBag)
+                findNavController().navigate(R.id.manageRemoveMealDialog)
+            }
+            binding.imgEdit.setOnClickListener {
+                findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+            }
+
+            this.binding.containerJourneyItems.addView(binding.root)
+        }
+
+        selectedPassenger.modifiedSelectedAddons.wheelchairMap[addOnsService.getSelectedJourneyKey()].let { selectedWheelchair ->
+            if (selectedWheelchair!=null&&selectedWheelchair.isNotEmpty()) {
+                val binding = ItemAddonsLegDescBinding.inflate(
+                    LayoutInflater.from(requireContext()),
+                    this.binding.containerJourneyItems,
+                    false
+                )
+                binding.txtAddOnsTitle.text =
+                    selectedWheelchair[0].name
+                binding.txtAddOnsDesc.text = ""
+                binding.txtAddOnsPrice.text =
+                    Utils.fareStringCreation(
+                        requireContext(),
+                        selectedWheelchair[0].price!!,
+                        withDecimalPrecision = true
+                    )
+                binding.imgDelete.setOnClickListener {
+                    manageViewModel.setNavIndicator("Wheelchair")
+                    // The dialog is navigated to before the wheelchair is set for removal, whereas
+                    // every other row sets the removal target first.
+                    findNavController().navigate(R.id.manageRemoveMealDialog)
+                    changeFlightAddOnsViewModel.setWheelchairToRemove(selectedWheelchair[0])
+                }
+                binding.imgEdit.setOnClickListener {
+                    findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+                }
+                this.binding.containerJourneyItems.addView(binding.root)
+            }
+        }
+
+    }
+
+    private fun addBundleItems() {
+        selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.getSelectedJourneyKey()]?.let {
+            val binding = ItemAddonsLegDescBinding.inflate(
+                LayoutInflater.from(requireContext()),
+                binding.containerJourneyItems,
+                false
+            )
+            binding.txtAddOnsTitle.text = "Super Saver Pack"
+            binding.txtAddOnsDesc.text = it.packCard.packsTitle
+            binding.txtAddOnsPrice.text =
+                Utils.fareStringCreation(
+                    requireContext(),
+                    it.bundleDdata.pricesByJourney.values.elementAt(0).prices[0].totalPrice,
+                    withDecimalPrecision = true
+                )
+
+            binding.imgDelete.setOnClickListener { _ ->
+                manageViewModel.setNavIndicator("Bundle")
+                changeFlightAddOnsViewModel.setBundleToRemove(it)
+                findNavController().navigate(R.id.manageRemoveMealDialog)
+            }
+            binding.imgEdit.setOnClickListener {
+                findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
+            }
+
+            this.binding.containerJourneyItems.addView(binding.root)
+
+        }
+
+    }
+
+    private fun setupListener() {
+        binding.btnContinue.setOnClickListener {
+            // The request runs in the fragment's lifecycleScope, so it is cancelled if the
+            // fragment is destroyed. The returned Resource is not used here.
+            lifecycleScope.launch {
+                registerSSrsBundlesToServer()
+            }
+        }
+    }
+
+    /**
+     * The selected-journey filters in this method differ: leg SSRs are matched by leg keys,
+     * banners by substring, and baggage and extra bags by exact journey key.
+     */
+    private fun totalAddonsPrice(): Double {
+        var totalPrice = 0.0
+
+        // The total covers all passengers, not only selectedPassenger, while the rows above list
+        // only this passenger's add-ons.
+        changeFlightAddOnsViewModel.passengerDetails.value?.forEach {
+            it.modifiedSelectedAddons.legSsrsMap.forEach { (legKey, selectedSsrs) ->
+                if (addOnsService.getSelectedJourney().legKeys.contains(legKey)) {
+                    selectedSsrs.forEach {
+                        totalPrice += it.price
+                    }
+                }
+
+            }
+            it.modifiedSelectedAddons.journeyBannerSsrsMap.forEach { (journeyKey, selectedBanners) ->
+                if (addOnsService.getSelectedJourney().journeyKey.contains(journeyKey)) {
+                    selectedBanners.forEach {
+                        totalPrice += it.price
+                    }
+                }
+
+            }
+            it.modifiedSelectedAddons.journeySsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+                totalPrice += it.price
+            }
+            it.modifiedSelectedAddons.bundlePackMap.values.forEach {
+                // Unlike addBundleItems, this looks up the price by the selected journey key and
+                // falls back to 0.0, so packs for other journeys add nothing here.
+                val price =
+                    it?.bundleDdata?.pricesByJourney?.get(addOnsService.getSelectedJourneyKey())?.prices?.get(
+                        0
+                    )?.totalPrice ?: 0.0
+                totalPrice += price
+            }
+            var price = it.modifiedSelectedAddons.extraBaggage[addOnsService.getSelectedJourneyKey()]
+            if (price !=null)
+                totalPrice += price.price
+
+        }
+
+        return totalPrice
+    }
+
+    private suspend fun registerSSrsBundlesToServer(): Resource<AddOnResponse> {
+        var ssrs: Ssrs? = null
+        // Any code other than "DEL" maps to "ADD", and only the DELETE path fills keyList; for a
+        // real bundle code the Ssrs carries an empty key list.
+        val ssrsBuilder: (PassengerDetails, String) -> Ssrs = { passengerAvail, code ->
+            val action = if (code == "DEL") "DELETE" else "ADD"
+
+            val keyList = mutableListOf<KeyX>()
+            if (action == "DELETE") {
+                passengerAvail.modifiedSelectedAddons.legUpgradableSsrsMap.forEach { (_, legUpgradable) ->
+                    var key = legUpgradable.ssrKey
+                    keyList.add(KeyX(1, "", action, key))
+                }
+
+            }
+
+            val ssr = Ssrs(
+                Utils.getString(requireContext(), "CurrencyCode").toString(),
+                false,
+                keyList
+            )
+            ssr
+        }
+
+        val upgradeSsrList = mutableListOf<SsrKeyX>()
+        // Every call appends to the same upgradeSsrList rather than a fresh list, and it is called
+        // twice per passenger below, so each passenger's ALC keys are added again on each call and
+        // carry over into the lists of later passengers.
+        var upgradeKeyCollector: (PassengerDetails) -> MutableList<SsrKeyX> =
+            { p ->
+                p.modifiedSelectedAddons.legSsrsMap.forEach { (_, ssr) ->
+                    ssr.forEach { selected: SelectedSsr? ->
+                        if (selected?.ssrType == "ALC") {
+                            upgradeSsrList.add(SsrKeyX(0, selected?.key ?: ""))
+                        }
+                    }
+                }
+
+                upgradeSsrList
+            }
+
+        var bundleList = mutableListOf<Bundles>()
+        AnalyticsUtils.checkInViewModel.detailedPassengers.value?.forEach { passenger ->
+            val key = if (changeFlightAddOnsViewModel.selectedJourneyState.value == CalendarSelectionState.ONWARD)
+                searchFlightViewModel.computeJourneyKey(
+                    CalendarSelectionState.ONWARD
+                )
+            else if (changeFlightAddOnsViewModel.selectedJourneyState.value == CalendarSelectionState.RETURN)
+                searchFlightViewModel.computeJourneyKey(
+                    CalendarSelectionState.RETURN
+                )
+            else
+                ""
+            val bundleCode =
+                passenger.modifiedSelectedAddons.bundlePackMap[key]?.bundleDdata?.bundleCode
+            val code =
+                if (bundleCode == null) "DEL" else bundleCode
+
+            // ssrs is overwritten on each pass, so the request sends the Ssrs built for the last
+            // passenger in detailedPassengers only.
+            ssrs = ssrsBuilder(passenger, code)
+
+            var pass = listOf(passenger.passengerKey)
+
+            // Calling the collector here and again inside UpgradeRequests doubles the keys already
+            // gathered for this passenger, and because the list is shared, earlier passengers'
+            // keys are included too.
+            var bundle = if (upgradeKeyCollector(passenger).isNotEmpty())
+                Bundles(
+                    code,
+                    key.toString(),
+                    "ADD",
+                    pass,
+                    UpgradeRequests(
+                        Utils.getString(requireContext(), "CurrencyCode").toString(),
+                        false,
+                        upgradeKeyCollector(passenger)
+                    )
+                )
+            else
+                Bundles(code, key.toString(), "ADD", pass)
+            bundleList.add(bundle)
+        }
+
+        var addOn = AddOn(
+            bundleList,
+            ssrs!!
+        )
+
+        val addOnRequestWrapper =
+            AddOnRequestWrapper(
+                addOn,
+                AnalyticsUtils.checkInViewModel.withPnrData.value?.data?.anonymousToken!!
+            )
+        // The call waits on the booking view model's deferred result.
+        return AnalyticsUtils.bookingViewModel.addOn(addOnRequestWrapper).await()
+    }
+
+}

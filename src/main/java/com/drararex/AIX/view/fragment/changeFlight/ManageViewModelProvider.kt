@@ -1,0 +1,39 @@
+package com.drararex.AIX.view.fragment.changeFlight
+
+import androidx.fragment.app.Fragment
+
+import com.drararex.AIX.viewModel.ManageViewModel
+
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred ManageViewModel lookup; owner decides whose ViewModelStore holds it, so an activity
+ * owner shares one instance across fragments.
+ */
+class ManageViewModelProvider : () -> ManageViewModel {
+
+    private val fragment: Fragment
+    private val qualifier: Qualifier?
+    private val owner: () -> ViewModelOwner
+    private val parameters: (() -> DefinitionParameters)?
+
+    internal constructor(
+        fragment: Fragment,
+        qualifier: Qualifier?,
+        owner: () -> ViewModelOwner,
+        parameters: (() -> DefinitionParameters)?
+    ) {
+        this.fragment = fragment
+        this.qualifier = qualifier
+        this.owner = owner
+        this.parameters = parameters
+    }
+
+    /**
+     * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
+     */
+    override fun invoke(): ManageViewModel = fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+}

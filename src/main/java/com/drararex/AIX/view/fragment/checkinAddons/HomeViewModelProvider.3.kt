@@ -1,0 +1,22 @@
+package com.drararex.AIX.view.fragment.checkinAddons
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import com.drararex.AIX.viewModel.HomeViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves HomeViewModel through Koin for the owner given, with optional qualifier and parameters.
+ */
+internal class HomeViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?,
+) : () -> ViewModel {
+    override fun invoke(): ViewModel =
+        fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+}

@@ -1,0 +1,29 @@
+package com.drararex.AIX.view.fragment.farebreakup
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+internal class SearchFlightViewModelProvider constructor(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<SearchFlightViewModel> {
+    /**
+     * Resolved on each call, but the owner decides which store holds the instance; with an
+     * activity owner, sibling fragments receive the same SearchFlightViewModel.
+     */
+    override fun invoke(): SearchFlightViewModel{
+        val viewModel: SearchFlightViewModel = this.fragment.getViewModel(
+            this.qualifier,
+            this.owner,
+            SearchFlightViewModel::class,
+            this.parameters
+        )
+        return viewModel
+    }
+}

@@ -1,0 +1,24 @@
+package com.drararex.AIX.view.fragment.farebreakup
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class SearchFlightViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : () -> SearchFlightViewModel {
+    /**
+     * With an activity owner, this returns the instance shared across fragments; owner is
+     * evaluated lazily, so attachment must exist at call time.
+     */
+    override fun invoke() = fragment.getViewModel<SearchFlightViewModel>(
+        qualifier, owner, SearchFlightViewModel::class,
+        parameters
+    )
+}

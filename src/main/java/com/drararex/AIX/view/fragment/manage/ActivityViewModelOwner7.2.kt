@@ -1,0 +1,17 @@
+package com.drararex.AIX.view.fragment.manage
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Provides the hosting activity as [ViewModelOwner]
+ *
+ * @property thisSharedViewModel the fragment whose activity owns the vm
+ * */
+class `UpdateGuestDetailsFragment$$special$$inlined$sharedViewModel$7`(private val thisSharedViewModel: Fragment): () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
+        // Keys the vm to the hosting activity so fragments in the same activity share one
+        // instance. requireActivity throws if the fragment is not attached yet.
+        return ViewModelOwner.from(thisSharedViewModel.requireActivity())
+    }
+}

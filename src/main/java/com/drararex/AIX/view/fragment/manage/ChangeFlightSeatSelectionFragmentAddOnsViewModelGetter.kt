@@ -1,0 +1,26 @@
+package com.drararex.AIX.view.fragment.manage
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class ChangeFlightSeatSelectionFragmentAddOnsViewModelGetter(fragment : 
+Fragment , qualifier : Qualifier? = null , owner:() -> 
+    ViewModelOwner , parameters:(() -> 
+    DefinitionParameters)? = null):()-> AddOnsViewModel 
+{
+val fragment : Fragment = fragment
+val qualifier : Qualifier? = qualifier
+val owner:() -> ViewModelOwner = owner
+val parameters:(() -> DefinitionParameters)? = parameters
+override fun invoke() : AddOnsViewModel
+{
+// The AddOnsViewModel is kept in whichever store the owner supplier returns, so sharing follows
+// that choice.
+return fragment.getViewModel<AddOnsViewModel>(qualifier, owner, AddOnsViewModel::class, 
+    parameters)
+}
+}

@@ -1,0 +1,15 @@
+package com.drararex.AIX.view.fragment.manage
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+class ChangeFlightSeatSelectionFragmentViewModelOwner3(fragment : Fragment):()->
+ViewModelOwner 
+{
+val fragment : Fragment = fragment
+override fun invoke() : ViewModelOwner
+{
+// Fragment owner: the instance lives only as long as this fragment.
+return ViewModelOwner.from(fragment)
+}
+}

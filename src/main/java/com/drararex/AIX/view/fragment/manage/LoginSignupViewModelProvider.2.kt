@@ -1,0 +1,20 @@
+package com.drararex.AIX.view.fragment.manage
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.LoginSignupViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves LoginSignupViewModel; the owner lambda decides whether the instance is shared
+ * per activity or kept per fragment.
+ */
+class LoginSignupViewModelProvider (val thisSharedViewModel : Fragment,private val qualifier: Qualifier?,private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Function0<LoginSignupViewModel> {
+    override fun invoke(): LoginSignupViewModel {
+        // Repeated calls with the same owner and qualifier return the cached ViewModel rather than
+        // a new one.
+        return thisSharedViewModel.getViewModel(qualifier,owner,LoginSignupViewModel::class,parameters)
+    }
+}

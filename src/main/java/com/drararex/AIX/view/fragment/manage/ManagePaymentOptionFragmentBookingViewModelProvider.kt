@@ -1,0 +1,26 @@
+package com.drararex.AIX.view.fragment.manage
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class ManagePaymentOptionFragmentBookingViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<BookingViewModel> {
+    /**
+     * Returns the BookingViewModel held by whatever the owner lambda yields, so navToken and other
+     * state are shared with that owner.
+     */
+    override operator fun invoke(): BookingViewModel = fragment.getViewModel(
+        qualifier,
+        owner,
+        BookingViewModel::class,
+        parameters
+    )
+}

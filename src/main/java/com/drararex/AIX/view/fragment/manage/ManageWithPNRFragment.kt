@@ -1,0 +1,549 @@
+package com.drararex.AIX.view.fragment.manage
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import coil.load
+import com.drararex.AIX.R
+import com.drararex.AIX.databinding.FragmentManageWithPnrBinding
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.Countryx
+import com.drararex.AIX.model.entity.addons.BundleAvailabilityRequest
+import com.drararex.AIX.model.entity.addons.BundleAvailabilityRequestWrapper
+import com.drararex.AIX.model.entity.addons.BundleAvailabilityResponse
+import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequest
+import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequestWrapper
+import com.drararex.AIX.model.entity.addons.SSRsAvailabilityResponse
+import com.drararex.AIX.model.entity.checkIn.toFlightJourney
+import com.drararex.AIX.model.entity.loginSignup.CountryCode
+import com.drararex.AIX.model.entity.loginSignup.CountryCodeItems
+import com.drararex.AIX.model.entity.manage.WithPnrRequestEntity
+import com.drararex.AIX.model.repository.CmsRepository
+import com.drararex.AIX.model.services.CheckInService
+import com.drararex.AIX.model.services.CheckInServiceImpl
+import com.drararex.AIX.model.utility.AnalyticsUtils
+import com.drararex.AIX.model.utility.CalendarSelectionState
+import com.drararex.AIX.model.utility.NavigationPath
+import com.drararex.AIX.model.utility.Resource
+import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.view.adapters.checkIn.adapter.CheckinCountryCodeAdapter
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
+import com.drararex.AIX.viewModel.CheckInViewModel
+import com.drararex.AIX.viewModel.HomeViewModel
+import com.drararex.AIX.viewModel.LoginSignupViewModel
+import com.drararex.AIX.viewModel.ManageViewModel
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.android.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The binding lives at file level, not per instance, so it is shared by every instance of this
+ * fragment and is not cleared when the view is destroyed.
+ */
+private var _binding: FragmentManageWithPnrBinding? = null
+/**
+ * Throws if read before onCreateView has inflated the layout.
+ */
+private val binding: FragmentManageWithPnrBinding get() = _binding!!
+
+class ManageWithPNRFragment : Fragment() {
+    private var param1: String? = null
+    private var param2: String? = null
+    internal val manageViewModel: ManageViewModel by sharedViewModel()
+    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal var withPnrRequestData: WithPnrRequestEntity = WithPnrRequestEntity()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
+    private var dialog: Dialog? = null
+    private lateinit var checkInService: CheckInService
+    var msg: String = ""
+    companion object {
+        fun newInstance(param1: String, param2: String) =
+            ManageWithPNRFragment().apply {
+                arguments = Bundle().apply {
+                    putString("param1", param1)
+                    putString("param2", param2)
+                }
+            }
+        var productClass: String? = null
+        var productClassRoundTrip: String? = null
+        @JvmStatic
+        var journeySize: Int? = 0
+
+    }
+    internal val bookingViewModel : BookingViewModel by sharedViewModel()
+    private val cmsRepository: CmsRepository by inject()
+    private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
+    private lateinit var countryItemList: List<Countryx>
+    var countryCode: String = ""
+    var maxLengthItem: Int = 0
+    var minLengthItem: Int = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = FragmentManageWithPnrBinding.inflate(inflater, container, false)
+        checkInService = CheckInServiceImpl(checkInViewModel)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity,screenView = AAIAppHelper.screenView, bundle = AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,this@ManageWithPNRFragment::class.java, 0))
+        manageViewModel.setFlowNavIndicator(NavigationPath.MANAGE)
+        // pnrData holds four strings: a source marker, then the PNR and the passenger detail. It
+        // is reset to empties right after, so the automatic lookup runs once per hand-off.
+        if (homeViewModel.pnrData.value?.get(0) == "FromManageButton") {
+            binding.editTextPnr.text = homeViewModel.pnrData.value?.get(1)?.toEditable()
+            binding.editTxtOther.text = homeViewModel.pnrData.value?.get(2)?.trim()?.toEditable()
+            // The click is posted so it runs after onStart returns. By then setupAdapter,
+            // setupViewModel and setupListeners below have attached the click handler and the
+            // observers that read its result.
+            binding.btnGetItinerary.post {
+                binding.btnGetItinerary.performClick()
+            }
+            homeViewModel.setPnrData("", "", "", "")
+        }
+
+        // The same automatic lookup as above, fed from the login flow. Clearing the indicator
+        // stops it from firing again on the next onStart.
+        if (loginSignupViewModel.navIndicator.value == "tripManage") {
+            binding.editTextPnr.text = loginSignupViewModel.recordLocator.toEditable()
+            binding.editTxtOther.text = loginSignupViewModel.lastName.trim().toEditable()
+            binding.btnGetItinerary.post {
+                binding.btnGetItinerary.performClick()
+            }
+            loginSignupViewModel.setNavIndicator("")
+        }
+        // Runs before the observers are attached in setupViewModel, so a result left over from an
+        // earlier lookup is not replayed as a new success.
+        checkInViewModel.clearPnrData()
+        setupAdapter()
+        setupViewModel()
+        setupListeners()
+        // Added on every onStart, so the watcher can be attached more than once to the same field.
+        binding.editTxtOther.addTextChangedListener(textWatcher)
+    }
+
+    private fun setupAdapter() {
+        countryItemList = cmsRepository.getAemCountryCode().countries
+        val itemList: ArrayList<CountryCodeItems> = ArrayList()
+
+        // A field that already holds a valid mobile number keeps the chosen country code. Anything
+        // else resets to the default entry: 10 digits minimum and maximum, editable code "91".
+        if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
+            binding.txtCountryCode.text = this@ManageWithPNRFragment.countryCode
+            binding.countryCode.visibility=View.VISIBLE
+        } else {
+            checkInViewModel.setCountryCode(
+                CountryCode(
+                    txtCountryCode = "",
+                    maxLengthItem = 10,
+                    minLengthItem = 10,
+                    editableCountryCode = "91"
+                )
+            )
+
+        }
+        // The flag is matched by the code text now shown. If no country in the list has that code,
+        // the non-null assertion below throws.
+        val selectedItem = countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
+        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}" + "${cmsRepository.getAemCountryCode().damPath}" + "${selectedItem!!.countryFlag}") {
+        }
+
+        countryItemList.forEach {
+            itemList.add(
+                CountryCodeItems(
+                    country_flag = it.countryFlag, code = it.countryCode, country_name = it.countryName, maxLength = it.maxLength.toInt(),
+                    minLength = it.minLength.toInt()
+                )
+            )
+        }
+
+        val countryCodeAdapter = CheckinCountryCodeAdapter(cmsRepository.getAemCountryCode().damPath,
+            itemList, checkInViewModel, this@ManageWithPNRFragment::selectItemListener)
+        binding.recyclerCountryCode.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerCountryCode.adapter = countryCodeAdapter
+    }
+    private fun selectItemListener(position: Int) {
+        binding.recyclerCountryCode.visibility = View.GONE
+        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}${cmsRepository.getAemCountryCode().damPath}${countryItemList[position].countryFlag}") {
+        }
+        binding.txtCountryCode.text = countryItemList[position].countryCode
+
+        // Both lengths come from the tapped country, so a repeated find gives the same entry. With
+        // maxLength 10, the LengthFilter below stops input at 10 characters.
+        maxLengthItem = countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.maxLength!!.toInt()
+        minLengthItem = countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.minLength!!.toInt()
+        binding.editTxtOther.filters = arrayOf(InputFilter.LengthFilter(maxLengthItem))
+
+    }
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        // onTextChanged and afterTextChanged run the same check, so each edit applies the chosen
+        // code or the default entry twice.
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // This code will be executed when text changes
+            if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
+                binding.txtCountryCode.text = this@ManageWithPNRFragment.countryCode
+                binding.countryCode.visibility = View.VISIBLE
+            } else {
+                binding.countryCode.visibility = View.GONE
+                checkInViewModel.setCountryCode(
+                    CountryCode(
+                        txtCountryCode = "",
+                        maxLengthItem = 10,
+                        minLengthItem = 10,
+                        editableCountryCode = "91"
+                    )
+                )
+
+            }
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+            if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
+                binding.txtCountryCode.text = this@ManageWithPNRFragment.countryCode
+                binding.countryCode.visibility = View.VISIBLE
+            } else {
+                binding.countryCode.visibility = View.GONE
+                checkInViewModel.setCountryCode(
+                    CountryCode(
+                        txtCountryCode = "",
+                        maxLengthItem = 10,
+                        minLengthItem = 10,
+                        editableCountryCode = "91"
+                    )
+                )
+            }
+        }
+    }
+
+
+    private fun setupViewModel() {
+        // Keeps the fragment's own copies of the code and the length limits in step with the view
+        // model. validateMandatoryDetails reads maxLengthItem from here.
+        checkInViewModel.countryCode.observe(viewLifecycleOwner) {
+            countryCode = it.txtCountryCode
+            binding.txtCountryCode.text = it.txtCountryCode
+            maxLengthItem = it.maxLengthItem
+            minLengthItem = it.minLengthItem
+
+        }
+        checkInViewModel.withPnrData.observe(viewLifecycleOwner) { result ->
+            if (result != null) {
+                when (result.status) {
+                    Status.SUCCESS -> {
+                        Utils.hideLoader(requireActivity())
+
+                        // UMNR is looked for only in the fees of the first passenger who has any
+                        // fees at all.
+                        val ssrcodetype = checkInViewModel.withPnrData.value?.data?.data?.passengers?.firstOrNull { it.fees?.isNotEmpty() == true }
+                            ?.fees?.firstOrNull { it.ssrCode == "UMNR" }?.ssrCode
+                        // Bookings with a UMNR fee never open the in-app manage flow. They are
+                        // sent to the web flow with the record locator and the first passenger's
+                        // last name, and that name assertion throws if it is missing.
+                        if (ssrcodetype == "UMNR") {
+
+                            hideDialog()
+                            val funnelId =
+                                checkInViewModel.withPnrData.value?.data?.data?.recordLocator
+                            val scenarioName =
+                                checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(0)?.name?.last!!
+                            Utils.showCheckInMMBAIUrl(
+                                "manage", funnelId, scenarioName, "UMNR",
+                                requireActivity()
+                            )
+                        } else {
+                            checkInViewModel.processPnrData()
+                            journeySize = result.data?.data?.journeys?.size
+                            // The product class is read from the first fare of the first segment
+                            // of each journey. The second journey, when there is one, is treated
+                            // as the return leg.
+                            productClass = result.data?.data?.journeys?.get(0)?.segments?.get(0)?.fares?.get(0)?.productClass
+
+
+
+                            if ((result.data?.data?.journeys?.size ?: 0) > 1) {
+                                productClassRoundTrip = result.data?.data?.journeys?.get(1)?.segments?.get(0)?.fares?.get(0)?.productClass
+                            }
+
+                            // Must run before fetchAndSyncPnrData, because the bundle and SSR
+                            // requests read the tokens, passengers and journeys copied here.
+                            processDetailsForAddOns()
+
+                            fetchAndSyncPnrData()
+                            // The bundle request reads the currency code back from storage. This
+                            // write happens after the fetch is started, so the first request can
+                            // go out with an earlier or missing value.
+                            Utils.putString(
+                                requireContext(),
+                                "CurrencyCode",
+                                result.data?.data?.currencyCode
+                            )
+
+                        }
+
+
+                    }
+
+                    Status.CODE -> {
+                        Utils.hideLoader(requireActivity())
+                        // A 401 shows the session-timeout dialog. Other codes only hide the
+                        // loader.
+                        if (result.code == 401) {
+                            Utils.sessionTimeOutDialog(requireActivity())
+                        }
+                    }
+
+                    Status.ERROR -> {
+                        Utils.hideLoader(requireActivity())
+                        hideDialog()
+                        if (result.code == 401) {
+                            Utils.sessionTimeOutDialog(requireActivity())
+                        }
+                        val errorMessage = result.message ?: "Unable to load With PNR Data"
+                        // "WarningException" is swapped for a generic message so the raw marker
+                        // text is never shown to the user.
+                        if (result.message == "WarningException") {
+                            Utils.showSnackbar(requireActivity(), "Something went wrong")
+                        } else {
+                            Utils.showSnackbar(requireActivity(), errorMessage)
+                        }
+
+                    }
+
+                    else -> {}
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Any failure here, such as a null passenger list hitting the assertion, is only printed. The
+     * add-on state is then left partly copied.
+     */
+    private fun processDetailsForAddOns() {
+        try {
+            addOnsViewModel.navToken = checkInViewModel.navToken
+            addOnsViewModel.passengerDetails =
+                checkInViewModel.detailedPassengers.value!!
+            checkInViewModel.onwardJourney?.toFlightJourney()?.let { it ->
+                addOnsViewModel.onwardJourney = it
+            }
+            addOnsViewModel.returnJourney = checkInViewModel.returnJourney?.toFlightJourney()
+
+            addOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun setupListeners() {
+        binding.countryCode.setOnClickListener {
+            if (binding.recyclerCountryCode.isVisible) {
+                binding.recyclerCountryCode.visibility = View.GONE
+            } else
+                binding.recyclerCountryCode.visibility = View.VISIBLE
+
+        }
+        binding.btnGetItinerary.setOnClickListener {
+            if (validateMandatoryDetails()) {
+
+                // name is the text before the first "@", which is the local part of an email. For
+                // input with no "@", it is the whole text. The full text is always sent as
+                // lastName.
+                withPnrRequestData = WithPnrRequestEntity(
+                    name = binding.editTxtOther.text.toString().split("@")?.get(0),
+                    pnr = binding.editTextPnr.text.toString(),
+                    lastName = binding.editTxtOther.text.toString()
+                )
+
+                Utils.showBlockLoader(requireActivity(), "")
+                checkInViewModel.getRecordLocator(requireActivity(), withPnrRequestData)
+            } else {
+                Utils.showSnackbar(requireActivity(), "$msg")
+            }
+        }
+        // Sends withPnrRequestData again. Before the first lookup, that is still the empty default
+        // entity.
+        binding.npsFeedbackButton.setOnClickListener {
+            lifecycleScope.launch {
+                checkInViewModel.getRecordLocator(requireContext(), withPnrRequestData)
+            }
+        }
+    }
+
+    internal fun showDialog(){
+        dialog = activity?.let { Dialog(it) }
+        dialog?.setContentView(R.layout.dialog_progress)
+        dialog?.window?.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog?.show()
+    }
+    internal fun hideDialog(){
+        dialog?.dismiss()
+    }
+
+    internal fun withPnrCheckInData(pnrNumber : String,lastName : String){
+        Utils.mmbRedirectionDialog(requireActivity(), pnrNumber = pnrNumber, lastName = lastName)
+    }
+
+    private fun fetchAndSyncPnrData() {
+        // MainScope is not tied to this fragment's lifecycle. The requireActivity and requireView
+        // calls inside throw if the fragment has gone by the time both results arrive.
+        MainScope().launch {
+            // Both requests are started before either is awaited, so they run at the same time.
+            val deferredBundleAvail = getBundleAvailabilityOnward()
+            val deferredSsrAvail = getSsrsAvailability()
+            val bundleAvail = deferredBundleAvail.await()
+            // getSsrsAvailability returns Deferred<Any>, so the result is cast here without a
+            // check.
+            val ssrAvail = deferredSsrAvail.await() as Resource<SSRsAvailabilityResponse>
+            val ssrMap = checkInService.getEMDAvailBagKeyCount(checkInViewModel.detailedPassengers.value)
+            // Only the bundle status decides whether navigation happens. A failed SSR call still
+            // leads to the options screen, with an empty SSR pass map.
+            when (bundleAvail.status) {
+                Status.SUCCESS -> {
+                    Utils.hideLoader(requireActivity())
+                        // The journey bundles are cleared before they are fetched, so results from
+                        // an earlier PNR are replaced rather than merged.
+                        addOnsViewModel.clearJourneyBundle(journeys = bundleAvail.data?.data?.journeys)
+                        addOnsViewModel.fetchJourneysBundle(journeys = bundleAvail.data?.data?.journeys)
+                        manageViewModel.setSelectedBookingLocator(recordLocator = checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
+                        checkInViewModel.setFetchBookingLocator(bookingRecordLocator = checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
+                        addOnsViewModel.fetchSsrsKeys(ssrPaxMap = ssrAvail.data?.data?.ssrPaxMap ?: mutableMapOf())
+                    addOnsViewModel.fetchSsrsKey(ssrsAvailabilityByCategory = ssrAvail.data?.data?.ssrsAvailabilityByCategory ,passengerDetailsMap = ssrMap)
+
+                    addOnsViewModel.setBookingLocator(checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
+                    addOnsViewModel.setUmnrSsrList(checkInViewModel.withPnrData.value?.data?.data?.passengers)
+                    Utils.hideSnackbar()
+                    manageViewModel.setNavIndicatorManage(indicator = "fromWithPnrManage")
+                    requireView().findNavController().navigate(
+                        R.id.nav_manage_options, bundleOf(
+                            NavigationPath.BUNDLE_KEY_MANAGE to NavigationPath.manageWithPNR.toString(),
+                        )
+                    )}
+                Status.ERROR ->{
+                    Utils.hideLoader(requireActivity())
+                    Utils.showSnackbar(requireActivity(), getString(R.string.error))}
+                Status.CODE->{
+                    Utils.hideLoader(requireActivity())
+                }
+                else -> {}
+            }
+        }
+    }
+
+    internal fun getBundleAvailabilityOnward(): Deferred<Resource<BundleAvailabilityResponse>> {
+        val bundleAvailabilityRequest =
+            BundleAvailabilityRequest(
+                ExternalSeats = "",
+                CurrencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                IsSaverBundle = false,
+                JourneyKey = addOnsViewModel.selectedOnwardJourney.journeyKey,
+                PassengerKeys = addOnsViewModel.computeAllPaskeys(),
+                Sell = "IN",
+                Ssr = "",
+            )
+        Utils.write("bundle request = $bundleAvailabilityRequest")
+        val addOnsApiRequest =
+            BundleAvailabilityRequestWrapper(bundleAvailabilityRequest, addOnsViewModel.navToken)
+        val deferredResponse = addOnsViewModel.fetchBundleCodesAsync(addOnsApiRequest)
+        return deferredResponse
+    }
+
+    internal fun getSsrsAvailability(): Deferred<Any> {
+        val ssrsAvailabilityRequest =
+            SSRsAvailabilityRequest(
+                passengerKeysList = addOnsViewModel.computeAllPaskeys(),
+                tripInfo = addOnsViewModel.computeTripInfo()
+            )
+        Utils.write("pass key = $ssrsAvailabilityRequest")
+        val addOnsApiRequest =
+            SSRsAvailabilityRequestWrapper(ssrsAvailabilityRequest, addOnsViewModel.navToken)
+        val deferredResponse = addOnsViewModel.fetchSsrsKeysAsync(addOnsApiRequest)
+        return deferredResponse
+    }
+
+    private fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)
+
+
+    /**
+     * The checks run in order: first PNR, then the second field, then the mobile length. A
+     * valid-looking mobile shorter than maxLengthItem fails. With the default limits, 9 digits
+     * fails and 10 passes.
+     */
+    private fun validateMandatoryDetails(): Boolean {
+        if (binding.editTextPnr.text.toString().trim().isEmpty()) {
+            msg = "Please enter PNR / Booking Reference No."
+            return false
+        } else if (binding.editTxtOther.text.toString().trim().isEmpty()) {
+            msg = "Please enter Last Name / Email / Mobile No."
+            return false
+        } else if (binding.editTxtOther.text.toString().trim().isNotEmpty()) {
+
+
+            if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
+                if (binding.editTxtOther.text.toString().trim().length < maxLengthItem) {
+                    msg = "Please enter valid Mobile No."
+
+                    return false
+                }
+
+            }
+        } else {
+
+            // This branch is reached only when the trimmed text is neither empty nor non-empty,
+            // which cannot happen, so the email check never runs.
+            if (binding.editTxtOther.text.toString().trim().isNotEmpty()) {
+                if (!Utils.validateEmail(binding.editTxtOther.text.toString()) && binding.editTxtOther.text.toString()
+                        .trim().contains("@")
+                ) {
+                    msg = "Please enter valid Email."
+                    return false
+                }
+
+            }
+        }
+
+        return true
+    }
+
+
+
+}

@@ -1,0 +1,12 @@
+package com.drararex.AIX.view.fragment.manage
+
+import java.lang.Runnable
+
+/**
+ * Triggers the same path as a user tap on btnGetItinerary.
+ */
+internal object ManageWithPNRFragmentOnStart1 : Runnable {
+    override fun run() {
+        binding.btnGetItinerary.performClick()
+    }
+}

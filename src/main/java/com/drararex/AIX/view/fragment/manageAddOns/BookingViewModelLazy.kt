@@ -1,0 +1,25 @@
+package com.drararex.AIX.view.fragment.manageAddOns
+
+import androidx.fragment.app.Fragment
+
+import com.drararex.AIX.viewModel.BookingViewModel
+
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves the BookingViewModel through Koin when invoked; owner decides its scope, and a null
+ * qualifier or parameters uses the default definition.
+ */
+class BookingViewModelLazy(
+        private val fragment: Fragment,
+        private val qualifier: Qualifier?,
+        private val owner: () -> ViewModelOwner,
+        private val parameters: (() -> DefinitionParameters)?
+) : () -> BookingViewModel {
+    override fun invoke(): BookingViewModel {
+        return fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+    }
+}

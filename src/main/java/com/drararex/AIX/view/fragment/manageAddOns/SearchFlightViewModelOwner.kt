@@ -1,0 +1,13 @@
+package com.drararex.AIX.view.fragment.manageAddOns
+
+import androidx.fragment.app.Fragment
+import org.koin.android.viewmodel.ViewModelOwner
+
+/**
+ * Scopes the view model to the host activity, so fragments sharing it see one instance.
+ */
+internal class SearchFlightViewModelOwner(private val fragment: Fragment) : () -> ViewModelOwner {
+    override operator fun invoke(): ViewModelOwner {
+        return ViewModelOwner.from(fragment.requireActivity())
+    }
+}

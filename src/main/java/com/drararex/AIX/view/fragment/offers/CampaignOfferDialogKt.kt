@@ -1,0 +1,1 @@
+package com.drararex.AIX.view.fragment.offers

@@ -1,0 +1,22 @@
+package com.drararex.AIX.view.fragment.travelCertificate
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+class BookingViewModelProvider(
+    private val fragment: Fragment, private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<BookingViewModel> {
+    override fun invoke(): BookingViewModel {
+        // Resolution is deferred until invoke, so the owner lambda runs only then, once the
+        // fragment has an activity.
+        return fragment.getViewModel(
+            qualifier, owner = owner, BookingViewModel::class, parameters
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.drararex.AIX.view.fragment.travelCertificate
+
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.CheckInViewModel
+import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Defers lookup of CheckInViewModel until first invoked. The supplied owner decides whether the
+ * instance is fragment- or activity-scoped.
+ */
+class CheckInViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?
+) :
+    Function0<CheckInViewModel> {
+    override fun invoke(): CheckInViewModel =
+        fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+}

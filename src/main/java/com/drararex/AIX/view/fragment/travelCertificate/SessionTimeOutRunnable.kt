@@ -1,0 +1,15 @@
+package com.drararex.AIX.view.fragment.travelCertificate
+
+import android.app.Activity
+import com.drararex.AIX.model.utility.Utils
+
+/**
+ * Holds the activity so a delayed post can show the session timeout dialog on it.
+ */
+internal class SessionTimeOutRunnable(private val activity: Activity) : Runnable {
+    override fun run() {
+        Utils.sessionTimeOutDialog(
+            activity
+        )
+    }
+}

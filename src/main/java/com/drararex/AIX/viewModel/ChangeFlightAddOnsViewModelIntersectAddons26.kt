@@ -1,0 +1,10 @@
+package com.drararex.AIX.viewModel
+
+import com.drararex.AIX.model.utility.Status
+
+/**
+ * Marks the multi-load as SUCCESS unconditionally; no addons are compared here.
+ */
+internal  fun ChangeFlightAddOnsViewModel.intersectAddons() {
+    availAddOnsMultipleLoad.value = Status.SUCCESS
+}

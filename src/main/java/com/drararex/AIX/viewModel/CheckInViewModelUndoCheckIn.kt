@@ -1,0 +1,27 @@
+package com.drararex.AIX.viewModel
+
+import com.drararex.AIX.model.entity.manage.undoCheckIn.UndoCheckInRequestWrapper
+import com.drararex.AIX.model.utility.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Only a SUCCESS result updates state. Other statuses and any exception leave all three LiveData
+ * values unchanged, and exceptions are only logged.
+ */
+internal suspend fun CheckInViewModel.performUndoCheckIn(wrapper: UndoCheckInRequestWrapper) {
+    try {
+        val resource = checkInRepository.undoCheckIn(wrapper)
+        if (resource.status == Status.SUCCESS) {
+            withContext(Dispatchers.Main) {
+                undoCheckInResponse.postValue(resource)
+                // If data is null, the response is already posted, but the PNR and
+                // withPnrCheckInData are left unset.
+                setPnr(resource.data!!.data.recordLocator)
+                withPnrCheckInData.postValue(resource)
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,29 @@
+package com.drararex.AIX.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.drararex.AIX.model.entity.SSORequest
+import com.drararex.AIX.model.entity.SSOResponse
+import com.drararex.AIX.model.repository.SSOResponseRepository
+import com.drararex.AIX.model.utility.Resource
+import kotlinx.coroutines.launch
+
+class SSOViewModel(val ssoResponseRepository: SSOResponseRepository) : ViewModel() {
+
+    val ssoResponse = MutableLiveData<Resource<SSOResponse>>()
+
+    fun getSSOResponse(ssoRequest: SSORequest){
+        viewModelScope.launch {
+            try {
+                // On an exception ssoResponse keeps its previous value, so observers see neither
+                // an error nor a loading state.
+                val response = ssoResponseRepository.getSSOResponse(ssoRequest);
+                // Setting value directly is fine because viewModelScope runs on the main thread.
+                ssoResponse.value = response
+            }catch(exception : Exception){
+                // failures are ignored; no value is posted
+            }
+        }
+    }
+}
