@@ -43,7 +43,7 @@ import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.RecentSearchStationViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import com.drararex.AIX.viewModel.SearchViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**

@@ -21,12 +21,12 @@ interface BundleInfo {
     /**
      * Removes every row and returns how many were deleted, which is 0 when the table is empty.
      */
-    @Query("delete from AbandonedBundlesTable")
+    @Query("delete from bundles")
     suspend fun delete(): Int
 
     /**
      * Returns an empty list when there are no rows.
      */
-    @Query("select * from AbandonedBundlesTable")
+    @Query("select * from bundles")
     suspend fun getBundles(): List<AbandonedBundlesTable>
 }

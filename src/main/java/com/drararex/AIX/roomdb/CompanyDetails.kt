@@ -21,9 +21,9 @@ interface CompanyDetails {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedCompanyTable")
+    @Query("delete from company_table")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedCompanyTable")
+    @Query("select * from company_table")
     suspend fun getCompanyDetail(): List<AbandonedCompanyTable>
 }

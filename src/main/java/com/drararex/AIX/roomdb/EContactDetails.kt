@@ -21,9 +21,9 @@ interface EContactDetails {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedEContactTable")
+    @Query("delete from emergency_contacts")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedEContactTable")
+    @Query("select * from emergency_contacts")
     suspend fun getEContactDetails(): List<AbandonedEContactTable>
 }

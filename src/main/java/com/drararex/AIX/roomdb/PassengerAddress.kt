@@ -21,9 +21,9 @@ interface PassengerAddress {
     /**
      * Clears all addresses and returns the deleted row count.
      */
-    @Query("delete from AbandonedPassengerAddressTable")
+    @Query("delete from passenger_address")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedPassengerAddressTable")
+    @Query("select * from passenger_address")
     suspend fun getPassengerAddress(): List<AbandonedPassengerAddressTable>
 }

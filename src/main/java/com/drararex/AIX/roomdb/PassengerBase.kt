@@ -21,9 +21,9 @@ interface PassengerBase {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedPassengerBaseTable")
+    @Query("delete from passenger_base")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedPassengerBaseTable")
+    @Query("select * from passenger_base")
     suspend fun getPassengerBase(): List<AbandonedPassengerBaseTable>
 }

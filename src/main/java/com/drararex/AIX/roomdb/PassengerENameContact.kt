@@ -21,9 +21,9 @@ interface PassengerENameContact {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedENameContactTable")
+    @Query("delete from passenger_emergency_name_contact")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedENameContactTable")
+    @Query("select * from passenger_emergency_name_contact")
     suspend fun getENameContacts(): List<AbandonedENameContactTable>
 }

@@ -21,9 +21,9 @@ interface PassengerInfo {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedInfoTable")
+    @Query("delete from passenger_info")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedInfoTable")
+    @Query("select * from passenger_info")
     suspend fun getPassengerInfo(): List<AbandonedInfoTable>
 }

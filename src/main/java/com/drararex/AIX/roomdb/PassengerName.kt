@@ -21,9 +21,9 @@ interface PassengerName {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedNameTable")
+    @Query("delete from passenger_name")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedNameTable")
+    @Query("select * from passenger_name")
     suspend fun getPassengerName(): List<AbandonedNameTable>
 }

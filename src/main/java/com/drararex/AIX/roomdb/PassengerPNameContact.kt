@@ -21,9 +21,9 @@ interface PassengerPNameContact {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedNameContactTable")
+    @Query("delete from passenger_name_contact")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedNameContactTable")
+    @Query("select * from passenger_name_contact")
     suspend fun getPNameContacts(): List<AbandonedNameContactTable>
 }

@@ -21,9 +21,9 @@ interface PassengerTypes {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedPassengerTypeTable")
+    @Query("delete from passenger_types")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedPassengerTypeTable")
+    @Query("select * from passenger_types")
     suspend fun getPassengerTypes(): List<AbandonedPassengerTypeTable>
 }

@@ -21,9 +21,9 @@ interface Passengers {
     /**
      * Clears the table and returns the deleted row count.
      */
-    @Query("delete from AbandonedPassengerTable")
+    @Query("delete from passengers")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedPassengerTable")
+    @Query("select * from passengers")
     suspend fun getPassengers(): List<AbandonedPassengerTable>
 }

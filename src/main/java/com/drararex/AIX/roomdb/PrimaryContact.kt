@@ -21,9 +21,9 @@ interface PrimaryContact {
     /**
      * Clears the table and returns the deleted row count, which is 0 when empty.
      */
-    @Query("delete from AbandonedPrimaryContactTable")
+    @Query("delete from primary_contact")
     suspend fun delete(): Int
 
-    @Query("select * from AbandonedPrimaryContactTable")
+    @Query("select * from primary_contact")
     suspend fun getPrimaryContact(): List<AbandonedPrimaryContactTable>
 }

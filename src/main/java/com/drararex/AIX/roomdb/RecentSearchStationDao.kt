@@ -11,10 +11,10 @@ import com.drararex.AIX.model.entity.SourceResponse
 interface RecentSearchStationDao {
 
     /**
-     * Reads the RecentSearchStationEntity table into SourceResponse objects; the result is empty
+     * Reads the recent_search_station table into SourceResponse objects; the result is empty
      * when there are no rows.
      */
-    @Query("SELECT * FROM RecentSearchStationEntity")
+    @Query("SELECT * FROM recent_search_station")
     suspend fun getAllStations(): List<SourceResponse>
 
     /**

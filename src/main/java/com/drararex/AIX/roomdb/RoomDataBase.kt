@@ -6,7 +6,20 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.drararex.AIX.model.entity.SourceResponse
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedBundlesTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedCompanyTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedEContactTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedENameContactTable
 import com.drararex.AIX.model.entity.shoppingCart.AbandonedFaresTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedInfoTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedNameContactTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedNameTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedPassengerAddressTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedPassengerBaseTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedPassengerTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedPassengerTypeTable
+import com.drararex.AIX.model.entity.shoppingCart.AbandonedPrimaryContactTable
 import com.drararex.AIX.model.entity.shoppingCart.AbandonedSSrsTable
 import com.drararex.AIX.model.entity.shoppingCart.AbandonedSeatTable
 import com.drararex.AIX.model.entity.shoppingCart.AbandonedUpgradeTable
@@ -17,22 +30,22 @@ import com.drararex.AIX.model.entity.shoppingCart.AbandonedUpgradeTable
  * validation on open.
  */
 @Database(
-    entities = [AbandonedFaresTable::class,PassengerNameTable::class,
-        PassengerENameContactTable::class,
-        PassengerPNameContactTable::class,
-        PassengerBaseTable::class,
-        PassengerInfoTable::class,
-        PassengerAddressTable::class,
-        PassengerTypesTable::class,
-        PassengersTable::class,
-        CompanyDetailsTable::class,
-        EmergencyContactsTable::class,
-        PrimaryContactTable::class,
+    entities = [AbandonedFaresTable::class,AbandonedNameTable::class,
+        AbandonedENameContactTable::class,
+        AbandonedNameContactTable::class,
+        AbandonedPassengerBaseTable::class,
+        AbandonedInfoTable::class,
+        AbandonedPassengerAddressTable::class,
+        AbandonedPassengerTypeTable::class,
+        AbandonedPassengerTable::class,
+        AbandonedCompanyTable::class,
+        AbandonedEContactTable::class,
+        AbandonedPrimaryContactTable::class,
         AbandonedSSrsTable::class,
         AbandonedUpgradeTable::class,
-        AbandonedBundleInfoTable::class,
+        AbandonedBundlesTable::class,
         AbandonedSeatTable::class,
-        RecentStation::class],
+        SourceResponse::class],
     version = 7,
     exportSchema = false
 )
@@ -147,9 +160,10 @@ abstract class RoomDataBase : RoomDatabase() {
             if (tempInstance != null) {
                 return tempInstance
             }
-            // Inside the lock INSTANCE is not checked again, so two threads that both saw null
-            // build two instances in turn and the later one replaces the earlier in INSTANCE.
+            // INSTANCE is checked again inside the lock, so a thread that waited here while
+            // another built the database returns that instance instead of building a second.
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding an Activity. Migrations
                 // chain 1→2→…→7; a gap in the chain makes Room throw on open, since no destructive
                 // fallback is set.

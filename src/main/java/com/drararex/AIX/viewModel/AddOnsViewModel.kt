@@ -64,8 +64,8 @@ class AddOnsViewModel(
     var ssrCodeWalkFlag: Int = 0
     var ssrCodeAcsendFlag: Int = 0
     var availMergedAddOns: AvailableAddOns? = null
-        private set
-    private val selectedPasKey: MutableLiveData<String> = MutableLiveData()
+        internal set
+    internal val selectedPasKey: MutableLiveData<String> = MutableLiveData()
     private val selectedPassKey: MutableLiveData<String> = MutableLiveData()
     lateinit var selectedPassenger: PassengerDetails
         private set
@@ -80,8 +80,8 @@ class AddOnsViewModel(
     private val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
     lateinit var navToken: String
     private val navIndicator: MutableLiveData<String> = MutableLiveData()
-    private val listOfPassengers: MutableLiveData<List<PassengerDetails>> =
-        MutableLiveData(bookingRepository.getValidPassengers())
+    internal val listOfPassengers: MutableLiveData<List<PassengerDetails>> =
+        MutableLiveData(bookingRepository.validPassengers)
 
     var paraFlag: Boolean = false
     var qudraFlag: Boolean = false
@@ -767,7 +767,7 @@ class AddOnsViewModel(
      * Seeds every meal leg key with false. postValue is called inside the loop on the same map, so
      * observers may see it partly filled. postValue is safe to call from a background thread.
      */
-    private fun prefillCopyMeals() {
+    internal fun prefillCopyMeals() {
         val copyMeals: MutableMap<String, Boolean> = mutableMapOf()
         availMergedAddOns?.mealSsrList?.keys?.forEach { k ->
             copyMeals[k] = false
@@ -925,25 +925,25 @@ class AddOnsViewModel(
      * accesses throw if any level of the model is missing.
      */
     val superSaverPacksItems: List<com.drararex.AIX.model.entity.addons.PacksCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.packsCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.packsCards
 
     val temptingMealsItems: List<com.drararex.AIX.model.entity.addons.MealsCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards
 
     val excessBaggageItems: List<com.drararex.AIX.model.entity.addons.BaggageCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageCards
 
 
     val extraBaggageItems: List<com.drararex.AIX.model.entity.addons.ExtraBaggageCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.extraBaggageCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.extraBaggageCards
 
     val bannerItems: List<com.drararex.AIX.model.entity.addons.BannerCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.bannerCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.bannerCards
 
     val multiSSRItems: List<com.drararex.AIX.model.entity.addons.MultiSSRCard> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.multiSSRCards
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.multiSSRCards
 
     val wheelchairItems: List<com.drararex.AIX.model.entity.addons.WheelChairType> =
-        cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes
+        cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes
 
 }

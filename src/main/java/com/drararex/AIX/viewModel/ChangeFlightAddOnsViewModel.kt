@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
 class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingRepository, private val cmsRepository: CmsRepository) : ViewModel() {
 
     lateinit var availMergedAddOns: AvailableAddOns
-        private set
-    private val selectedPasKey: MutableLiveData<String> = MutableLiveData()
+        internal set
+    internal val selectedPasKey: MutableLiveData<String> = MutableLiveData()
     private val SSR_AVAIL = "SSR_AVAIL"
     private val BUNDLE_AVAIL = "BUNDLE_AVAIL"
     private val selectedPassKey: MutableLiveData<String> = MutableLiveData()
@@ -66,15 +66,15 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     var selectedReturnJourney: Journey? = null
         private set
     lateinit var selectedPassenger: PassengerDetails
-        private set
+        internal set
     private lateinit var selectPassenger: PassengerDetails
 
     fun getSelectPassenger(): PassengerDetails {
         return selectPassenger
     }
 
-    private val listOfPassengers: MutableLiveData<List<PassengerDetails>> =
-        MutableLiveData(bookingRepository.getListOfPassengers())
+    internal val listOfPassengers: MutableLiveData<List<PassengerDetails>> =
+        MutableLiveData(bookingRepository.listOfPassengers)
     /**
      * Both add-on types start as LOADING, so the merge waits for both fetches to finish.
      */
@@ -104,7 +104,7 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     }
 
     private val virtualDrinkSelection: MutableLiveData<ComplimentryDrink> = MutableLiveData()
-    private val baggageCardList = mutableListOf<BaggageCard>()
+    internal val baggageCardList = mutableListOf<BaggageCard>()
 
     fun getBaggageCardList(): MutableList<BaggageCard> {
         return baggageCardList
@@ -288,19 +288,19 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
         return unableAcsendFlag
     }
 
-    private val superSaverPacksItems =
+    internal val superSaverPacksItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.packsCards
-    private val temptingMealsItems =
+    internal val temptingMealsItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards
-    private val excessBaggageItems =
+    internal val excessBaggageItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageCards
-    private val extraBaggageItems =
+    internal val extraBaggageItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.extraBaggageCards
-    private val bannerItems =
+    internal val bannerItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.bannerCards
-    private val multiSSRItems =
+    internal val multiSSRItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.multiSSRCards
-    private val wheelchairItems =
+    internal val wheelchairItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes
 
     fun getSuperSaverPacksItems(): List<PacksCard> {

@@ -11,9 +11,8 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class ChangeFlightAddOnsViewModelAssureSelectedPassenger1(model: ChangeFlightAddOnsViewModel) :
     MutablePropertyReference0(model) {
-    override fun getName(): String {
-        return "selectedPassenger"
-    }
+    override val name: String
+        get() = "selectedPassenger"
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ChangeFlightAddOnsViewModel::class.java)
     }

@@ -17,7 +17,7 @@ internal suspend fun CheckInViewModel.performUndoCheckIn(wrapper: UndoCheckInReq
                 undoCheckInResponse.postValue(resource)
                 // If data is null, the response is already posted, but the PNR and
                 // withPnrCheckInData are left unset.
-                setPnr(resource.data!!.data.recordLocator)
+                pnr = resource.data!!.data.recordLocator
                 withPnrCheckInData.postValue(resource)
             }
         }

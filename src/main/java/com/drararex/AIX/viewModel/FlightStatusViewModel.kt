@@ -31,50 +31,50 @@ import kotlinx.coroutines.launch
  *
  **/
 
-class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository) : ViewModel() {
+class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepository) : ViewModel() {
 
 	private val todayFlightStatus = MutableLiveData<Resource<FlightStatusToday>>()
 
 	/******* IX Start ****************/
 
-	private val flightStatusTodayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusTodayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
-	private val flightStatusByRouteTodayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusByRouteTodayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
-	private val flightStatusByRouteTomorrowIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusByRouteTomorrowIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
-	private val flightStatusByRouteYesterdayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusByRouteYesterdayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
-	private val flightStatusTomorrowIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusTomorrowIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
-	private val flightStatusYesterdayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
+	internal val flightStatusYesterdayIX: MutableLiveData<Resource<FlightStatusTripInfoResponse>> =
 		MutableLiveData()
 
 	/**
 	 * These lists are declared but no method here reads or fills them.
 	 */
-	private var flightStatusTodayIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
-	private var flightStatusByRouteTodayIXArrayList: ArrayList<FlightStatusIXResponse> =
+	internal var flightStatusTodayIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
+	internal var flightStatusByRouteTodayIXArrayList: ArrayList<FlightStatusIXResponse> =
 		arrayListOf()
-	private var flightStatusByRouteTomorrowIXArrayList: ArrayList<FlightStatusIXResponse> =
+	internal var flightStatusByRouteTomorrowIXArrayList: ArrayList<FlightStatusIXResponse> =
 		arrayListOf()
-	private var flightStatusByRouteYesterdayIXArrayList: ArrayList<FlightStatusIXResponse> =
+	internal var flightStatusByRouteYesterdayIXArrayList: ArrayList<FlightStatusIXResponse> =
 		arrayListOf()
-	private var flightStatusTomorrowIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
-	private var flightStatusYesterdayIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
+	internal var flightStatusTomorrowIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
+	internal var flightStatusYesterdayIXArrayList: ArrayList<FlightStatusIXResponse> = arrayListOf()
 
-	private val flightStatusTodayIXResource =
+	internal val flightStatusTodayIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
-	private val flightStatusTomorrowIXResource =
+	internal val flightStatusTomorrowIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
-	private val flightStatusYesterdayIXResource =
+	internal val flightStatusYesterdayIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
 
-	private val flightStatusByRouteTodayIXResource =
+	internal val flightStatusByRouteTodayIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
-	private val flightStatusByRouteTomorrowIXResource =
+	internal val flightStatusByRouteTomorrowIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
-	private val flightStatusByRouteYesterdayIXResource =
+	internal val flightStatusByRouteYesterdayIXResource =
 		MutableLiveData<Resource<ArrayList<FlightStatusIXResponse>>>()
 
 	/******* IX End ****************/
@@ -104,9 +104,9 @@ class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository
 	 * setOrigin writes back to the repository to keep the two in step.
 	 */
 	private val fromDestination: MutableLiveData<SourceResponse?> =
-		MutableLiveData(flightStatusRepo.getOriginStation())
+		MutableLiveData(flightStatusRepo.originStation)
 	private val toDestination: MutableLiveData<DestinationResponse?> =
-		MutableLiveData(flightStatusRepo.getDestStation())
+		MutableLiveData(flightStatusRepo.destStation)
 
 	// LiveData wrapper for the origin station code
 	private val originStationCode = MutableLiveData<String>()
@@ -149,7 +149,7 @@ class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository
 		// only one of them.
 		fromDestination.value = originStation
 		originStationCode.value = originStation.stationCode
-		flightStatusRepo.setOriginStation(originStation)
+		flightStatusRepo.originStation = originStation
 	}
 
 	/**
@@ -177,7 +177,7 @@ class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository
 		// The destination code comes from travelLocationCode, while the origin code comes from
 		// stationCode.
 		destinationStationCode.value = destStation.travelLocationCode
-		flightStatusRepo.setDestStation(destStation)
+		flightStatusRepo.destStation = destStation
 	}
 
 	/**
@@ -192,7 +192,7 @@ class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository
 	fun setFlightStatus(flightStatusReqData: FlightStatusRequest) {
 		// Kept both in LiveData for observers and in the repository so later requests can read it.
 		this.flightStatusReqData.value = flightStatusReqData
-		flightStatusRepo.setFlightStatusReqData(flightStatusReqData)
+		flightStatusRepo.flightStatusReqData = flightStatusReqData
 
 	}
 
@@ -202,7 +202,7 @@ class FlightStatusViewModel(private val flightStatusRepo: FlightStatusRepository
 	 */
 	fun setFlightStatusIX(flightStatusIXRequest: FlightStatusIXRequest) {
 		this.flightStatusIXReqData.value = flightStatusIXRequest
-		flightStatusRepo.setFlightStatusIXReqData(flightStatusIXRequest)
+		flightStatusRepo.flightStatusIXReqData = flightStatusIXRequest
 
 	}
 

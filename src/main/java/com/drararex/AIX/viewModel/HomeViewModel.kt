@@ -64,7 +64,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     private val _multiCardWebViewTitle = MutableLiveData<String>()
 
     //Location
-    private val _fromDestinationData = MutableLiveData(homeRepository.getOriginStation())
+    private val _fromDestinationData = MutableLiveData(homeRepository.originStation)
 
     // ex: bpl
     private val originStationCode = MutableLiveData<String>()
@@ -95,7 +95,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     fun setOrigin(originStation: SourceResponse) {
         _fromDestinationData.value = originStation
         originStationCode.value = originStation.stationCode
-        homeRepository.setOriginStation(originStation)
+        homeRepository.originStation = originStation
     }
 
     fun getWebUrl(): LiveData<String> {

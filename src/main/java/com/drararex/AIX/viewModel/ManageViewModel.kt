@@ -57,10 +57,10 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
      * setOrigin keeps this LiveData and the repository in step.
      */
     private val fromDestination: MutableLiveData<SourceResponse> =
-        MutableLiveData(manageRepository.getOriginStation())
+        MutableLiveData(manageRepository.originStation)
 
     private val toDestination: MutableLiveData<DestinationResponse> =
-        MutableLiveData(manageRepository.getDestStation())
+        MutableLiveData(manageRepository.destStation)
 
     private val originStationCode = MutableLiveData<String>()
     private val destinationStationCode = MutableLiveData<String>()
@@ -87,7 +87,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
     fun setOrigin(origin: SourceResponse) {
         this.fromDestination.value = origin
         this.originStationCode.value = origin.stationCode
-        manageRepository.setOriginStation(origin)
+        manageRepository.originStation = origin
     }
 
     fun getDestination(): LiveData<DestinationResponse> = toDestination
@@ -99,7 +99,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
     fun setDestination(destination: DestinationResponse) {
         this.toDestination.value = destination
         this.destinationStationCode.value = destination.travelLocationCode
-        manageRepository.setDestStation(destination)
+        manageRepository.destStation = destination
     }
 
     fun getWithPnrData(): LiveData<Resource<RecordLocatorResponse>> =

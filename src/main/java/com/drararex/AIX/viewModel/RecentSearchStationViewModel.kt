@@ -19,7 +19,7 @@ class RecentSearchStationViewModel(application: Application) : AndroidViewModel(
     var recentSearchStationList:ArrayList<SourceResponse>? = arrayListOf()
 
     init {
-        val dao = RoomDataBase.getDatabase(application).getRecentSearchStationDao()
+        val dao = RoomDataBase.getDatabase(application).recentSearchStationDao
 
         repository = RecentSearchStationRepository(dao)
     }

@@ -4,7 +4,7 @@ import com.drararex.AIX.model.entity.SeatMap
 import com.drararex.AIX.model.entity.SeatUnits
 
 // Returns the unit at the given index in the first compartment of the first deck.
-private class SeatUnitLookup(
+internal class SeatUnitLookup(
     private val seatMap: SeatMap?
 ) : (Int) -> SeatUnits? {
     /**

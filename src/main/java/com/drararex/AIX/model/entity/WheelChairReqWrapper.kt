@@ -6,5 +6,5 @@ package com.drararex.AIX.model.entity
  */
 data class WheelChairReqWrapper(
     val navToken:String,
-    val WheelChairRequest:WheelChairRequest
+    val wheelChairRequest:WheelChairRequest
 )

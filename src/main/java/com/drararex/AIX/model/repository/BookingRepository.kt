@@ -124,7 +124,7 @@ class BookingRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response =
                networkService.apiService.wheelchairSSRsAvailability(
-                    navigationToken = wheelChairSSRSAvailRequestWrapper.navToken
+                    token = wheelChairSSRSAvailRequestWrapper.navToken
                 )
 
 
@@ -143,7 +143,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun addWheelchair(wheelChairReqWrapper: WheelChairReqWrapper): Resource<WheelchairResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.addWheelchair(
-                navigationToken = wheelChairReqWrapper.navToken,
+                token = wheelChairReqWrapper.navToken,
                 wheelChairRequest = wheelChairReqWrapper.wheelChairRequest
             )
 
@@ -161,8 +161,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun deleteWheelchair(wheelChairReqWrapper: WheelChairReqWrapper): Resource<WheelchairResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.deleteWheelchair(
-                navigationToken = wheelChairReqWrapper.navToken,
-                wheelChairRequest = wheelChairReqWrapper.wheelChairRequest
+                token = wheelChairReqWrapper.navToken,
+                wheelchairDelRequest = wheelChairReqWrapper.wheelChairRequest
             )
 
             if (response.isSuccessful) {
@@ -185,7 +185,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun addPassengerDetails(addPassengerRequestWrapper: AddPassengerRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.addPassengerDetails(
-                navToken = addPassengerRequestWrapper.navToken,
+                token = addPassengerRequestWrapper.navToken,
                 addPassengerRequest = addPassengerRequestWrapper.addPassengerRequest
             )
 
@@ -252,7 +252,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun validateVoucher(validateVoucherReqWrapper: ValidateVoucherReqWrapper): Resource<ValidateVoucherResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.validateVoucher(
-                navToken = validateVoucherReqWrapper.navToken,
+                token = validateVoucherReqWrapper.navToken,
                 validateVoucherRequest = validateVoucherReqWrapper.validateVoucherRequest
             )
 
@@ -300,7 +300,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun redeemVoucher(redeemVoucherReqWrapper: RedeemVoucherReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.redeemVoucher(
-                navToken = redeemVoucherReqWrapper.navToken,
+                token = redeemVoucherReqWrapper.navToken,
                 redeemVoucherReq = redeemVoucherReqWrapper.redeemVoucherReq
             )
 
@@ -326,9 +326,9 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun redeemVoucherZeroPrice(redeemVoucherZeroPriceReqWrapper: RedeemVoucherZeroPriceReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.redeemVoucherForZeroPrice(
-                navToken = redeemVoucherZeroPriceReqWrapper.navToken,
-                action = "create",
-                redeemVoucherZeroPriceReq = redeemVoucherZeroPriceReqWrapper.redeemVoucherReq
+                token = redeemVoucherZeroPriceReqWrapper.navToken,
+                operation = "create",
+                redeemVoucherReq = redeemVoucherZeroPriceReqWrapper.redeemVoucherReq
             )
 
             if (response.isSuccessful) {
@@ -356,7 +356,7 @@ class BookingRepository(private val networkService: NetworkService) {
      */
     suspend fun getSeatMap(seatMapRequestEntity: SeatMapRequestEntity): Resource<SeatMapV2Response> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.apiService.getSeatMap(tripId = seatMapRequestEntity.navToken)
+            val response = networkService.apiService.getSeatMap(token = seatMapRequestEntity.navToken)
 
             if (response.isSuccessful) {
                 return@withContext Resource.success(response.body(),response.code())
@@ -375,7 +375,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun blockSeat(seatBlockRequestWrapper: SeatBlockRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.blockSeat(
-                navToken = seatBlockRequestWrapper.navToken,
+                token = seatBlockRequestWrapper.navToken,
                 passengerKey = seatBlockRequestWrapper.passengerKey,
                 unitKey = seatBlockRequestWrapper.unitKey,
                 seatBlockRequest = seatBlockRequestWrapper.seatBlockRequest
@@ -390,7 +390,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun deselectSeat(seatDeselectRequest: SeatDeselectRequest): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.deselectSeat(
-                navToken = seatDeselectRequest.navToken,
+                token = seatDeselectRequest.navToken,
                 passengerKey = seatDeselectRequest.passengerKey,
                 unitKey = seatDeselectRequest.unitKey
             )
@@ -404,7 +404,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun getSeatMapForJourney(seatMapRequestEntity: SeatMapRequestEntity): Resource<SeatMapV2Response> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.getSeatMapForJourney(
-                navToken = seatMapRequestEntity.navToken,
+                token = seatMapRequestEntity.navToken,
                 journeyKey = seatMapRequestEntity.journeyKey
             )
 
@@ -429,8 +429,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun selectRandomSeats(randomSeatRequestWrapper: RandomSeatRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.selectRandomSeats(
-                navToken = randomSeatRequestWrapper.navToken,
-                randomSeatRequest = randomSeatRequestWrapper.reqBody
+                token = randomSeatRequestWrapper.navToken,
+                randomSeatBodyModel = randomSeatRequestWrapper.reqBody
             )
 
             if (response.isSuccessful) {
@@ -451,7 +451,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun ssRsAvailability(ssRsAvailabilityRequestWrapper: SSRsAvailabilityRequestWrapper): Resource<SSRSAvailabiltyResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.ssRsAvailability(
-                navToken = ssRsAvailabilityRequestWrapper.navToken,
+                token = ssRsAvailabilityRequestWrapper.navToken,
                 ssRsAvailabilityRequest = ssRsAvailabilityRequestWrapper.ssRsAvailabilityRequest
             )
 
@@ -473,7 +473,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun addSSRs(addSSRsRequestWrapper: AddSSRsRequestWrapper): Resource<AddSSRsResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.addSSRs(
-                navToken = addSSRsRequestWrapper.navToken,
+                token = addSSRsRequestWrapper.navToken,
                 addSSRsRequest = addSSRsRequestWrapper.addSSRsRequest
             )
             return@withContext processResponse(response, "addSSRs")
@@ -484,8 +484,8 @@ class BookingRepository(private val networkService: NetworkService) {
 
     suspend fun addOns(addOnRequestWrapper: AddOnRequestWrapper): Resource<AddOnResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.apiService.addOn(navToken = addOnRequestWrapper.navToken,
-                addOnRequest = addOnRequestWrapper.addOnRequest)
+            val response = networkService.apiService.addOn(token = addOnRequestWrapper.navToken,
+                addon = addOnRequestWrapper.addOnRequest)
 
             return@withContext processResponse(response, "addOn")
         }
@@ -496,7 +496,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun bundleAvailability(bundleAvailabilityRequestWrapper: BundleAvailabilityRequestWrapper): Resource<BundleAvailabilityResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.bundleAvailability(
-                navToken = bundleAvailabilityRequestWrapper.navToken,
+                token = bundleAvailabilityRequestWrapper.navToken,
                 bundleAvailabilityRequest = bundleAvailabilityRequestWrapper.bundleAvailabilityRequest
             )
 
@@ -517,8 +517,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun addBundle(addBundleRequestWrapper: AddBundleRequestWrapper): Resource<AddBundleResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.addBundle(
-                navToken = addBundleRequestWrapper.navToken,
-                addBundleRequest = addBundleRequestWrapper.addBundleRequest
+                token = addBundleRequestWrapper.navToken,
+                addBundleRequestModel = addBundleRequestWrapper.addBundleRequest
             )
 
             if (response.isSuccessful) {
@@ -542,7 +542,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun deleteSSR(deleteSSRRequest: DeleteSSRRequest): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.deleteSSR(
-                navToken = deleteSSRRequest.navToken,
+                token = deleteSSRRequest.navToken,
                 ssrKey = deleteSSRRequest.ssrKey
             )
             // Logged at info level for every outcome, because this path does not branch on
@@ -589,8 +589,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun fetchPaymentMethods(paymentTypesRequestWrapper: PaymentTypesRequestWrapper): Resource<PaymentResponses> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.fetchPaymentTypes(
-                navToken = paymentTypesRequestWrapper.navToken,
-                paymentTypesRequest = paymentTypesRequestWrapper.paymentTypesRequest
+                token = paymentTypesRequestWrapper.navToken,
+                paymentBody = paymentTypesRequestWrapper.paymentTypesRequest
             )
 
             return@withContext processResponse(response, "fetchPaymentTypes")
@@ -601,7 +601,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun fetchPaymentFees(paymentFeeRequestWrapper: PaymentFeeRequestWrapper): Resource<PaymentFeeResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.processFees(
-                navToken = paymentFeeRequestWrapper.navToken,
+                token = paymentFeeRequestWrapper.navToken,
                 paymentFeeRequest = paymentFeeRequestWrapper.paymentFeeRequest
             )
 
@@ -615,8 +615,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun initiatePayments(paymentsRequestWrapper: PaymentsRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.initPaymentsRequest(
-                navToken = paymentsRequestWrapper.navToken,
-                paymentRequest = paymentsRequestWrapper.paymentRequest
+                token = paymentsRequestWrapper.navToken,
+                paymentBody = paymentsRequestWrapper.paymentRequest
 
             )
             // Uses processErrorResponse rather than processResponse, so a failed nav-token payment
@@ -634,8 +634,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun initiatePayments(tpmPaymentRequestWrapper: TPMPaymentRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.initPaymentsRequest(
-                ssoToken = tpmPaymentRequestWrapper.navToken,
-                paymentRequest = tpmPaymentRequestWrapper.paymentRequest
+                token = tpmPaymentRequestWrapper.navToken,
+                paymentBody = tpmPaymentRequestWrapper.paymentRequest
             )
             return@withContext processResponse(response, "InitPayment")
         }
@@ -648,9 +648,9 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun initiatePayment(paymentRequestWrapper: PaymentRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.initPaymentRequest(
-                navToken = paymentRequestWrapper.navToken,
-                paymentPath = paymentRequestWrapper.paymentPath,
-                paymentRequest = paymentRequestWrapper.paymentRequest
+                token = paymentRequestWrapper.navToken,
+                paymentMethod = paymentRequestWrapper.paymentPath,
+                paymentBody = paymentRequestWrapper.paymentRequest
             )
             return@withContext processResponse(response, "InitPayment")
         }
@@ -661,8 +661,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun commitBooking(commitBookingWithoutPutReqWrapper: CommitBookingWithoutPutReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.commitBooking(
-                navToken = commitBookingWithoutPutReqWrapper.navToken,
-                commitBookingWithoutPutRequest = commitBookingWithoutPutReqWrapper.commitBookingWithoutPutRequest
+                token = commitBookingWithoutPutReqWrapper.navToken,
+                paymentBody = commitBookingWithoutPutReqWrapper.commitBookingWithoutPutRequest
             )
             return@withContext processResponse(response, "CommitBooking")
         }
@@ -677,8 +677,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun commitBookingPutRequest(commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.commitBookingPutRequest(
-                navToken = commitBookingPaymentReqWrapper.navToken,
-                commitBookingPaymentRequest = commitBookingPaymentReqWrapper.commitBookingPaymentRequest
+                token = commitBookingPaymentReqWrapper.navToken,
+                paymentBody = commitBookingPaymentReqWrapper.commitBookingPaymentRequest
             )
             return@withContext processResponse(response, "CommitBooking")
         }
@@ -691,7 +691,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun createOrderForTCP(createOrderTCPRequestWrapper: CreateOrderTCPRequestWrapper): Resource<CreateOrderTCPResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.nonLoggedInTPM(
-                paymentRequest = createOrderTCPRequestWrapper.paymentRequest
+                createOrderTCPRequest = createOrderTCPRequestWrapper.paymentRequest
             )
             // The log tag is shared with the commit calls, so error logs from order creation read
             // as "CommitBooking".
@@ -780,7 +780,7 @@ class BookingRepository(private val networkService: NetworkService) {
     {
         return withContext(Dispatchers.IO) {
             val response =networkService.apiService.getQuote(
-                navToken=quoteRequestWrapper.navToken,
+                token=quoteRequestWrapper.navToken,
                 quoteRequest=quoteRequestWrapper.quoteRequest
             )
 
@@ -802,7 +802,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun validateProfile(validateProfileRequestWrapper: ValidateProfileRequestWrapper): Resource<ValidateProfileResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.validateProfile(
-                validateProfileRequest = validateProfileRequestWrapper.validateProfileRequest
+                validateProfileRequestModel = validateProfileRequestWrapper.validateProfileRequest
             )
 
             if (response.isSuccessful) {
@@ -819,7 +819,7 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun emailValidation(emailValidateRequestWrapper: EmailValidateRequestWrapper): Resource<EmailValidateResponse> {
         return withContext(Dispatchers.IO) {
             val response =networkService.apiService.emailValidation(
-                emailValidateRequest=emailValidateRequestWrapper.emailValidateRequest
+                emailValidationRequest=emailValidateRequestWrapper.emailValidateRequest
             )
 
             if (response.isSuccessful) {
@@ -848,9 +848,9 @@ class BookingRepository(private val networkService: NetworkService) {
             environment="uat"
             val response =networkService.apiService.redirectURL(
                 env=environment,
-                subscriptionKey = AAIAppHelper.subscriptionKey,
-                journeydetail= recordID,
-                channel="M"
+                key = AAIAppHelper.subscriptionKey,
+                recordId= recordID,
+                T="M"
             )
 
             return@withContext if (response.isSuccessful) {
@@ -868,8 +868,8 @@ class BookingRepository(private val networkService: NetworkService) {
     suspend fun emailItinerary(wrapper: emailReqWrapper): Resource<String>{
         return withContext(Dispatchers.IO){
             val response = networkService.apiService.emailItinerary(
-                navToken = wrapper.navToken,
-                recordLocator = wrapper.recordLocator
+                token = wrapper.navToken,
+                recordlocator = wrapper.recordLocator
             )
 
             if (response.isSuccessful) {

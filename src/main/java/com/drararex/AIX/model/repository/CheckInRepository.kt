@@ -91,7 +91,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             try {
                 val response =
-                    networkService.getApiService().getWithPnrCheckIn(manageWithPnrRequest = withPnrRequestWrapper.manageWithPnrRequest)
+                    networkService.apiService.getWithPnrCheckIn(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
                 if (response.isSuccessful) {
                     Utils.write("Successful" + response.body() as RecordLocatorResponse?)
                     Resource.success(response.body(), response.code())
@@ -132,7 +132,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun getWithPnrTrip(withPnrRequestWrapper: WithPnrRequestWrapper): Resource<RecordLocatorResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().getWithPnrTrip(manageWithPnrRequest = withPnrRequestWrapper.manageWithPnrRequest)
+            val response = networkService.apiService.getWithPnrTrip(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful for with Pnr Itinerary" + response.body() as RecordLocatorResponse?)
                 Resource.success(response.body(), response.code())
@@ -151,7 +151,7 @@ class CheckInRepository(private val networkService: NetworkService) {
     suspend fun getWithPnrItenaryAsync(withPnrRequestWrapper: WithPnrRequestWrapper): Resource<RecordLocatorResponse> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getApiService().getWithPnrItinerary(manageWithPnrRequest = withPnrRequestWrapper.manageWithPnrRequest)
+                networkService.apiService.getWithPnrItinerary(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful for with Pnr Itinerary" + response.body() as RecordLocatorResponse?)
                 Resource.success(response.body(), response.code())
@@ -179,9 +179,9 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun postCheckInPasDetails(checkInPasDetailsRequestWrapper: CheckInPasDetailsRequestWrapper): Resource<CheckInPassDetailsResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().postInternationalCheckInPasDetails(
+            val response = networkService.apiService.postInternationalCheckInPasDetails(
                 checkInPasDetailsRequestWrapper.navToken,
-                checkInPasDetailsRequest = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
+                pasDetailsReq = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful- passenger Details" + response.body() as CheckInPassDetailsResponse?)
@@ -196,9 +196,9 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun postDomesticCheckInDetails(checkInPasDetailsRequestWrapper: CheckInPasDetailsRequestWrapper): Resource<CheckInPassDetailsResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().postDomesticCheckInPasDetails(
+            val response = networkService.apiService.postDomesticCheckInPasDetails(
                 checkInPasDetailsRequestWrapper.navToken,
-                checkInPasDetailsRequest = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
+                pasDetailsReq = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful- infant Details" + response.body() as CheckInPassDetailsResponse?)
@@ -213,9 +213,9 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun addDeclaration(addDeclarationRequestWrapper: AddDeclarationRequestWrapper): Resource<AddDeclarationResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().addDeclaration(
+            val response = networkService.apiService.addDeclaration(
                 addDeclarationRequestWrapper.navToken,
-                addDeclarationRequest = addDeclarationRequestWrapper.addDeclarationRequest
+                declarationRequest = addDeclarationRequestWrapper.addDeclarationRequest
             )
             processResponse(response)
         }
@@ -224,7 +224,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun getCheckInRequirements(checkInRequirementsReq: CheckInRequirementsRequest): Resource<CheckinRequirementsResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().getCheckInRequirements(
+            val response = networkService.apiService.getCheckInRequirements(
                 checkInRequirementsReq.navToken,
                 journeyKey = checkInRequirementsReq.journeyKey
             )
@@ -238,13 +238,13 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun downloadBoardingPass(downloadBoardingPassRequestWrapper: DownloadBoardingPassRequestWrapper): ResponseBody {
         return withContext(Dispatchers.IO) {
-            networkService.getApiService().downloadBoardingPass(downloadBoardingPassRequestWrapper.navToken, journeyKey = downloadBoardingPassRequestWrapper.journeyKey, downloadBoardingPassRequest = downloadBoardingPassRequestWrapper.downloadBoardingPassRequest)
+            networkService.apiService.downloadBoardingPass(downloadBoardingPassRequestWrapper.navToken, journeyKey = downloadBoardingPassRequestWrapper.journeyKey, dowloadBoardingPassReq = downloadBoardingPassRequestWrapper.downloadBoardingPassRequest)
         }
     }
 
     suspend fun emailBoardingPass(checkInBoardPassEmailReqWrapper: CheckInBoardPassEmailReqWrapper): Resource<CheckInBoardingPassResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().emailBoardingPass(
+            val response = networkService.apiService.emailBoardingPass(
                 checkInBoardPassEmailReqWrapper.navToken,
                 journeyKey = checkInBoardPassEmailReqWrapper.journeyKey,
                 checkInBoardPassEmailReq = checkInBoardPassEmailReqWrapper.checkInBoardPassEmailReq
@@ -262,7 +262,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun fetchPaymentAmount(navToken: String?): Resource<PaymentAmountResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fetchPaymentAmount(navToken)
+            val response = networkService.apiService.fetchPaymentAmount(navToken)
             if (response.isSuccessful) {
                 Utils.write("fetch payment Successful" + response.body() as PaymentAmountResponse?)
                 Resource.success(response.body(), response.code())
@@ -276,7 +276,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun fetchPaymentAmountV2(navToken: String?): Resource<FetchPaymentV2Response> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fetchPaymentAmountV2(navToken)
+            val response = networkService.apiService.fetchPaymentAmountV2(navToken)
             if (response.isSuccessful) {
                 Utils.write("fetch payment Successful" + response.body() as FetchPaymentV2Response?)
                 Resource.success(response.body(), response.code())
@@ -290,7 +290,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun fareRuleRepo(fareRuleRequestWrapper: FareRuleRequestWrapper): Resource<FareRuleResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().getFareRuleData(fareRuleRequestWrapper.navToken,
+            val response = networkService.apiService.getFareRuleData(fareRuleRequestWrapper.navToken,
                 fareRuleRequest = fareRuleRequestWrapper.fareRuleRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful" + response.body() as FareRuleResponse?)
@@ -311,14 +311,14 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun fetchFareBreakup(navToken: String?): Resource<FareBreakupResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fetchFareBreakup(navToken)
+            val response = networkService.apiService.fetchFareBreakup(navToken)
             processResponse(response, "FareBreakup API")
         }
     }
 
     suspend fun undoCheckIn(undoCheckInRequestWrapper: UndoCheckInRequestWrapper): Resource<RecordLocatorResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().undoCheckIn(undoCheckInRequestWrapper.navToken, undoCheckInRequest = undoCheckInRequestWrapper.undoCheckInRequest)
+            val response = networkService.apiService.undoCheckIn(undoCheckInRequestWrapper.navToken, undoCheckInRequest = undoCheckInRequestWrapper.undoCheckInRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-Cancel Journey" + response.body() as RecordLocatorResponse?)
                 Resource.success(response.body(), response.code())
@@ -332,7 +332,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun fetchFareBreakupAndState(navToken: String?): Resource<FareBreakupAndStateResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fetchFareBreakupAndState(navToken)
+            val response = networkService.apiService.fetchFareBreakupAndState(navToken)
             processResponse(response, "FareBreakupAndState API")
         }
     }
@@ -344,7 +344,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun fetchPaymentMethods(paymentTypesRequestWrapper: PaymentTypesRequestWrapper): Resource<PaymentResponses> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fetchPaymentTypes(paymentTypesRequestWrapper.navToken, paymentTypesRequest = paymentTypesRequestWrapper.paymentTypesRequest)
+            val response = networkService.apiService.fetchPaymentTypes(paymentTypesRequestWrapper.navToken, paymentBody = paymentTypesRequestWrapper.paymentTypesRequest)
             processResponse(response)
 
         }
@@ -354,7 +354,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun initiatePayment(paymentRequestWrapper: PaymentRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().initPaymentRequest(paymentRequestWrapper.navToken, paymentPath = paymentRequestWrapper.paymentPath, paymentRequest = paymentRequestWrapper.paymentRequest)
+            val response = networkService.apiService.initPaymentRequest(paymentRequestWrapper.navToken, paymentMethod = paymentRequestWrapper.paymentPath, paymentBody = paymentRequestWrapper.paymentRequest)
             processResponse(response, "InitPayment")
         }
     }
@@ -365,7 +365,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun initiatePayments(paymentsRequestWrapper: PaymentsRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().initPaymentsRequest(paymentsRequestWrapper.navToken, paymentRequest = paymentsRequestWrapper.paymentRequest)
+            val response = networkService.apiService.initPaymentsRequest(paymentsRequestWrapper.navToken, paymentBody = paymentsRequestWrapper.paymentRequest)
             processErrorResponse(response, "InitPayments")
         }
     }
@@ -376,21 +376,21 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun initiatePayments(tpmPaymentRequestWrapper: TPMPaymentRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().initPaymentsRequest(navToken = tpmPaymentRequestWrapper.navToken, paymentRequest = tpmPaymentRequestWrapper.paymentRequest)
+            val response = networkService.apiService.initPaymentsRequest(token = tpmPaymentRequestWrapper.navToken, paymentBody = tpmPaymentRequestWrapper.paymentRequest)
             processResponse(response, "InitPayment")
         }
     }
 
     suspend fun commitBooking(navToken: String?): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().commitCheckIn(navToken)
+            val response = networkService.apiService.commitCheckIn(navToken)
             processResponse(response, "CommitBooking")
         }
     }
 
     suspend fun commitBookingPutRequest(commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().commitBookingPutRequest(commitBookingPaymentReqWrapper.navToken, commitBookingPaymentRequest = commitBookingPaymentReqWrapper.commitBookingPaymentRequest)
+            val response = networkService.apiService.commitBookingPutRequest(commitBookingPaymentReqWrapper.navToken, paymentBody = commitBookingPaymentReqWrapper.commitBookingPaymentRequest)
             processResponse(response, "CommitBooking")
         }
     }
@@ -398,7 +398,7 @@ class CheckInRepository(private val networkService: NetworkService) {
     suspend fun getPaymentUrl(navToken: String?): Resource<PaymentUrlResponse> {
         return withContext(Dispatchers.IO) {
             delay(12000)
-            val response = networkService.getApiService().getPaymentUrl(navToken)
+            val response = networkService.apiService.getPaymentUrl(navToken)
             processResponse(response, "PaymentUrl")
         }
     }
@@ -406,7 +406,7 @@ class CheckInRepository(private val networkService: NetworkService) {
     suspend fun getPaymentUrlRazorPay(navToken: String?): Resource<PaymentUrlResponse> {
         return withContext(Dispatchers.IO) {
             delay(5000)
-            val response = networkService.getApiService().getPaymentUrl(navToken)
+            val response = networkService.apiService.getPaymentUrl(navToken)
             processResponse(response, "PaymentUrl")
         }
     }
@@ -414,7 +414,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun addSSRs(addSSRsRequestWrapper: AddSSRsRequestWrapper): Resource<AddSSRsResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().addSSRs(addSSRsRequestWrapper.navToken, addSSRsRequest = addSSRsRequestWrapper.addSSRsRequest)
+            val response = networkService.apiService.addSSRs(addSSRsRequestWrapper.navToken, addSSRsRequest = addSSRsRequestWrapper.addSSRsRequest)
             if (response.isSuccessful) {
                 Utils.write("add SSRs Successful" + response.body() as AddSSRsResponse?)
                 Resource.success(response.body(), response.code())
@@ -432,21 +432,21 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun processCheckIn(checkInRequestWrapper: CheckInRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().processCheckIn(checkInRequestWrapper.navToken, contentType = "", checkInRequest = checkInRequestWrapper.checkInRequest)
+            val response = networkService.apiService.processCheckIn(checkInRequestWrapper.navToken, contentType = "", journeyKey = checkInRequestWrapper.journeyKey, checkInRequest = checkInRequestWrapper.checkInRequest)
             processResponse(response, "ProcessCheckIn")
         }
     }
 
     suspend fun mapSsr(ssrMapReqWrapper: SsrMapReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().mapSsr(ssrMapReqWrapper.navToken, ssrMapRequest = ssrMapReqWrapper.ssrMapRequest)
+            val response = networkService.apiService.mapSsr(ssrMapReqWrapper.navToken, ssrMapRequest = ssrMapReqWrapper.ssrMapRequest)
             processResponse(response, "MapSsr")
         }
     }
 
     suspend fun fareBreakupV3(navToken: String?): Resource<FareBreakupV3Response> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().fareBreakUpV3(navToken)
+            val response = networkService.apiService.fareBreakUpV3(navToken)
             processResponse(response, "FareBreakupV3")
         }
     }
@@ -458,20 +458,20 @@ class CheckInRepository(private val networkService: NetworkService) {
     suspend fun fetchPassengerUpdateStatus(recordLocator: String): Resource<CheckPassengersResponse> {
         return withContext(Dispatchers.IO) {
             // toUpperCase() without a Locale uses the device default locale.
-            val response = networkService.getApiService().checkPassengersUpdate(recordLocator = recordLocator.toUpperCase())
+            val response = networkService.apiService.checkPassengersUpdate(recordlocator = recordLocator.toUpperCase())
             processResponse(response, "PassengerUpdateStatus")
         }
     }
 
     suspend fun putPassengerUpdateStatus(passengerRequestWrapper: CheckPassengersUpdateRequestWrapper): Resource<CheckPassengersResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().putPassengersUpdate(passengerRequestWrapper.navToken, request = passengerRequestWrapper.request)
+            val response = networkService.apiService.putPassengersUpdate(passengerRequestWrapper.navToken, updatePasBody = passengerRequestWrapper.request)
             processResponse(response, "PutPassengerUpdate")
         }
     }
     suspend fun addOns(addOnRequestWrapper: AddOnRequestWrapper): Resource<AddOnResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().addOn(navToken = addOnRequestWrapper.navToken, addOnRequest = addOnRequestWrapper.addOnRequest)
+            val response = networkService.apiService.addOn(token = addOnRequestWrapper.navToken, addon = addOnRequestWrapper.addOnRequest)
             processResponse(response, "addOn")
         }
     }
@@ -523,7 +523,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun proceedToPayRepo(proceedToModelWrapper: ProceedToPayModelWrapper): Resource<PassengerReponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().proceedToPay(navToken = proceedToModelWrapper.navToken, proceedToPayModel = proceedToModelWrapper.proceedToPayModel)
+            val response = networkService.apiService.proceedToPay(token = proceedToModelWrapper.navToken, proceedToPayModel = proceedToModelWrapper.proceedToPayModel)
             if (response.isSuccessful) {
                 Utils.write("Successful" + response.body() as PassengerReponse?)
                 Resource.success(response.body(), response.code())
@@ -537,7 +537,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun travelCertificateTriggerEmail(travelCertificateEmailWrapper: TravelCertificateEmailWrapper): Resource<TravelCertificateEmailResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().travelCertificateEmail(travelCertificateEmailWrapper.navToken, travelCertificateEmail = travelCertificateEmailWrapper.travelCertificateEmail)
+            val response = networkService.apiService.travelCertificateEmail(travelCertificateEmailWrapper.navToken, travelCertificateEmail = travelCertificateEmailWrapper.travelCertificateEmail)
             processResponse(response, "InitPayment")
         }
     }
@@ -548,7 +548,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun travelCertificateDownload(downloadTravelCertificateWrapper: DownloadTravelCertificateWrapper): DownloadTravelCertificatePassResponse{
         return withContext(Dispatchers.IO) {
-            networkService.getApiService().travelCertificateDownload(downloadTravelCertificateWrapper.navToken, downloadTravelCertificate = downloadTravelCertificateWrapper.downloadTravelCertificate)
+            networkService.apiService.travelCertificateDownload(downloadTravelCertificateWrapper.navToken, downloadTravelCertificate = downloadTravelCertificateWrapper.downloadTravelCertificate)
         }
     }
 
@@ -557,7 +557,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun validateProfile(validateProfileRequestWrapper: ValidateProfileRequestWrapper): Resource<ValidateProfileResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().validateProfile(validateProfileRequest = validateProfileRequestWrapper.validateProfileRequest)
+            val response = networkService.apiService.validateProfile(validateProfileRequestModel = validateProfileRequestWrapper.validateProfileRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful" + response.body() as ValidateProfileResponse?)
                 Resource.success(response.body(), response.code())
@@ -573,14 +573,14 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun getCountries(): Resource<CountryAndStateResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().getCountries()
+            val response = networkService.apiService.getCountries()
             processErrorResponse(response, "GetCountries")
         }
     }
 
     suspend fun getStates(countryCode: String?): Resource<CountryAndStateResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().getStates(countryCode = countryCode)
+            val response = networkService.apiService.getStates(countryCode = countryCode)
             processErrorResponse(response, "GetStates")
         }
     }
@@ -591,7 +591,7 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun checkNeuPassPhone(checkPhoneNeuPassRequest: CheckPhoneNeuPassRequest): Resource<CheckPhoneResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().NeuPasscheckPhone(checkPhoneNeuPassRequest = checkPhoneNeuPassRequest)
+            val response = networkService.apiService.NeuPasscheckPhone(checkPhoneNeuPassRequest = checkPhoneNeuPassRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-"+response.body() as CheckPhoneResponse?)
                 Resource.success(response.body(), response.code())
@@ -614,7 +614,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun checkNeuPassEmail(checkEmailNeuPassRequest: CheckEmailNeuPassRequest): Resource<CheckEmailResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().checkNeuPassEmail(checkEmailNeuPassRequest = checkEmailNeuPassRequest)
+            val response = networkService.apiService.checkNeuPassEmail(checkEmailNeuPassRequest = checkEmailNeuPassRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful- "+response.body() as CheckEmailResponse?)
                 Resource.success(response.body(), response.code())
@@ -631,7 +631,7 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     suspend fun checkNeuPassVerifyPhone(verifyPhoneRequest: VerifyPhoneRequest): Resource<VerifyPhoneResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().NeuPassVerifyPhone(verifyPhoneRequest = verifyPhoneRequest)
+            val response = networkService.apiService.NeuPassVerifyPhone(verifyPhoneRequest = verifyPhoneRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful- "+response.body() as VerifyPhoneResponse?)
                 Resource.success(response.body(), response.code())
@@ -652,7 +652,7 @@ class CheckInRepository(private val networkService: NetworkService) {
     suspend fun updateProfile(updateNeuPassProfileRequestWrapper: UpdateNeuPassProfileRequestWrapper): Resource<UpdateProfileResponse> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getApiService().updateNeuPassProfile(authorization = updateNeuPassProfileRequestWrapper.authorization, updateNeuPassProfileRequest = updateNeuPassProfileRequestWrapper.updateNeuPassProfileRequest)
+                networkService.apiService.updateNeuPassProfile(token = updateNeuPassProfileRequestWrapper.authorization, updatePasBody = updateNeuPassProfileRequestWrapper.updateNeuPassProfileRequest)
             if(response != null) {
                 if (response.isSuccessful) {
                     Utils.write("Successful-"+response.body() as UpdateProfileResponse?)

@@ -47,7 +47,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             val apiService = networkService.apiService
             val response =
                 apiService.getTodayFlightStatus(
-                    flightStatusReqTop = flightStatusReqWrapper.getFlightStatusRequest()
+                    flightStatusRequest = flightStatusReqWrapper.flightStatusRequest
                 )
 
             if (response.isSuccessful) {
@@ -62,7 +62,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 // message and code so callers can tell failure kinds apart; exceptions from the
                 // call itself, such as network failures, are not caught here and propagate to the
                 // caller.
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -72,7 +72,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             val apiService = networkService.apiService
             val response =
                 apiService.getTomorrowFlightStatus(
-                    flightStatusReqTop = flightStatusReqWrapper.getFlightStatusRequest()
+                    flightStatusRequest = flightStatusReqWrapper.flightStatusRequest
                 )
 
             if (response.isSuccessful) {
@@ -81,7 +81,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
                 Log.e("Flight Status-API ERROR", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -91,7 +91,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             val apiService = networkService.apiService
             val response =
                 apiService.getYesterdayFlightStatus(
-                    flightStatusReqTop = flightStatusReqWrapper.getFlightStatusRequest()
+                    flightStatusRequest = flightStatusReqWrapper.flightStatusRequest
                 )
 
             if (response.isSuccessful) {
@@ -99,7 +99,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
                 Log.e("Flight Status-API ERROR", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -112,7 +112,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             // FlightStatusIXRequest directly instead of a wrapper.
             val response =
                 apiService.getTodayFlightStatusIX(
-                    flightStatusIXReqTop = flightStatusIXRequest
+                    flightStatusRequestIX = flightStatusIXRequest
                 )
 
             if (response.isSuccessful) {
@@ -120,7 +120,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
 
         }
@@ -134,7 +134,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             // request.
             val response =
                 apiService.getTodayFlightStatusIX(
-                    flightStatusIXReqTop = flightStatusIXRequest
+                    flightStatusRequestIX = flightStatusIXRequest
                 )
 
             if (response.isSuccessful) {
@@ -142,7 +142,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -154,7 +154,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             // day is returned depends on the request contents, not on this method.
             val response =
                 apiService.getTodayFlightStatusIX(
-                    flightStatusIXReqTop = flightStatusIXRequest
+                    flightStatusRequestIX = flightStatusIXRequest
                 )
 
             if (response.isSuccessful) {
@@ -163,7 +163,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
 
         }
@@ -185,7 +185,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             } else {
 
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -205,7 +205,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             } else {
 
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -225,7 +225,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 Utils.write("Flight Route -> tomorrow error Status TripInfo "+response.message())
 
                 Log.e("Flight Status TripInfo", response.message())
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
         }
 
@@ -236,7 +236,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
             // set in flightStatusIXRequest by the caller.
             val response =
                 apiService.getTodayFlightStatusIX(
-                    flightStatusIXReqTop = flightStatusIXRequest
+                    flightStatusRequestIX = flightStatusIXRequest
                 )
 
             if (response.isSuccessful) {
@@ -248,7 +248,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
 
                 // Unlike the sibling methods, the failure here is written only through Utils.write
                 // and not sent to Log.e.
-                return@withContext Resource.error(data = null, message = response.message(), code = response.code())
+                return@withContext Resource.error(data = null, msg = response.message(), code = response.code())
             }
 
 
@@ -262,7 +262,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                 // endpoint hit.
                 val response =
                     apiService.getTodayFlightStatusIX(
-                        flightStatusIXReqTop = flightStatusIXRequest
+                        flightStatusRequestIX = flightStatusIXRequest
                     )
 
                 if (response.isSuccessful) {
@@ -273,7 +273,7 @@ class FlightStatusRepository(private val networkService: NetworkService) {
                     Log.e("Flight Status TripInfo", response.message())
                     return@withContext Resource.error(
                         data = null,
-                        message = response.message(),
+                        msg = response.message(),
                         code = response.code()
                     )
                 }

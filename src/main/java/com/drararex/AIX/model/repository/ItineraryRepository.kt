@@ -18,9 +18,9 @@ class ItineraryRepository(networkService: NetworkService) {
         // thread.
         return withContext(Dispatchers.IO) {
             // The service is fetched from networkService on every call, not cached in this class.
-            val service: AAINetworkService = networkService.getApiService()
+            val service: AAINetworkService = networkService.apiService
             // the service's second parameter keeps its default value
-            service.getItineraryAndSaveAsPDF(navToken = navToken, version = version, bookingKey = bookingKey)
+            service.getItineraryAndSaveAsPDF(token = navToken, version = version, bookingKey = bookingKey)
         }
     }
 

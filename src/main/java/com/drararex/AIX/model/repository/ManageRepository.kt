@@ -43,8 +43,8 @@ class ManageRepository(private val networkService: NetworkService) {
         // Switching to the IO dispatcher lets callers invoke this from the main thread; each
         // method here follows the same pattern.
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
-                .getWithoutPnrItineraryUsingContact(manageWithoutPnrRequest = withoutPnrRequestWrapper.manageWithoutPnrRequest)
+            val response = networkService.apiService
+                .getWithoutPnrItineraryUsingContact(withoutPnrRequestEntity = withoutPnrRequestWrapper.manageWithoutPnrRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful w/o Pnr Itinerary" + response.body())
                 Resource.success(response.body(), response.code())
@@ -69,7 +69,7 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun bookingInState(navToken: String?): Resource<BookingAmountResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .bookingInState(navToken)
             if (response.isSuccessful) {
                 Utils.write("Successful-BookingInState" + response.body())
@@ -85,7 +85,7 @@ class ManageRepository(private val networkService: NetworkService) {
 
     suspend fun refundAmount(refundAmountReqWrapper: RefundAmountReqWrapper): Resource<RefundAmountResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .refundAmount(
                     refundAmountReqWrapper.navToken,
                     refundAmountRequest = refundAmountReqWrapper.refundAmountRequest
@@ -106,7 +106,7 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun manageCommitBooking(navToken: String?): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .manageCommitBooking(navToken)
             if (response.isSuccessful) {
                 Utils.write("Successful-Commit Booking" + response.body())
@@ -120,10 +120,10 @@ class ManageRepository(private val networkService: NetworkService) {
 
     suspend fun changeFlightCommitBooking(cfCommitBookingReqWrapper: CFCommitBookingReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .changeFlightCommitBooking(
                     cfCommitBookingReqWrapper.navToken,
-                    changeFlightCommitBooking = cfCommitBookingReqWrapper.changeFlightCommitBooking
+                    changeFlightCommitBookingRequest = cfCommitBookingReqWrapper.changeFlightCommitBooking
                 )
             if (response.isSuccessful) {
                 Utils.write("Successful- CF Commit Booking" + response.body())
@@ -141,10 +141,10 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun commitBookingPutRequest(commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .commitBookingPutRequest(
                     commitBookingPaymentReqWrapper.navToken,
-                    commitBookingPaymentRequest = commitBookingPaymentReqWrapper.commitBookingPaymentRequest
+                    paymentBody = commitBookingPaymentReqWrapper.commitBookingPaymentRequest
                 )
             if (response.isSuccessful) {
                 Utils.write("Successful-Commit Booking" + response.body())
@@ -162,7 +162,7 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun cancelJourney(cancelJourneyReqWrapper: CancelJourneyReqWrapper): Resource<CancelJourneyResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .cancelJourney(
                     cancelJourneyReqWrapper.navToken,
                     journeyKey = cancelJourneyReqWrapper.journeyKey,
@@ -180,7 +180,7 @@ class ManageRepository(private val networkService: NetworkService) {
 
     suspend fun divideSplitBooking(divideRequestWrapper: DivideRequestWrapper): Resource<DivideResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .divideSplitBooking(
                     divideRequestWrapper.navToken,
                     divideRequest = divideRequestWrapper.divideRequest
@@ -207,10 +207,10 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun emailItinerary(wrapper: emailReqWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .emailItinerary(
                     wrapper.navToken,
-                    recordLocator = wrapper.recordLocator
+                    recordlocator = wrapper.recordLocator
                 )
             if (response.isSuccessful) {
                 Utils.write("Successful-emailItinerary" + response.body())
@@ -233,8 +233,8 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun getWheelchairSsrKey(wheelChairSSRSAvailRequestWrapper: WheelChairSSRSAvailRequestWrapper): Resource<WheelChairSSRSAvailResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
-                .wheelchairSSRsAvailability(navToken = wheelChairSSRSAvailRequestWrapper.navToken)
+            val response = networkService.apiService
+                .wheelchairSSRsAvailability(token = wheelChairSSRSAvailRequestWrapper.navToken)
             if (response.isSuccessful) {
                 Utils.write("Successful - Wheelchair SSR Avail" + response.body())
                 Resource.success(response.body(), response.code())
@@ -247,9 +247,9 @@ class ManageRepository(private val networkService: NetworkService) {
 
     suspend fun addWheelchair(wheelChairReqWrapper: WheelChairReqWrapper): Resource<WheelchairResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .addWheelchair(
-                    navToken = wheelChairReqWrapper.navToken,
+                    token = wheelChairReqWrapper.navToken,
                     wheelChairRequest = wheelChairReqWrapper.wheelChairRequest
                 )
             if (response.isSuccessful) {
@@ -268,10 +268,10 @@ class ManageRepository(private val networkService: NetworkService) {
      */
     suspend fun deleteWheelchair(wheelChairReqWrapper: WheelChairReqWrapper): Resource<WheelchairResponse> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService()
+            val response = networkService.apiService
                 .deleteWheelchair(
-                    navToken = wheelChairReqWrapper.navToken,
-                    wheelChairRequest = wheelChairReqWrapper.wheelChairRequest
+                    token = wheelChairReqWrapper.navToken,
+                    wheelchairDelRequest = wheelChairReqWrapper.wheelChairRequest
                 )
             if (response.isSuccessful) {
                 Utils.write("Successfully Removed wheelchair" + response.body())

@@ -14,7 +14,7 @@ class SSOResponseRepository(private val networkService: NetworkService) {
      * Network failures still throw.
      */
     suspend fun getSSOResponse(ssoRequest: SSORequest?): Resource<SSOResponse> {
-        val service = networkService.getSsoService()
+        val service = networkService.ssoService
         val serviceResponse: Response<SSOResponse> = service.getSsoResponse(ssoRequest = ssoRequest)
         return if (serviceResponse.isSuccessful()) {
             Resource.success(serviceResponse.body(),serviceResponse.code())

@@ -50,7 +50,7 @@ class StationRepository(private val networkService: NetworkService) {
     suspend fun getDestinationStationList(sourceCode: String): Resource<List<DestinationResponse>> {
         return withContext(Dispatchers.IO) {
 
-            val response = networkService.apiService.getAllDestination(originCode = sourceCode)
+            val response = networkService.apiService.getAllDestination(sourceCode = sourceCode)
             return@withContext if (response.isSuccessful) {
                 destinationStationList = response.body()!!.toMutableList()
                 Utils.write("Successful-DestinationList" + response.body())

@@ -98,7 +98,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun checkPhone(checkPhoneRequest: CheckPhoneRequest?): Resource<CheckPhoneResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().checkPhone(checkPhoneRequest = checkPhoneRequest)
+            val response = networkService.tcpService.checkPhone(checkPhoneRequest = checkPhoneRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -117,7 +117,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun verifyPhoneOtp(verifyPhoneOtpRequest: VerifyPhoneOtpRequest?): Resource<VerifyPhoneOtpResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().verifyPhoneOtp(verifyPhoneOtpRequest = verifyPhoneOtpRequest)
+            val response = networkService.tcpService.verifyPhoneOtp(verifyPhoneOtpRequest = verifyPhoneOtpRequest)
             if (response.isSuccessful) {
                 // The flag is set before the body is inspected, so any 2xx response sets it, even
                 // one with a null body.
@@ -140,9 +140,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun accessToken(accessTokenRequestWrapper: AccessTokenRequestWrapper): Resource<AccessTokenResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().accessToken(
-                authCode = accessTokenRequestWrapper.getAuthCode(),
-                accessTokenRequest = accessTokenRequestWrapper.getAccessTokenRequest()
+            val response = networkService.tcpService.accessToken(
+                authCode = accessTokenRequestWrapper.authCode,
+                accessTokenRequest = accessTokenRequestWrapper.accessTokenRequest
             )
             // The body is deliberately kept out of the log here. Any change to this line must not
             // start logging the token.
@@ -164,10 +164,10 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun addMembership(addMemberShipRequestWrapper: AddMemberShipRequestWrapper): Resource<AddMemberShipResponse?> {
         return withContext(Dispatchers.IO) {
             try {
-                val response = networkService.getTcpService()
+                val response = networkService.tcpService
                     .addMembership(
-                        addMemberShipRequestWrapper.getAuthCode(),
-                        addMemberShipRequest = addMemberShipRequestWrapper.getAddMemberShipRequest()
+                        addMemberShipRequestWrapper.authCode,
+                        addMemberShipRequest = addMemberShipRequestWrapper.addMemberShipRequest
                     )
                 if (response.isSuccessful) {
                     Utils.write("Successful-${response.body()}")
@@ -192,7 +192,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun checkEmail(checkEmailRequest: CheckEmailRequest?): Resource<CheckEmailResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().checkEmail(checkEmailRequest = checkEmailRequest)
+            val response = networkService.tcpService.checkEmail(checkEmailRequest = checkEmailRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful- ${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -209,9 +209,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun user(userRequestWrapper: UserRequestWrapper): Resource<UserResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().user(
-                authorization = userRequestWrapper.getAuthorization(),
-                userRequest = userRequestWrapper.getUserRequest()
+            val response = networkService.tcpService.user(
+                authorization = userRequestWrapper.authorization,
+                userRequest = userRequestWrapper.userRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -229,9 +229,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun updateProfile(updateProfileRequestWrapper: UpdateProfileRequestWrapper): Resource<UpdateProfileResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().updateProfile(
-                authorization = updateProfileRequestWrapper.getAuthorization(),
-                updateProfileRequest = updateProfileRequestWrapper.getUpdateProfileRequest()
+            val response = networkService.tcpService.updateProfile(
+                authorization = updateProfileRequestWrapper.authorization,
+                updateProfileRequest = updateProfileRequestWrapper.updateProfileRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -249,9 +249,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun updatePassportProfile(updateProfileRequestWrapper: UpdateProfilePassportRequestWrapper): Resource<UpdateProfileResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().updatePassportProfile(
-                authorization = updateProfileRequestWrapper.getAuthorization(),
-                updateProfileRequest = updateProfileRequestWrapper.getUpdateProfileRequest()
+            val response = networkService.tcpService.updatePassportProfile(
+                authorization = updateProfileRequestWrapper.authorization,
+                updateProfileRequest = updateProfileRequestWrapper.updateProfileRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -269,9 +269,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun addUpdateFamilyDetails(addUpdateFamilyDetailsRequestWrapper: AddUpdateFamilyDetailsRequestWrapper): Resource<AddUpdateFamilyDetailsResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().addUpdateFamilyDetails(
-                authorization = addUpdateFamilyDetailsRequestWrapper.getAuthorization(),
-                addUpdateFamilyDetailsRequest = addUpdateFamilyDetailsRequestWrapper.getUpdateProfileRequest()
+            val response = networkService.tcpService.addUpdateFamilyDetails(
+                authorization = addUpdateFamilyDetailsRequestWrapper.authorization,
+                updateProfileRequest = addUpdateFamilyDetailsRequestWrapper.updateProfileRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -298,9 +298,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun setPassword(setPasswordRequestWrapper: SetPasswordRequestWrapper): Resource<SetPasswordResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().setPassword(
-                authorization = setPasswordRequestWrapper.getAuthorization(),
-                setPasswordRequest = setPasswordRequestWrapper.getSetPasswordRequest()
+            val response = networkService.tcpService.setPassword(
+                authorization = setPasswordRequestWrapper.authorization,
+                setPasswordRequest = setPasswordRequestWrapper.setPasswordRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -318,7 +318,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun fetchCustomer(authorization: String?): Resource<FetchCustomerResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().fetchCustomer(authorization = authorization)
+            val response = networkService.tcpService.fetchCustomer(authorization = authorization)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -335,7 +335,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun fetchCustomerV3(authorization: String?): Resource<FetchCustomerResponseV3?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().fetchCustomerV3(authorization = authorization)
+            val response = networkService.tcpService.fetchCustomerV3(authorization = authorization)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -352,7 +352,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun getCountryCodes(): Resource<CountryCodeResponse?> {
         return withContext(Dispatchers.IO) {
             // The call takes no arguments, so the same request is sent every time.
-            val response = networkService.getApiService().getCountryCodes()
+            val response = networkService.apiService.getCountryCodes()
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -369,9 +369,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun person(personRequestWrapper: PersonRequestWrapper): Resource<PersonResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getApiService().person(
-                authorization = personRequestWrapper.getAuthorization(),
-                personRequest = personRequestWrapper.getPersonRequest()
+            val response = networkService.apiService.person(
+                authorization = personRequestWrapper.authorization,
+                personRequest = personRequestWrapper.personRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful- ${response.body()}")
@@ -395,7 +395,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun resendOtp(resendOtpRequest: ResendOtpRequest?): Resource<ResendOtpResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().resendOtp(resendOtpRequest = resendOtpRequest)
+            val response = networkService.tcpService.resendOtp(resendOtpRequest = resendOtpRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful- ${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -411,7 +411,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun loginWithPasswordForMobile(request: LoginWithPasswordForMobileRequest?): Resource<LoginWithPasswordForMobileResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService()
+            val response = networkService.tcpService
                 .loginWithPasswordForMobile(loginWithPasswordForMobileRequest = request)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -430,7 +430,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun loginWithPasswordForEmail(loginWithPasswordForEmaildRequest: LoginWithPasswordForEmaildRequest?): Resource<LoginWithPasswordForEmaildResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService()
+                networkService.tcpService
                     .loginWithPasswordForEmail(loginWithPasswordForEmaildRequest = loginWithPasswordForEmaildRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -449,7 +449,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun sendForgotPasswordMobileOTP(sendForgotPwdMobileOTPRequest: SendForgotPwdMobileOTPRequest?): Resource<SendForgotPwdMobileOTPResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService()
+                networkService.tcpService
                     .sendForgotPasswordMobileOTP(sendForgotPwdMobileOTPRequest = sendForgotPwdMobileOTPRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -468,7 +468,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun verifyForgotPasswordMobileOTP(verifyForgotPwdMobileRequest: VerifyForgotPwdMobileRequest?): Resource<VerifyForgotPwdMobileResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService()
+                networkService.tcpService
                     .verifyForgotPasswordMobileOTP(verifyForgotPwdMobileRequest = verifyForgotPwdMobileRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -485,7 +485,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun resetPasswordMobile(resetPwdMobileRequest: ResetPwdMobileRequest?): Resource<ResetPwdMobileResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().resetPasswordMobile(resetPwdMobileRequest = resetPwdMobileRequest)
+            val response = networkService.tcpService.resetPasswordMobile(resetPwdMobileRequest = resetPwdMobileRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -502,7 +502,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun sendForgotPasswordEmailOTP(sendForgotPwdEmailOTPRequest: SendForgotPwdEmailOTPRequest?): Resource<SendForgotPwdEmailOTPResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService()
+                networkService.tcpService
                     .sendForgotPasswordEmailOTP(sendForgotPwdEmailOTPRequest = sendForgotPwdEmailOTPRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -520,7 +520,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun verifyEmailOtp(verifyEmailOtpRequest: VerifyEmailOtpRequest?): Resource<VerifyEmailOtpResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService().verifyEmailOtp(verifyEmailOtpRequest = verifyEmailOtpRequest)
+                networkService.tcpService.verifyEmailOtp(verifyEmailOtpRequest = verifyEmailOtpRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -536,9 +536,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun addLoyaltyFlag(addLoyaltyFlagRequestWrapper: AddLoyaltyFlagRequestWrapper): Resource<AddLoyaltyFlagResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().addLoyaltyFlag(
-                authorization = addLoyaltyFlagRequestWrapper.getAuthorization(),
-                addLoyaltyFlagRequest = addLoyaltyFlagRequestWrapper.getAddLoyaltyFlagRequest()
+            val response = networkService.tcpService.addLoyaltyFlag(
+                authorization = addLoyaltyFlagRequestWrapper.authorization,
+                addLoyaltyFlagRequest = addLoyaltyFlagRequestWrapper.addLoyaltyFlagRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -556,7 +556,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun verifyForgotPasswordEmailOTP(verifyForgotPwdEmailRequest: VerifyForgotPwdEmailRequest?): Resource<VerifyForgotPwdEmailResponse?> {
         return withContext(Dispatchers.IO) {
             val response =
-                networkService.getTcpService()
+                networkService.tcpService
                     .verifyForgotPasswordEmailOTP(verifyForgotPwdEmailRequest = verifyForgotPwdEmailRequest)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -574,7 +574,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun signOutUser(authorization: String?): Resource<SignOutResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().signOutUser(authorization = authorization)
+            val response = networkService.tcpService.signOutUser(authorization = authorization)
             if (response.isSuccessful) {
                 Utils.write("Successful- ${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -591,9 +591,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun changePhone(changePhoneRequestWrapper: ChangePhoneRequestWrapper): Resource<ChangePhoneResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().changePhone(
-                changePhoneRequestWrapper.getAuthorization(),
-                changePhoneRequest = changePhoneRequestWrapper.getChangePhoneRequest()
+            val response = networkService.tcpService.changePhone(
+                changePhoneRequestWrapper.authorization,
+                changePhoneRequest = changePhoneRequestWrapper.changePhoneRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -610,9 +610,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun verifyChangePhoneOtp(verifyChangePhoneOtpRequestWrapper: VerifyChangePhoneOtpRequestWrapper): Resource<VerifyChangePhoneOtpResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().verifyChangePhoneOtp(
-                verifyChangePhoneOtpRequestWrapper.getAuthorization(),
-                verifyChangePhoneOtpRequest = verifyChangePhoneOtpRequestWrapper.getVerifyChangePhoneOtpRequest()
+            val response = networkService.tcpService.verifyChangePhoneOtp(
+                verifyChangePhoneOtpRequestWrapper.authorization,
+                verifyChangePhoneOtpRequest = verifyChangePhoneOtpRequestWrapper.verifyChangePhoneOtpRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -629,9 +629,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun changeEmail(changeEmailRequestWrapper: ChangeEmailRequestWrapper): Resource<ChangeEmailResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().changeEmail(
-                changeEmailRequestWrapper.getAuthorization(),
-                changeEmailRequest = changeEmailRequestWrapper.getChangeEmailRequest()
+            val response = networkService.tcpService.changeEmail(
+                changeEmailRequestWrapper.authorization,
+                changeEmailRequest = changeEmailRequestWrapper.changeEmailRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -648,9 +648,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun verifyChangeEmailOtp(wrapper: VerifyChangeEmailOtpRequestWrapper): Resource<VerifyChangeEmailOtpResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().verifyChangeEmailOtp(
-                wrapper.getAuthorization(),
-                verifyChangeEmailOtpRequest = wrapper.getVerifyChangeEmailOtpRequest()
+            val response = networkService.tcpService.verifyChangeEmailOtp(
+                wrapper.authorization,
+                verifyChangeEmailOtpRequest = wrapper.verifyChangeEmailOtpRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -667,9 +667,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun updatePassword(updatePasswordRequestWrapper: UpdatePasswordRequestWrapper): Resource<UpdatePasswordResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().updatePassword(
-                updatePasswordRequestWrapper.getAuthorization(),
-                updatePasswordRequest = updatePasswordRequestWrapper.getUpdatePasswordRequest()
+            val response = networkService.tcpService.updatePassword(
+                updatePasswordRequestWrapper.authorization,
+                updatePasswordRequest = updatePasswordRequestWrapper.updatePasswordRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -687,7 +687,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun refreshToken(refreshTokenRequest: RefreshTokenRequest?): Resource<RefreshTokenResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().refreshToken(refreshTokenRequest = refreshTokenRequest)
+            val response = networkService.tcpService.refreshToken(refreshTokenRequest = refreshTokenRequest)
             if (response.isSuccessful) {
                 // the response carries the token, so only the status is logged
                 Utils.write("Successful-${response.code()}")
@@ -709,8 +709,8 @@ class TcpLoginRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             // If the stored token is missing, orEmpty sends an empty authorization instead of
             // failing locally.
-            val response = networkService.getApiService().getCustomerDetails(
-                authorization = Utils.getDecryptedString(
+            val response = networkService.apiService.getCustomerDetails(
+                accessToken = Utils.getDecryptedString(
                     context,
                     AAIAppHelper.AUTH_TOKEN
                 ).orEmpty()
@@ -731,9 +731,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun createOrderForTCP(createOrderTCPRequestWrapper: CreateOrderTCPRequestWrapper): Resource<CreateOrderTCPResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().createOrderForTCP(
-                createOrderTCPRequestWrapper.getNavToken(),
-                createOrderTCPRequest = createOrderTCPRequestWrapper.getPaymentRequest()
+            val response = networkService.tcpService.createOrderForTCP(
+                createOrderTCPRequestWrapper.navToken,
+                createOrderTCPRequest = createOrderTCPRequestWrapper.paymentRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
@@ -750,7 +750,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun customerFetch(authorization: String?): Resource<CustomerFetchResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().customerFetch(authorization = authorization)
+            val response = networkService.tcpService.customerFetch(authorization = authorization)
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
@@ -767,9 +767,9 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      */
     suspend fun nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper: NonLoyalToLoyalRequestWrapper): Resource<NonLoyalToLoyalResponse?> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.getTcpService().nonLoyalToLoyalUser(
-                nonLoyalToLoyalRequestWrapper.getAuthCode(),
-                nonLoyalToLoyalRequest = nonLoyalToLoyalRequestWrapper.getNonLoyalToLoyalRequest()
+            val response = networkService.tcpService.nonLoyalToLoyalUser(
+                nonLoyalToLoyalRequestWrapper.authCode,
+                nonLoyalToLoyalRequest = nonLoyalToLoyalRequestWrapper.nonLoyalToLoyalRequest
             )
             if (response.isSuccessful) {
                 Utils.write("Successful-${response.body()}")

@@ -45,10 +45,10 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun getSelectedPassenger(): PassengerDetails {
-        return addOnsViewModel.getSelectedPassenger()
+        return addOnsViewModel.selectedPassenger
     }
     override fun getSelectPassenger(): PassengerDetails {
-        return addOnsViewModel.getSelectPassenger()
+        return addOnsViewModel.selectPassenger
     }
 
     /**
@@ -84,7 +84,7 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun getSelectedAddOns(): SelectedAddons {
-        return addOnsViewModel.getSelectedPassenger().selectedAddons
+        return addOnsViewModel.selectedPassenger.selectedAddons
     }
 
     override fun getTemptingMealItems(): List<MealsCard> {

@@ -5,7 +5,7 @@ package com.drararex.AIX.model.utility
  */
 data class Resource<out T>(val status: Status, val data: T?, val message: String?, var code: Int) {
     companion object {
-        fun <T> success(data: T?, code: Int): Resource<T> {
+        fun <T> success(data: T?, code: Int = 0): Resource<T> {
             return Resource(Status.SUCCESS, data, null, code)
         }
 
@@ -13,7 +13,7 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             return Resource(Status.ERROR, data, msg, code)
         }
 
-        fun <T> loading(data: T?, code: Int): Resource<T> {
+        fun <T> loading(data: T?, code: Int = 0): Resource<T> {
             return Resource(Status.LOADING, data, null, code)
         }
     }

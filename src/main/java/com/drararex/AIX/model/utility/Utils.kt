@@ -729,14 +729,14 @@ object Utils  {
 
     fun updateNotification(fcmToken: String): NotificationRequest {
         return NotificationRequest(
-            note_device = NoteDevice(
-                device_os = AAIAppHelper.deviceType,
-                rgstr_note_id = fcmToken
+            device = NoteDevice(
+                platformaIdentifier = AAIAppHelper.deviceType,
+                token = fcmToken
             ),
-            note_ext = "",
-            note_lang = "",
-            note_type = AAIAppHelper.notificationType,
-            user_id = ""
+            fcmToken = fcmToken,
+            navHash = "",
+            notificationType = AAIAppHelper.notificationType,
+            tcpHash = ""
         )
     }
 

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Makes the activity itself the ViewModel owner, so the instance lives as long as the activity.

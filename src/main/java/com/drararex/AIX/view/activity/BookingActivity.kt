@@ -20,7 +20,7 @@ import com.drararex.AIX.view.adapters.smartAlerts.DepartAlertsTabAdapter
 import com.drararex.AIX.view.adapters.smartAlerts.ReturnAlertsTabAdapter
 import java.text.SimpleDateFormat
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BookingActivity : AppCompatActivity(){
 

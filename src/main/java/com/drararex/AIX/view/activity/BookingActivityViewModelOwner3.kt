@@ -3,7 +3,7 @@ package com.drararex.AIX.view.activity
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes the view model to this activity so it survives configuration changes.

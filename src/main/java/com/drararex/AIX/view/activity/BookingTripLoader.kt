@@ -3,7 +3,7 @@ package com.drararex.AIX.view.activity
 import com.drararex.AIX.model.utility.Status
 import kotlinx.coroutines.supervisorScope
 
-private suspend fun MainActivity.loadBookingTrip() {
+internal suspend fun MainActivity.loadBookingTrip() {
 
     // A failure in a child coroutine here does not cancel sibling work. The dialog is shown on
     // LOADING and hidden on both SUCCESS and ERROR.

@@ -27,7 +27,7 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FlightSearchActivty : AppCompatActivity() {
     private lateinit var binding: ActivityFlightSearchActivtyBinding

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.ui.AppBarConfiguration
-
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.ActivityMainBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
@@ -21,203 +20,13 @@ import com.drararex.AIX.model.utility.Utils
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 
+/**
+ * A repeat of MainActivity that differs: its onBackPressed (kept here, out of the build) is written
+ * for destinations and views this app does not have (navigation_home, setting, bottom_nav,
+ * transparentToolbar); MainActivity keeps the onBackPressed of MainActivity.12.kt. Its other
+ * members now stand in MainActivity.kt.
+ */
 class MainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelectedListener {
-    lateinit var mAppBarConfiguration: AppBarConfiguration
-    lateinit var binding: ActivityMainBinding
-    lateinit var navController: NavController
-    lateinit var auth:FirebaseAuth
-    lateinit var mNavController : NavController
-    lateinit var builder : AlertDialog
-    var dialog: Dialog? = null
-
-    private val homeViewModel: HomeViewModel by viewModels()
-    private val bookingViewModel: BookingViewModel by viewModels()
-    private val abandonedCartViewModel: AbandonedCartViewModel by viewModels()
-    private val checkInViewModel: CheckInViewModel by viewModels()
-    private val manageViewModel: ManageViewModel by viewModels()
-    private val loginSignupViewModel: LoginSignupViewModel by viewModels()
-    private var performLogout:Boolean = false
-
-    fun paymentBackDailog(msg: String) {
-        AlertDialogUtil.alert(
-
-
-            getString(R.string.app_full_name),
-            msg, getString(R.string.ok_text), "",
-            this, object : DialogInterface.OnClickListener {
-                override fun onClick(dialog: DialogInterface, which: Int) {
-                    when (which) {
-                        DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
-                        DialogInterface.BUTTON_POSITIVE -> {
-                            dialog.dismiss()
-                            val intent = Intent(this@MainActivity, MainActivity::class.java)
-                            // NEW_TASK with CLEAR_TASK discards the whole task and starts a fresh
-                            // MainActivity, so any unfinished booking screens are dropped. The
-                            // negative branch can only come from a button that has a label; none
-                            // is passed here.
-                            intent.flags =
-                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(intent)
-                        }
-                    }
-                }
-            }, false
-        )
-    }
-
-    fun checkinUserStatusDailog(msg: String) {
-        AlertDialogUtil.alert(
-            getString(R.string.app_full_name),
-            msg, getString(R.string.ok_text), "",
-            this, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, false
-        )
-    }
-    fun logOut() {
-        // The logged-in flag and stored preferences are cleared before LandingPageActivity starts,
-        // so it sees a logged-out state; "option" = "logout" tells it why it was opened.
-        AAIAppHelper.setLoggedInEnabled(false)
-        Utils.flushPreference()
-        var userName = findViewById<TextView>(R.id.txtUserName)
-        userName.text=resources.getString(R.string.login)
-        performLogout = true
-
-        // The refresh request carries an empty token and is sent after preferences are flushed and
-        // performLogout is set.
-        loginSignupViewModel.refreshToken(RefreshTokenRequest(""))
-
-        val intent = Intent(this, LandingPageActivity::class.java)
-        intent.putExtra("option", "logout")
-        startActivity(intent)
-        // finish() keeps back from returning to this logged-in screen.
-        finish()
-
-
-    }
-
-    /**
-     * clear local data
-     */
-    private fun clearLocalData(){
-        // Every abandoned-cart table is cleared, along with the in-memory detailed passenger list,
-        // so no partial booking survives.
-        abandonedCartViewModel.deleteFares()
-        abandonedCartViewModel.delete()
-        abandonedCartViewModel.deletePassengerNames()
-        abandonedCartViewModel.deletePassengers()
-        abandonedCartViewModel.deletePassengerInfo()
-        abandonedCartViewModel.deleteAddressDetail()
-        abandonedCartViewModel.deletePassengerBaseDetail()
-        abandonedCartViewModel.deletePrimaryContact()
-        abandonedCartViewModel.deleteEContactDetail()
-        abandonedCartViewModel.deletePassengerENameContact()
-        abandonedCartViewModel.deletePassengerPNameContact()
-        abandonedCartViewModel.deleteCompanyDetail()
-        abandonedCartViewModel.deleteSSrs()
-        abandonedCartViewModel.deleteUpgradeSSrs()
-        abandonedCartViewModel.deleteBundles()
-        abandonedCartViewModel.deleteSeat()
-        bookingViewModel.detailedPassengers.value?.clear()
-
-    }
-
-    /**
-     * booking in user state
-     */
-    private fun bookingInState(){
-        val anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken
-        // A missing PNR result gives a null token, which string interpolation turns into the text
-        // "null" rather than failing.
-        manageViewModel.bookingInState("$anonymousToken")
-    }
-
-    fun setTitleNav(title: String) {
-        val headerView = binding.navView.getHeaderView(0)
-        // The same name is written to both the drawer header and the user block so the two stay in
-        // sync.
-        val tvTitle = headerView.findViewById<View>(R.id.txtPassengerName) as TextView
-        binding.userBlock.txtPassengerName.setText(title)
-        tvTitle.text = title
-
-    }
-
-    /**
-     * Flag picks the back-arrow behaviour: 0 is normal back after hiding the keyboard, 1 restarts
-     * MainActivity in a cleared task, 2 asks before dropping payment data, and 3 opens the manage
-     * booking redirection. Any other value does nothing.
-     */
-    fun getToolBar(
-        title: String,
-        flag: Int = 0,
-        backIcon: Boolean = true,
-        isTia: Boolean = false,
-        airasiaHeadeer: Boolean = false
-    ) {
-        // isTia hides the whole custom toolbar; the header text is still set, so it shows when the
-        // toolbar becomes visible again.
-        if (isTia == true) {
-            binding.appBar.calendarCustom.relativeLayoutToolbar.visibility = View.GONE
-        } else {
-            binding.appBar.calendarCustom.relativeLayoutToolbar.visibility = View.VISIBLE
-        }
-        if (backIcon == true) {
-            binding.appBar.calendarCustom.imgToolbarLeft.visibility = View.VISIBLE
-        } else {
-            binding.appBar.calendarCustom.imgToolbarLeft.visibility = View.GONE
-        }
-        if (airasiaHeadeer == true) {
-            binding.appBar.calendarCustom.imgToolbarLogo.visibility = View.VISIBLE
-        } else {
-            binding.appBar.calendarCustom.imgToolbarLogo.visibility = View.GONE
-        }
-        binding.appBar.calendarCustom.txtHeaderName.visibility = View.VISIBLE
-        binding.appBar.calendarCustom.txtHeaderName.text = title
-
-        binding.appBar.calendarCustom.imgToolbarLeft.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(view: View) {
-                if (flag == 0) {
-                    Utils.hideSoftKeyboard(this@MainActivity)
-                    this@MainActivity.onBackPressed()
-                } else if (flag == 1) {
-                    val intent = Intent(this@MainActivity, MainActivity::class.java)
-                    intent.flags =
-                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    startActivity(intent)
-                } else if (flag == 2) {
-                    paymentBackDailog(getString(R.string.data_lost_message))
-                } else if (flag == 3) {
-                    deepLinkInManage()
-                }
-            }
-        })
-
-        // This runs after the visibility changes above, so a screen showing the logo always
-        // reports "Home" whatever title was passed.
-        if (binding.appBar.calendarCustom.imgToolbarLogo.visibility == View.VISIBLE) {
-            homeViewModel.setScreenTitle("Home")
-        } else {
-            homeViewModel.setScreenTitle(title)
-        }
-    }
-
-    /**
-     * Reads the PNR and contact e-mail of the check-in booking
-     * and shows the manage booking redirection dialog
-     */
-    private fun deepLinkInManage(){
-        manageViewModel.setManageChangesSaved(false)
-        val pnrData = checkInViewModel.withPnrData.value?.data
-        // Both the record locator and the primary contact e-mail must be present in the check-in
-        // PNR data; if either is absent, the force-unwrap throws before the dialog opens.
-        val pnr = pnrData?.data?.recordLocator!!
-        val emailId = pnrData?.data?.contacts?.p?.emailAddress!!
-
-        Utils.mmbRedirectionDialog(this@MainActivity, pnr = pnr, emailId = emailId)
-    }
-
-    fun setTransparentToolBarColor(color: Int) {
-        binding.appBar.calendarCustom.relativeLayoutToolbar.setBackgroundColor(resources.getColor(color))
-    }
-
     override fun onBackPressed() {
         when(navController.currentDestination?.id) {
             R.id.amendAddGstDetailsFragment, R.id.amendPersonalDetailsFragment, R.id.amendOptionFragment, R.id.amendTransactionCompleteFragment -> {
@@ -358,30 +167,5 @@ class MainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelected
                 super.onBackPressed()
             }
         }
-    }
-
-    /**
-     * Custom navigation runs first, and super.onBackPressed() is called afterwards in every case,
-     * so from itinerary or cart both the navigation and a plain back take place.
-     */
-    fun performBackAction() {
-        when (navController.currentDestination?.id) {
-            (R.id.itineraryFragment) -> {
-                // The search screen comes up with everything through cartFragment popped, so back
-                // from search does not reach the cart again.
-                navController.navigate(R.id.searchFragment,null, NavOptions.Builder()
-                    .setPopUpTo(R.id.cartFragment, true).build())
-            }
-            (R.id.cartFragment) -> {
-                mNavController.navigateUp()
-            }
-
-        }
-        super.onBackPressed()
-    }
-
-    private fun onBackButtonAction(){
-        mNavController.navigate(R.id.manageFragment,null, NavOptions.Builder()
-            .setPopUpTo(R.id.manageFragment, true).build())
     }
 }

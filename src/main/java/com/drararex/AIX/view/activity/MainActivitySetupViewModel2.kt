@@ -30,7 +30,7 @@ import java.util.Locale
      * Observes the customer-fetch result and drives the menu header, the NeuPass activation block
      * and the session type from it; a null resource is ignored.
      */
-    internal class MainActivitySetupViewModel2(private val activity: MainActivity) :
+    class SetupViewModelCallback(val activity: MainActivity) :
         Observer<Resource<FetchCustomerResponseV3>> {
         override fun onChanged(response: Resource<FetchCustomerResponseV3>?) {
             response?.let {
@@ -58,7 +58,7 @@ import java.util.Locale
                             val str =
                                 SpannableString(activity.getString(R.string.click_neupass_benefits))
                             val clickable: ClickableSpan =
-                                ClickSpan(this@MainActivitySetupViewModel2)
+                                LoyaltyClickSpan(this@SetupViewModelCallback)
                             str.setSpan(
                                 clickable,
                                 0,
@@ -124,7 +124,7 @@ import java.util.Locale
                                 )
                             }
                             val clickable1: ClickableSpan =
-                                ClickSpanActivate(this@MainActivitySetupViewModel2)
+                                TermsClickSpan(this@SetupViewModelCallback)
                             // The span offsets depend on which string resource span1 holds: a text
                             // of 110 or more characters gets the link on 72..92, a shorter one on
                             // 42..61. Changing either string's wording or a translation moves the
@@ -166,8 +166,8 @@ import java.util.Locale
                             activity.binding.navView.getHeaderView(0).findViewById<TextView>(R.id.txtActivateNow).text = span1
                             activity.binding.userBlock.btnActivateNowM.visibility = View.VISIBLE
                             activity.binding.userBlock.btnActivateNowM.setOnClickListener(
-                                ActivateNowClick(
-                                    this@MainActivitySetupViewModel2
+                                NeuPassActivateListener(
+                                    this@SetupViewModelCallback
                                 )
                             )
                         } else {

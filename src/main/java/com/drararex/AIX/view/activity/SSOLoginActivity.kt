@@ -16,7 +16,7 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SSOLoginActivity : AppCompatActivity() {
     /**

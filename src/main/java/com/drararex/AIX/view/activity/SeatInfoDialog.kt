@@ -14,7 +14,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Wraps the activity itself as the owner, so view models share its lifetime.

@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ActivityOwnerProvider3(private val fragment: Fragment) : Function0<ViewModelOwner> {
     /**

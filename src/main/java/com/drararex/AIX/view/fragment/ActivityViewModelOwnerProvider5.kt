@@ -3,7 +3,7 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Each call resolves the hosting activity, so invoking before attach or after detach throws.

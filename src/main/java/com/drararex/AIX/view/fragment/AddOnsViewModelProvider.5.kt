@@ -2,10 +2,10 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Resolves AddOnsViewModel through Koin; the owner supplier picks the store that keeps it.

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // Shares the view model through the hosting activity.
 internal class BookingOwner(private val fragment: Fragment) :

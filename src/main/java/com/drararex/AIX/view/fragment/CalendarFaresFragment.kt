@@ -41,8 +41,8 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CalendarFaresFragment : Fragment() {
 

@@ -48,7 +48,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.SimpleDateFormat
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Price summary shown before payment in the manage-booking flows (change flight, add-ons, seats,

@@ -26,7 +26,7 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CheckInPaymentOptionFragment : Fragment() {
 

@@ -15,7 +15,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.SelectOtherBanksAdapter
 import com.drararex.AIX.viewModel.CheckInViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 // TODO: Rename parameter arguments, choose names that match
 // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER

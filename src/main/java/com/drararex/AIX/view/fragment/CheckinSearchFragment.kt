@@ -22,7 +22,7 @@ import com.drararex.AIX.view.adapters.SearchListAdapter
 import com.drararex.AIX.viewModel.CheckInViewModel
 import kotlin.collections.emptyList
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -18,7 +18,7 @@ import com.drararex.AIX.view.adapters.StopDetailsAdapter
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 

@@ -31,7 +31,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Locale
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FlightFareFragment : Fragment() {
 

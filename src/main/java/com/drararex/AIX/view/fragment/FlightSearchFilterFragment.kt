@@ -21,7 +21,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FlightSearchFilterFragment : Fragment(){
 

@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes view models to the hosting activity, so fragments of one activity share the same

@@ -20,7 +20,7 @@ import com.drararex.AIX.model.entity.loginSignup.PassportDetailC
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.PassengerType
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

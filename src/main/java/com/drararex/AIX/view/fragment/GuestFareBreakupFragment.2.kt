@@ -32,7 +32,7 @@ import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 
 private var currentActivity: Activity? = null

@@ -28,7 +28,7 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.jvm.JvmStatic
 
 class HealthContactDeclarationFragment : Fragment() {

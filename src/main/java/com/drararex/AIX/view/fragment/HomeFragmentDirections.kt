@@ -19,11 +19,10 @@ class HomeFragmentDirections private constructor() {
   private data class ActionHomeFragmentToSearchFragment(
     public val searchType: String = "fromDestination"
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_homeFragment_to_searchFragment
+    public override fun getActionId(): Int =
+      R.id.action_homeFragment_to_searchFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The default is "fromDestination" when the caller passes no search type.
         result.putString("searchType", this.searchType)
@@ -41,15 +40,14 @@ class HomeFragmentDirections private constructor() {
     public val offerID: String = "",
     public val shoppingCartClicked: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_homeFragment_to_flightSearchActivty
+    public override fun getActionId(): Int =
+      R.id.action_homeFragment_to_flightSearchActivty
 
     /**
      * The Bundle keys must match the argument names declared for this action in the navigation
      * graph, or the destination will not find them. The Bundle is rebuilt on every read.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("fromStationCode", this.fromStationCode)
         result.putString("toStationCode", this.toStationCode)

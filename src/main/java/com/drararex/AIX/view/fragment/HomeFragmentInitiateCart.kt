@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  * searchFlightViewModel. When there are no fare keys and no passenger types, nothing is sent and
  * the loader is hidden.
  */
-private suspend fun HomeFragment.initiateCart() {
+internal suspend fun HomeFragment.initiateCart() {
     Utils.showLoader(requireActivity())
     // fetch fares list
     val faresList = abandonedCartViewModel.getTripSell()

@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies the activity as the view-model owner, so the view model is shared across fragments of

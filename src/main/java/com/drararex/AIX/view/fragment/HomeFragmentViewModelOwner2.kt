@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Activity-scoped owner; same behaviour as HomeFragmentViewModelOwner1.

@@ -21,7 +21,7 @@ import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapte
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class MealsDialogFragment : DialogFragment() {
 

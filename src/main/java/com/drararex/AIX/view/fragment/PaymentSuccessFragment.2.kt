@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PaymentSuccessFragment : Fragment() {
     private var param1: String? = null

@@ -15,7 +15,7 @@ import com.drararex.AIX.model.entity.RandomSeatRequest
 import com.drararex.AIX.model.entity.RandomSeatRequestWrapper
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.viewModel.BookingViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * A simple [Fragment] subclass.

@@ -1,9 +1,9 @@
 package com.drararex.AIX.view.fragment
 
 // Shares the view model store of the hosting activity.
-class SearchFlightViewModelOwner(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.functions.Function0<org.koin.android.viewmodel.ViewModelOwner> {
+class SearchFlightViewModelOwner(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.functions.Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
     /**
      * requireActivity throws if the fragment is detached, so invoke only after attach.
      */
-    override fun invoke(): org.koin.android.viewmodel.ViewModelOwner = org.koin.android.viewmodel.ViewModelOwner.from(fragment.requireActivity() as androidx.lifecycle.ViewModelStoreOwner)
+    override fun invoke(): org.koin.androidx.viewmodel.ViewModelOwner = org.koin.androidx.viewmodel.ViewModelOwner.from(fragment.requireActivity() as androidx.lifecycle.ViewModelStoreOwner)
 }

@@ -3,7 +3,7 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Activity-scoped owner, so the paired view model is shared across fragments of the activity.

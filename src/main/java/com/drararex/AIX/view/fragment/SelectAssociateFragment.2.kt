@@ -18,8 +18,8 @@ import com.drararex.AIX.view.adapters.SelectAssociateAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * A simple [Fragment] subclass.

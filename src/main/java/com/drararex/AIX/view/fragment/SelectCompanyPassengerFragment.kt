@@ -14,7 +14,7 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.view.adapters.SelectCompanyPassengerAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * A simple [Fragment] subclass.

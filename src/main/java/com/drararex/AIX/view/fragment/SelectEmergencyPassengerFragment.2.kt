@@ -26,7 +26,7 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SelectEmergencyPassengerFragment : DialogFragment(),
     SelectEmergencyPassengerAdapter.OnItemClickListeners {

@@ -23,7 +23,7 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

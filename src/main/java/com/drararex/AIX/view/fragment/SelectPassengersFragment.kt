@@ -32,7 +32,7 @@ import com.drararex.AIX.viewmodel.ItineraryViewModel
 import com.drararex.AIX.viewmodel.ManageViewModel
 import com.drararex.AIX.viewmodel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 
 class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClickListener {

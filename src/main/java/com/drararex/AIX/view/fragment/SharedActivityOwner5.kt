@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies the activity as the ViewModel owner, so fragments of the same activity get one shared

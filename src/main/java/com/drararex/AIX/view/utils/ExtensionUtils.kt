@@ -128,7 +128,7 @@ fun Activity.checkForUpdates(){
         else if(android_optional_update_version_code>4){
             //we will check if last update was done for same android_optional_update_version_code
             val lastCheckedVersionCode =
-                getSharedPreferencesLong(this, "last_update_checked_version")
+                getSharedPreferencesLong("last_update_checked_version")
 
 
             // An optional update is shown once per version code: if the stored value already
@@ -145,7 +145,7 @@ fun Activity.checkForUpdates(){
 
         // Runs on every successful fetch, so the next check compares against the latest optional
         // version code, even when a forced update was chosen.
-        writeSharedPreferencesLong(this, "last_update_checked_version",android_optional_update_version_code)
+        writeSharedPreferencesLong("last_update_checked_version",android_optional_update_version_code)
 
     }.addOnFailureListener {
     }

@@ -1,5 +1,7 @@
 package com.drararex.AIX.model.entity.loginSignup
 
+import com.drararex.AIX.model.entity.PrimaryMobile
+
 /**
  * Verification flags come in two types: emailVerified, phoneVerified, activationFlag and
  * loyalCustomer are Strings, while sso and the TnC flags are Booleans.

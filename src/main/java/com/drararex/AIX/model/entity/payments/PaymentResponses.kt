@@ -5,6 +5,6 @@ package com.drararex.AIX.model.entity.payments
  */
 data class PaymentResponses(
     val defaultPaymentAmount: DefaultPaymentAmount,
-    val paymentMethodTypes: Map<String, PaymentMethodFee>,
+    val paymentMethodTypes: Map<String, PaymentMethodFee2>,
     val paymentTypes: List<PaymentTypes>
 )

@@ -5,5 +5,5 @@ package com.drararex.AIX.model.entity.shoppingCart
  */
 data class Contacts(
     // Property name matches the "P" key of the response payload
-    val P: CustomerContact
+    val P: P
 )

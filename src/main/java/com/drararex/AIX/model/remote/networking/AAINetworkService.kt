@@ -327,7 +327,7 @@ interface AAINetworkService {
      */
     @GET("/b2c-payment/v3/passengers/fare-breakup")
     suspend fun fareBreakUpV3(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<FareBreakupV3Response>
 
@@ -379,13 +379,13 @@ interface AAINetworkService {
      */
     @GET("b2b-payment/v1/passengers/fare-breakup")
     suspend fun fetchFareBreakup(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<FareBreakupResponse>
 
     @GET("b2c-booking/v1/breakup/state")
     suspend fun fetchFareBreakupAndState(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<FareBreakupAndStateResponse>
 
@@ -397,7 +397,7 @@ interface AAINetworkService {
      */
     @GET("b2c-booking/v1/booking/state")
     suspend fun fetchPaymentAmount(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<PaymentAmountResponse>
 
@@ -408,7 +408,7 @@ interface AAINetworkService {
      */
     @GET("b2c-booking/v2/booking/state")
     suspend fun fetchPaymentAmountV2(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<FetchPaymentV2Response>
 
@@ -418,7 +418,7 @@ interface AAINetworkService {
      */
     @GET("b2c-booking/v2/booking/state")
     suspend fun bookingInState(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<BookingAmountResponse>
 
@@ -627,7 +627,7 @@ interface AAINetworkService {
      */
     @PUT("b2c-booking/v1/commit-booking")
     suspend fun commitCheckIn(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
         @Body body: Any = Any()
     ): Response<String>
@@ -806,8 +806,8 @@ interface AAINetworkService {
     suspend fun getItineraryAndSaveAsPDF(
         @Header("Authorization") token: String,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
-        @Path("version") version: String,
-        @Path("bookingKey") bookingKey: String
+        @Path("version") version: String?,
+        @Path("bookingKey") bookingKey: String?
     ): ResponseBody
 
     /**
@@ -890,7 +890,7 @@ interface AAINetworkService {
      */
     @GET("b2c-booking/v1/bookings/status")
     suspend fun getPaymentUrl(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey
     ): Response<PaymentUrlResponse>
 
@@ -988,7 +988,7 @@ interface AAINetworkService {
     suspend fun getStates(
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
         @Header("Content-Type") contentType: String = AAIAppHelper.contentType,
-        @Query("CountryCode") countryCode: String
+        @Query("CountryCode") countryCode: String?
     ): Response<CountryAndStateResponse>
 
     /**
@@ -1141,7 +1141,7 @@ interface AAINetworkService {
      */
     @PUT("b2c-booking/v1/commit-booking")
     suspend fun manageCommitBooking(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
         @Body body: Any = Any()
     ): Response<String>

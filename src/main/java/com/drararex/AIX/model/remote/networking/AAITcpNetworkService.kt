@@ -86,20 +86,20 @@ interface AAITcpNetworkService {
      * nonLoyalToLoyalUser that sends the store_id header.
      */
     @GET("/api/v1/capillary-api/customerfetch?gap_to_upgrade_for=0")
-    suspend fun customerFetch(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("store_id") store_id:String=AAIAppHelper.store_id,@Header("authorization") authorization:String):Response<CustomerFetchResponse>
+    suspend fun customerFetch(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("store_id") store_id:String=AAIAppHelper.store_id,@Header("authorization") authorization:String?):Response<CustomerFetchResponse>
 
     @POST("/api/v2/sso/check-email")
-    suspend fun checkEmail(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body checkEmailRequest: CheckEmailRequest):Response<CheckEmailResponse>
+    suspend fun checkEmail(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body checkEmailRequest: CheckEmailRequest?):Response<CheckEmailResponse>
 
     @POST("/api/v2/sso/check-phone")
-    suspend fun checkPhone(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body checkPhoneRequest: CheckPhoneRequest):Response<CheckPhoneResponse>
+    suspend fun checkPhone(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body checkPhoneRequest: CheckPhoneRequest?):Response<CheckPhoneResponse>
 
     /**
      * The refresh call carries no authorization header, only the client credentials and the body,
      * so it can still be made after the access token has expired.
      */
     @POST("/api/v2/sso/refresh-token")
-    suspend fun refreshToken(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body refreshTokenRequest: RefreshTokenRequest):Response<RefreshTokenResponse>
+    suspend fun refreshToken(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body refreshTokenRequest: RefreshTokenRequest?):Response<RefreshTokenResponse>
 
     /**
      * Here authorization is the first parameter and has no default, while client_id and
@@ -127,30 +127,30 @@ interface AAITcpNetworkService {
     suspend fun accessToken(@Header("client_id") client_id:String= AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Path("authCode") authCode: String,@Body accessTokenRequest: AccessTokenRequest):Response<AccessTokenResponse>
 
     @POST("/api/v2/sso/login/email-password")
-    suspend fun loginWithPasswordForEmail(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body loginWithPasswordForEmaildRequest: LoginWithPasswordForEmaildRequest):Response<LoginWithPasswordForEmaildResponse>
+    suspend fun loginWithPasswordForEmail(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body loginWithPasswordForEmaildRequest: LoginWithPasswordForEmaildRequest?):Response<LoginWithPasswordForEmaildResponse>
 
     @POST("/api/v2/sso/login/phone-password")
-    suspend fun loginWithPasswordForMobile(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body loginWithPasswordForMobileRequest: LoginWithPasswordForMobileRequest):Response<LoginWithPasswordForMobileResponse>
+    suspend fun loginWithPasswordForMobile(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body loginWithPasswordForMobileRequest: LoginWithPasswordForMobileRequest?):Response<LoginWithPasswordForMobileResponse>
 
     /**
      * The forgot-password flow for a phone is send OTP, verify OTP, then reset-password; only the
      * reset step also sends client_secret.
      */
     @POST("/api/v2/sso/send-forgot-password-otp")
-    suspend fun sendForgotPasswordMobileOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body sendForgotPwdMobileOTPRequest: SendForgotPwdMobileOTPRequest):Response<SendForgotPwdMobileOTPResponse>
+    suspend fun sendForgotPasswordMobileOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body sendForgotPwdMobileOTPRequest: SendForgotPwdMobileOTPRequest?):Response<SendForgotPwdMobileOTPResponse>
 
     @POST("/api/v2/sso/reset-password")
-    suspend fun resetPasswordMobile(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body resetPwdMobileRequest: ResetPwdMobileRequest):Response<ResetPwdMobileResponse>
+    suspend fun resetPasswordMobile(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body resetPwdMobileRequest: ResetPwdMobileRequest?):Response<ResetPwdMobileResponse>
 
     @POST("/api/v2/sso/verify-forgot-password-otp")
-    suspend fun verifyForgotPasswordMobileOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyForgotPwdMobileRequest: VerifyForgotPwdMobileRequest):Response<VerifyForgotPwdMobileResponse>
+    suspend fun verifyForgotPasswordMobileOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyForgotPwdMobileRequest: VerifyForgotPwdMobileRequest?):Response<VerifyForgotPwdMobileResponse>
 
     /**
      * The email branch of forgot-password has its own send and verify endpoints, but there is no
      * separate email reset method in this interface.
      */
     @POST("/api/v2/sso/send-forgot-password-email-otp")
-    suspend fun sendForgotPasswordEmailOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body sendForgotPwdEmailOTPRequest: SendForgotPwdEmailOTPRequest):Response<SendForgotPwdEmailOTPResponse>
+    suspend fun sendForgotPasswordEmailOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body sendForgotPwdEmailOTPRequest: SendForgotPwdEmailOTPRequest?):Response<SendForgotPwdEmailOTPResponse>
 
     /**
      * This call and processCustomerRetro set Content-Type as an explicit header next to the
@@ -159,30 +159,30 @@ interface AAITcpNetworkService {
      * encoded.
      */
     @POST("/api/v2/sso/verify-forgot-password-email-otp")
-    suspend fun verifyForgotPasswordEmailOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("Content-Type") content_type: String=AAIAppHelper.contentType,@Body verifyForgotPwdEmailRequest: VerifyForgotPwdEmailRequest):Response<VerifyForgotPwdEmailResponse>
+    suspend fun verifyForgotPasswordEmailOTP(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("Content-Type") content_type: String=AAIAppHelper.contentType,@Body verifyForgotPwdEmailRequest: VerifyForgotPwdEmailRequest?):Response<VerifyForgotPwdEmailResponse>
 
     /**
      * Resending an OTP needs the client secret, while the first verify calls for email and phone
      * OTPs send only client_id.
      */
     @POST("/api/v2/sso/resend-otp")
-    suspend fun resendOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body resendOtpRequest: ResendOtpRequest):Response<ResendOtpResponse>
+    suspend fun resendOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body resendOtpRequest: ResendOtpRequest?):Response<ResendOtpResponse>
 
     @POST("/api/v2/sso/verify-email-otp")
-    suspend fun verifyEmailOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyEmailOtpRequest: VerifyEmailOtpRequest):Response<VerifyEmailOtpResponse>
+    suspend fun verifyEmailOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyEmailOtpRequest: VerifyEmailOtpRequest?):Response<VerifyEmailOtpResponse>
 
     @POST("/api/v2/sso/verify-phone-otp")
-    suspend fun verifyPhoneOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyPhoneOtpRequest: VerifyPhoneOtpRequest):Response<VerifyPhoneOtpResponse>
+    suspend fun verifyPhoneOtp(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Body verifyPhoneOtpRequest: VerifyPhoneOtpRequest?):Response<VerifyPhoneOtpResponse>
 
     /**
      * The v2 and v3 fetchcustomer endpoints take the same headers but decode into different
      * response types, so switching a caller between them changes the model it reads.
      */
     @GET("/api/v2/gr/fetchcustomer")
-    suspend fun fetchCustomer(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String):Response<FetchCustomerResponse>
+    suspend fun fetchCustomer(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String?):Response<FetchCustomerResponse>
 
     @GET("/api/v3/gr/fetchcustomer")
-    suspend fun fetchCustomerV3(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String):Response<FetchCustomerResponseV3>
+    suspend fun fetchCustomerV3(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String?):Response<FetchCustomerResponseV3>
 
     @PUT("/api/v2/gr/updateprofile")
     suspend fun updateProfile(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String,@Header("client_secret") client_secret:String=AAIAppHelper.clientSecretTcp,@Body updateProfileRequest: UpdateProfileRequest):Response<UpdateProfileResponse>
@@ -208,7 +208,7 @@ interface AAITcpNetworkService {
      * token as valid.
      */
     @POST("/api/v2/sso/signout")
-    suspend fun signOutUser(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String):Response<SignOutResponse>
+    suspend fun signOutUser(@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("authorization") authorization: String?):Response<SignOutResponse>
 
     @POST("/api/v1/retroclaim/retroearn/processcustomerretro")
     suspend fun processCustomerRetro(@Header("authorization") authorization: String,@Header("client_id") client_id:String=AAIAppHelper.clientIDTcp,@Header("Content-Type") content_type: String=AAIAppHelper.contentType,@Body processRetroClaimEntity: ProcessRetroClaimEntity):Response<ProcessRetroClaimResponse>

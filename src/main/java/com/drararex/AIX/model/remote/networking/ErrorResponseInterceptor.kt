@@ -16,11 +16,11 @@ class ErrorResponseInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
         // The range 400..511 covers 4xx and the standard 5xx codes; 512 and above, and all 1xx-3xx
         // responses, are not logged.
-        if (response.code() in 400..511) {
+        if (response.code in 400..511) {
             Utils.printLog(
                 "ErrorResponseInterceptor",
-                "intercept code: " + response.code() + "\n" +
-                        " request: " + response.request() + "\n" +
+                "intercept code: " + response.code + "\n" +
+                        " request: " + response.request + "\n" +
                         " response: " + response
             )
         }

@@ -13,8 +13,8 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.AbandonedCartViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.account
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Uses the hosting activity as the owner of a shared view model.

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddGuestDetailsFragment : Fragment() {
     private val loginSignupViewModel : LoginSignupViewModel by sharedViewModel()

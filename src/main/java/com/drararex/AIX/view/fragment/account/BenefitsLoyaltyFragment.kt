@@ -16,7 +16,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.view.adapters.loginSignup.TierBenefitsAdapter
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Bundle keys shared by newInstance and onCreate; both must use the same key.

@@ -21,7 +21,7 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.LoginSignupViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope

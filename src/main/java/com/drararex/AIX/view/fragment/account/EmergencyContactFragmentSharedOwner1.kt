@@ -3,7 +3,7 @@ package com.drararex.AIX.view.fragment.account
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes the view model to the hosting activity, so fragments sharing that activity get the same

@@ -3,7 +3,7 @@ package com.drararex.AIX.view.fragment.account
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Same activity-level owner as the other shared-owner lambdas; requireActivity throws

@@ -29,7 +29,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.json.JSONObject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -36,7 +36,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddFavGuestsFragment : Fragment() {
     private var param1: String? = null

@@ -13,7 +13,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.BookingViewModel
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * A simple [Fragment] subclass.

@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment.addons
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // Shared view models are scoped to the host activity.
 class ActivityViewModelOwner5(private val fragment: Fragment) : Function0<ViewModelOwner> {

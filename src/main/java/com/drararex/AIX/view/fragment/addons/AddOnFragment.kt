@@ -52,7 +52,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Locale
 
 /**

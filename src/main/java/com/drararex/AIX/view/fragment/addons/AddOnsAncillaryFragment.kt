@@ -33,7 +33,7 @@ import com.drararex.AIX.viewmodel.ManageViewModel
 import com.drararex.AIX.viewmodel.SearchFlightViewModel
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Fragment that shows the ancillary add-ons offered during booking.

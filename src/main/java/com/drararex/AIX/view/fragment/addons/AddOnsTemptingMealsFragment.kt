@@ -18,7 +18,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.view.adapters.addons.AddOnsTemptingMealsAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddOnsTemptingMealsFragment : Fragment() {
 

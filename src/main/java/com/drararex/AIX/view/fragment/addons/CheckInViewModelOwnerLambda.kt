@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.addons
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Shares CheckInViewModel across the host activity's fragments; requireActivity throws if the

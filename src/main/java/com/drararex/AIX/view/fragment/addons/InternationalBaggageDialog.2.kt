@@ -33,8 +33,8 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InternationalBaggageDialog : DialogFragment() {
     companion object {

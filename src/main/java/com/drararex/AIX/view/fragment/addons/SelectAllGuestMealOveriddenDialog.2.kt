@@ -23,7 +23,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SelectAllGuestMealOveriddenDialog : DialogFragment() {
 private var param1: String? = null

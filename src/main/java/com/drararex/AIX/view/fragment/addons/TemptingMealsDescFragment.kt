@@ -21,7 +21,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addons.AddOnsComplimentaryDrinksAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.bookings
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // Shares the view model through the hosting activity
 class ActivityViewModelOwner7(private val fragment: Fragment) : Function0<ViewModelOwner> {

@@ -38,7 +38,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import java.text.SimpleDateFormat
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListener {
    private var param1: String? = null

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.bookings
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies the activity as the view model owner, so every fragment of that activity resolving

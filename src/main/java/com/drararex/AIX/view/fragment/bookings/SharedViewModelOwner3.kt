@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.bookings
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Resolves the fragment's activity as the owner so the resulting view model is shared across its

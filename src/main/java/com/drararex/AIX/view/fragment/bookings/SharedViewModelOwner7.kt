@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.bookings
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Returns the host activity as owner, so the view model is shared with sibling fragments.

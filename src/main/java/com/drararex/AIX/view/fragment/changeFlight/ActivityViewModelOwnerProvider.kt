@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.changeFlight
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Resolves to the host activity, so any view model fetched with this owner is shared by every

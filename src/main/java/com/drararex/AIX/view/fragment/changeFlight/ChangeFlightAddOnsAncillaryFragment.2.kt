@@ -33,7 +33,7 @@ import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragmentArgs
 import com.google.gson.Gson
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickListener,
     ChangeFlightBaggageWeightsAdapter.OnItemClickListeners, ChangeFlightBaggageInternationalWeightsAdapter.OnItemClickListeners {

@@ -21,7 +21,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.BundleCompDrinkAdapter
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChangeFlightBundleDialogFragment : DialogFragment() {
     private var _binding: FragmentTemptingMealsDescBinding? = null

@@ -19,8 +19,8 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ChangeFlightMealsDialogFragment : DialogFragment() {
 

@@ -44,7 +44,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 
 import kotlinx.coroutines.launch
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChangeFlightSelectedAddOnFragment : Fragment() {
 

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.checkinAddons
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes the view model to the hosting activity; requireActivity throws if the fragment is not

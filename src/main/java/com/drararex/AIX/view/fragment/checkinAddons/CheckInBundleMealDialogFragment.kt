@@ -21,7 +21,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.BundleCompDrinkAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.PackMealsAdapter
 import com.drararex.AIX.viewModel.AddOnsViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CheckInBundleMealDialogFragment : DialogFragment() {
 

@@ -21,7 +21,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapter
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CheckInMealsDialogFragment : DialogFragment() {
     private val addOnsViewModel by sharedViewModel<AddOnsViewModel>()

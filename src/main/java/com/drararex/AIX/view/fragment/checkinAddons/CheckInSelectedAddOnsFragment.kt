@@ -35,7 +35,7 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class CheckInSelectedAddOnsFragment : Fragment() {
     private var _binding: FragmentSelectedAddOnsBinding? = null

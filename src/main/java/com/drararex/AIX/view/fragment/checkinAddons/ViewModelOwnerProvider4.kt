@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.checkinAddons
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Uses the host activity as owner so the view model is shared between fragments.

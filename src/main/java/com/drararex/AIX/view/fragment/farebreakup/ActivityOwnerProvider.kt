@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.farebreakup
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 // Shares view models through the host activity's store.
 internal class ActivityOwnerProvider constructor(private val fragment: Fragment) :

@@ -23,8 +23,8 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnwardCheckInFlightFragment : Fragment() {
     private var _binding: FragmentOnwardFlightBinding? = null

@@ -25,7 +25,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.SimpleDateFormat
 import org.koin.android.ext.android.getKoin
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OnwardFlightFragment : Fragment() {
 

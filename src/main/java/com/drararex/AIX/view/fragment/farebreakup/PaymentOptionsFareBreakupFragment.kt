@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class PaymentOptionsFareBreakupFragment : Fragment() {
     private var param1: String? = null

@@ -20,8 +20,8 @@ import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 
 class ReturnFlightCheckInFragment : Fragment() {

@@ -26,7 +26,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.SimpleDateFormat
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 @Suppress("PrivatePropertyName", "DEPRECATION")
 class ReturnFlightFragment : Fragment() {

@@ -2,8 +2,8 @@ package com.drararex.AIX.view.fragment.farebreakup
 
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 

@@ -3,7 +3,7 @@ package com.drararex.AIX.view.fragment.loginSignup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Provides an owner as an activity.

@@ -59,7 +59,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginOrSignupFragment : Fragment() {
 

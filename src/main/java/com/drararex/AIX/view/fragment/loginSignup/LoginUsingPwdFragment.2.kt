@@ -30,8 +30,8 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers

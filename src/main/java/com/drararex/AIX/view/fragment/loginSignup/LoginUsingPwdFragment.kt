@@ -12,7 +12,7 @@ import com.drararex.AIX.databinding.FragmentLoginUsingPwdBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.viewModel.LoginSignupViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -13,7 +13,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class NeuPassCongratulationsFragment : DialogFragment() {
     private var _binding: FragmentNeupassCongratulationsDialogBinding? = null

@@ -54,7 +54,7 @@ import kotlinx.coroutines.supervisorScope
 
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit

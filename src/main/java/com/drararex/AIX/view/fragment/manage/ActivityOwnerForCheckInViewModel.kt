@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class ActivityOwnerForCheckInViewModel(
     private val fragment: Fragment

@@ -18,8 +18,8 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -22,7 +22,7 @@ import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import kotlinx.coroutines.Deferred
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 

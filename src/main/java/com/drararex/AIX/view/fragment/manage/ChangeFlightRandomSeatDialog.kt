@@ -12,7 +12,7 @@ import com.drararex.AIX.model.entity.RandomSeatRequestWrapper
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChangeFlightRandomSeatDialog : DialogFragment() {
   private var param1: String? = null

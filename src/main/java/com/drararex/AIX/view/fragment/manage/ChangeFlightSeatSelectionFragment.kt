@@ -20,8 +20,8 @@ import com.drararex.AIX.view.adapters.SeatListAdapter
 import com.drararex.AIX.view.adapters.changeFlight.ChangeFlightGuestAdapter
 import com.drararex.AIX.view.adapters.manage.ChangeFlightSeatAdapter
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeFlightSeatSelectionFragment : Fragment() {
     class SelectedSeatingPassenger(

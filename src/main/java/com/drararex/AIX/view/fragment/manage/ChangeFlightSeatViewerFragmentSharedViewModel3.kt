@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Returns the host activity as the owner so the view model survives fragment recreation. This

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Activity owner supplier for shared view models. It throws if invoked before attach or after

@@ -14,7 +14,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

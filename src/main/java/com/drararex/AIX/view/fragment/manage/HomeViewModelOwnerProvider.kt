@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Uses the activity as owner so HomeViewModel state survives fragment replacement.

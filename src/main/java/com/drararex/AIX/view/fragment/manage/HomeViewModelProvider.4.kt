@@ -2,10 +2,10 @@ package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.viewModel.HomeViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Returns HomeViewModel from the given owner's store, creating it with the parameters only once.

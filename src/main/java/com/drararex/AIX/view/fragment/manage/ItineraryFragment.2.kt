@@ -21,7 +21,7 @@ import com.drararex.AIX.view.adapters.manage.ItineraryUserDetailsAdapter
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -19,7 +19,7 @@ import com.drararex.AIX.view.adapters.manage.ManageTabAdapter
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import com.google.android.material.tabs.TabLayout
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Top-level, so one binding is shared by every ManageFragment instance, and the getter throws once

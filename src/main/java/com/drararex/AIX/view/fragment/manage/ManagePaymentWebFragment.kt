@@ -29,7 +29,7 @@ import com.drararex.AIX.viewModel.ManageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private typealias SuccessHandler = () -> Unit
 

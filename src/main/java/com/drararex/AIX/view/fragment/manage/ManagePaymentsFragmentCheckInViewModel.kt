@@ -2,8 +2,8 @@ package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.viewModel.CheckInViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 

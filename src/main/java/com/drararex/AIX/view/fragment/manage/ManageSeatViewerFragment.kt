@@ -38,8 +38,8 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.koin.android.viewmodel.ext.android.sharedViewModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ManageSeatViewerFragment : Fragment() {
     private var _binding: FragmentSeatBinding? = null

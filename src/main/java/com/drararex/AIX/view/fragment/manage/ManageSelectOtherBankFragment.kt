@@ -15,7 +15,7 @@ import com.drararex.AIX.model.entity.payments.Detail
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.view.adapters.SelectOtherBanksAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -19,7 +19,7 @@ import com.drararex.AIX.view.adapters.SelectAssociateAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SelectAdultFragment : DialogFragment() {
     private var _binding: FragmentSelectAssociateBinding? = null

@@ -22,7 +22,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.manage.UndoCheckInAdapter
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListener {
 

@@ -17,7 +17,7 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Confirmation dialog that copies one guest's bundle or leg meals to all guests, or undoes the

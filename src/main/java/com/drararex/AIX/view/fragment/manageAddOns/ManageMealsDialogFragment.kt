@@ -18,7 +18,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapter
 import com.drararex.AIX.viewModel.AddOnsViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ManageMealsDialogFragment : DialogFragment() {
     private var _binding: FragmentTemptingMealsDescBinding? = null

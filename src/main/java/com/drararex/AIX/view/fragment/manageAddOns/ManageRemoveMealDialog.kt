@@ -18,8 +18,8 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ManageRemoveMealDialog : DialogFragment() {
     private lateinit var addOnsService: AddOnSelectionService

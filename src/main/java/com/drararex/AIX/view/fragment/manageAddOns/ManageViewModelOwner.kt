@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment.manageAddOns
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes the view model to the host activity, so fragments sharing it see one instance.

@@ -22,7 +22,7 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.google.android.material.tabs.TabLayout
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Offers screen with one tab per offer group; a tab appears only when its group has entries,

@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment.shoppingCart
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Scopes the view model to the host activity, so fragments in that activity share one instance.

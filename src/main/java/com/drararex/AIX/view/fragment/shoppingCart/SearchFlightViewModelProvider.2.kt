@@ -2,10 +2,10 @@ package com.drararex.AIX.view.fragment.shoppingCart
 
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
-import org.koin.android.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Supplies SearchFlightViewModel through Koin; the owner lambda decides the scope, so an activity

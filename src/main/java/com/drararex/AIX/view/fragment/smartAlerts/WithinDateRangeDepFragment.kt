@@ -19,7 +19,7 @@ import com.drararex.AIX.view.customComponents.customCalendar.CustomCalendarDateD
 import com.drararex.AIX.view.fragment.FlightSearchFragment
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"

@@ -15,7 +15,7 @@ import com.drararex.AIX.view.activity.SeatSelectionActivity
 import com.drararex.AIX.view.customComponents.customCalendar.CustomCalendarDateRangeImpl
 import com.drararex.AIX.view.fragment.FlightSearchFragment
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /*
 * A simple [Fragment] subclass.

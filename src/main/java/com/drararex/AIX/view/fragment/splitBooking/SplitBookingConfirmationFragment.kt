@@ -25,7 +25,7 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import kotlin.jvm.JvmStatic
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Confirmation screen after a booking split. It shows the original booking and the new split

@@ -15,8 +15,8 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.CheckInViewModel
-import org.koin.android.viewmodel.ViewModelOwner
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FareSummaryFragment : Fragment() {
     companion object {

@@ -35,7 +35,7 @@ import com.drararex.AIX.view.adapters.travelCertificate.SelectGuestAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemClickListener {
     //region Instance Variables

@@ -23,7 +23,7 @@ import com.drararex.AIX.view.adapters.SearchListAdapter
 import com.drararex.AIX.viewmodel.CheckInViewModel
 import com.drararex.AIX.viewmodel.LoginSignupViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TravelPaymentOptionFragment : Fragment() {
 
