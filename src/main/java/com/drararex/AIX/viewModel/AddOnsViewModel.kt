@@ -1,5 +1,10 @@
 package com.drararex.AIX.viewModel
 
+import com.drararex.AIX.model.entity.addons.AvailBaggageSsr
+import com.drararex.AIX.model.entity.addons.AvailExtraBaggageSsr
+import com.drararex.AIX.model.entity.addons.AvailMultiSSRSsrs
+import com.drararex.AIX.model.entity.addons.AvailWheelChairSsr
+import com.drararex.AIX.model.entity.addons.AvailUpgradSsr
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -73,11 +78,11 @@ class AddOnsViewModel(
         private set
     var selectedReturnJourney: Journey? = null
         private set
-    private val selectedLegKey: MutableLiveData<String> = MutableLiveData()
-    private val selectedSegmentKey: MutableLiveData<String> = MutableLiveData()
-    private val selectedSegmentKeyPosition: MutableLiveData<Int> = MutableLiveData()
+    @JvmField val selectedLegKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedSegmentKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedSegmentKeyPosition: MutableLiveData<Int> = MutableLiveData()
     private val journeySelectionState: MutableLiveData<CalendarSelectionState> = MutableLiveData(CalendarSelectionState.ONWARD)
-    private val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
+    @JvmField val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
     lateinit var navToken: String
     private val navIndicator: MutableLiveData<String> = MutableLiveData()
     internal val listOfPassengers: MutableLiveData<List<PassengerDetails>> =
@@ -94,7 +99,7 @@ class AddOnsViewModel(
     /**
      * Both sources start at LOADING, so no merge happens until each one reports SUCCESS.
      */
-    private val addOnsLoadingStatus: MutableLiveData<Map<String, Status>> = MutableLiveData(
+    @JvmField val addOnsLoadingStatus: MutableLiveData<Map<String, Status>> = MutableLiveData(
         mutableMapOf(SSR_AVAIL to Status.LOADING, BUNDLE_AVAIL to Status.LOADING)
     )
 
@@ -104,7 +109,7 @@ class AddOnsViewModel(
     var defaultBundlePackMap: MutableMap<String, AvailBundle> = mutableMapOf()
     lateinit var bundleToRemove: AvailBundle
 
-    private val virtualDrinkSelection: MutableLiveData<ComplimentryDrink?> = MutableLiveData()
+    @JvmField val virtualDrinkSelection: MutableLiveData<ComplimentryDrink?> = MutableLiveData()
 
     lateinit var bannerToRemove: SelectedBannerSsr
     lateinit var mealToRemove: SelectedSsr
@@ -114,7 +119,7 @@ class AddOnsViewModel(
     var virtualBannerSelection: AvailBannerSsrs? = null
         private set
 
-    var virtualSelection: VirtualSelectionService? = null
+    @JvmField var virtualSelection: VirtualSelectionService? = null
 
     val baggageCardList : MutableList<BaggageCard> = ArrayList()
     lateinit var baggageToRemove: SelectedBaggageSsr
@@ -321,7 +326,7 @@ class AddOnsViewModel(
     /**
      * -1.0 marks that no total has been computed yet.
      */
-    var totalAddonsPrice:  Double = -1.0
+    @JvmField var totalAddonsPrice:  Double = -1.0
 
     fun getAddOnsLoadingStatus(): LiveData<Map<String, Status>> {
         return addOnsLoadingStatus
@@ -523,13 +528,13 @@ class AddOnsViewModel(
         return selectedJourney.value?.segments?.map {
             TripInfo(
                 destination = it.designator.destination,
-                flightDesignator = Identifier(
+                identifier = Identifier(
                     carrierCode = it.identifier.carrierCode,
                     identifier = it.identifier.identifier
                 ),
                 origin = it.designator.origin,
-                referenceDate = Utils.formatViewableRequestDateFromString(it.designator.departure),
-                journeyKey = selectedJourney.value?.journeyKey.toString()
+                departureDate = Utils.formatViewableRequestDateFromString(it.designator.departure),
+                journeyCode = selectedJourney.value?.journeyKey.toString()
             )
         } ?: listOf()
     }
@@ -790,14 +795,14 @@ class AddOnsViewModel(
             this.selectedPasKey.value = first.passengerKey
             this.selectedPassenger = first
         }
-        val availAddons = mutableMapOf<String, Any>()
-        var temptingMeals = mutableMapOf<String, Any>()
-        var beverages = mutableListOf<Any>()
-        var companionFare = mutableMapOf<String, Any>()
-        var betterTogether = mutableMapOf<String, Any>()
-        var excessBagages = mutableMapOf<String, Any>();
-        var cabinUpgrades = mutableMapOf<String, Any>()
-        var banners = mutableMapOf<String, Any>();
+        val intersectedLegSsrs = mutableMapOf<String, List<AvailMealSsrs>>()
+        val intersectedBannerMap = mutableMapOf<String, List<AvailBannerSsrs>>()
+        val intersectedJourneySsr = mutableMapOf<String, MutableMap<String, MutableList<AvailBaggageSsr>>>()
+        val intersectedExtraBaggageMap = mutableMapOf<String, List<AvailExtraBaggageSsr>>()
+        val intersectedMultiSSRMap = mutableMapOf<String, List<AvailMultiSSRSsrs>>()
+        val intersectedWheelchairSSRMap = mutableMapOf<String, List<AvailWheelChairSsr>>()
+        val bundleDataList = mutableListOf<AvailBundle>()
+        val intersectedUpgradSsrMap = mutableMapOf<String, MutableMap<String, MutableList<AvailUpgradSsr>>>()
         val availableSSrs = getAllSsrs()?.data
         val availableBundles = getAllBundles()?.data
 
@@ -809,17 +814,18 @@ class AddOnsViewModel(
         // run at the same time if both fetches succeed again.
         mergeProcess = viewModelScope.launch (Dispatchers.Default){
 
-            AddonsUtil. intersectAddonsInBackground(
+            intersectAddonsCoroutine(
+                this@AddOnsViewModel,
                 availableSSrs,
-                temptingMeals,
-                beverages,
-                cabinUpgrades,
-                banners,
-                companionFare,
-                excessBagages,
+                intersectedLegSsrs,
+                intersectedBannerMap,
+                intersectedJourneySsr,
+                intersectedExtraBaggageMap,
+                intersectedMultiSSRMap,
+                intersectedWheelchairSSRMap,
                 availableBundles,
-                betterTogether,
-                availAddons
+                bundleDataList,
+                intersectedUpgradSsrMap
             )
 
         }
@@ -946,4 +952,91 @@ class AddOnsViewModel(
     val wheelchairItems: List<com.drararex.AIX.model.entity.addons.WheelChairType> =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes
 
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("allSsrs")
+    val allSsrs get() = getAllSsrs()
+
+    @get:JvmName("availAddOns")
+    @set:JvmName("availAddOns")
+    var availAddOns: Boolean
+        get() = getAvailAddOns()
+        set(value) {
+            setAvailAddOns(value)
+        }
+
+    @get:JvmName("baggagePassengerList")
+    val baggagePassengerList get() = getBaggagePassengerList()
+
+    @get:JvmName("freeMeal")
+    @set:JvmName("freeMeal")
+    var freeMeal: Boolean
+        get() = getFreeMeal()
+        set(value) {
+            setFreeMeal(value)
+        }
+
+    @get:JvmName("freeMealInPNR")
+    @set:JvmName("freeMealInPNR")
+    var freeMealInPNR: Boolean
+        get() = getFreeMealInPNR()
+        set(value) {
+            setFreeMealInPNR(value)
+        }
+
+    @JvmName("getSelectedOnwardJourneyValue")
+    fun getSelectedOnwardJourney() = selectedOnwardJourney
+
+    @JvmName("getSelectedPassengerValue")
+    fun getSelectedPassenger() = selectedPassenger
+
+    @JvmName("getVirtualSelectionValue")
+    fun getVirtualSelection() = virtualSelection
+
+    @get:JvmName("lateMeal")
+    @set:JvmName("lateMeal")
+    var lateMeal: Boolean
+        get() = getLateMeal()
+        set(value) {
+            setLateMeal(value)
+        }
+
+    @get:JvmName("onwardSelectedJourney")
+    val onwardSelectedJourney get() = getOnwardSelectedJourney()
+
+    @get:JvmName("passengerDetails")
+    val passengerDetails get() = getPassengerDetails()
+
+    @get:JvmName("position")
+    val position get() = getPosition()
+
+    @get:JvmName("selectedBundle")
+    val selectedBundle get() = getSelectedBundle()
+
+    @get:JvmName("selectedJourneyState")
+    val selectedJourneyState get() = getSelectedJourneyState()
+
+    @JvmName("setMealToRemoveValue")
+    fun setMealToRemove(mealToRemove: SelectedSsr) {
+        this.mealToRemove = mealToRemove
+    }
+
+    @JvmName("setNavTokenValue")
+    fun setNavToken(navToken: String) {
+        this.navToken = navToken
+    }
+
+    @JvmName("setTotalAddonsPriceValue")
+    fun setTotalAddonsPrice(totalAddonsPrice: Double) {
+        this.totalAddonsPrice = totalAddonsPrice
+    }
+
+    @JvmName("setVirtualSelectionValue")
+    fun setVirtualSelection(virtualSelection: VirtualSelectionService?) {
+        this.virtualSelection = virtualSelection
+    }
+
+    @JvmName("setWheelchairToRemoveValue")
+    fun setWheelchairToRemove(wheelchairToRemove: SelectedWheelChairSsr) {
+        this.wheelchairToRemove = wheelchairToRemove
+    }
 }

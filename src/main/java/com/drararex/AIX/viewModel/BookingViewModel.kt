@@ -1,6 +1,6 @@
 package com.drararex.AIX.viewModel
 
-import com.drararex.AIX.model.entity.SeatUnits
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,9 @@ import com.drararex.AIX.model.entity.NonLoggedInFetchCustomerResponse
 import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.entity.PrimaryContactDetails
 import com.drararex.AIX.model.entity.QuoteResponse
+import com.drararex.AIX.model.entity.SeatMap
 import com.drararex.AIX.model.entity.SeatMapV2Response
+import com.drararex.AIX.model.entity.SeatUnits
 import com.drararex.AIX.model.entity.SelectAssociate
 import com.drararex.AIX.model.entity.SelectGuest
 import com.drararex.AIX.model.entity.SelectPassenger
@@ -118,7 +120,7 @@ class BookingViewModel(
      * The lambda runs with the chosen Detail as its receiver, so its body can read that Detail's
      * members directly.
      */
-    var paymentTypeListener: (Detail.() -> Unit)? = null
+    @JvmField var paymentTypeListener: (Detail.() -> Unit)? = null
 
     /**
      * Reading this before a screen assigns it throws UninitializedPropertyAccessException, so it
@@ -147,7 +149,7 @@ class BookingViewModel(
      */
     private var infantFare = 0
 
-    private var paymentUrlCount = 0
+    @JvmField var paymentUrlCount = 0
 
     var paymentPrice: String? = null
 
@@ -216,19 +218,19 @@ class BookingViewModel(
      * The indicator is a string that indicates the current state of the navigation process.
      * It can be used to track the user's progress through the booking process and display relevant information.
      */
-    private val navIndicator: MutableLiveData<String> = MutableLiveData()
+    @JvmField val navIndicator: MutableLiveData<String> = MutableLiveData()
 
     /**
      * A null value is allowed here. Observers must treat null as no failure message.
      */
     private val paymentFailure: MutableLiveData<String?> = MutableLiveData()
 
-    private val pasKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val pasKey: MutableLiveData<String> = MutableLiveData()
 
-    private val checkedMeals: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val checkedMeals: MutableLiveData<Boolean> = MutableLiveData()
 
     // ---- User Details from Api Start----
-    private val selectedPassengers: MutableLiveData<SelectedPassengers> =
+    @JvmField val selectedPassengers: MutableLiveData<SelectedPassengers> =
         MutableLiveData(searchFlightRepository.getSelectedPassengers())
     /**
      * Property initializers run in declaration order when the ViewModel is created. These two
@@ -240,15 +242,15 @@ class BookingViewModel(
     private val primaryContactDetails: MutableLiveData<PrimaryContactDetails> = MutableLiveData()
     private val emergencyContactDetails: MutableLiveData<EmergencyContactsDetails> =
         MutableLiveData()
-    private val companyDetails: MutableLiveData<CompanyDetails> = MutableLiveData()
+    @JvmField val companyDetails: MutableLiveData<CompanyDetails> = MutableLiveData()
     // ---- User Details from Api End----
 
     // ---- User Details for Form Fill Start----
-    private val selectGuest: MutableLiveData<SelectGuest> = MutableLiveData()
-    private val selectEmergencyGuest: MutableLiveData<SelectGuest> = MutableLiveData()
+    @JvmField val selectGuest: MutableLiveData<SelectGuest> = MutableLiveData()
+    @JvmField val selectEmergencyGuest: MutableLiveData<SelectGuest> = MutableLiveData()
     private val selectRelationship: MutableLiveData<Int> = MutableLiveData()
     private val selectSalutation: MutableLiveData<Int> = MutableLiveData()
-    private val selectAssociate: MutableLiveData<SelectAssociate> = MutableLiveData()
+    @JvmField val selectAssociate: MutableLiveData<SelectAssociate> = MutableLiveData()
     private val selectPassenger: MutableLiveData<SelectPassenger> = MutableLiveData()
 
     private val addPassengerDetails: MutableLiveData<Resource<String>> = MutableLiveData()
@@ -257,7 +259,7 @@ class BookingViewModel(
     // ---- User Details for Form Fill End----
 
 
-    private val searchState: MutableLiveData<CalendarSelectionState> =
+    @JvmField val searchState: MutableLiveData<CalendarSelectionState> =
         MutableLiveData(CalendarSelectionState.ONWARD)
 
     // --------------------------- Flight Selection Start -------------------------
@@ -286,26 +288,26 @@ class BookingViewModel(
         MutableLiveData()
 
     // --------------------------- WheelChair End    -------------------------
-    private var tempQuotePrice: Double = bookingRepository.tempQuotePrice
+    @JvmField var tempQuotePrice: Double = bookingRepository.tempQuotePrice
 
     // -------------------------- SeatMap Api Start --------------------------
 
     /**
      * Indicates whether the user has clicked the copy seats option.
      */
-    private var copySeatsClicked: Boolean = false
+    @JvmField var copySeatsClicked: Boolean = false
 
     /**
      * Represents the response from the seat map API v2 service.
      */
 
-    private val seatMap: MutableLiveData<Resource<SeatMapV2Response>> = MutableLiveData()
+    @JvmField val seatMap: MutableLiveData<Resource<SeatMapV2Response>> = MutableLiveData()
 
     /**
      * This is declared var, so replacing the LiveData object would leave existing observers on the
      * old one. refreshCache updates the value instead.
      */
-    private var seatMapChart: MutableLiveData<Map<String, SeatMapV2Response>> =
+    @JvmField var seatMapChart: MutableLiveData<Map<String, SeatMapV2Response>> =
         MutableLiveData(bookingRepository.seatMapChart)
 
     // --------------------------- SeatMap End  -------------------------
@@ -326,7 +328,7 @@ class BookingViewModel(
     // --------------------------- AddOns Api End  -------------------------
 
     // --------------------------- Quote Call  Api Start  -------------------------
-    private val quoteData: MutableLiveData<Resource<QuoteResponse>> =
+    @JvmField val quoteData: MutableLiveData<Resource<QuoteResponse>> =
         MutableLiveData(bookingRepository.quoteResp)
     // --------------------------- Quote Call  Api End -------------------------
 
@@ -351,7 +353,7 @@ class BookingViewModel(
 
     private val voucherPayResponse: MutableLiveData<Resource<String>> = MutableLiveData()
     private val voucherPayZeroPriceResponse: MutableLiveData<Resource<String>> = MutableLiveData()
-    private val voucherInfo: MutableLiveData<VoucherInfo> = MutableLiveData()
+    @JvmField val voucherInfo: MutableLiveData<VoucherInfo> = MutableLiveData()
 
     /**
      * This is a plain list, not LiveData, so changes to it are not pushed to observers.
@@ -367,10 +369,10 @@ class BookingViewModel(
     // --------------------------- Payments End    -------------------------
 
     // --------------------------- Add Ons Start   -------------------------
-    private val temptingMealItems: MutableLiveData<TemptingMealItems> = MutableLiveData()
+    @JvmField val temptingMealItems: MutableLiveData<TemptingMealItems> = MutableLiveData()
     private val superSaverPackItems: MutableLiveData<SuperSaverPackItems> = MutableLiveData()
     private val addOnsTitle: MutableLiveData<AddOns?> = MutableLiveData()
-    private val baggageItems: MutableLiveData<BaggageItems> = MutableLiveData()
+    @JvmField val baggageItems: MutableLiveData<BaggageItems> = MutableLiveData()
     private val baggageWeight: MutableLiveData<BaggageWeight> = MutableLiveData()
     // --------------------------- Add Ons End    -------------------------
 
@@ -381,7 +383,7 @@ class BookingViewModel(
     // --------------------------- Get Voucher Code End -------------------------
 
     // --------------------------- Fare Breakup API Start -------------------------
-    private var paymentType: PaymentType = PaymentType.CARD
+    @JvmField var paymentType: PaymentType = PaymentType.CARD
 
     internal val paymentAmountResponse: MutableLiveData<Resource<PaymentAmountResponse>> =
         MutableLiveData()
@@ -401,12 +403,12 @@ class BookingViewModel(
     // --------------------------- Get State API End -------------------------
 
     // --------------------------- Post Request API Start -------------------------
-    private val paymentUrlResponse: MutableLiveData<Resource<PaymentUrlResponse>> =
+    @JvmField val paymentUrlResponse: MutableLiveData<Resource<PaymentUrlResponse>> =
         MutableLiveData()
     // --------------------------- Post Request API End -------------------------
 
     // --------------------------- Payment Validation Api Start  -------------------------
-    private val paymentResponse: MutableLiveData<Resource<String>> = MutableLiveData()
+    @JvmField val paymentResponse: MutableLiveData<Resource<String>> = MutableLiveData()
     // --------------------------- Payment Validation Api End -------------------------
 
     // --------------------------- After Payment Validation Api Start  -------------------------
@@ -2162,4 +2164,144 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
             emailItinerary.value = bookingRepository.emailItinerary(wrapper)
         }
     }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("availPassengerKeys")
+    val availPassengerKeys get() = getAvailPassengerKeys()
+
+    @get:JvmName("bookingPaymentAmount")
+    val bookingPaymentAmount get() = getBookingPaymentAmount()
+
+    @get:JvmName("clearAdultData")
+    val clearAdultData get() = getClearAdultData()
+
+    @get:JvmName("detailedPassengers")
+    val detailedPassengers get() = getDetailedPassengers()
+
+    @get:JvmName("emergencyContact")
+    val emergencyContact get() = getEmergencyContact()
+
+    @get:JvmName("fareBreakupAndState")
+    val fareBreakupAndState get() = getFareBreakupAndState()
+
+    @get:JvmName("navToken")
+    val navToken get() = getNavToken()
+
+    @get:JvmName("pasFirstName")
+    val pasFirstName get() = getPasFirstName()
+
+    @get:JvmName("pasLastName")
+    val pasLastName get() = getPasLastName()
+
+    @get:JvmName("passengerDetails")
+    val passengerDetails get() = getPassengerDetails()
+
+    @get:JvmName("paymentFare")
+    @set:JvmName("paymentFare")
+    var paymentFare: String
+        get() = getPaymentFare()
+        set(value) {
+            setPaymentFare(value)
+        }
+
+    @get:JvmName("paymentFareWithOutConv")
+    @set:JvmName("paymentFareWithOutConv")
+    var paymentFareWithOutConv: Double
+        get() = getPaymentFareWithOutConv()
+        set(value) {
+            setPaymentFareWithOutConv(value)
+        }
+
+    @get:JvmName("paymentTypes")
+    val paymentTypes get() = getPaymentTypes()
+
+    @get:JvmName("primaryContact")
+    val primaryContact get() = getPrimaryContact()
+
+    @get:JvmName("relationship")
+    val relationship get() = getRelationship()
+
+    @get:JvmName("salutation")
+    @set:JvmName("salutation")
+    var salutation: Int?
+        get() = getSalutation().value
+        set(value) {
+            setSalutation(value!!)
+        }
+
+    @get:JvmName("selectedGuestsFromFav")
+    val selectedGuestsFromFav get() = getSelectedGuestsFromFav()
+
+    @get:JvmName("selectedSeatMap")
+    val selectedSeatMap get() = getSelectedSeatMap()
+
+    @JvmName("setChangeFlightProcessCalbackValue")
+    fun setChangeFlightProcessCalback(changeFlightProcessCalback: () -> Unit) {
+        this.changeFlightProcessCalback = changeFlightProcessCalback
+    }
+
+    @JvmName("setPaymentTypeListenerValue")
+    fun setPaymentTypeListener(paymentTypeListener: (Detail.() -> Unit)?) {
+        this.paymentTypeListener = paymentTypeListener
+    }
+
+    @JvmName("setSeatSelectionListenerValue")
+    fun setSeatSelectionListener(seatSelectionListener: ((carrierCode: Int, flightCount: Int) -> Unit)?) {
+        this.seatSelectionListener = seatSelectionListener
+    }
+
+    @get:JvmName("shoppingCartClicked")
+    @set:JvmName("shoppingCartClicked")
+    var shoppingCartClicked: Boolean
+        get() = getShoppingCartClicked()
+        set(value) {
+            setShoppingCartClicked(value)
+        }
+
+    @get:JvmName("shoppingCartEdit")
+    @set:JvmName("shoppingCartEdit")
+    var shoppingCartEdit: Boolean
+        get() = getShoppingCartEdit()
+        set(value) {
+            setShoppingCartEdit(value)
+        }
+
+    @get:JvmName("shoppingCartPayment")
+    @set:JvmName("shoppingCartPayment")
+    var shoppingCartPayment: Boolean
+        get() = getShoppingCartPayment()
+        set(value) {
+            setShoppingCartPayment(value)
+        }
+
+    @get:JvmName("superPacksItems")
+    val superPacksItems get() = getSuperPacksItems()
+
+    @get:JvmName("validateProfileDetails")
+    val validateProfileDetails get() = getValidateProfileDetails()
+
+    @get:JvmName("voucherCode")
+    val voucherCode get() = getVoucherCode()
+
+    @get:JvmName("voucherList")
+    val voucherList get() = getVoucherList()
+
+    @get:JvmName("wheelchairSsrKey")
+    val wheelchairSsrKey get() = getWheelchairSsrKey()
+
+    @JvmName("setPaymentUrlCountValue")
+    fun setPaymentUrlCount(paymentUrlCount: Int) {
+        this.paymentUrlCount = paymentUrlCount
+    }
+
+    /** Set when the adult guest forms are to be cleared on the next guest screen. */
+    @JvmField var clearAdult = false
+
+    /** Set once the guest details of this booking have been saved. */
+    var pasSaved = false
+
+    /** Guest counts of the current search, for the guest screen's toolbar. */
+    val adultCount: LiveData<Int> = selectedPassengers.map { it.adultCount }
+    val childCount: LiveData<Int> = selectedPassengers.map { it.childCount }
+    val infantCount: LiveData<Int> = selectedPassengers.map { it.infantCount }
 }

@@ -1,5 +1,10 @@
 package com.drararex.AIX.viewModel
 
+import com.drararex.AIX.model.entity.addons.AvailBaggageSsr
+import com.drararex.AIX.model.entity.addons.AvailExtraBaggageSsr
+import com.drararex.AIX.model.entity.addons.AvailMultiSSRSsrs
+import com.drararex.AIX.model.entity.addons.AvailWheelChairSsr
+import com.drararex.AIX.model.entity.addons.AvailUpgradSsr
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -54,20 +59,21 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     internal val selectedPasKey: MutableLiveData<String> = MutableLiveData()
     private val SSR_AVAIL = "SSR_AVAIL"
     private val BUNDLE_AVAIL = "BUNDLE_AVAIL"
-    private val selectedPassKey: MutableLiveData<String> = MutableLiveData()
-    private val selectedLegKey: MutableLiveData<String> = MutableLiveData()
-    private val selectedSegmentKey: MutableLiveData<String> = MutableLiveData()
-    private val selectedSegmentKeyPosition: MutableLiveData<Int> = MutableLiveData()
+    val selectedPassKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedLegKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedSegmentKey: MutableLiveData<String> = MutableLiveData()
+    @JvmField val selectedSegmentKeyPosition: MutableLiveData<Int> = MutableLiveData()
     private val journeySelectionState: MutableLiveData<CalendarSelectionState> =
         MutableLiveData(CalendarSelectionState.ONWARD)
-    private val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
+    @JvmField val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
     var selectedOnwardJourney: Journey? = null
         private set
     var selectedReturnJourney: Journey? = null
         private set
     lateinit var selectedPassenger: PassengerDetails
         internal set
-    private lateinit var selectPassenger: PassengerDetails
+    @get:JvmName("selectPassengerValue")
+    lateinit var selectPassenger: PassengerDetails
 
     fun getSelectPassenger(): PassengerDetails {
         return selectPassenger
@@ -103,14 +109,14 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
         return virtualBannerSelection
     }
 
-    private val virtualDrinkSelection: MutableLiveData<ComplimentryDrink> = MutableLiveData()
+    @JvmField val virtualDrinkSelection: MutableLiveData<ComplimentryDrink> = MutableLiveData()
     internal val baggageCardList = mutableListOf<BaggageCard>()
 
     fun getBaggageCardList(): MutableList<BaggageCard> {
         return baggageCardList
     }
 
-    private var virtualSelection: VirtualSelectionService? = null
+    @JvmField var virtualSelection: VirtualSelectionService? = null
     fun getVirtualSelection(): VirtualSelectionService? {
         return virtualSelection
     }
@@ -132,9 +138,9 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     var availAddOnsMultipleLoad = MutableLiveData(Status.LOADING)
     var availSyncAddOns = MutableLiveData(Status.LOADING)
     var addOnAPIStatus = MutableLiveData(Status.ERROR)
-    private val freshSelections: MutableList<String> = mutableListOf()
-    private val newSelections: MutableList<String> = mutableListOf()
-    private val removalSelections: MutableList<Int> = mutableListOf()
+    @JvmField val freshSelections: MutableList<String> = mutableListOf()
+    @JvmField val newSelections: MutableList<String> = mutableListOf()
+    @JvmField val removalSelections: MutableList<Int> = mutableListOf()
 
     fun getFreshSelections(): MutableList<String> {
         return freshSelections
@@ -157,7 +163,9 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     lateinit var mealToRemove: SelectedSsr
     lateinit var bannerToRemove: SelectedBannerSsr
     lateinit var wheelchairToRemove: SelectedWheelChairSsr
-    private lateinit var navToken: String
+    @get:JvmName("navTokenValue")
+    @set:JvmName("navTokenAssign")
+    lateinit var navToken: String
 
     fun getNavToken(): String{
         return navToken
@@ -288,19 +296,19 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
         return unableAcsendFlag
     }
 
-    internal val superSaverPacksItems =
+    @JvmField internal val superSaverPacksItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.packsCards
-    internal val temptingMealsItems =
+    @JvmField internal val temptingMealsItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards
-    internal val excessBaggageItems =
+    @JvmField internal val excessBaggageItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageCards
-    internal val extraBaggageItems =
+    @JvmField internal val extraBaggageItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.extraBaggageCards
-    internal val bannerItems =
+    @JvmField internal val bannerItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.bannerCards
-    internal val multiSSRItems =
+    @JvmField internal val multiSSRItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.multiSSRCards
-    internal val wheelchairItems =
+    @JvmField internal val wheelchairItems =
         cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes
 
     fun getSuperSaverPacksItems(): List<PacksCard> {
@@ -913,14 +921,14 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
             selectedPassenger = it
         }
 
-        val bundleMap = mutableMapOf<String, AvailBundle>()
-        val updatedLegSsrsMap = mutableMapOf<String, MutableList<SelectedSsr>>()
-        val updatedLegUpgradableSsrsMap = mutableListOf<SelectedSsr>()
-        val updatedMultiSsrOriginMap = mutableMapOf<String, SelectedMultiSsr>()
-        val updatedMultiSsrDestinationMap = mutableMapOf<String, SelectedMultiSsr>()
-        val updatedJourneyBannerSsrsMap = mutableMapOf<String, MutableList<SelectedBannerSsr>>()
-        val updatedBaggageSsrs = mutableMapOf<String, MutableList<SelectedBaggageSsr>>()
-        val updatedWheelchairSsrs = mutableMapOf<String, MutableList<SelectedWheelChairSsr>>()
+        val intersectedLegSsrs = mutableMapOf<String, List<AvailMealSsrs>>()
+        val intersectedBannerMap = mutableMapOf<String, List<AvailBannerSsrs>>()
+        val intersectedJourneySsr = mutableMapOf<String, MutableMap<String, MutableList<AvailBaggageSsr>>>()
+        val intersectedExtraBaggageMap = mutableMapOf<String, List<AvailExtraBaggageSsr>>()
+        val intersectedMultiSSRMap = mutableMapOf<String, List<AvailMultiSSRSsrs>>()
+        val intersectedWheelchairSSRMap = mutableMapOf<String, List<AvailWheelChairSsr>>()
+        val bundleDataList = mutableListOf<AvailBundle>()
+        val intersectedUpgradSsrMap = mutableMapOf<String, MutableMap<String, MutableList<AvailUpgradSsr>>>()
 
         // The responses are captured now, so a later refetch does not change the data this merge
         // works on.
@@ -931,17 +939,17 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
         // mergeProcess holds the Job for this merge. Callers can wait for or cancel it, and it is
         // reassigned on every merge.
         mergeProcess = viewModelScope.launch(Dispatchers.Default) {
-            intersectAddonsCoroutine(
+            intersectAddons(
                 ssrs,
-                bundleMap,
-                updatedMultiSsrOriginMap,
-                updatedLegSsrsMap,
-                updatedBaggageSsrs,
-                updatedWheelchairSsrs,
-                updatedMultiSsrDestinationMap,
+                intersectedLegSsrs,
+                intersectedBannerMap,
+                intersectedJourneySsr,
+                intersectedExtraBaggageMap,
+                intersectedMultiSSRMap,
+                intersectedWheelchairSSRMap,
                 bundleSsrs,
-                updatedLegUpgradableSsrsMap,
-                updatedJourneyBannerSsrsMap
+                bundleDataList,
+                intersectedUpgradSsrMap
             )
         }
     }
@@ -1374,5 +1382,48 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
             delay(1000)
             2
         }
+    }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("allSsrs")
+    val allSsrs get() = getAllSsrs()
+
+    @get:JvmName("passengerDetails")
+    val passengerDetails get() = getPassengerDetails()
+
+    @get:JvmName("selectedJourneyState")
+    val selectedJourneyState get() = getSelectedJourneyState()
+
+    @get:JvmName("selectedPassengerKey")
+    @set:JvmName("selectedPassengerKey")
+    var selectedPassengerKey: String?
+        get() = getSelectedPassengerKey().value
+        set(value) {
+            setSelectedPassengerKey(value!!)
+        }
+
+    @JvmName("setBaggageToRemoveValue")
+    fun setBaggageToRemove(baggageToRemove: SelectedBaggageSsr) {
+        this.baggageToRemove = baggageToRemove
+    }
+
+    @JvmName("setBannerToRemoveValue")
+    fun setBannerToRemove(bannerToRemove: SelectedBannerSsr) {
+        this.bannerToRemove = bannerToRemove
+    }
+
+    @JvmName("setBundleToRemoveValue")
+    fun setBundleToRemove(bundleToRemove: AvailBundle) {
+        this.bundleToRemove = bundleToRemove
+    }
+
+    @JvmName("setMealToRemoveValue")
+    fun setMealToRemove(mealToRemove: SelectedSsr) {
+        this.mealToRemove = mealToRemove
+    }
+
+    @JvmName("setWheelchairToRemoveValue")
+    fun setWheelchairToRemove(wheelchairToRemove: SelectedWheelChairSsr) {
+        this.wheelchairToRemove = wheelchairToRemove
     }
 }

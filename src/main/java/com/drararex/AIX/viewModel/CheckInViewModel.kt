@@ -115,7 +115,6 @@ import com.drararex.AIX.model.entity.travelCertificate.ProceedToPayModelWrapper
 import com.drararex.AIX.model.entity.travelCertificate.TravelCertificateEmailWrapper
 import kotlinx.coroutines.Job
 import com.drararex.AIX.R
-import com.drararex.AIX.model.entity.addons.ImageData
 import com.drararex.AIX.model.entity.loginSignup.CheckEmailNeuPassRequest
 import com.drararex.AIX.model.entity.loginSignup.CheckPhoneNeuPassRequest
 import com.drararex.AIX.model.entity.loginSignup.UpdateNeuPassProfileRequestWrapper
@@ -143,13 +142,14 @@ class CheckInViewModel(
 
     private var flightDetailText: String? = null
 
-    private var onwardJourney: Journey? = null
-    private var returnJourney: Journey? = null
+    @JvmField var onwardJourney: Journey? = null
+    @JvmField var returnJourney: Journey? = null
     /**
      * Stays unset until setOnwardJourney or setReturnJourney runs, so getNavToken before either
      * call throws UninitializedPropertyAccessException.
      */
-    private lateinit var navToken: String
+    @get:JvmName("navTokenValue")
+    lateinit var navToken: String
 
     var isOnwardFlightChecked: Boolean = false
     var isReturnFlightChecked: Boolean = false
@@ -228,13 +228,13 @@ class CheckInViewModel(
     private val fareBreakupResponseV3: MutableLiveData<Resource<FareBreakupV3Response>> =
         MutableLiveData()
     private val paymentTypesResponse: MutableLiveData<Resource<PaymentResponses>> = MutableLiveData()
-    private val paymentUrlResponse: MutableLiveData<Resource<PaymentUrlResponse>> = MutableLiveData()
-    private val paymentResponse: MutableLiveData<Resource<String>> = MutableLiveData()
+    @JvmField val paymentUrlResponse: MutableLiveData<Resource<PaymentUrlResponse>> = MutableLiveData()
+    @JvmField val paymentResponse: MutableLiveData<Resource<String>> = MutableLiveData()
     private val commitbookingpay: MutableLiveData<Resource<String>> = MutableLiveData()
-    private var paymentTypeListener: ((Detail) -> Unit)? = null
+    var paymentTypeListener: ((Detail) -> Unit)? = null
     private val selectCountryCode: MutableLiveData<CountryCode> = MutableLiveData()
-    private var paymentType: PaymentType = PaymentType.CARD
-    private var paymentUrlCount: Int = 0
+    @JvmField var paymentType: PaymentType = PaymentType.CARD
+    var paymentUrlCount: Int = 0
 
     fun getCountryCode(): LiveData<CountryCode> {
         return selectCountryCode
@@ -261,18 +261,18 @@ class CheckInViewModel(
     }
 
     //API Response LiveData
-    private val passDetails: MutableLiveData<Resource<CheckInPassDetailsResponse>> = MutableLiveData()
+    @JvmField val passDetails: MutableLiveData<Resource<CheckInPassDetailsResponse>> = MutableLiveData()
     private val addDeclaration: MutableLiveData<Resource<AddDeclarationResponse>> = MutableLiveData()
 
 
     //Check-In Selection Requirements data
-    private val checkInReqData: MutableLiveData<Resource<CheckinRequirementsResponse>> = MutableLiveData()
+    @JvmField val checkInReqData: MutableLiveData<Resource<CheckinRequirementsResponse>> = MutableLiveData()
 
     //Migrate pnr data
-    private val withPnrRequestData: MutableLiveData<WithPnrRequestEntity> = MutableLiveData()
+    @JvmField val withPnrRequestData: MutableLiveData<WithPnrRequestEntity> = MutableLiveData()
 
     //Search
-    private val searchState: MutableLiveData<CalendarSelectionState> =
+    @JvmField val searchState: MutableLiveData<CalendarSelectionState> =
         MutableLiveData(CalendarSelectionState.ONWARD)
 
     //Passenger
@@ -296,9 +296,9 @@ class CheckInViewModel(
     /**
      * Defaults to ONE_WAY until a journey type is set.
      */
-    private var journeyType: JourneyType = JourneyType.ONE_WAY;
+    @JvmField var journeyType: JourneyType = JourneyType.ONE_WAY;
 
-    var consolidatedEmail: MutableLiveData<String> = MutableLiveData()
+    @JvmField var consolidatedEmail: MutableLiveData<String> = MutableLiveData()
 
 
     //checkLiveData
@@ -329,13 +329,13 @@ class CheckInViewModel(
             .passenger_informatio.addOns.mealsCards
     }
 
-    val searchedItems: MutableLiveData<List<CountryAndStateResponseItem>> = MutableLiveData()
+    @JvmField val searchedItems: MutableLiveData<List<CountryAndStateResponseItem>> = MutableLiveData()
     /**
      * Event-wrapped like the other one-shot results, so a downloaded body is not processed again
      * when the screen re-observes.
      */
     private val DownloadBoardingPassResponse: MutableLiveData<Event<Resource<ResponseBody>>> = MutableLiveData()
-    private val boardingPassUrl: MutableLiveData<Event<Resource<String>>> = MutableLiveData()
+    @JvmField val boardingPassUrl: MutableLiveData<Event<Resource<String>>> = MutableLiveData()
     internal var proceedToPayReponse: MutableLiveData<Resource<PassengerReponse>> = MutableLiveData()
     val travelCertificateEmailResponse: MutableLiveData<Resource<TravelCertificateEmailResponse>> =
         MutableLiveData()
@@ -356,28 +356,28 @@ class CheckInViewModel(
     /**
      * Nullable with a default of 0, so readers must still handle null if a caller assigns it.
      */
-    var certificateType: Int? = 0
+    @JvmField var certificateType: Int? = 0
     var onwardChecked: Int? = 0
-    var returnChecked: Int? = 0
+    @JvmField var returnChecked: Int? = 0
     val selectedList: MutableList<PnrPassenger> = mutableListOf()
 
-    private val voucherInfo: MutableLiveData<VoucherInfo> = MutableLiveData()
+    @JvmField val voucherInfo: MutableLiveData<VoucherInfo> = MutableLiveData()
     private val validateVoucherResponse: MutableLiveData<Resource<ValidateVoucherResponse>> = MutableLiveData()
     private val countriesResponse: MutableLiveData<Resource<CountryAndStateResponse>> = MutableLiveData()
     private val statesResponse: MutableLiveData<Resource<CountryAndStateResponse>> = MutableLiveData()
     private val getVoucherResponse: MutableLiveData<Resource<GetVoucherResponse>> = MutableLiveData()
     private val voucherPayResponse: MutableLiveData<Resource<String>> = MutableLiveData()
-    private val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
+    val selectedJourney: MutableLiveData<Journey> = MutableLiveData()
     private val seatMapDataStatus: MutableLiveData<Resource<Boolean>> = MutableLiveData()
     /**
      * Starts as an empty map so readers of the current value need not handle a missing chart
      * before any seat map is stored.
      */
-    private val seatMapChart: MutableLiveData<Map<String, SeatMapV2Response>> =
+    @JvmField val seatMapChart: MutableLiveData<Map<String, SeatMapV2Response>> =
         MutableLiveData(mutableMapOf())
     private val seatMapChangeFlightChart: MutableLiveData<Map<String, SeatMapV2Response>> =
         MutableLiveData(mutableMapOf())
-    private val infantList: MutableList<PassengerDetails> = mutableListOf()
+    val infantList: MutableList<PassengerDetails> = mutableListOf()
     private val downloadTravelCertificatePassResponse: MutableLiveData<Event<DownloadTravelCertificatePassResponse>> =
         MutableLiveData()
 
@@ -633,7 +633,7 @@ class CheckInViewModel(
 
     private val _boardingPassUrl = MutableLiveData<Event<Resource<String>>>()
 
-    private val boardingPass = MutableLiveData<Event<Resource<ResponseBody>>>()
+    @JvmField val boardingPass = MutableLiveData<Event<Resource<ResponseBody>>>()
 
     fun getBoardingPass(): LiveData<Event<Resource<ResponseBody>>> = boardingPass
 
@@ -1601,7 +1601,7 @@ class CheckInViewModel(
         // postValue allows calling from any thread; the result is marked success with code 0 even
         // when the data is null.
         paymentUrlResponse.postValue(Resource.success(response, 0))
-        paymentUrlCount = paymentUrlCount
+        paymentUrlCount++
         return response
     }
 
@@ -1790,7 +1790,7 @@ class CheckInViewModel(
                     CheckPassengersUpdateRequestWrapper(
                         navToken = getNavToken(),
                         request = CheckPassengersUpdateRequest(
-                            commitBooking = CommitBookingRequest(isCustomerConfirmedZeroFareBooking = true),
+                            commitBookingRequest = CommitBookingRequest(notifyContacts = true),
                             validatePassengersRequest = ValidatePassengersRequest(
                                 updatedPasStatusList,
                                 withPnrCheckInData.value!!.data!!.data.recordLocator
@@ -1959,4 +1959,86 @@ class CheckInViewModel(
     fun getTemptingMealsItems(): List<MealsCard> {
         return temptingMealsItems
     }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("bookingPaymentAmount")
+    val bookingPaymentAmount get() = getBookingPaymentAmount()
+
+    @get:JvmName("bookingPaymentAmountV2")
+    val bookingPaymentAmountV2 get() = getBookingPaymentAmountV2()
+
+    @get:JvmName("checkedInInfant")
+    val checkedInInfant get() = getCheckedInInfant()
+
+    @get:JvmName("checkedInPassengers")
+    val checkedInPassengers get() = getCheckedInPassengers()
+
+    @get:JvmName("countriesResp")
+    val countriesResp get() = getCountriesResp()
+
+    @get:JvmName("countryCode")
+    val countryCode get() = getCountryCode()
+
+    @get:JvmName("detailedPassengers")
+    val detailedPassengers get() = getDetailedPassengers()
+
+    @get:JvmName("fareRuleData")
+    val fareRuleData get() = getFareRuleData()
+
+    @JvmName("getFareBreakupAndStateValue")
+    fun getFareBreakupAndState() = fareBreakupAndState
+
+    fun getJourneyType() = journeyType
+
+    @JvmName("getSearchedItemsValue")
+    fun getSearchedItems() = searchedItems
+
+    @get:JvmName("pNRRestriction")
+    val pNRRestriction get() = getPNRRestriction()
+
+    @get:JvmName("pasUpdateStatusList")
+    val pasUpdateStatusList get() = getPasUpdateStatusList()
+
+    @get:JvmName("paymentFare")
+    @set:JvmName("paymentFare")
+    var paymentFare: String
+        get() = getPaymentFare()
+        set(value) {
+            setPaymentFare(value)
+        }
+
+    @get:JvmName("paymentTypes")
+    val paymentTypes get() = getPaymentTypes()
+
+    @get:JvmName("primaryContactDetails")
+    val primaryContactDetails get() = getPrimaryContactDetails()
+
+    @get:JvmName("proceedToPayResponseViewModel")
+    val proceedToPayResponseViewModel get() = getProceedToPayResponseViewModel()
+
+    @JvmName("setCheckInPaymentCallBackValue")
+    fun setCheckInPaymentCallBack(checkInPaymentCallBack: suspend () -> Unit) {
+        this.checkInPaymentCallBack = checkInPaymentCallBack
+    }
+
+    @get:JvmName("splitBookingPassengers")
+    val splitBookingPassengers get() = getSplitBookingPassengers()
+
+    @get:JvmName("statesResp")
+    val statesResp get() = getStatesResp()
+
+    @get:JvmName("undoCheckInStatus")
+    val undoCheckInStatus get() = getUndoCheckInStatus()
+
+    @get:JvmName("withPnrData")
+    val withPnrData get() = getWithPnrData()
+
+    @JvmName("setPaymentUrlCountValue")
+    fun setPaymentUrlCount(paymentUrlCount: Int) {
+        this.paymentUrlCount = paymentUrlCount
+    }
+
+    /** The certificate type and return-journey flag as their get-functions give them. */
+    val certificateType_2: Int get() = getCertificateType()
+    val returnChecked_2: Int get() = getReturnChecked()
 }

@@ -84,3 +84,11 @@ suspend fun CoroutineScope.fetchTodayFlightStatusIX(
     }
 
 }
+
+/**
+ * Today's status lookup for the request, run through FetchTodayFlightStatusIXRunningTasks.
+ */
+private suspend fun todayRunningTasks(
+    viewModel: FlightStatusViewModel,
+    flightStatusIXRequest: FlightStatusIXRequest
+) = FetchTodayFlightStatusIXRunningTasks(viewModel.flightStatusRepo, flightStatusIXRequest)()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepository) : ViewModel() {
 
-	private val todayFlightStatus = MutableLiveData<Resource<FlightStatusToday>>()
+	@JvmField val todayFlightStatus = MutableLiveData<Resource<FlightStatusToday>>()
 
 	/******* IX Start ****************/
 
@@ -79,9 +79,9 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 
 	/******* IX End ****************/
 
-	private val tomorrowFlightStatus = MutableLiveData<Resource<FlightStatusTomorrow>>()
+	@JvmField val tomorrowFlightStatus = MutableLiveData<Resource<FlightStatusTomorrow>>()
 
-	private val yesterdayFlightStatus = MutableLiveData<Resource<FlightStatusYesterday>>()
+	@JvmField val yesterdayFlightStatus = MutableLiveData<Resource<FlightStatusYesterday>>()
 
 	// LiveData wrapper for FlightStatusRequest
 	private val flightStatusReqData = MutableLiveData<FlightStatusRequest>()
@@ -89,7 +89,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 	// LiveData wrapper for FlightStatusIXRequest
 	private val flightStatusIXReqData = MutableLiveData<FlightStatusIXRequest>()
 
-	private val flightType = MutableLiveData<String>()
+	@JvmField val flightType = MutableLiveData<String>()
 
 	/**
 	 * Returned as MutableLiveData, so callers can also write the flight type directly, bypassing
@@ -331,8 +331,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 			try {
 				// The repository result is posted as is, with no day filtering, unlike the non-IX
 				// fetches.
-				flightStatusTodayIXResource.value =
-					flightStatusRepo.getTodayFlightStatusIX(flightStatusIXRequest)
+				fetchTodayFlightStatusIX(this@FlightStatusViewModel, flightStatusIXRequest)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				flightStatusTodayIXResource.value =
@@ -356,8 +355,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 
 		viewModelScope.launch {
 			try {
-				flightStatusYesterdayIXResource.value =
-					flightStatusRepo.getYesterdayFlightStatusIX(flightStatusIXRequest)
+				fetchYesterdayFlightStatusIXTask(this@FlightStatusViewModel, flightStatusIXRequest)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				flightStatusYesterdayIXResource.value =
@@ -370,27 +368,6 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 		return flightStatusTomorrowIXResource
 	}
 
-	/**
-	 * Perform IX flight status IX request for tomorrow
-	 * @param flightStatusIXRequest type:FlightStatusIXRequest containing the flight status IX request
-	 */
-
-	fun fetchTomorrowFlightStatusIX(flightStatusIXRequest: FlightStatusIXRequest) {
-
-		flightStatusTomorrowIX.value = Resource.loading(null, 0)
-		flightStatusTomorrowIXResource.value = Resource.loading(null, 0)
-
-		viewModelScope.launch {
-			try {
-				flightStatusTomorrowIXResource.value =
-					flightStatusRepo.getTomorrowFlightStatusIX(flightStatusIXRequest)
-			} catch (e: Exception) {
-				e.printStackTrace()
-				flightStatusTomorrowIXResource.value =
-					Resource.error("Tomorrow Flight Status IX Request Failed", null, 0)
-			}
-		}
-	}
 
 	/**
 	 * Getter for IX Flight status by route today
@@ -413,8 +390,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 
 		viewModelScope.launch {
 			try {
-				flightStatusByRouteTodayIXResource.value =
-					flightStatusRepo.getTodayFlightStatusByRouteIX(flightStatusIXRequest)
+				with(FetchTodayFlightStatusByRouteIXJob(this@FlightStatusViewModel, flightStatusIXRequest)) { fetch() }
 			} catch (e: Exception) {
 				e.printStackTrace()
 				flightStatusByRouteTodayIXResource.value =
@@ -439,8 +415,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 		flightStatusByRouteTomorrowIXResource.value = Resource.loading(null, 0)
 		viewModelScope.launch {
 			try {
-				flightStatusByRouteTomorrowIXResource.value =
-					flightStatusRepo.getTomorrowFlightStatusByRouteIX(flightStatusIXRequest)
+				fetchTomorrowFlightStatusByRouteIX(this@FlightStatusViewModel, flightStatusIXRequest)
 			} catch (e: Exception) {
 				e.printStackTrace()
 				flightStatusByRouteTomorrowIXResource.value =
@@ -456,22 +431,31 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 		return flightStatusByRouteYesterdayIXResource
 	}
 
-	/**
-	 * Perform IX flight status by route request for yesterday
-	 * @param flightStatusIXRequest type:FlightStatusIXRequest containing the flight status IX request
-	 */
-	fun fetchYesterdayFlightStatusByRouteIX(flightStatusIXRequest: FlightStatusIXRequest) {
-		flightStatusByRouteYesterdayIX.value = Resource.loading(null, 0)
-		flightStatusByRouteYesterdayIXResource.value = Resource.loading(null, 0)
-		viewModelScope.launch {
-			try {
-				flightStatusByRouteYesterdayIXResource.value =
-					flightStatusRepo.getYesterdayFlightStatusByRouteIX(flightStatusIXRequest)
-			} catch (e: Exception) {
-				e.printStackTrace()
-				flightStatusByRouteYesterdayIXResource.value =
-					Resource.error("Yesterday Flight Status By Route IX Request Failed", null, 0)
-			}
-		}
-	}
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("destination")
+    val destination get() = getDestination()
+
+    @get:JvmName("flightStatus")
+    val flightStatus get() = getFlightStatus()
+
+    @get:JvmName("origin")
+    val origin get() = getOrigin()
+
+    @get:JvmName("todayFlightStatusByRouteIX")
+    val todayFlightStatusByRouteIX get() = getTodayFlightStatusByRouteIX()
+
+    @get:JvmName("todayFlightStatusIX")
+    val todayFlightStatusIX get() = getTodayFlightStatusIX()
+
+    @get:JvmName("tomorrowFlightStatusByRouteIX")
+    val tomorrowFlightStatusByRouteIX get() = getTomorrowFlightStatusByRouteIX()
+
+    @get:JvmName("tomorrowFlightStatusIX")
+    val tomorrowFlightStatusIX get() = getTomorrowFlightStatusIX()
+
+    @get:JvmName("yesterdayFlightStatusByRouteIX")
+    val yesterdayFlightStatusByRouteIX get() = getYesterdayFlightStatusByRouteIX()
+
+    @get:JvmName("yesterdayFlightStatusIX")
+    val yesterdayFlightStatusIX get() = getYesterdayFlightStatusIX()
 }

@@ -64,7 +64,7 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     private val _multiCardWebViewTitle = MutableLiveData<String>()
 
     //Location
-    private val _fromDestinationData = MutableLiveData(homeRepository.originStation)
+    private val _fromDestinationData = MutableLiveData<SourceResponse>(homeRepository.originStation)
 
     // ex: bpl
     private val originStationCode = MutableLiveData<String>()
@@ -372,4 +372,39 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
             }
         }
     }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("gstInvoicePdf")
+    val gstInvoicePdf get() = getGstInvoicePdf()
+
+    @get:JvmName("nearestAirport")
+    val nearestAirport get() = getNearestAirport()
+
+    @get:JvmName("pnrData")
+    val pnrData get() = getPnrData()
+
+    @get:JvmName("processClaimResponse")
+    val processClaimResponse get() = getProcessClaimResponse()
+
+    @get:JvmName("retroClaimResponse")
+    val retroClaimResponse get() = getRetroClaimResponse()
+
+    @get:JvmName("screenTitle")
+    val screenTitle get() = getScreenTitle()
+
+    @get:JvmName("webUrl")
+    @set:JvmName("webUrl")
+    var webUrl: String?
+        get() = getWebUrl().value
+        set(value) {
+            setWebUrl(value!!)
+        }
+
+    @get:JvmName("webViewTitle")
+    @set:JvmName("webViewTitle")
+    var webViewTitle: String?
+        get() = getWebViewTitle().value
+        set(value) {
+            setWebViewTitle(value!!)
+        }
 }

@@ -177,7 +177,7 @@ suspend fun intersectAddonsCoroutine(
                 )
 
                 val mealCard = AvailWheelChairSsr(
-                    wheelchairSsr = mealItem,
+                    wheelChairSsr = mealItem,
                     wheelchairType = paraplegicType
                 )
 
@@ -204,7 +204,7 @@ suspend fun intersectAddonsCoroutine(
                 )
 
                 val mealCard = AvailWheelChairSsr(
-                    wheelchairSsr = mealItem,
+                    wheelChairSsr = mealItem,
                     wheelchairType = quadriplegicType
                 )
                 intersectedWheelchairSSR.add(mealCard)
@@ -262,7 +262,7 @@ suspend fun intersectAddonsCoroutine(
                         .add(
                             AvailUpgradSsr(
                                 upgradSsr = legSsr,
-                                mealsItems = mealsItem
+                                mealCard = mealsItem
                             )
                         )
                 }
@@ -286,7 +286,7 @@ suspend fun intersectAddonsCoroutine(
                         .add(
                             AvailUpgradSsr(
                                 upgradSsr = legSsr,
-                                mealsItems = mealsItem
+                                mealCard = mealsItem
                             )
                         )
                 }
@@ -298,21 +298,21 @@ suspend fun intersectAddonsCoroutine(
     }
 
 
-    // Assembled before switching threads, so updateMainAddOns sees the complete set.
+    // Assembled before switching threads, so markIntersectAddonsSuccess sees the complete set.
     model.availMergedAddOns = AvailableAddOns(
-        bundleDataList = bundleDataList,
-        availMealsList = intersectedLegSsrs,
-        availBaggageList = intersectedJourneySsr,
-        availUpgradList = intersectedUpgradSsrMap,
-        availExtraBagList = intersectedExtraBaggageMap,
-        availBannerList = intersectedBannerMap,
-        availMultiSSRList = intersectedMultiSSRMap,
-        availWheelChairList = intersectedWheelchairSSRMap
+        bundleSsrList = bundleDataList,
+        mealSsrList = intersectedLegSsrs,
+        baggageSsrList = intersectedJourneySsr,
+        upgradableSsrList = intersectedUpgradSsrMap,
+        extraBaggageSsrList = intersectedExtraBaggageMap,
+        bannerSsrList = intersectedBannerMap,
+        multiSSRSsrList = intersectedMultiSSRMap,
+        wheelChairSsrList = intersectedWheelchairSSRMap
     )
 
-    // updateMainAddOns runs on the main dispatcher. The function suspends until it finishes.
+    // markIntersectAddonsSuccess runs on the main dispatcher. The function suspends until it finishes.
     withContext(Dispatchers.Main) {
-        updateMainAddOns(model)
+        model.markIntersectAddonsSuccess()
     }
 
     // Runs after the main-thread update returns, back on the caller's dispatcher.

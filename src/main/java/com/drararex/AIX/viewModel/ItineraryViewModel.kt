@@ -44,7 +44,7 @@ class ItineraryViewModel(private val itineraryRepository: ItineraryRepository): 
 
                 // The response body is read to the end by this call, so it cannot be read again
                 // afterwards.
-                val filePath = writeResponseBodyToDisk(itineraryFile)
+                val filePath = writeResponseBodyToDisk(itineraryFile!!)
                 // A write failure yields an empty path here, yet it is still posted as success.
                 itineraryPassUrl.postValue(Event(Resource.success(filePath, 0)))
             }catch (e:Exception){

@@ -174,25 +174,25 @@ class LoginSignupViewModel constructor(
     var tripsLoadingStatus : MutableLiveData<Status> = MutableLiveData(Status.LOADING)
 
     //TCP Variables
-    private val loginDetails = MutableLiveData<LoginDetailsMobile>()
+    @JvmField val loginDetails = MutableLiveData<LoginDetailsMobile>()
     private val contactDetails = MutableLiveData<ContactDetails>()
     private val emergencyDetails = MutableLiveData<EmergencyDetails>()
     private val documentDetails = MutableLiveData<DocumentDetails>()
-    private val loginDetailsEmail = MutableLiveData<LoginDetailsEmail>()
-    private val userDetails = MutableLiveData<UserDetails>()
+    @JvmField val loginDetailsEmail = MutableLiveData<LoginDetailsEmail>()
+    @JvmField val userDetails = MutableLiveData<UserDetails>()
     private val guestDetails = MutableLiveData<NewGuestData>()
     private val loginAndSignUpData = MutableLiveData<LoginAndSignUpData>()
     /**
      * Seeded once from the repository when the view model is built. A token the repository stores
      * later is not reflected here unless this value is set again.
      */
-    private val accessToken = MutableLiveData<String>(tcpLoginRepository.accessToken)
+    @JvmField val accessToken = MutableLiveData<String>(tcpLoginRepository.accessToken)
     private val loyalCutomer = MutableLiveData<String>()
     private val title = MutableLiveData<Title>()
     private val userName = MutableLiveData<String>()
     private val selectCountryCode = MutableLiveData<CountryCode>()
-    private val navIndicator = MutableLiveData<String>()
-    private val searchType = MutableLiveData<String>()
+    @JvmField val navIndicator = MutableLiveData<String>()
+    @JvmField val searchType = MutableLiveData<String>()
     /**
      * Seeded from the repository at construction, like accessToken. newGuestList is a separate
      * plain list and does not follow this value on its own.
@@ -210,11 +210,11 @@ class LoginSignupViewModel constructor(
     var sendForgotPwdEmailOTPFlag = false
     var updateProfileFlag = false
     var fetchCustomerFlag = false
-    var resetPasswordFlag = false
-    var activateNowFlag = false
-    var firstActivateNowFlag = false
-    var activateNowPopupFlag = false
-    var activateNowNavigationFlag = false
+    @JvmField var resetPasswordFlag = false
+    @JvmField var activateNowFlag = false
+    @JvmField var firstActivateNowFlag = false
+    @JvmField var activateNowPopupFlag = false
+    @JvmField var activateNowNavigationFlag = false
     var showNudgets = false
 
      var recordLocatorList:List<RecordLocatorResponse> = arrayListOf()
@@ -251,10 +251,10 @@ class LoginSignupViewModel constructor(
     private var selectedPastTrips:List<RecordLocatorResponse> = arrayListOf()
     private var selectedUpcomingTripsLive = MutableLiveData<List<RecordLocatorResponse>>()
     private var selectedPastTripsLive = MutableLiveData<List<RecordLocatorResponse>>()
-    private var upcomingTripsData:List<CustomerNumberResponseItem> = arrayListOf()
-    private var pastTripsData:List<CustomerNumberResponseItem> = arrayListOf()
-    private var upcomingTripsDataList = MutableLiveData<List<CustomerNumberResponseItem>>()
-    private var pastTripsDataList = MutableLiveData<List<CustomerNumberResponseItem>>()
+    var upcomingTripsData = mutableListOf<CustomerNumberResponseItem>()
+    var pastTripsData = mutableListOf<CustomerNumberResponseItem>()
+    var upcomingTripsDataList = MutableLiveData<List<CustomerNumberResponseItem>>()
+    var pastTripsDataList = MutableLiveData<List<CustomerNumberResponseItem>>()
     /**
      * Trips found with and without a PNR are held apart, each again as a plain list and a
      * LiveData.
@@ -736,7 +736,7 @@ class LoginSignupViewModel constructor(
         tcpLoginRepository.accessToken = authToken
     }
 
-    private fun setUpAuthToken(context: Context, authorization: String){
+    private fun setUpAuthToken(context: Context, authorization: String?){
         Utils.putEncryptedString(context, AAIAppHelper.AUTH_TOKEN , authorization)
     }
 
@@ -1567,5 +1567,127 @@ class LoginSignupViewModel constructor(
             nonLoyalToLoyalData.value = response
             response
         }.await()
+    }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("addMemberShipResponse")
+    val addMemberShipResponse get() = getAddMemberShipResponse()
+
+    @get:JvmName("addUpdateFamilyDetailsResponse")
+    val addUpdateFamilyDetailsResponse get() = getAddUpdateFamilyDetailsResponse()
+
+    @get:JvmName("authToken")
+    val authToken get() = getAuthToken()
+
+    @get:JvmName("changeEmailResponse")
+    val changeEmailResponse get() = getChangeEmailResponse()
+
+    @get:JvmName("changePhoneResponse")
+    val changePhoneResponse get() = getChangePhoneResponse()
+
+    @get:JvmName("checkEmailResponse")
+    val checkEmailResponse get() = getCheckEmailResponse()
+
+    @get:JvmName("checkPhoneResponse")
+    val checkPhoneResponse get() = getCheckPhoneResponse()
+
+    @get:JvmName("countryCode")
+    val countryCode get() = getCountryCode()
+
+    @get:JvmName("customerDetailsResponse")
+    val customerDetailsResponse get() = getCustomerDetailsResponse()
+
+    @get:JvmName("customerFetchResponse")
+    val customerFetchResponse get() = getCustomerFetchResponse()
+
+    @get:JvmName("detailedPassengers")
+    val detailedPassengers get() = getDetailedPassengers()
+
+    @get:JvmName("emailOtpResponse")
+    val emailOtpResponse get() = getEmailOtpResponse()
+
+    @JvmName("getActivateNowNavigationFlagValue")
+    fun getActivateNowNavigationFlag() = activateNowNavigationFlag
+
+    @JvmName("getNavFlowValue")
+    fun getNavFlow() = navFlow
+
+    @JvmName("getRecordLocatorListValue")
+    fun getRecordLocatorList() = recordLocatorList
+
+    @get:JvmName("passwordResponse")
+    val passwordResponse get() = getPasswordResponse()
+
+    @get:JvmName("personResponse")
+    val personResponse get() = getPersonResponse()
+
+    @get:JvmName("phoneOtpResponse")
+    val phoneOtpResponse get() = getPhoneOtpResponse()
+
+    @get:JvmName("refreshTokenResp")
+    val refreshTokenResp get() = getRefreshTokenResp()
+
+    @get:JvmName("resendOtpResponse")
+    val resendOtpResponse get() = getResendOtpResponse()
+
+    @get:JvmName("resetPwdMobile")
+    val resetPwdMobile get() = getResetPwdMobile()
+
+    @get:JvmName("sendForgotPasswordMobileOTPResponse")
+    val sendForgotPasswordMobileOTPResponse get() = getSendForgotPasswordMobileOTPResponse()
+
+    @get:JvmName("sendForgotPwdEmailOTPResponse")
+    val sendForgotPwdEmailOTPResponse get() = getSendForgotPwdEmailOTPResponse()
+
+    @JvmName("setNavFlowValue")
+    fun setNavFlow(navFlow: String) {
+        this.navFlow = navFlow
+    }
+
+    @JvmName("setShowNudgetsFlagValue")
+    fun setShowNudgetsFlag(showNudgetsFlag: Boolean) {
+        this.showNudgetsFlag = showNudgetsFlag
+    }
+
+    @get:JvmName("signOutResponse")
+    val signOutResponse get() = getSignOutResponse()
+
+    @get:JvmName("updateProfileResponse")
+    val updateProfileResponse get() = getUpdateProfileResponse()
+
+    @get:JvmName("updatePwdResponse")
+    val updatePwdResponse get() = getUpdatePwdResponse()
+
+    @get:JvmName("userResponse")
+    val userResponse get() = getUserResponse()
+
+    @get:JvmName("verifyChangeEmailOtpResponse")
+    val verifyChangeEmailOtpResponse get() = getVerifyChangeEmailOtpResponse()
+
+    @get:JvmName("verifyChangePhoneOtpResponse")
+    val verifyChangePhoneOtpResponse get() = getVerifyChangePhoneOtpResponse()
+
+    @get:JvmName("verifyForgotPwdEmailResponse")
+    val verifyForgotPwdEmailResponse get() = getVerifyForgotPwdEmailResponse()
+
+    @get:JvmName("verifyForgotPwdMobileResponse")
+    val verifyForgotPwdMobileResponse get() = getVerifyForgotPwdMobileResponse()
+
+    @get:JvmName("webUrl")
+    @set:JvmName("webUrl")
+    var webUrl: String?
+        get() = getWebUrl().value
+        set(value) {
+            setWebUrl(value!!)
+        }
+
+    @JvmName("setResetPasswordFlagValue")
+    fun setResetPasswordFlag(resetPasswordFlag: Boolean) {
+        this.resetPasswordFlag = resetPasswordFlag
+    }
+
+    @JvmName("setActivateNowNavigationFlagValue")
+    fun setActivateNowNavigationFlag(activateNowNavigationFlag: Boolean) {
+        this.activateNowNavigationFlag = activateNowNavigationFlag
     }
 }

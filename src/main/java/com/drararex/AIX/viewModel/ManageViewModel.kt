@@ -116,7 +116,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
      * This plain field is not observable and is lost if the ViewModel is recreated. Nothing in
      * this class resets it.
      */
-    var manageChangesSaved = false
+    @JvmField var manageChangesSaved = false
 
     /**
      * The loading state is set synchronously before the coroutine starts, so observers see it at
@@ -184,7 +184,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
     /**
      * This defaults to ADULT until a caller assigns another PassengerType. It is not observable.
      */
-    var selectedPassengerType: PassengerType =
+    @JvmField var selectedPassengerType: PassengerType =
         PassengerType.ADULT
 
     private val _flowNavIndicator = MutableLiveData<NavigationPath>()
@@ -459,5 +459,61 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                 emailItinerary.value = Resource.error("Request Failed", null, 0)
             }
         }
+    }
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("PNR")
+    val PNR get() = getPNR()
+
+    @get:JvmName("bookingInStateResponse")
+    val bookingInStateResponse get() = getBookingInStateResponse()
+
+    @get:JvmName("cancelJourneyStatus")
+    val cancelJourneyStatus get() = getCancelJourneyStatus()
+
+    @get:JvmName("commitBooking")
+    val commitBooking get() = getCommitBooking()
+
+    @get:JvmName("destination")
+    val destination get() = getDestination()
+
+    @get:JvmName("emailItineraryData")
+    val emailItineraryData get() = getEmailItineraryData()
+
+    @JvmName("getNavIndicatorValue")
+    fun getNavIndicator() = navIndicator
+
+    @get:JvmName("isCancelOnwardChecked")
+    val isCancelOnwardChecked get() = getIsCancelOnwardChecked()
+
+    @get:JvmName("isCancelReturnChecked")
+    val isCancelReturnChecked get() = getIsCancelReturnChecked()
+
+    @get:JvmName("origin")
+    val origin get() = getOrigin()
+
+    @get:JvmName("refundStatus")
+    val refundStatus get() = getRefundStatus()
+
+    @JvmName("setSelectedPassengerTypeValue")
+    fun setSelectedPassengerType(selectedPassengerType: PassengerType) {
+        this.selectedPassengerType = selectedPassengerType
+    }
+
+    @get:JvmName("splitBookingData")
+    val splitBookingData get() = getSplitBookingData()
+
+    @get:JvmName("wheelchairSsrKey")
+    val wheelchairSsrKey get() = getWheelchairSsrKey()
+
+    @get:JvmName("withPnrData")
+    val withPnrData get() = getWithPnrData()
+
+    @get:JvmName("withoutPnrData")
+    val withoutPnrData get() = getWithoutPnrData()
+
+    @JvmName("setManageChangesSavedValue")
+    fun setManageChangesSaved(manageChangesSaved: Boolean) {
+        this.manageChangesSaved = manageChangesSaved
     }
 }

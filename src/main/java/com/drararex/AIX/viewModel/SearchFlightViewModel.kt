@@ -54,104 +54,104 @@ class SearchFlightViewModel(
     /**
      * These start from the repository so a new ViewModel shows the last saved search.
      */
-    private val journeyType = MutableLiveData<JourneyType>(searchFlightRepo.journeyType)
+    @JvmField val journeyType = MutableLiveData<JourneyType>(searchFlightRepo.journeyType)
     val calendarSelectionState =
         MutableLiveData<CalendarSelectionState>(searchFlightRepo.calendarSearchState)
     private val originStationCode = MutableLiveData<String>()
     private val destinationStationCode = MutableLiveData<String>()
     val passengerCount = MutableLiveData<Int>()
-    private val startDate = MutableLiveData<Calendar>(searchFlightRepo.startDate)
-    private val returnDate = MutableLiveData<Calendar>(searchFlightRepo.endDate)
+    @JvmField val startDate = MutableLiveData<Calendar>(searchFlightRepo.startDate)
+    @JvmField val returnDate = MutableLiveData<Calendar>(searchFlightRepo.endDate)
     val calendarFaresOnward = MutableLiveData<Resource<CalendarResponseEntity>>()
     val calendarFaresReturn = MutableLiveData<Resource<CalendarResponseEntity>>()
     private val availFlightResults = MutableLiveData<Resource<SimpleAvailResponseEntity>>()
-    private val createSubscriptionResponse =
+    @JvmField val createSubscriptionResponse =
         MutableLiveData<Resource<CreateSubscriptionResponse>>()
     private val updateGstModule = MutableLiveData<Resource<GstModuleResponse>>()
     private val saveGstModule = MutableLiveData<Resource<GstModuleResponse>>()
     private val fetchGstModule = MutableLiveData<Resource<GstModuleGetResponse>>()
     private val notifiedGstModule = MutableLiveData<Resource<GstModuleNotifyResponse>>()
-    private val onwardSelectedFlight =
+    @JvmField val onwardSelectedFlight =
         MutableLiveData<SelectedFlight>(searchFlightRepo.selectedOnwardFlight)
     var selectedOnwardJourney: Journey? = null
         private set
-    private val returnSelectedFlight =
+    @JvmField val returnSelectedFlight =
         MutableLiveData<SelectedFlight>(searchFlightRepo.selectedReturnFlight)
     var selectedReturnJourney: Journey? = null
         private set
     /**
      * Starts at ONWARD, independent of the calendar state saved in the repository.
      */
-    private val searchState = MutableLiveData<CalendarSelectionState>(CalendarSelectionState.ONWARD)
+    @JvmField val searchState = MutableLiveData<CalendarSelectionState>(CalendarSelectionState.ONWARD)
     private val isAscending = MutableLiveData<Boolean>(false)
-    private val fromDestination = MutableLiveData(searchFlightRepo.originStation)
-    private val toDestination = MutableLiveData(searchFlightRepo.destStation)
-    private val selectedPassengers = MutableLiveData(searchFlightRepo.selectedPassengers)
+    private val fromDestination = MutableLiveData<SourceResponse>(searchFlightRepo.originStation)
+    private val toDestination = MutableLiveData<DestinationResponse>(searchFlightRepo.destStation)
+    @JvmField val selectedPassengers = MutableLiveData(searchFlightRepo.selectedPassengers)
     val calendarDiscountFares = MutableLiveData<Resource<CalenderResponse>>()
     /**
      * The apparent dates start equal to the repository dates but are never written back to it.
      */
-    private val apparentOnwardDate = MutableLiveData(searchFlightRepo.startDate)
-    private val apparentReturnDate = MutableLiveData(searchFlightRepo.endDate)
+    @JvmField val apparentOnwardDate = MutableLiveData(searchFlightRepo.startDate)
+    @JvmField val apparentReturnDate = MutableLiveData(searchFlightRepo.endDate)
     private val initiateCartResponse = MutableLiveData<Resource<AbandonedCartResponse>>()
     private val compareFare = MutableLiveData<Resource<CompareFareResponse>>()
-    private val viewableFlight = MutableLiveData<FlightData>()
-    private val totalFare = MutableLiveData<Double>()
-    private val onwardFare = MutableLiveData<Double>()
-    private val returnFare = MutableLiveData<Double>()
+    @JvmField val viewableFlight = MutableLiveData<FlightData>()
+    @JvmField val totalFare = MutableLiveData<Double>()
+    @JvmField val onwardFare = MutableLiveData<Double>()
+    @JvmField val returnFare = MutableLiveData<Double>()
     /**
      * Observable click flag, separate from the plain isClicked field below.
      */
     private var isClick = MutableLiveData(false)
-    private val navIndicator = MutableLiveData<String>()
+    @JvmField val navIndicator = MutableLiveData<String>()
     private val TermsConditionWebUrl = MutableLiveData<String>()
     /**
      * -1 until a search result arrives, then the result count, or 0 when there are none.
      */
-    var flightSearchResultCount: Int = -1
+    @JvmField var flightSearchResultCount: Int = -1
     var isClicked = false
     var isGstClicked = false
     var isCalendarClicked = false
     var calendarState = CalendarSelectionState.ONWARD
-    private var offerID = MutableLiveData<String>()
-    private var staticOfferID = MutableLiveData<String>()
-    private var dynamicOfferID = MutableLiveData<String>()
-    private val navTokenFlightSearch = MutableLiveData(searchFlightRepo.navTokenFlightSearch)
+    @JvmField var offerID = MutableLiveData<String>()
+    @JvmField var staticOfferID = MutableLiveData<String>()
+    @JvmField var dynamicOfferID = MutableLiveData<String>()
+    private val navTokenFlightSearch = MutableLiveData<String>(searchFlightRepo.navTokenFlightSearch)
     private var loadAddOns = MutableLiveData<Boolean>()
     var discoverOffer: DiscoverOffersResponse? = null
     /**
      * Read by generatePasType. It must be true before a passenger list is built for the first
      * adult entry to carry the discount.
      */
-    var firstAdult = true
+    @JvmField var firstAdult = true
 
     private val isAscendingDuration = MutableLiveData<Boolean>(false)
     private val isAscendingDeparture = MutableLiveData<Boolean>(false)
     private val isAscendingArrival = MutableLiveData<Boolean>(false)
     private var stopsFilterList = MutableLiveData<ArrayList<String>>()
-    private var departureTime = MutableLiveData<String>()
-    private var arrivalTime = MutableLiveData<String>()
+    @JvmField var departureTime = MutableLiveData<String>()
+    @JvmField var arrivalTime = MutableLiveData<String>()
 
     //onward
 
     private var oneWardDateRange: String? = null
 
     private var oneWayReturnDateRange: String? = null
-    private var onwardFarePosition = -1
+    @JvmField var onwardFarePosition = -1
     private var oneWayReturnDateRanges: GregorianCalendar? = null
 
     //return
     private var returnSecDateRange: String? = null
-    private var returnFarePosition = -1
+    @JvmField var returnFarePosition = -1
 
-    private var returnDateRange: String? = null
+    @JvmField var returnDateRange: String? = null
 
     //Fare Type
-    private var onwardFareType = ""
-    private var returnFareType = ""
+    @JvmField var onwardFareType = ""
+    @JvmField var returnFareType = ""
 
-    var screenType: String? = null
-    var monthYear: MonthYear? = null
+    @JvmField var screenType: String? = null
+    @JvmField var monthYear: MonthYear? = null
     var title: String = ""
 
     var tripDuration: String? = null
@@ -998,7 +998,7 @@ class SearchFlightViewModel(
     // The leading traveller type is split into a single first passenger and the rest
     fun computeFlightPassengerTypes(discountCount: String = ""): List<PassengerType> {
         val pasTypes = mutableListOf<PassengerType>()
-        if (selectedPassengers.value?.adultCount?.let { it } ?: throw NullPointerException() > 0) {
+        if ((selectedPassengers.value?.adultCount?.let { it } ?: throw NullPointerException()) > 0) {
             generatePasType(
                 "ADT", 1,
                 discountCount
@@ -1045,8 +1045,8 @@ class SearchFlightViewModel(
                 )
             }
 
-        } else if (selectedPassengers.value?.adultCount?.let { it } ?: throw NullPointerException() == 0) {
-            if (selectedPassengers.value?.studentCount?.let { it } ?: throw NullPointerException() > 0) {
+        } else if ((selectedPassengers.value?.adultCount?.let { it } ?: throw NullPointerException()) == 0) {
+            if ((selectedPassengers.value?.studentCount?.let { it } ?: throw NullPointerException()) > 0) {
                 generatePasType(
                     "STU", 1,
                     discountCount
@@ -1083,7 +1083,7 @@ class SearchFlightViewModel(
                 }
 
 
-            } else if (selectedPassengers.value?.doctorNursesCount?.let { it } ?: throw NullPointerException() > 0) {
+            } else if ((selectedPassengers.value?.doctorNursesCount?.let { it } ?: throw NullPointerException()) > 0) {
                 generatePasType(
                     "DNR", 1,
                     discountCount
@@ -1429,4 +1429,132 @@ class SearchFlightViewModel(
     }
 
     private fun prepareFlightResults() {}
+
+    // Property and accessor forms in which the screens read and set the members above.
+    @get:JvmName("ascendingArrivalSort")
+    val ascendingArrivalSort get() = getAscendingArrivalSort()
+
+    @get:JvmName("ascendingDepartureSort")
+    val ascendingDepartureSort get() = getAscendingDepartureSort()
+
+    @get:JvmName("ascendingDurationSort")
+    val ascendingDurationSort get() = getAscendingDurationSort()
+
+    @get:JvmName("ascendingSort")
+    val ascendingSort get() = getAscendingSort()
+
+    @get:JvmName("availableFlights")
+    val availableFlights get() = getAvailableFlights()
+
+    @get:JvmName("buttonClick")
+    @set:JvmName("buttonClick")
+    var buttonClick: Boolean?
+        get() = getButtonClick().value
+        set(value) {
+            setButtonClick(value!!)
+        }
+
+    @get:JvmName("checked")
+    @set:JvmName("checked")
+    var checked: String
+        get() = getChecked()
+        set(value) {
+            setChecked(value)
+        }
+
+    @get:JvmName("compareFareResponse")
+    val compareFareResponse get() = getCompareFareResponse()
+
+    @get:JvmName("destination")
+    val destination get() = getDestination()
+
+    @get:JvmName("gstClicked")
+    val gstClicked get() = getGstClicked()
+
+    @get:JvmName("initiateCart")
+    val initiateCart get() = getInitiateCart()
+
+    @get:JvmName("initiateCartClicked")
+    @set:JvmName("initiateCartClicked")
+    var initiateCartClicked: Boolean
+        get() = getInitiateCartClicked()
+        set(value) {
+            setInitiateCartClicked(value)
+        }
+
+    @get:JvmName("navToken")
+    val navToken get() = getNavToken()
+
+    @get:JvmName("onwardDateRange")
+    val onwardDateRange get() = getOnwardDateRange()
+
+    @get:JvmName("onwardSecondDateRanges")
+    val onwardSecondDateRanges get() = getOnwardSecondDateRanges()
+
+    @get:JvmName("onwardType")
+    val onwardType get() = getOnwardType()
+
+    @get:JvmName("origin")
+    val origin get() = getOrigin()
+
+    @get:JvmName("returnSecondDateRanges")
+    val returnSecondDateRanges get() = getReturnSecondDateRanges()
+
+    @get:JvmName("returnType")
+    val returnType get() = getReturnType()
+
+    @JvmName("setFlightSearchResultCountValue")
+    fun setFlightSearchResultCount(flightSearchResultCount: Int) {
+        this.flightSearchResultCount = flightSearchResultCount
+    }
+
+    @JvmName("setMonthYearValue")
+    fun setMonthYear(monthYear: MonthYear?) {
+        this.monthYear = monthYear
+    }
+
+    @JvmName("setScreenTypeValue")
+    fun setScreenType(screenType: String?) {
+        this.screenType = screenType
+    }
+
+    @get:JvmName("shoppingCartClicked")
+    @set:JvmName("shoppingCartClicked")
+    var shoppingCartClicked: Boolean
+        get() = getShoppingCartClicked()
+        set(value) {
+            setShoppingCartClicked(value)
+        }
+
+    @get:JvmName("stopsFilter")
+    val stopsFilter get() = getStopsFilter()
+
+    @get:JvmName("webUrl")
+    @set:JvmName("webUrl")
+    var webUrl: String?
+        get() = getWebUrl().value
+        set(value) {
+            setWebUrl(value!!)
+        }
+
+    @get:JvmName("webViewTitle")
+    @set:JvmName("webViewTitle")
+    var webViewTitle: String?
+        get() = getWebViewTitle().value
+        set(value) {
+            setWebViewTitle(value!!)
+        }
+
+    @JvmName("setFirstAdultValue")
+    fun setFirstAdult(firstAdult: Boolean) {
+        this.firstAdult = firstAdult
+    }
+
+    @get:JvmName("isInitiateCartClicked")
+    @set:JvmName("isInitiateCartClicked")
+    var isInitiateCartClicked: Boolean
+        get() = getInitiateCartClicked()
+        set(value) {
+            setInitiateCartClicked(value)
+        }
 }

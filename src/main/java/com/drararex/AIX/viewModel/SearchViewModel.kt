@@ -22,14 +22,14 @@ class SearchViewModel(
     ViewModel() {
 
     private val sourceList = MutableLiveData<Resource<List<SourceResponse>>>()
-    val searchedSourceList = MutableLiveData<List<SourceResponse>>()
+    @JvmField val searchedSourceList = MutableLiveData<List<SourceResponse>>()
     val recentList = MutableLiveData<List<SourceResponse>>()
     val popularList = MutableLiveData<List<SourceResponse>>()
     val recentStationList = mutableListOf<SourceResponse>()
     private val notificationData = MutableLiveData<Resource<NotificationResponse>>()
 
     private val destinationList = MutableLiveData<Resource<List<DestinationResponse>>>()
-    val searchedDestinationList = MutableLiveData<List<DestinationResponse>>()
+    @JvmField val searchedDestinationList = MutableLiveData<List<DestinationResponse>>()
     val recentDestinationList = MutableLiveData<List<DestinationResponse>>()
     val popularDestinationList = MutableLiveData<List<DestinationResponse>>()
     val recentDestinationStationList = mutableListOf<DestinationResponse>()
@@ -112,8 +112,8 @@ class SearchViewModel(
         try {
             // When the repository returns an empty list, searchedSourceList keeps its previous
             // value instead of being cleared.
-            if (stationRepo.getSourceStationList().isNotEmpty()) {
-                for (item in stationRepo.getSourceStationList()) {
+            if (stationRepo.sourceStationList.isNotEmpty()) {
+                for (item in stationRepo.sourceStationList) {
                     // A station matches if the query appears anywhere in any of these four fields,
                     // ignoring case. Example: "del" matches a station code "DEL".
                     if (item.stationName.contains(searchString, true) ||
@@ -141,8 +141,8 @@ class SearchViewModel(
         try {
             // When the repository returns an empty list, searchedDestinationList keeps its
             // previous value instead of being cleared.
-            if (stationRepo.getDestinationStationList().isNotEmpty()) {
-                for (item in stationRepo.getDestinationStationList()) {
+            if (stationRepo.destinationStationList.isNotEmpty()) {
+                for (item in stationRepo.destinationStationList) {
                     // A destination matches if the query appears anywhere in any of these four
                     // fields, ignoring case.
                     if (item.travelLocation.contains(searchString, true) ||
@@ -161,4 +161,10 @@ class SearchViewModel(
         }
     }
 
+    // Property and accessor forms in which the screens read and set the members above.
+    @JvmName("getSearchedDestinationListValue")
+    fun getSearchedDestinationList() = searchedDestinationList
+
+    @JvmName("getSearchedSourceListValue")
+    fun getSearchedSourceList() = searchedSourceList
 }

@@ -44,7 +44,8 @@ object AAIAppHelper {
     val PAYMENT_SUCCESS_URL: String get() = withSlash(baseUrl) + "payment/success"
     val PAYMENT_FAILURE_URL: String get() = withSlash(baseUrl) + "payment/failure"
     val RETURN_URL: String get() = withSlash(baseUrl) + "payment/return"
-    @JvmField var redirectUrl: String = withSlash(baseUrl) + "sso/redirect"
+    @get:JvmName("redirectUrlValue")
+    val redirectUrl: String get() = withSlash(baseUrl) + "sso/redirect"
     fun getRedirectUrl(): String = redirectUrl
     const val SUCCESS_STRING = "status=SUCCESS"
     const val FAILURE_STRING = "status=FAILURE"
@@ -110,8 +111,8 @@ object AAIAppHelper {
     // Loyalty tiers by tier number
     const val AVIATOR = "Aviator"
     const val EXPLORER = "Explorer"
-    const val HIGHFLYER = "High Flyer"
-    const val JETSETTER = "Jet Setter"
+    const val HIGHFLYER = "Highflyer"
+    const val JETSETTER = "Jetsetter"
 
     // Preference keys
     const val AUTH_TOKEN = "authToken"

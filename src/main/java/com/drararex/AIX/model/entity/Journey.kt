@@ -23,6 +23,10 @@ open class Journey(
         return listOf
     }
 
+    /** The same keys as getLegKeys(), read as a property. */
+    @get:JvmName("legKeysValue")
+    val legKeys: List<String> get() = getLegKeys()
+
     fun getSegmentKeys(): List<String> {
         val listOf = ArrayList<String>()
         this.segments.forEach {
@@ -42,6 +46,10 @@ open class Journey(
         }
         return legs?.legs?.get(0)?.legKey
     }
+
+    /** The same keys as getSegmentKeys(), read as a property. */
+    @get:JvmName("segmentKeysValue")
+    val segmentKeys: List<String> get() = getSegmentKeys()
 
     /**
      * Same search as the leg version but on segment designators; returns null when nothing

@@ -61,4 +61,9 @@ data class PassengerDetails(
     var neuStartDate: String = "",
     var neuEndDate: String = "",
     var associatedAdult: String? = "",
-)
+) {
+    /** The signed-in user's own id when this guest is the user, else null. */
+    var passengerId: String? = null
+    /** Dialling code of [phone], kept apart from the number. */
+    var countryCodeMobile: String? = null
+}

@@ -28,13 +28,18 @@ import kotlinx.coroutines.withContext
 class CmsRepository constructor(private val networkService: NetworkService) {
 
     @Inject
+    @get:JvmName("aemCheckInModelValue")
     lateinit var aemCheckInModel: CheckInModel
 
     @Inject
+    @get:JvmName("aemCountryCodeValue")
     lateinit var aemCountryCode: AEMCountryCodeResponse
 
     @Inject
+    @get:JvmName("aemFlightSearchValue")
     lateinit var aemFlightSearch: AemFlightSearchAvailability
+
+    @get:JvmName("aemLoyaltyBenefitsValue")
 
     lateinit var aemLoyaltyBenefits: AemLoyaltyBenefits
 
@@ -48,6 +53,7 @@ class CmsRepository constructor(private val networkService: NetworkService) {
     lateinit var bookingConfModel: BookingConfModel
 
     @Inject
+    @get:JvmName("aemMyAccountModelValue")
     lateinit var aemMyAccountModel: MyAccountModel
 
     var aemHomeModel: AemHomeModel? = null
@@ -56,10 +62,13 @@ class CmsRepository constructor(private val networkService: NetworkService) {
     lateinit var aemCheckInConfModel: CheckInConfModel
 
     @Inject
+    @get:JvmName("aemOffersValue")
     var aemOffers: AemOffers? = null
+    @get:JvmName("aemValidateOffersValue")
     var aemValidateOffers: AemValidateOffers? = null
 
     @Inject
+    @get:JvmName("aemRetroClaimModelValue")
     lateinit var aemRetroClaimModel: RetroClaimModel
 
     suspend fun getLoyaltyBenefits(): Resource<AemLoyaltyBenefits> {
@@ -356,4 +365,13 @@ class CmsRepository constructor(private val networkService: NetworkService) {
         }
     }
 
+    // Java-style readers of the models above, for callers written against getters
+    fun getAemCheckInModel(): CheckInModel = aemCheckInModel
+    fun getAemCountryCode(): AEMCountryCodeResponse = aemCountryCode
+    fun getAemFlightSearch(): AemFlightSearchAvailability = aemFlightSearch
+    fun getAemLoyaltyBenefits(): AemLoyaltyBenefits = aemLoyaltyBenefits
+    fun getAemMyAccountModel(): MyAccountModel = aemMyAccountModel
+    fun getAemOffers(): AemOffers? = aemOffers
+    fun getAemValidateOffers(): AemValidateOffers? = aemValidateOffers
+    fun getAemRetroClaimModel(): RetroClaimModel = aemRetroClaimModel
 }

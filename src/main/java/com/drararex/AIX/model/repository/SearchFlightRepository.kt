@@ -44,6 +44,7 @@ import java.util.Calendar
 class SearchFlightRepository(private val networkService: NetworkService = NetworkService()) {
 
     // The search being built; the view models start from these values.
+    @JvmField
     var originStation: SourceResponse? = null
     var destStation: DestinationResponse? = null
     var journeyType: JourneyType = JourneyType.ONE_WAY

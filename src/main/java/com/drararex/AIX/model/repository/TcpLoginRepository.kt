@@ -96,7 +96,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Success carries the body, which may be null, and the HTTP code. Failure carries the error
      * text and the HTTP code.
      */
-    suspend fun checkPhone(checkPhoneRequest: CheckPhoneRequest?): Resource<CheckPhoneResponse?> {
+    suspend fun checkPhone(checkPhoneRequest: CheckPhoneRequest?): Resource<CheckPhoneResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.checkPhone(checkPhoneRequest = checkPhoneRequest)
             if (response.isSuccessful) {
@@ -115,7 +115,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * A successful verification is the point where the user counts as logged in.
      */
-    suspend fun verifyPhoneOtp(verifyPhoneOtpRequest: VerifyPhoneOtpRequest?): Resource<VerifyPhoneOtpResponse?> {
+    suspend fun verifyPhoneOtp(verifyPhoneOtpRequest: VerifyPhoneOtpRequest?): Resource<VerifyPhoneOtpResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.verifyPhoneOtp(verifyPhoneOtpRequest = verifyPhoneOtpRequest)
             if (response.isSuccessful) {
@@ -138,7 +138,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * The auth code goes separately from the request body, so both must come from the same
      * wrapper.
      */
-    suspend fun accessToken(accessTokenRequestWrapper: AccessTokenRequestWrapper): Resource<AccessTokenResponse?> {
+    suspend fun accessToken(accessTokenRequestWrapper: AccessTokenRequestWrapper): Resource<AccessTokenResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.accessToken(
                 authCode = accessTokenRequestWrapper.authCode,
@@ -161,7 +161,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * This is the only call whose network call, as well as its error parsing, sits inside a try. A
      * thrown exception becomes an error Resource instead of reaching the caller.
      */
-    suspend fun addMembership(addMemberShipRequestWrapper: AddMemberShipRequestWrapper): Resource<AddMemberShipResponse?> {
+    suspend fun addMembership(addMemberShipRequestWrapper: AddMemberShipRequestWrapper): Resource<AddMemberShipResponse> {
         return withContext(Dispatchers.IO) {
             try {
                 val response = networkService.tcpService
@@ -190,7 +190,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Same contract as checkPhone. An unparseable error body throws rather than returning a
      * Resource.
      */
-    suspend fun checkEmail(checkEmailRequest: CheckEmailRequest?): Resource<CheckEmailResponse?> {
+    suspend fun checkEmail(checkEmailRequest: CheckEmailRequest?): Resource<CheckEmailResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.checkEmail(checkEmailRequest = checkEmailRequest)
             if (response.isSuccessful) {
@@ -207,7 +207,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Sends the caller's authorization header value unchanged. This class adds no prefix and no
      * validation.
      */
-    suspend fun user(userRequestWrapper: UserRequestWrapper): Resource<UserResponse?> {
+    suspend fun user(userRequestWrapper: UserRequestWrapper): Resource<UserResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.user(
                 authorization = userRequestWrapper.authorization,
@@ -227,7 +227,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * The authorization and the request come from one wrapper, so a stale token in the wrapper
      * goes out as is.
      */
-    suspend fun updateProfile(updateProfileRequestWrapper: UpdateProfileRequestWrapper): Resource<UpdateProfileResponse?> {
+    suspend fun updateProfile(updateProfileRequestWrapper: UpdateProfileRequestWrapper): Resource<UpdateProfileResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.updateProfile(
                 authorization = updateProfileRequestWrapper.authorization,
@@ -247,7 +247,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Returns the same response type as updateProfile, so callers can treat both results the same
      * way.
      */
-    suspend fun updatePassportProfile(updateProfileRequestWrapper: UpdateProfilePassportRequestWrapper): Resource<UpdateProfileResponse?> {
+    suspend fun updatePassportProfile(updateProfileRequestWrapper: UpdateProfilePassportRequestWrapper): Resource<UpdateProfileResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.updatePassportProfile(
                 authorization = updateProfileRequestWrapper.authorization,
@@ -267,7 +267,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * The wrapper's getter is named for the profile request, but here it supplies the
      * family-details payload.
      */
-    suspend fun addUpdateFamilyDetails(addUpdateFamilyDetailsRequestWrapper: AddUpdateFamilyDetailsRequestWrapper): Resource<AddUpdateFamilyDetailsResponse?> {
+    suspend fun addUpdateFamilyDetails(addUpdateFamilyDetailsRequestWrapper: AddUpdateFamilyDetailsRequestWrapper): Resource<AddUpdateFamilyDetailsResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.addUpdateFamilyDetails(
                 authorization = addUpdateFamilyDetailsRequestWrapper.authorization,
@@ -296,7 +296,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * The password is inside the request object. Only the response body is logged, never the
      * request.
      */
-    suspend fun setPassword(setPasswordRequestWrapper: SetPasswordRequestWrapper): Resource<SetPasswordResponse?> {
+    suspend fun setPassword(setPasswordRequestWrapper: SetPasswordRequestWrapper): Resource<SetPasswordResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.setPassword(
                 authorization = setPasswordRequestWrapper.authorization,
@@ -316,7 +316,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * A null authorization is passed through to the service. Whether the header is then omitted
      * depends on the service definition.
      */
-    suspend fun fetchCustomer(authorization: String?): Resource<FetchCustomerResponse?> {
+    suspend fun fetchCustomer(authorization: String?): Resource<FetchCustomerResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.fetchCustomer(authorization = authorization)
             if (response.isSuccessful) {
@@ -333,7 +333,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Same shape as fetchCustomer but typed to the V3 response, so the two results are not
      * interchangeable.
      */
-    suspend fun fetchCustomerV3(authorization: String?): Resource<FetchCustomerResponseV3?> {
+    suspend fun fetchCustomerV3(authorization: String?): Resource<FetchCustomerResponseV3> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.fetchCustomerV3(authorization = authorization)
             if (response.isSuccessful) {
@@ -349,7 +349,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * Goes through getApiService rather than getTcpService and needs no authorization.
      */
-    suspend fun getCountryCodes(): Resource<CountryCodeResponse?> {
+    suspend fun getCountryCodes(): Resource<CountryCodeResponse> {
         return withContext(Dispatchers.IO) {
             // The call takes no arguments, so the same request is sent every time.
             val response = networkService.apiService.getCountryCodes()
@@ -367,7 +367,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * This also uses getApiService, so the host and configuration follow that service, not the TCP
      * one.
      */
-    suspend fun person(personRequestWrapper: PersonRequestWrapper): Resource<PersonResponse?> {
+    suspend fun person(personRequestWrapper: PersonRequestWrapper): Resource<PersonResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.person(
                 authorization = personRequestWrapper.authorization,
@@ -393,7 +393,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Same contract as the other unauthenticated calls. Only the request object goes to the
      * service.
      */
-    suspend fun resendOtp(resendOtpRequest: ResendOtpRequest?): Resource<ResendOtpResponse?> {
+    suspend fun resendOtp(resendOtpRequest: ResendOtpRequest?): Resource<ResendOtpResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.resendOtp(resendOtpRequest = resendOtpRequest)
             if (response.isSuccessful) {
@@ -409,7 +409,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * The response body is written to the log in full on success.
      */
-    suspend fun loginWithPasswordForMobile(request: LoginWithPasswordForMobileRequest?): Resource<LoginWithPasswordForMobileResponse?> {
+    suspend fun loginWithPasswordForMobile(request: LoginWithPasswordForMobileRequest?): Resource<LoginWithPasswordForMobileResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService
                 .loginWithPasswordForMobile(loginWithPasswordForMobileRequest = request)
@@ -427,7 +427,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Mirrors loginWithPasswordForMobile for email credentials, with the same success and error
      * mapping.
      */
-    suspend fun loginWithPasswordForEmail(loginWithPasswordForEmaildRequest: LoginWithPasswordForEmaildRequest?): Resource<LoginWithPasswordForEmaildResponse?> {
+    suspend fun loginWithPasswordForEmail(loginWithPasswordForEmaildRequest: LoginWithPasswordForEmaildRequest?): Resource<LoginWithPasswordForEmaildResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService
@@ -446,7 +446,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Starts the forgot-password flow by mobile. The matching verifyForgotPasswordMobileOTP call
      * follows it.
      */
-    suspend fun sendForgotPasswordMobileOTP(sendForgotPwdMobileOTPRequest: SendForgotPwdMobileOTPRequest?): Resource<SendForgotPwdMobileOTPResponse?> {
+    suspend fun sendForgotPasswordMobileOTP(sendForgotPwdMobileOTPRequest: SendForgotPwdMobileOTPRequest?): Resource<SendForgotPwdMobileOTPResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService
@@ -465,7 +465,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Checks the OTP from sendForgotPasswordMobileOTP. This class keeps no state between the two
      * calls.
      */
-    suspend fun verifyForgotPasswordMobileOTP(verifyForgotPwdMobileRequest: VerifyForgotPwdMobileRequest?): Resource<VerifyForgotPwdMobileResponse?> {
+    suspend fun verifyForgotPasswordMobileOTP(verifyForgotPwdMobileRequest: VerifyForgotPwdMobileRequest?): Resource<VerifyForgotPwdMobileResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService
@@ -483,7 +483,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * Sends no authorization. Whatever proves the reset must be inside the request object.
      */
-    suspend fun resetPasswordMobile(resetPwdMobileRequest: ResetPwdMobileRequest?): Resource<ResetPwdMobileResponse?> {
+    suspend fun resetPasswordMobile(resetPwdMobileRequest: ResetPwdMobileRequest?): Resource<ResetPwdMobileResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.resetPasswordMobile(resetPwdMobileRequest = resetPwdMobileRequest)
             if (response.isSuccessful) {
@@ -499,7 +499,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * This is the email counterpart of sendForgotPasswordMobileOTP.
      */
-    suspend fun sendForgotPasswordEmailOTP(sendForgotPwdEmailOTPRequest: SendForgotPwdEmailOTPRequest?): Resource<SendForgotPwdEmailOTPResponse?> {
+    suspend fun sendForgotPasswordEmailOTP(sendForgotPwdEmailOTPRequest: SendForgotPwdEmailOTPRequest?): Resource<SendForgotPwdEmailOTPResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService
@@ -517,7 +517,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * Unlike verifyPhoneOtp, success here does not set the logged-in flag.
      */
-    suspend fun verifyEmailOtp(verifyEmailOtpRequest: VerifyEmailOtpRequest?): Resource<VerifyEmailOtpResponse?> {
+    suspend fun verifyEmailOtp(verifyEmailOtpRequest: VerifyEmailOtpRequest?): Resource<VerifyEmailOtpResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService.verifyEmailOtp(verifyEmailOtpRequest = verifyEmailOtpRequest)
@@ -534,7 +534,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * Sends the caller's authorization unchanged, with the same error mapping as the other calls.
      */
-    suspend fun addLoyaltyFlag(addLoyaltyFlagRequestWrapper: AddLoyaltyFlagRequestWrapper): Resource<AddLoyaltyFlagResponse?> {
+    suspend fun addLoyaltyFlag(addLoyaltyFlagRequestWrapper: AddLoyaltyFlagRequestWrapper): Resource<AddLoyaltyFlagResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.addLoyaltyFlag(
                 authorization = addLoyaltyFlagRequestWrapper.authorization,
@@ -553,7 +553,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * The email counterpart of verifyForgotPasswordMobileOTP, with no state kept between steps.
      */
-    suspend fun verifyForgotPasswordEmailOTP(verifyForgotPwdEmailRequest: VerifyForgotPwdEmailRequest?): Resource<VerifyForgotPwdEmailResponse?> {
+    suspend fun verifyForgotPasswordEmailOTP(verifyForgotPwdEmailRequest: VerifyForgotPwdEmailRequest?): Resource<VerifyForgotPwdEmailResponse> {
         return withContext(Dispatchers.IO) {
             val response =
                 networkService.tcpService
@@ -572,7 +572,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Only calls the service. Local tokens, accessToken and the logged-in flag are not cleared
      * here, so the caller must clear them.
      */
-    suspend fun signOutUser(authorization: String?): Resource<SignOutResponse?> {
+    suspend fun signOutUser(authorization: String?): Resource<SignOutResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.signOutUser(authorization = authorization)
             if (response.isSuccessful) {
@@ -589,7 +589,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * The authorization is passed by position, so its place in the service signature must stay
      * first.
      */
-    suspend fun changePhone(changePhoneRequestWrapper: ChangePhoneRequestWrapper): Resource<ChangePhoneResponse?> {
+    suspend fun changePhone(changePhoneRequestWrapper: ChangePhoneRequestWrapper): Resource<ChangePhoneResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.changePhone(
                 changePhoneRequestWrapper.authorization,
@@ -608,7 +608,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * This is the second step after changePhone. Authorization is again passed by position.
      */
-    suspend fun verifyChangePhoneOtp(verifyChangePhoneOtpRequestWrapper: VerifyChangePhoneOtpRequestWrapper): Resource<VerifyChangePhoneOtpResponse?> {
+    suspend fun verifyChangePhoneOtp(verifyChangePhoneOtpRequestWrapper: VerifyChangePhoneOtpRequestWrapper): Resource<VerifyChangePhoneOtpResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.verifyChangePhoneOtp(
                 verifyChangePhoneOtpRequestWrapper.authorization,
@@ -627,7 +627,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * The authorization is passed by position, as in changePhone.
      */
-    suspend fun changeEmail(changeEmailRequestWrapper: ChangeEmailRequestWrapper): Resource<ChangeEmailResponse?> {
+    suspend fun changeEmail(changeEmailRequestWrapper: ChangeEmailRequestWrapper): Resource<ChangeEmailResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.changeEmail(
                 changeEmailRequestWrapper.authorization,
@@ -646,7 +646,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * This is the second step after changeEmail.
      */
-    suspend fun verifyChangeEmailOtp(wrapper: VerifyChangeEmailOtpRequestWrapper): Resource<VerifyChangeEmailOtpResponse?> {
+    suspend fun verifyChangeEmailOtp(wrapper: VerifyChangeEmailOtpRequestWrapper): Resource<VerifyChangeEmailOtpResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.verifyChangeEmailOtp(
                 wrapper.authorization,
@@ -665,10 +665,10 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * The authorization is passed by position, and the request holds the password data.
      */
-    suspend fun updatePassword(updatePasswordRequestWrapper: UpdatePasswordRequestWrapper): Resource<UpdatePasswordResponse?> {
+    suspend fun updatePassword(updatePasswordRequestWrapper: UpdatePasswordRequestWrapper?): Resource<UpdatePasswordResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.updatePassword(
-                updatePasswordRequestWrapper.authorization,
+                updatePasswordRequestWrapper!!.authorization,
                 updatePasswordRequest = updatePasswordRequestWrapper.updatePasswordRequest
             )
             if (response.isSuccessful) {
@@ -685,7 +685,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * As with accessToken, only the status code is logged on success, so the refreshed token stays
      * out of the log.
      */
-    suspend fun refreshToken(refreshTokenRequest: RefreshTokenRequest?): Resource<RefreshTokenResponse?> {
+    suspend fun refreshToken(refreshTokenRequest: RefreshTokenRequest?): Resource<RefreshTokenResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.refreshToken(refreshTokenRequest = refreshTokenRequest)
             if (response.isSuccessful) {
@@ -705,13 +705,13 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Reads the stored auth token itself instead of taking it as a parameter, so it needs a
      * Context.
      */
-    suspend fun getCustomerDetails(context: Context): Resource<CustomerNumberResponse?> {
+    suspend fun getCustomerDetails(context: Context?): Resource<CustomerNumberResponse> {
         return withContext(Dispatchers.IO) {
             // If the stored token is missing, orEmpty sends an empty authorization instead of
             // failing locally.
             val response = networkService.apiService.getCustomerDetails(
                 accessToken = Utils.getDecryptedString(
-                    context,
+                    context!!,
                     AAIAppHelper.AUTH_TOKEN
                 ).orEmpty()
             )
@@ -729,10 +729,10 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Authorised with the nav token from the wrapper rather than a user authorization, passed by
      * position.
      */
-    suspend fun createOrderForTCP(createOrderTCPRequestWrapper: CreateOrderTCPRequestWrapper): Resource<CreateOrderTCPResponse?> {
+    suspend fun createOrderForTCP(createOrderTCPRequestWrapper: CreateOrderTCPRequestWrapper?): Resource<CreateOrderTCPResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.createOrderForTCP(
-                createOrderTCPRequestWrapper.navToken,
+                createOrderTCPRequestWrapper!!.navToken,
                 createOrderTCPRequest = createOrderTCPRequestWrapper.paymentRequest
             )
             if (response.isSuccessful) {
@@ -748,7 +748,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     /**
      * Same contract as fetchCustomer, with a different endpoint and response type.
      */
-    suspend fun customerFetch(authorization: String?): Resource<CustomerFetchResponse?> {
+    suspend fun customerFetch(authorization: String?): Resource<CustomerFetchResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.customerFetch(authorization = authorization)
             if (response.isSuccessful) {
@@ -765,10 +765,10 @@ class TcpLoginRepository(private val networkService: NetworkService) {
      * Uses the auth code, like accessToken and addMembership, rather than the authorization header
      * value.
      */
-    suspend fun nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper: NonLoyalToLoyalRequestWrapper): Resource<NonLoyalToLoyalResponse?> {
+    suspend fun nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper: NonLoyalToLoyalRequestWrapper?): Resource<NonLoyalToLoyalResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.nonLoyalToLoyalUser(
-                nonLoyalToLoyalRequestWrapper.authCode,
+                nonLoyalToLoyalRequestWrapper!!.authCode,
                 nonLoyalToLoyalRequest = nonLoyalToLoyalRequestWrapper.nonLoyalToLoyalRequest
             )
             if (response.isSuccessful) {

@@ -26,45 +26,45 @@ import com.drararex.AIX.model.entity.addons.Ssr
  * calls act on whatever was last selected.
  */
 interface AddOnSelectionService {
-    fun getAvailAddOns(): AvailableAddOns
-    fun getSelectedAddOns(): SelectedAddons
+    val availAddOns: AvailableAddOns
+    val selectedAddOns: SelectedAddons
     fun selectedPassenger(pasKey: String)
     fun updateSelectedPassenger(pasKey: String)
     fun updateLeg(legKey: String)
     fun updateSegment(segmentKey: String)
     fun updateSegmentBanner()
     fun updateSegmentPosition(position: Int)
-    fun getSelectedJourney(): Journey
-    fun getSelectedPassenger(): PassengerDetails
-    fun getSelectedSegmentKey(): String
-    fun getSelectedLegKey(): String
-    fun getSelectedJourneyKey(): String
-    fun getSelectPassenger(): PassengerDetails
+    val selectedJourney: Journey
+    val selectedPassenger: PassengerDetails
+    val selectedSegmentKey: String
+    val selectedLegKey: String
+    val selectedJourneyKey: String
+    val selectPassenger: PassengerDetails
     /**
      * A virtual meal, drink or banner is a pending pick shown in the UI before it is committed as
      * a selected add-on; null means nothing is pending.
      */
-    fun getVirtualSelectedMeal(): AvailMealSsrs?
+    val virtualSelectedMeal: AvailMealSsrs?
     fun makeVirtualMealSelection(mealSsrs: AvailMealSsrs)
     fun clearVirtualSelection()
-    fun getVirtualSelectedDrink(): ComplimentryDrink?
+    val virtualSelectedDrink: ComplimentryDrink?
     fun makeVirtualDrinkSelection(compDrink: ComplimentryDrink)
-    fun getTemptingMealItems(): MutableList<MealsCard>
+    val temptingMealItems: List<MealsCard>
     /**
      * The passenger defaults to the current selection, and that default is evaluated on each call,
      * so it follows later passenger changes.
      */
-    fun addLegMealAddOn(ssrsCode: String, ssr: Ssr, compDrinkSsrCode: String, passDetails: PassengerDetails = getSelectedPassenger())
-    fun getPrebookBaggagePrice(): Double
+    fun addLegMealAddOn(ssrsCode: String, ssr: Ssr, compDrinkSsrCode: String?, passDetails: PassengerDetails = selectedPassenger)
+    val prebookBaggagePrice: Double
     fun addDefaultAddon()
     /**
      * Takes a Context because removal may need to reach UI or resources; callers must pass a live
      * one.
      */
     fun removeLegMealAddOn(selectedSsr: SelectedSsr, context: Context)
-    fun getFreshSelectionList(): List<String>
-    fun getRemoveSelectionList(): List<Int>
-    fun getFreshAddonsList(): List<String>
+    val freshSelectionList: List<String>
+    val removeSelectionList: List<Int>
+    val freshAddonsList: List<String>
     fun updateLegMeal(selectedSsr: SelectedSsr, drinkSsrCode: String)
     /**
      * Copying spreads the current leg's meals to the other legs; unCopyLegMeals reverses this and
@@ -72,19 +72,19 @@ interface AddOnSelectionService {
      */
     fun copyAllLegMeals()
     fun unCopyLegMeals(removeExistingMeal: Boolean = true)
-    fun getVirtualSelectedBanner(): AvailBannerSsrs?
-    fun makeVirtualBannerSelection(bannerSsrs: AvailBannerSsrs?)
+    val virtualSelectedBanner: AvailBannerSsrs?
+    fun makeVirtualBannerSelection(bannerSsrs: AvailBannerSsrs)
     fun clearVirtualBannerSelection()
-    fun getVirtualSelectedBundle(): AvailBundle?
-    fun addBundle(availBundle: AvailBundle, passDetails: PassengerDetails = getSelectedPassenger())
+    val virtualSelectedBundle: AvailBundle?
+    fun addBundle(availBundle: AvailBundle, passDetails: PassengerDetails = selectedPassenger)
     fun removeBundlePack(availBundle: AvailBundle)
-    fun addBundleUpgrade(selectedSsr: SelectedSsr, passDetails: PassengerDetails = getSelectedPassenger())
+    fun addBundleUpgrade(selectedSsr: SelectedSsr, passDetails: PassengerDetails = selectedPassenger)
     fun removeBundleUpgrade(selectedSsr: SelectedSsr)
-    fun updateBundleUpgrade(ssrsCode: String, ssr: BundleLegSsr, compDrinkSsrCode: String)
+    fun updateBundleUpgrade(ssrsCode: String, ssr: BundleLegSsr, compDrinkSsrCode: String?)
     /**
      * Nullable LiveData, so observers must handle an implementation that exposes no bundle stream.
      */
-    fun getSelectedBundlePack(): LiveData<String>?
+    val selectedBundlePack: LiveData<String>?
     fun removeBundlePack()
     fun removeExtraBaggage()
     fun addExtraBaggage()
@@ -109,6 +109,6 @@ interface AddOnSelectionService {
     /**
      * Null means there are no leg SSR codes to report, which differs from an empty map.
      */
-    fun getLegSsrCodes(): Map<String, List<String>>?
-    fun findCompDrinkSsrKey(ssrCode: String): String
+    val legSsrCodes: Map<String, List<String>>?
+    fun findCompDrinkSsrKey(ssrCode: String): String?
 }

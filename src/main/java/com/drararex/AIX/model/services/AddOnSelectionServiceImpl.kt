@@ -40,73 +40,90 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     /**
      * The !! throws if the merged add-ons have not been loaded.
      */
-    override fun getAvailAddOns(): AvailableAddOns {
+    override val availAddOns: AvailableAddOns
+        get() {
         return addOnsViewModel.availMergedAddOns!!
     }
 
-    override fun getSelectedPassenger(): PassengerDetails {
+    override val selectedPassenger: PassengerDetails
+        get() {
         return addOnsViewModel.selectedPassenger
     }
-    override fun getSelectPassenger(): PassengerDetails {
+    override val selectPassenger: PassengerDetails
+        get() {
         return addOnsViewModel.selectPassenger
     }
 
     /**
      * This returns an empty string when no leg is selected.
      */
-    override fun getSelectedLegKey(): String {
+    override val selectedLegKey: String
+        get() {
         return addOnsViewModel.selectedLegKey.value ?: ""
     }
 
-    override fun getSelectedSegmentKey(): String {
+    override val selectedSegmentKey: String
+        get() {
         return addOnsViewModel.selectedSegmentKey.value ?: ""
     }
 
-    override fun getSelectedJourneyKey(): String {
+    override val selectedJourneyKey: String
+        get() {
         // The !! throws when no journey is selected.
         val journey = addOnsViewModel.selectedJourneyState.value!!
         return addOnsViewModel.computeJourneyKey(journey)
     }
 
-    override fun getSelectedJourney(): Journey {
+    override val selectedJourney: Journey
+        get() {
         return addOnsViewModel.selectedJourney.value!!
     }
 
-    override fun getVirtualSelectedMeal(): AvailMealSsrs {
+    override val virtualSelectedMeal: AvailMealSsrs
+        get() {
         return addOnsViewModel.virtualMealSelection!!
     }
-    override fun getVirtualSelectedBanner(): AvailBannerSsrs {
+    override val virtualSelectedBanner: AvailBannerSsrs
+        get() {
         return addOnsViewModel.virtualBannerSelection!!
     }
 
-    override fun getVirtualSelectedDrink(): ComplimentryDrink? {
+    override val virtualSelectedDrink: ComplimentryDrink?
+        get() {
         return addOnsViewModel.virtualDrinkSelection.value
     }
 
-    override fun getSelectedAddOns(): SelectedAddons {
+    override val selectedAddOns: SelectedAddons
+        get() {
         return addOnsViewModel.selectedPassenger.selectedAddons
     }
 
-    override fun getTemptingMealItems(): List<MealsCard> {
+    override val temptingMealItems: List<MealsCard>
+        get() {
         return addOnsViewModel.temptingMealsItems
     }
-    override fun getFreshAddonsList(): MutableList<String> {
+    override val freshAddonsList: MutableList<String>
+        get() {
         return addOnsViewModel.freshSelections
     }
 
-    override fun getLegSsrCodes(): Map<String, List<String>> {
+    override val legSsrCodes: Map<String, List<String>>
+        get() {
         return legSsrList
     }
 
-    override fun getVirtualSelectedBundle(): AvailBundle? {
+    override val virtualSelectedBundle: AvailBundle?
+        get() {
         return addOnsViewModel.virtualSelection?.apparentSelectedBundle
     }
 
-    override fun getSelectedBundlePack(): LiveData<String> {
+    override val selectedBundlePack: LiveData<String>
+        get() {
         return addOnsViewModel.selectedBundle
     }
 
-    override fun getFreshSelectionList(): MutableList<String> {
+    override val freshSelectionList: MutableList<String>
+        get() {
         return addOnsViewModel.newSelections
     }
 
@@ -114,14 +131,16 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
      * This is the price of the one-bag extra baggage card for the selected passenger on the
      * selected journey. It is 0.0 when any link in the chain is missing.
      */
-    override fun getPrebookBaggagePrice(): Double {
-        return addOnsViewModel.availMergedAddOns?.extraBaggageSsrList?.get(getSelectedJourneyKey())
+    override val prebookBaggagePrice: Double
+        get() {
+        return addOnsViewModel.availMergedAddOns?.extraBaggageSsrList?.get(selectedJourneyKey)
             ?.find { it.baggageCard.baggageCount == "1" }?.extraBaggageSsr?.passengersAvailability?.get(
-                getSelectedPassenger().passengerKey
+                selectedPassenger.passengerKey
             )?.price ?: 0.0
     }
 
-    override fun getRemoveSelectionList(): MutableList<Int>  {
+    override val removeSelectionList: MutableList<Int>
+        get() {
          return addOnsViewModel.removalSelections
     }
 
@@ -129,24 +148,24 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         // These are the SSR codes bundled with the first price for the selected journey. The value
         // is null when the bundle has no price for that journey.
         var ssrCodeInclude =
-            availBundle.bundleDdata.pricesByJourney[getSelectedJourneyKey()]?.prices?.get(0)?.includedSsrs?.map { it.ssrCode }
+            availBundle.bundleDdata.pricesByJourney[selectedJourneyKey]?.prices?.get(0)?.includedSsrs?.map { it.ssrCode }
 
         // Banner selections already covered by the bundle are dropped, so they are not held
         // separately alongside the bundle.
-        getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.let { addOnList ->
+        selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.let { addOnList ->
             // Iterate over a copy, since matching entries are removed from the list itself
             addOnList.toList().forEach {
                 if (ssrCodeInclude?.contains(
                         it.ssrCode
                     ) == true
                 ) {
-                    getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.remove(it)
+                    selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.remove(it)
                 }
             }
 
         }
         addOnsViewModel.updateBundlePack(
-            getSelectedJourneyKey(),
+            selectedJourneyKey,
             availBundle,
             passDetails.passengerKey
         )
@@ -175,14 +194,14 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             // The drink key goes to both fresh lists only when the catalogue resolves it.
             val compKey = findCompDrinkSsrKey(compDrinkSsrCode)
             if(compKey != null) {
-                getFreshAddonsList().add(compKey)
-                 getFreshSelectionList().add(compKey)
+                freshAddonsList.add(compKey)
+                 freshSelectionList.add(compKey)
 
             }
         }
         if (ssrKey2 != null) {
             addOnsViewModel.addLegMealAddOn(
-                getSelectedLegKey(), SelectedSsr(
+                selectedLegKey, SelectedSsr(
                     ssrsCode,
                     ssrKey2,
                     price!!,
@@ -190,20 +209,20 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     compDrink,ssr
                 ),passDetails.passengerKey
             )
-            getFreshAddonsList().add(ssrKey2)
-            getFreshSelectionList().add(ssrKey2)
+            freshAddonsList.add(ssrKey2)
+            freshSelectionList.add(ssrKey2)
         }
         clearVirtualSelection()
 
     }
 
     override fun addJourneyBannerAddOn(availBannerSsrs: AvailBannerSsrs) {
-        val ssrKey = availBannerSsrs.bannerSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+        val ssrKey = availBannerSsrs.bannerSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
 
-        var ssrPrice = availBannerSsrs.bannerSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+        var ssrPrice = availBannerSsrs.bannerSsr.passengersAvailability[selectedPassenger.passengerKey]?.price
 
-        val bundlePackLive = getSelectedAddOns().bundlePackMap[getSelectedJourneyKey()]
-        val ssrCodeInclude = bundlePackLive?.bundleDdata?.pricesByJourney?.get(getSelectedJourneyKey())?.prices?.get(0)?.includedSsrs?.map { it.ssrCode }
+        val bundlePackLive = selectedAddOns.bundlePackMap[selectedJourneyKey]
+        val ssrCodeInclude = bundlePackLive?.bundleDdata?.pricesByJourney?.get(selectedJourneyKey)?.prices?.get(0)?.includedSsrs?.map { it.ssrCode }
         // A banner whose code is included in the journey's selected bundle is stored at price 0.0
         // rather than its listed price.
         if(ssrCodeInclude != null && ssrCodeInclude.contains(availBannerSsrs.bannerSsr.ssrCode))
@@ -214,7 +233,7 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
         if (ssrKey != null) {
             addOnsViewModel.addJourneyBannerAddOn(
-                getSelectedJourneyKey(), SelectedBannerSsr(
+                selectedJourneyKey, SelectedBannerSsr(
                     availBannerSsrs.bannerSsr.ssrCode,
                     ssrKey,
                     ssrPrice!!,
@@ -225,9 +244,9 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             )
             // The banner key is added to the fresh lists only once, even when the same banner is
             // added again.
-            if (getFreshAddonsList().none { it == ssrKey }) {
-                getFreshAddonsList().add(ssrKey)
-                 getFreshSelectionList().add(ssrKey)
+            if (freshAddonsList.none { it == ssrKey }) {
+                freshAddonsList.add(ssrKey)
+                 freshSelectionList.add(ssrKey)
             }
         }
         clearVirtualBannerSelection()
@@ -235,9 +254,9 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
     override fun addJourneyBaggageAddOn(availBaggageSsr: AvailBaggageSsr) {
         val ssrKey =
-            availBaggageSsr.baggageSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+            availBaggageSsr.baggageSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         val price =
-            availBaggageSsr.baggageSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+            availBaggageSsr.baggageSsr.passengersAvailability[selectedPassenger.passengerKey]?.price
         val weight = availBaggageSsr.baggageWeight.weight
 
         if (ssrKey != null) {
@@ -245,19 +264,19 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             // A journey keeps at most one baggage of each baggageType. An earlier one of the same
             // type is dropped, together with its key in both fresh lists, before the new one is
             // added.
-            getSelectedPassenger().selectedAddons.journeySsrsMap[getSelectedJourneyKey()]?.find {
+            selectedPassenger.selectedAddons.journeySsrsMap[selectedJourneyKey]?.find {
                 it.baggageType == availBaggageSsr.baggageType
             }?.apply {
-                getSelectedPassenger().selectedAddons.journeySsrsMap[getSelectedJourneyKey()]?.remove(
+                selectedPassenger.selectedAddons.journeySsrsMap[selectedJourneyKey]?.remove(
                     this
                 )
-                getFreshAddonsList().find { it == this.ssrKey }?.let {
-                    getFreshAddonsList().remove(it)
+                freshAddonsList.find { it == this.ssrKey }?.let {
+                    freshAddonsList.remove(it)
                 }
 
 
-                getFreshSelectionList().find { it == this.ssrKey }?.let {
-                    getFreshSelectionList().remove(it)
+                freshSelectionList.find { it == this.ssrKey }?.let {
+                    freshSelectionList.remove(it)
                 }
 
 
@@ -265,7 +284,7 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
 
             addOnsViewModel.addBaggageSsrs(
-                getSelectedJourneyKey(), SelectedBaggageSsr(
+                selectedJourneyKey, SelectedBaggageSsr(
                     availBaggageSsr.baggageSsr.ssrCode,
                     ssrKey,
                     price!!,
@@ -273,20 +292,20 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     availBaggageSsr.baggageType
                 )
             )
-            getFreshAddonsList().add(ssrKey)
-            getFreshSelectionList().add(ssrKey)
+            freshAddonsList.add(ssrKey)
+            freshSelectionList.add(ssrKey)
 
         }
     }
 
     override fun addJourneyWheelchair(availWheelChairSsr: AvailWheelChairSsr) {
         val ssrKey =
-            availWheelChairSsr.wheelChairSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+            availWheelChairSsr.wheelChairSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         val price =
-            availWheelChairSsr.wheelChairSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+            availWheelChairSsr.wheelChairSsr.passengersAvailability[selectedPassenger.passengerKey]?.price
         if (ssrKey != null) {
             addOnsViewModel.addWheelchairSsr(
-                getSelectedJourneyKey(),
+                selectedJourneyKey,
                 SelectedWheelChairSsr(
                     availWheelChairSsr.wheelChairSsr.ssrCode,
                     ssrKey,
@@ -294,8 +313,8 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     price!!
                 )
             )
-            getFreshAddonsList().add(ssrKey)
-            getFreshSelectionList().add(ssrKey)
+            freshAddonsList.add(ssrKey)
+            freshSelectionList.add(ssrKey)
         }
     }
 
@@ -332,27 +351,27 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
      */
     override fun removeLegMealAddOn(selectedSsr: SelectedSsr, context: Context) {
         addOnsViewModel.removeMealAddOn(
-            getSelectedLegKey(),
+            selectedLegKey,
             selectedSsr
         )
 
-        getFreshAddonsList().remove(selectedSsr.ssrKey)
+        freshAddonsList.remove(selectedSsr.ssrKey)
 
         // In the manage flows the removal list holds prices as truncated Ints. remove drops the
         // first equal value only, e.g. one 499 out of two.
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS)
-            getRemoveSelectionList().remove(selectedSsr.price.toInt())
+            removeSelectionList.remove(selectedSsr.price.toInt())
 
 
 
 
-        getFreshSelectionList().remove(selectedSsr.ssrKey)
+        freshSelectionList.remove(selectedSsr.ssrKey)
         // The drink key is looked up from the leg catalogue for the selected passenger. A null key
         // changes neither list, and no deletion is sent for it.
         selectedSsr.compDrinkSsr?.ssrCode?.let {
             findCompDrinkSsrKey(it).apply {
-                getFreshAddonsList().remove(this)
-                getFreshSelectionList().remove(this)
+                freshAddonsList.remove(this)
+                freshSelectionList.remove(this)
                 registerSsrDeletion(this)
             }
         }
@@ -364,19 +383,19 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     override fun removeJourneyBannerAddOn(availBannerSsrs: AvailBannerSsrs) {
         var ssrKey : String? = null
 
-        val selectBannerVirtually = getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.find { it.ssrCode == availBannerSsrs.bannerSsr.ssrCode}
-        getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.apply {
+        val selectBannerVirtually = selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.find { it.ssrCode == availBannerSsrs.bannerSsr.ssrCode}
+        selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.apply {
             if(selectBannerVirtually != null)
                 remove(selectBannerVirtually)
         }
 
-        ssrKey = availBannerSsrs.bannerSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+        ssrKey = availBannerSsrs.bannerSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         val price =
-            availBannerSsrs.bannerSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price ?: 0.0
-        getFreshAddonsList().remove(ssrKey)
-        getFreshSelectionList().remove(ssrKey)
+            availBannerSsrs.bannerSsr.passengersAvailability[selectedPassenger.passengerKey]?.price ?: 0.0
+        freshAddonsList.remove(ssrKey)
+        freshSelectionList.remove(ssrKey)
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS)
-            getRemoveSelectionList().remove(
+            removeSelectionList.remove(
                 price.toInt()
             )
 
@@ -390,27 +409,27 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
         var ssrKey : String? = null
 
-        val selectedBaggage = getSelectedAddOns().journeySsrsMap[getSelectedJourneyKey()]?.find {
+        val selectedBaggage = selectedAddOns.journeySsrsMap[selectedJourneyKey]?.find {
             it.ssrCode == availBaggageSsr.baggageSsr.ssrCode
         }
-        getSelectedAddOns().journeySsrsMap[getSelectedJourneyKey()]?.apply {
+        selectedAddOns.journeySsrsMap[selectedJourneyKey]?.apply {
             if(selectedBaggage != null)
             remove(selectedBaggage)
         }
 
-        ssrKey = availBaggageSsr.baggageSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+        ssrKey = availBaggageSsr.baggageSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
 
         val price =
-            availBaggageSsr.baggageSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price ?: 0.0
+            availBaggageSsr.baggageSsr.passengersAvailability[selectedPassenger.passengerKey]?.price ?: 0.0
 
 
-        getFreshAddonsList().remove(ssrKey)
+        freshAddonsList.remove(ssrKey)
 
 
-        getFreshSelectionList().remove(ssrKey)
+        freshSelectionList.remove(ssrKey)
 
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS)
-        getRemoveSelectionList().add(
+        removeSelectionList.add(
             price.toInt()
         )
 
@@ -419,37 +438,37 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun removeJourneyWheelchair(availWheelChairSsr: AvailWheelChairSsr) {
-        val selectedWheelchair = getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.find {
+        val selectedWheelchair = selectedAddOns.wheelchairMap[selectedJourneyKey]?.find {
             it.ssrCode == availWheelChairSsr.wheelChairSsr.ssrCode
         }
         // The wheelchair must already be in the journey's list. The !! throws when the journey has
         // no list, and removeAt throws when indexOf returns -1.
         val index =
-            getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.indexOf(selectedWheelchair)!!
-        getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.removeAt(index)
+            selectedAddOns.wheelchairMap[selectedJourneyKey]?.indexOf(selectedWheelchair)!!
+        selectedAddOns.wheelchairMap[selectedJourneyKey]?.removeAt(index)
         val selectedWheelVirtually =
-            availWheelChairSsr.wheelChairSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+            availWheelChairSsr.wheelChairSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
                 ?: selectedWheelchair?.ssrKey ?: ""
-        getFreshAddonsList().remove(selectedWheelVirtually)
-        getFreshSelectionList().remove(selectedWheelVirtually)
+        freshAddonsList.remove(selectedWheelVirtually)
+        freshSelectionList.remove(selectedWheelVirtually)
         registerSsrDeletion(selectedWheelVirtually)
         addOnsViewModel.updateMeal()
 
     }
 
     override fun removeWheelchairAddOn(selectedWheelChairSsr: SelectedWheelChairSsr) {
-        val selectedWheelchair = getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.find {
+        val selectedWheelchair = selectedAddOns.wheelchairMap[selectedJourneyKey]?.find {
             it.ssrCode == selectedWheelChairSsr.ssrCode
         }
         // Same precondition as removeJourneyWheelchair: the wheelchair must be present in the
         // journey's list.
         val index =
-            getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.indexOf(selectedWheelchair)!!
-        getSelectedAddOns().wheelchairMap[getSelectedJourneyKey()]?.removeAt(index)
-        getFreshAddonsList().remove(
+            selectedAddOns.wheelchairMap[selectedJourneyKey]?.indexOf(selectedWheelchair)!!
+        selectedAddOns.wheelchairMap[selectedJourneyKey]?.removeAt(index)
+        freshAddonsList.remove(
             selectedWheelChairSsr.ssrKey ?: selectedWheelchair?.ssrKey
         )
-        getFreshSelectionList().remove(
+        freshSelectionList.remove(
             selectedWheelChairSsr.ssrKey ?: selectedWheelchair?.ssrKey
         )
         registerSsrDeletion(selectedWheelChairSsr.ssrKey)
@@ -459,16 +478,16 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
     override fun removeBaggageAddOn(selectedBaggageSsr: SelectedBaggageSsr) {
 
-        getSelectedAddOns().journeySsrsMap[getSelectedJourneyKey()]?.find {
+        selectedAddOns.journeySsrsMap[selectedJourneyKey]?.find {
             it.ssrCode == selectedBaggageSsr.ssrCode
         }?.apply {
-            getSelectedAddOns().journeySsrsMap[getSelectedJourneyKey()]?.remove(this)
+            selectedAddOns.journeySsrsMap[selectedJourneyKey]?.remove(this)
         }
-        getFreshAddonsList().remove(selectedBaggageSsr.ssrKey)
-        getFreshSelectionList().remove(selectedBaggageSsr.ssrKey)
+        freshAddonsList.remove(selectedBaggageSsr.ssrKey)
+        freshSelectionList.remove(selectedBaggageSsr.ssrKey)
 
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS)
-        getRemoveSelectionList().add(
+        removeSelectionList.add(
             selectedBaggageSsr.price.toInt()
         )
 
@@ -479,16 +498,16 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun removeJourneyBanner(selectedBannerSsr: SelectedBannerSsr) {
-        getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.find {
+        selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.find {
             it.ssrCode == selectedBannerSsr.ssrCode
         }?.apply {
-            getSelectedAddOns().journeyBannerSsrsMap[getSelectedJourneyKey()]?.remove(this)
+            selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.remove(this)
         }
-        getFreshAddonsList().remove(selectedBannerSsr.ssrKey)
-        getFreshSelectionList().remove(selectedBannerSsr.ssrKey)
+        freshAddonsList.remove(selectedBannerSsr.ssrKey)
+        freshSelectionList.remove(selectedBannerSsr.ssrKey)
 
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS)
-        getRemoveSelectionList().add(
+        removeSelectionList.add(
             selectedBannerSsr.price.toInt()
         )
 
@@ -501,22 +520,22 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
      * This overload also drops the upgradable SSRs stored for the selected leg.
      */
     override fun removeBundlePack(availBundle: AvailBundle) {
-        getSelectedAddOns().bundlePackMap.remove(getSelectedJourneyKey())
-        getSelectedAddOns().legUpgradableSsrsMap.remove(getSelectedLegKey())
+        selectedAddOns.bundlePackMap.remove(selectedJourneyKey)
+        selectedAddOns.legUpgradableSsrsMap.remove(selectedLegKey)
         addOnsViewModel.updateMeal()
     }
     override fun removeBundlePack() {
-        getSelectedAddOns().bundlePackMap.remove(getSelectedJourneyKey())
+        selectedAddOns.bundlePackMap.remove(selectedJourneyKey)
         addOnsViewModel.updateMeal()
     }
 
 
     override fun addExtraBaggage() {
-        getSelectedAddOns().extraBaggageCount.let {
-            if (it[getSelectedJourneyKey()] == null) {
-                getSelectedAddOns().extraBaggageCount[getSelectedJourneyKey()] = 0
+        selectedAddOns.extraBaggageCount.let {
+            if (it[selectedJourneyKey] == null) {
+                selectedAddOns.extraBaggageCount[selectedJourneyKey] = 0
             }
-            var currentCount = getSelectedAddOns().extraBaggageCount[getSelectedJourneyKey()]!!
+            var currentCount = selectedAddOns.extraBaggageCount[selectedJourneyKey]!!
             // The extra baggage count is capped at 2: a count of 1 steps to 2, and at 2 nothing
             // changes. A missing count is seeded with 0 first.
             if (currentCount < 2) {
@@ -531,15 +550,15 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun removeExtraBaggage() {
-        getSelectedAddOns().extraBaggageCount.let {
-            if (it[getSelectedJourneyKey()] == null) {
-                it[getSelectedJourneyKey()] = 0
+        selectedAddOns.extraBaggageCount.let {
+            if (it[selectedJourneyKey] == null) {
+                it[selectedJourneyKey] = 0
             }
-            var currentCount = it[getSelectedJourneyKey()]!!
+            var currentCount = it[selectedJourneyKey]!!
             // At 0 nothing is deleted and the count stays 0. Otherwise the current extra baggage
             // key is deleted, then the count steps down by one.
             if (currentCount != 0) {
-                val selectedBaggage = getSelectedAddOns().extraBaggage[getSelectedJourneyKey()]
+                val selectedBaggage = selectedAddOns.extraBaggage[selectedJourneyKey]
                 registerSsrDeletion(
                     selectedBaggage?.ssrKey
                 )
@@ -556,11 +575,11 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
      * journey never holds two extra baggage keys.
      */
     fun updateExtraBaggage(count: String) {
-        getSelectedAddOns().extraBaggage[getSelectedJourneyKey()]?.let {
-            getSelectedAddOns().extraBaggage[getSelectedJourneyKey()]?.ssrKey
+        selectedAddOns.extraBaggage[selectedJourneyKey]?.let {
+            selectedAddOns.extraBaggage[selectedJourneyKey]?.ssrKey
                 ?.let {
-                    getFreshAddonsList().remove(it)
-                    getFreshSelectionList().remove(it)
+                    freshAddonsList.remove(it)
+                    freshSelectionList.remove(it)
 
                     registerSsrDeletion(it)
                 }
@@ -569,8 +588,8 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         // In the manage flows, the outgoing baggage price is recorded as a truncated Int, e.g.
         // 1499.75 becomes 1499.
         if(AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS) {
-            getSelectedAddOns().extraBaggage[getSelectedJourneyKey()]?.price?.let {
-                getRemoveSelectionList().add(
+            selectedAddOns.extraBaggage[selectedJourneyKey]?.price?.let {
+                removeSelectionList.add(
                     it.toInt()
                 )
             }
@@ -581,14 +600,14 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         // count, priced for the selected passenger. If no card matches, the entry becomes null.
         // The !! calls throw when the journey has no extra baggage list or the passenger has no
         // availability on the matched card.
-        getSelectedAddOns().extraBaggage[getSelectedJourneyKey()] =
+        selectedAddOns.extraBaggage[selectedJourneyKey] =
 
-            addOnsViewModel.availMergedAddOns?.extraBaggageSsrList?.get(getSelectedJourneyKey())!!
+            addOnsViewModel.availMergedAddOns?.extraBaggageSsrList?.get(selectedJourneyKey)!!
                 .find { it.baggageCard.baggageCount == count }?.let { availExtraBaggageSsr ->
 
-                availExtraBaggageSsr.extraBaggageSsr.passengersAvailability[getSelectedPassenger().passengerKey]!!.let { psrAvailablity ->
-                    getFreshAddonsList().add(psrAvailablity.ssrKey)
-                    getFreshSelectionList().add(psrAvailablity.ssrKey)
+                availExtraBaggageSsr.extraBaggageSsr.passengersAvailability[selectedPassenger.passengerKey]!!.let { psrAvailablity ->
+                    freshAddonsList.add(psrAvailablity.ssrKey)
+                    freshSelectionList.add(psrAvailablity.ssrKey)
 
 
                     SelectedBaggageSsr(
@@ -600,15 +619,15 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     )
                 }
             }
-        getSelectedAddOns().extraBaggageCount[getSelectedJourneyKey()] = count.toInt()
+        selectedAddOns.extraBaggageCount[selectedJourneyKey] = count.toInt()
         addOnsViewModel.updateMeal()
     }
 
     override fun copyAllBundles() {
         addOnsViewModel.passengerDetails.value!!.forEach { passenger ->
-            if (passenger != getSelectedPassenger()) {
-                getSelectedAddOns().bundlePackMap[getSelectedJourneyKey()]?.let { bundlePack ->
-                    if (passenger.selectedAddons.bundlePackMap[getSelectedJourneyKey()] == null
+            if (passenger != selectedPassenger) {
+                selectedAddOns.bundlePackMap[selectedJourneyKey]?.let { bundlePack ->
+                    if (passenger.selectedAddons.bundlePackMap[selectedJourneyKey] == null
                     )
                         addBundle(
                             bundlePack, passenger
@@ -627,15 +646,15 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         addOnsViewModel.updateCopyMeals(true)
 
         val selectedAddonsSelectedLegMeal =
-            getSelectedAddOns().legSsrsMap[getSelectedLegKey()]
+            selectedAddOns.legSsrsMap[selectedLegKey]
 
         addOnsViewModel.passengerDetails.value!!.forEach { passenger ->
-            if (passenger != getSelectedPassenger()) {
+            if (passenger != selectedPassenger) {
                 passenger.apply {
-                    selectedAddons.legSsrsMap[getSelectedLegKey()]?.forEach {
+                    selectedAddons.legSsrsMap[selectedLegKey]?.forEach {
                         registerSsrDeletion(it.ssrKey)
                     }
-                    selectedAddons.legSsrsMap[getSelectedLegKey()]?.clear()
+                    selectedAddons.legSsrsMap[selectedLegKey]?.clear()
 
                     selectedAddonsSelectedLegMeal?.forEach { selectedSSR ->
                         addLegMealAddOn(
@@ -657,10 +676,10 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         if (removeExistingMeal) {
             addOnsViewModel.passengerDetails.value!!.forEach { passenger ->
                 passenger.apply {
-                    selectedAddons.legSsrsMap.get(getSelectedLegKey())?.forEach {
+                    selectedAddons.legSsrsMap.get(selectedLegKey)?.forEach {
                         registerSsrDeletion(it.ssrKey)
                     }
-                    selectedAddons.legSsrsMap.get(getSelectedLegKey())?.clear()
+                    selectedAddons.legSsrsMap.get(selectedLegKey)?.clear()
                 }
             }
         }
@@ -692,14 +711,14 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         passDetails: PassengerDetails
     ) {
         addOnsViewModel.addLegUpgradableAddOn(
-            getSelectedLegKey(), selectedSsr, passDetails.passengerKey
+            selectedLegKey, selectedSsr, passDetails.passengerKey
         )
         clearVirtualSelection()
     }
 
     override fun removeBundleUpgrade(selectedSsr: SelectedSsr) {
         addOnsViewModel.removeUpgradeSsrAddOn(
-            getSelectedLegKey(),
+            selectedLegKey,
             selectedSsr
         )
     }
@@ -709,8 +728,8 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         ssr: BundleLegSsr,
         compDrinkSsrCode: String?
     ) {
-        val ssrKey2 = ssr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
-        val price = ssr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+        val ssrKey2 = ssr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
+        val price = ssr.passengersAvailability[selectedPassenger.passengerKey]?.price
         var compDrink: ExtraSsrHolder? = null
         if (compDrinkSsrCode != null) {
             compDrink = ExtraSsrHolder(
@@ -723,7 +742,7 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             // Here the drink key is added only to the fresh selection list.
             val compKey = findCompDrinkSsrKey(compDrinkSsrCode)
             if(compKey != null) {
-                getFreshSelectionList().add(compKey)
+                freshSelectionList.add(compKey)
 
             }
         }
@@ -808,8 +827,8 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
 
         selectedMealList.ssrKey.let {
-            getFreshAddonsList().remove(it)
-            getFreshSelectionList().remove(it)
+            freshAddonsList.remove(it)
+            freshSelectionList.remove(it)
 
 
         }
@@ -822,11 +841,11 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
         var compDrinkKey: String? = null
 
-        legSsrMap[getSelectedLegKey()]
+        legSsrMap[selectedLegKey]
             ?.find { it.ssrCode ==
                     ssrCode
             }?.passengersAvailability?.let {
-                compDrinkKey = it[getSelectedPassenger().passengerKey]?.ssrKey
+                compDrinkKey = it[selectedPassenger.passengerKey]?.ssrKey
             }
         return compDrinkKey
     }
@@ -860,12 +879,12 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
     override fun addSegmentOriginMultiSSRAddOn(availMultiSSRSsrs: AvailMultiSSRSsrs) {
         val ssrKey =
-            availMultiSSRSsrs.multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+            availMultiSSRSsrs.multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         val price =
-            availMultiSSRSsrs.multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+            availMultiSSRSsrs.multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.price
         if (ssrKey != null) {
             addOnsViewModel.addSegmentOriginMultiSSRAddOn(
-                getSelectedJourneyKey(),
+                selectedJourneyKey,
                 SelectedMultiSsr(
                     availMultiSSRSsrs.multiSsr.ssrCode,
                     ssrKey,
@@ -874,20 +893,20 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     availMultiSSRSsrs.multiSsrCard
                     )
             )
-            getFreshAddonsList().add(ssrKey)
-            getFreshSelectionList().add(ssrKey)
+            freshAddonsList.add(ssrKey)
+            freshSelectionList.add(ssrKey)
         }
     }
 
     override fun removeSegmentOriginMultiSSRAddOn(multiSsr: Ssr) {
         // The origin map holds a single selection per journey, so removing by journey key drops it
         // whole.
-        val selectedSsr  = getSelectedAddOns().multiSsrOriginMap[getSelectedJourneyKey()]
-        getSelectedAddOns().multiSsrOriginMap.remove(getSelectedJourneyKey())
-        val ssrKey  = multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+        val selectedSsr  = selectedAddOns.multiSsrOriginMap[selectedJourneyKey]
+        selectedAddOns.multiSsrOriginMap.remove(selectedJourneyKey)
+        val ssrKey  = multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         selectedSsr?.let {
-            getFreshAddonsList().remove(it.ssrKey)
-            getFreshSelectionList().remove(it.ssrKey)
+            freshAddonsList.remove(it.ssrKey)
+            freshSelectionList.remove(it.ssrKey)
         }
         addOnsViewModel.updateMeal()
     }
@@ -899,12 +918,12 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
     override fun addSegmentDestinationMultiSSRAddOn(availMultiSSRSsrs: AvailMultiSSRSsrs) {
         val ssrKey =
-            availMultiSSRSsrs.multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+            availMultiSSRSsrs.multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
         val price =
-            availMultiSSRSsrs.multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.price
+            availMultiSSRSsrs.multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.price
         if (ssrKey != null) {
             addOnsViewModel.addSegmentDestinationMultiSSRAddOn(
-                getSelectedJourneyKey(),
+                selectedJourneyKey,
                 SelectedMultiSsr(
                     availMultiSSRSsrs.multiSsr.ssrCode,
                     ssrKey,
@@ -913,20 +932,20 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                     availMultiSSRSsrs.multiSsrCard
                 )
             )
-            getFreshAddonsList().add(ssrKey)
-            getFreshSelectionList().add(ssrKey)
+            freshAddonsList.add(ssrKey)
+            freshSelectionList.add(ssrKey)
         }
     }
 
     override fun removeSegmentDestinationMultiSSRAddOn(multiSsr: Ssr) {
-        val selectedSsr  = getSelectedAddOns().multiSsrDestinationMap[getSelectedJourneyKey()]
-        getSelectedAddOns().multiSsrDestinationMap.remove(getSelectedJourneyKey())
+        val selectedSsr  = selectedAddOns.multiSsrDestinationMap[selectedJourneyKey]
+        selectedAddOns.multiSsrDestinationMap.remove(selectedJourneyKey)
         // The key removed here comes from the passenger's availability, not from the stored
         // selection.
-        val ssrKey  = multiSsr.passengersAvailability[getSelectedPassenger().passengerKey]?.ssrKey
+        val ssrKey  = multiSsr.passengersAvailability[selectedPassenger.passengerKey]?.ssrKey
 
-            getFreshAddonsList().remove(ssrKey)
-            getFreshSelectionList().remove(ssrKey)
+            freshAddonsList.remove(ssrKey)
+            freshSelectionList.remove(ssrKey)
             registerSsrDeletion(ssrKey)
             addOnsViewModel.updateMeal()
 

@@ -146,7 +146,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
         if (compDrinkSsrCode != null) {
             compDrinkSsrsCard = ExtraSsrHolder(
                 ssrCode = compDrinkSsrCode,
-                isSelected = "Temp"
+                ssrKey = null, name = "Temp", price = null
             )
            // The drink key is tracked in the fresh lists even if the meal key below is null. In
            // that case the drink is tracked without a meal being added.
@@ -234,7 +234,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     override fun updateLegMeal(selectedSsr: SelectedSsr,drinkSsrCode: String) {
         selectedSsr.compDrinkSsr= ExtraSsrHolder(
             ssrCode = drinkSsrCode,
-            isSelected = "Temp"
+            ssrKey = null, name = "Temp", price = null
         )
         changeFlightAddOnsViewModel.updateMeal()
         clearVirtualSelection()
@@ -326,12 +326,12 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     }
 
     override fun updateSegmentPosition(position: Int) {
-        changeFlightAddOnsViewModel.selectedSegmentKeyPosition = position
+        changeFlightAddOnsViewModel.selectedSegmentKeyPosition.value = position
     }
 
 
     override fun updateSelectedPassenger(pasKey: String) {
-        changeFlightAddOnsViewModel.selectedPassKey = pasKey
+        changeFlightAddOnsViewModel.selectedPassKey.value = pasKey
     }
 
     override fun selectedPassenger(pasKey: String) {
@@ -353,7 +353,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
         if (compDrinkSsrCode != null) {
             compDrinkSsrsCard = ExtraSsrHolder(
                 ssrCode = compDrinkSsrCode,
-                    isSelected = "Temp"
+                    ssrKey = null, name = "Temp", price = null
 
             )
         }
@@ -467,9 +467,9 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
                     SelectedBaggageSsr(
                         ssrCode = it.baggageCard.wssrCode,
                         ssrKey = ssrKey,
-                        ssrPrice = passengerData?.price ?: 0.0,
+                        price = passengerData?.price ?: 0.0,
                         weight = "N/A",
-                        bagType = it.extraBaggageSsr.name
+                        baggageType = it.extraBaggageSsr.name
                     )
                 }
 
@@ -488,7 +488,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     }
 
     override fun copyAllLegMeals() {
-        val passDetailsList:MutableList<PassengerDetails> = changeFlightAddOnsViewModel.passengerDetails.value!!
+        val passDetailsList:List<PassengerDetails> = changeFlightAddOnsViewModel.passengerDetails.value!!
         for (passenger in passDetailsList){
             // Copies the selected passenger's meals on the current journey's legs to every other
             // passenger. Passengers who already hold more than 2 meals on a leg are skipped for
@@ -520,7 +520,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     }
 
     override fun copyAllBundles() {
-        val passDetailsList:MutableList<PassengerDetails> = changeFlightAddOnsViewModel.passengerDetails.value!!
+        val passDetailsList:List<PassengerDetails> = changeFlightAddOnsViewModel.passengerDetails.value!!
         for (passenger in passDetailsList){
             if (passenger.equals(selectedPassenger)){
                 continue

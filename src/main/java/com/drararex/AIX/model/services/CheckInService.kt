@@ -13,9 +13,9 @@ import com.drararex.AIX.viewModel.CheckInViewModel
  */
 interface CheckInService {
     fun validateCheckInDate(): Boolean
-    fun getPassengerList(): List<PassengerDetails>
-    fun getCheckedInPassengerList(): List<PassengerDetails>
-    fun getCheckedInInfantList(): List<PassengerDetails>
+    val passengerList: List<PassengerDetails>
+    val checkedInPassengerList: List<PassengerDetails>
+    val checkedInInfantList: List<PassengerDetails>
 
     fun addPassengerForCheckIn(passengerDetails: PassengerDetails)
     fun addInfantForCheckIn(infantDetails: PassengerDetails)
@@ -27,7 +27,7 @@ interface CheckInService {
     fun postCheckedInPassengerDetails(requireActivity: FragmentActivity)
     fun syncPassengerAddons(availableAddOns: AvailableAddOns)
 
-    fun getSplitBookingPassengerList(): List<PassengerDetails>
+    val splitBookingPassengerList: List<PassengerDetails>
     fun addPassengerForSplitBooking(passengerDetails: PassengerDetails)
     fun removePassengerForSplitBooking(passengerDetails: PassengerDetails)
     fun postDeclarationAcceptance()
@@ -36,9 +36,9 @@ interface CheckInService {
     /**
      * Null when no check-in journey has been chosen yet.
      */
-    fun getSelectedJourney(): Journey?
-    fun getJourneySearchState(): CalendarSelectionState
+    val selectedJourney: Journey?
+    val journeySearchState: CalendarSelectionState
 
 
-    fun getCheckInViewModel(): CheckInViewModel?
+    val checkInViewModel: CheckInViewModel?
 }

@@ -37,40 +37,44 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class CheckInServiceImpl (
-    private val checkInViewModel: CheckInViewModel,
-) : CheckInService {
-
     /**
      * Exposes the same view model instance this service writes into, so callers see every change
      * made here.
      */
-    override fun getCheckInViewModel(): CheckInViewModel = checkInViewModel
+    override val checkInViewModel: CheckInViewModel,
+) : CheckInService {
 
     /**
      * Every getter below uses !! on the LiveData value, so calling one before the view model has
      * set that value throws a NullPointerException.
      */
-    override fun getPassengerList(): List<PassengerDetails> {
+    override val passengerList: List<PassengerDetails>
+        get() {
         return checkInViewModel.detailedPassengers.value!!
     }
 
-    override fun getJourneySearchState(): CalendarSelectionState {
+    override val journeySearchState: CalendarSelectionState
+        get() {
         return checkInViewModel.searchState.value!!
     }
 
-    override fun getSelectedJourney(): Journey {
+    override val selectedJourney: Journey
+        get() {
         return checkInViewModel.selectedJourney.value!!
     }
 
-    override fun getCheckedInPassengerList(): List<PassengerDetails> {
+    override val checkedInPassengerList: List<PassengerDetails>
+        get() {
         return checkInViewModel.checkedInPassengers.value!!
     }
 
-    override fun getCheckedInInfantList(): List<PassengerDetails> {
+    override val checkedInInfantList: List<PassengerDetails>
+        get() {
         return checkInViewModel.checkedInInfant.value!!
     }
 
-    override fun getSplitBookingPassengerList(): List<PassengerDetails> {
+    override val splitBookingPassengerList: List<PassengerDetails>
+        get() {
         return checkInViewModel.splitBookingPassengers.value!!
     }
 
@@ -78,13 +82,13 @@ class CheckInServiceImpl (
         // The cast only works if the stored list is mutable at runtime; otherwise it throws
         // ClassCastException. The list is changed in place and then posted again so that observers
         // are notified.
-        val passengers = getCheckedInPassengerList() as MutableList<PassengerDetails>
+        val passengers = checkedInPassengerList as MutableList<PassengerDetails>
         passengers.add(passengerDetails)
         checkInViewModel.setCheckedInPassengers(passengers)
     }
 
     override fun removePassengerForCheckIn(passengerDetails: PassengerDetails) {
-        val passengers = getCheckedInPassengerList() as MutableList<PassengerDetails>
+        val passengers = checkedInPassengerList as MutableList<PassengerDetails>
         // Removal uses equals on PassengerDetails, unlike the split-booking path, which matches by
         // passengerKey.
         passengers.remove(passengerDetails)
@@ -92,13 +96,13 @@ class CheckInServiceImpl (
     }
 
     override fun addPassengerForSplitBooking(passengerDetails: PassengerDetails) {
-        val passengers = getSplitBookingPassengerList() as MutableList<PassengerDetails>
+        val passengers = splitBookingPassengerList as MutableList<PassengerDetails>
         passengers.add(passengerDetails)
         checkInViewModel.setSplitBookingPassengers(passengers)
     }
 
     override fun removePassengerForSplitBooking(passengerDetails: PassengerDetails) {
-        val passengers = getSplitBookingPassengerList() as MutableList<PassengerDetails>
+        val passengers = splitBookingPassengerList as MutableList<PassengerDetails>
         // Matches by passengerKey, so a different object for the same passenger is still removed.
         // Only the first match is removed, and nothing happens when there is none.
         val listToRemove = passengers.firstOrNull{
@@ -111,13 +115,13 @@ class CheckInServiceImpl (
     }
 
     override fun addInfantForCheckIn(infantDetails: PassengerDetails) {
-        val passengers = getCheckedInInfantList() as MutableList<PassengerDetails>
+        val passengers = checkedInInfantList as MutableList<PassengerDetails>
         passengers.add(infantDetails)
         checkInViewModel.setCheckedInInfant(passengers)
     }
 
     override fun removeInfantForCheckIn(infantDetails: PassengerDetails) {
-        val passengers = getCheckedInInfantList() as MutableList<PassengerDetails>
+        val passengers = checkedInInfantList as MutableList<PassengerDetails>
         // Infants are matched by firstName only, so when two infants share a first name the first
         // one in the list is removed.
         val listToRemove = passengers.firstOrNull{
@@ -206,7 +210,7 @@ class CheckInServiceImpl (
                                     passenger.passengerKey to PassInfo(
                                         passengerKey = passenger.passengerKey,
                                         price = it.amount,
-                                        ssrCode = "",
+                                        ssrKey = "",
                                     )
                                 ),
                                 false, 0, ssrCode, ssrNumber
@@ -298,7 +302,7 @@ class CheckInServiceImpl (
                             if (ssr.ssrCode.startsWith("FPD")){
                                 multiSsrOriginMap[segmentKey] = SelectedMultiSsr(
                                     ssrCode = ssr.ssrCode,
-                                    journeyKey = ssr.ssrKey,
+                                    ssrKey = ssr.ssrKey,
                                     price = fisFirstItemMulti.multiSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
                                     ssr = fisFirstItemMulti.multiSsr,
                                 )
@@ -306,7 +310,7 @@ class CheckInServiceImpl (
                             if (ssr.ssrCode.startsWith("FPA")){
                                 multiSsrDestinationMap[segmentKey] = SelectedMultiSsr(
                                     ssrCode = ssr.ssrCode,
-                                    journeyKey = ssr.ssrKey,
+                                    ssrKey = ssr.ssrKey,
                                     price = fisFirstItemMulti.multiSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
                                     ssr = fisFirstItemMulti.multiSsr,
                                 )
@@ -353,22 +357,22 @@ class CheckInServiceImpl (
                                     ssr.passengerKey to PassInfo(
                                         passengerKey = ssr.passengerKey,
                                         price = 0.0,
-                                        ssrCode = ssr.ssrKey
+                                        ssrKey = ssr.ssrKey
                                     )
                                 )
                                 ssrForLeg.add(SelectedSsr(
                                     ssrCode = ssr.ssrCode,
-                                    ssrkey = ssr.ssrKey,
+                                    ssrKey = ssr.ssrKey,
                                     price = 0.0,
-                                    ssrTitle = fisFirstItem!!.mealCard.mealsTitle,
-                                    extraSsr = complimentryDrinks.takeIf {
+                                    name = fisFirstItem!!.mealCard.mealsTitle,
+                                    compDrinkSsr = complimentryDrinks.takeIf {
                                         it.isNotEmpty()
                                     }?.get(0)?.let {
                                         ExtraSsrHolder(
-                                            dssrCode = it.dssrCode,
-                                            originalSsrKey = journeykeyTwo,
-                                            passengerDetails = it.drinkName,
-                                            0.0
+                                            ssrCode = it.dssrCode,
+                                            ssrKey = journeykeyTwo,
+                                            name = it.drinkName,
+                                            price = 0.0
                                         )
                                     },
                                     ssr = Ssr(
@@ -379,17 +383,17 @@ class CheckInServiceImpl (
                             }else{
                                 ssrForLeg.add(SelectedSsr(
                                     ssrCode = ssr.ssrCode,
-                                    ssrkey = ssr.ssrKey,
+                                    ssrKey = ssr.ssrKey,
                                     price = fisFirstItem!!.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                    ssrTitle = fisFirstItem!!.mealCard.mealsTitle,
-                                    extraSsr = complimentryDrinks.takeIf {
+                                    name = fisFirstItem!!.mealCard.mealsTitle,
+                                    compDrinkSsr = complimentryDrinks.takeIf {
                                         it.isNotEmpty()
                                     }?.get(0)?.let {
                                         ExtraSsrHolder(
-                                            dssrCode = it.dssrCode,
-                                            originalSsrKey = journeykeyTwo,
-                                            passengerDetails = it.drinkName,
-                                            0.0
+                                            ssrCode = it.dssrCode,
+                                            ssrKey = journeykeyTwo,
+                                            name = it.drinkName,
+                                            price = 0.0
                                         )
                                     },
                                     ssr = fisFirstItem!!.mealSsr
@@ -405,17 +409,17 @@ class CheckInServiceImpl (
                             // later comparison.
                             defaultSsrForLeg.add(SelectedSsr(
                                 ssrCode = ssr.ssrCode,
-                                ssrkey = ssr.ssrKey,
+                                ssrKey = ssr.ssrKey,
                                 price = fisFirstItem!!.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                ssrTitle = fisFirstItem!!.mealCard.mealsTitle,
-                                extraSsr = drinksSelected.takeIf {
+                                name = fisFirstItem!!.mealCard.mealsTitle,
+                                compDrinkSsr = drinksSelected.takeIf {
                                     it.isNotEmpty()
                                 }?.get(0)?.let {
                                     ExtraSsrHolder(
-                                        dssrCode = it.dssrCode,
-                                        originalSsrKey = journeykey,
-                                        passengerDetails = "",
-                                        0.0
+                                        ssrCode = it.dssrCode,
+                                        ssrKey = journeykey,
+                                        name = "",
+                                        price = 0.0
                                     )
                                 },
                                 ssr = fisFirstItem!!.mealSsr
@@ -437,10 +441,10 @@ class CheckInServiceImpl (
                         if (upgradSsr != null && ssr.inBundle){
                             legUpgradableSsrsMap[legKey] = SelectedSsr(
                                 ssrCode = ssr.ssrCode,
-                                ssrkey = ssr.ssrKey,
+                                ssrKey = ssr.ssrKey,
                                 price = upgradSsr.upgradSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                ssrTitle = upgradSsr.mealCard.mealsTitle,
-                                extraSsr = null
+                                name = upgradSsr.mealCard.mealsTitle,
+                                compDrinkSsr = null
                             )
                         }
 
@@ -464,7 +468,7 @@ class CheckInServiceImpl (
                                         SelectedBaggageSsr(
                                             ssrCode = ssr.ssrCode,
                                             price = it.baggageSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                            journeyKey = ssr.ssrKey,
+                                            ssrKey = ssr.ssrKey,
                                             baggageType = it.baggageType,
                                             weight = it.baggageWeight.weight!!
                                         )
@@ -480,7 +484,7 @@ class CheckInServiceImpl (
                                         SelectedWheelChairSsr(
                                             ssrCode = ssr.ssrCode,
                                             price = wheelChairSsrs.wheelChairSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                            journeyKey = ssr.ssrKey,
+                                            ssrKey = ssr.ssrKey,
                                             name = wheelChairSsrs.wheelChairSsr.name
                                         )
                                     )
@@ -494,7 +498,7 @@ class CheckInServiceImpl (
                                     baggageMap[journey.journeyKey] = SelectedBaggageSsr(
                                         ssrCode = ssr.ssrCode,
                                         price = baggageWeight.extraBaggageSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                        journeyKey = ssr.ssrKey,
+                                        ssrKey = ssr.ssrKey,
                                         baggageType = baggageWeight.extraBaggageSsr.name,
                                         weight = baggageWeight.baggageCard.baggageCount
                                     )
@@ -514,22 +518,22 @@ class CheckInServiceImpl (
                                 journeyBannerSsrs.add(
                                     SelectedBannerSsr(
                                         ssrCode = ssr.ssrCode,
-                                        journeyKey = ssr.ssrKey,
+                                        ssrKey = ssr.ssrKey,
                                         price = bannerSsr.bannerSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                        name = bannerSsr.bannerSsr.name,
+                                        bannerTitle = bannerSsr.bannerSsr.name,
                                         ssr = bannerSsr.bannerSsr,
-                                        isSelected = true
+                                        previousSelected = true
                                     )
                                 )
 
                                 defaultJourneyBannerSsrs.add(
                                     SelectedBannerSsr(
                                         ssrCode = ssr.ssrCode,
-                                        journeyKey = ssr.ssrKey,
+                                        ssrKey = ssr.ssrKey,
                                         price = bannerSsr.bannerSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                        name = bannerSsr.bannerSsr.name,
+                                        bannerTitle = bannerSsr.bannerSsr.name,
                                         ssr = bannerSsr.bannerSsr,
-                                        isSelected = true
+                                        previousSelected = true
                                     )
                                 )
                             }
@@ -545,15 +549,15 @@ class CheckInServiceImpl (
      * selects the domestic endpoint. Any other or missing value goes to postCheckInPasDetails.
      */
     override fun postCheckedInPassengerDetails(requireActivity: FragmentActivity) {
-        val passengerDetails = getCheckedInPassengerList().map { buildRequestForPassenger(it) }
-        val infantDetails = getCheckedInInfantList().map { buildRequestForInfant(it) }
+        val passengerDetails = checkedInPassengerList.map { buildRequestForPassenger(it) }
+        val infantDetails = checkedInInfantList.map { buildRequestForInfant(it) }
         val details = arrayListOf<PassengerDetail>()
         details.addAll(passengerDetails)
         if(infantDetails.isNotEmpty()){
             details.addAll(infantDetails)
         }
         val checkInPasDetailsRequest =
-            CheckInPasDetailsRequest(passengers = details)
+            CheckInPasDetailsRequest(passengerDetails = details)
         val passengerDetailsRequestWrapper =
             CheckInPasDetailsRequestWrapper(
                 checkInPasDetailsRequest,
@@ -571,27 +575,27 @@ class CheckInServiceImpl (
     override fun postDeclarationAcceptance() {
         // Uses only the first checked-in passenger. It throws when the list is empty or when that
         // passenger has no checkInPassengerDetails.
-        val passenger = getCheckedInPassengerList()[0]
+        val passenger = checkedInPassengerList[0]
         val addDeclarationRequest = AddDeclarationRequest(
-            cityName = passenger.checkInPassengerDetails!!.cityName.orEmpty(),
-            declaration = "yes",
-            departure = getSelectedJourney().designator.departure,
-            destination = getSelectedJourney().designator.destination,
-            destAddressOne = passenger.checkInPassengerDetails!!.destAddressOne.orEmpty(),
-            destAddressTwo = passenger.checkInPassengerDetails!!.destAddressTwo.orEmpty(),
-            dob= passenger.checkInDob,
-            email = passenger.email,
-            flightNumber = getSelectedJourney().segments[0].identifier.identifier,
-            firstName = passenger.firstName.orEmpty(),
-            lastName = passenger.lastName.orEmpty(),
-            passport = " ",
-            mobileNo = passenger.phone,
-            countryCode = passenger.checkInPassengerDetails!!.countryCode.orEmpty(),
-            journeyKey = getSelectedJourney().designator.origin,
-            passengerKey = passenger.passengerKey,
+            city = passenger.checkInPassengerDetails!!.cityName.orEmpty(),
+            consent = "yes",
+            deptDate = selectedJourney.designator.departure,
+            destination = selectedJourney.designator.destination,
+            destinationAddressLine1 = passenger.checkInPassengerDetails!!.destAddressOne.orEmpty(),
+            destinationAddressLine2 = passenger.checkInPassengerDetails!!.destAddressTwo.orEmpty(),
+            dob= passenger.checkInPassengerDetails!!.dob,
+            emailID = passenger.email,
+            flightnumber = selectedJourney.segments[0].identifier.identifier,
+            fn = passenger.firstName.orEmpty(),
+            ln = passenger.lastName.orEmpty(),
+            mobileNumber = passenger.phone,
+            nationality = passenger.checkInPassengerDetails!!.countryCode.orEmpty(),
+            journeykey = selectedJourney.journeyKey,
+            origin = selectedJourney.designator.origin,
+            passengerkey = passenger.passengerKey,
             pincode = passenger.checkInPassengerDetails!!.pincode.orEmpty(),
             pnr=checkInViewModel.pnr.orEmpty(),
-            stateCode = passenger.checkInPassengerDetails!!.stateCode.orEmpty(),
+            state = passenger.checkInPassengerDetails!!.stateCode.orEmpty(),
             vaccinationStatus = passenger.checkInPassengerDetails!!.vaccinationStatus ?: "None"
         )
         val addDeclarationRequestWrapper = AddDeclarationRequestWrapper(
@@ -606,16 +610,16 @@ class CheckInServiceImpl (
      * wrapper.
      */
     override fun checkInSelectedPassengers() {
-        val passengers = getCheckedInPassengerList().map{
+        val passengers = checkedInPassengerList.map{
             CheckInPassenger(
                 passengerKey = it.passengerKey
             )
         }
         val checkInRequest = CheckInRequest(passengers = passengers, journeyKey = checkInViewModel.selectedJourney.value!!.journeyKey)
         val checkInRequestWrapper = CheckInRequestWrapper(
-            metadata = checkInViewModel.navToken,
+            navToken = checkInViewModel.navToken,
             journeyKey = checkInViewModel.selectedJourney.value!!.journeyKey,
-            data = checkInRequest
+            checkInRequest = checkInRequest
         )
         checkInViewModel.processCheckIn(checkInRequestWrapper)
     }
@@ -626,7 +630,7 @@ class CheckInServiceImpl (
      * not.
      */
     override fun validateCheckInDate(): Boolean {
-        val jDate = Utils.parseISODate(getSelectedJourney().designator.departure)
+        val jDate = Utils.parseISODate(selectedJourney.designator.departure)
         val c = Calendar.getInstance()
         c.time = jDate
         val currentTime: Calendar = Calendar.getInstance()
@@ -682,18 +686,18 @@ class CheckInServiceImpl (
         // Country and nationality are always sent as "IN". The city is taken from the origin of
         // the PNR's first journey.
         val address = Address(
-            apartmentNo = "",
+            lineOne = "",
             countryCode = "IN",
-            email = emailString,
-            homePhone = "",
-            othEmail = "",
+            emailAddress = emailString,
+            lineTwo = "",
+            postalCode = "",
             phone = contact,
-            altPhone = "",
-            address = "",
+            provinceState = "",
+            stationCode = "",
             city = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin.toString()
         )
         val info = Info(
-            birthday = formattedDate ?: "",
+            dateOfBirth = formattedDate ?: "",
             nationality = "IN",
             gender = passenger.gender ?: ""
         )
@@ -706,18 +710,18 @@ class CheckInServiceImpl (
         // The second PassengerBase argument is always empty and the last is always null.
         val passengerBase = PassengerBase(passenger.customerNumber ?: "", "", info, name, null)
         return PassengerDetail(
-            valueWithoutFfpNum = false,
-            autoCheckIn =  true,
+            isAddress = false,
+            isContact =  true,
             address = address,
-            passportDetails = PassportDetails(
-                passportNumber = passenger.checkInPassengerDetails!!.passportNumber,
-                passportExpiryDate = passportExpiryDate,
-                passportIssuingCountyId = homeTimeRequest.passportIssuingCountyId,
-                passportResCountryId = homeTimeRequest.passportResCountryId,
+            passport = PassportDetails(
+                number = passenger.checkInPassengerDetails!!.passportNumber,
+                expirationDate = passportExpiryDate,
+                issuingCountry = homeTimeRequest.passportIssuingCountyId,
+                countryOfResidence = homeTimeRequest.passportResCountryId,
             ),
-            passengerBase,
+            passengerBase = passengerBase,
             passengerKey = passenger.passengerKey,
-            isInfant = false
+            psngrIsInfant = false
         )
     }
 
@@ -742,7 +746,7 @@ class CheckInServiceImpl (
         }
 
         val info = Info(
-            birthday = formattedDate.orEmpty(),
+            dateOfBirth = formattedDate.orEmpty(),
             nationality = "IN",
             gender = infant.gender ?: ""
         )
@@ -765,17 +769,17 @@ class CheckInServiceImpl (
         // Infant requests carry no address and are flagged isInfant so they can be told apart from
         // the adult entries sent alongside them.
         return PassengerDetail(
-            valueWithoutFfpNum = false,
-            autoCheckIn = true,
-            passportDetails = PassportDetails(
-                passportNumber = infant.checkInPassengerDetails?.passportNumber,
-                passportExpiryDate = passportExpiryDate,
-                passportIssuingCountyId = infant.checkInPassengerDetails?.passportIssuingCountyId,
-                passportResCountryId = infant.checkInPassengerDetails?.passportResCountryId,
+            isAddress = false,
+            isContact = true,
+            passport = PassportDetails(
+                number = infant.checkInPassengerDetails?.passportNumber,
+                expirationDate = passportExpiryDate,
+                issuingCountry = infant.checkInPassengerDetails?.passportIssuingCountyId,
+                countryOfResidence = infant.checkInPassengerDetails?.passportResCountryId,
             ),
             passengerBase = passengerBase,
             passengerKey = infant.passengerKey,
-            isInfant = true
+            psngrIsInfant = true
         )
 
     }

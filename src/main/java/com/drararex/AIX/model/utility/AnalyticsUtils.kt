@@ -41,7 +41,7 @@ object AnalyticsUtils {
      */
     fun fetchAnalyticsBundle(
         activity: Activity,
-        className: Class<Any>,
+        className: Class<*>,
         navFlowOption: Int
     ): Bundle {
         val bundle = Bundle()
@@ -230,7 +230,7 @@ object AnalyticsUtils {
      */
     fun fetchECommerceBundle(
         activity: Activity,
-        className: Class<Any>,
+        className: Class<*>,
         fareBreakupResp: Resource<FareBreakupAndStateResponse>?
     ): Bundle {
         try {

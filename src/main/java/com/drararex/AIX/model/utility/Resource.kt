@@ -9,11 +9,11 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             return Resource(Status.SUCCESS, data, null, code)
         }
 
-        fun <T> error(msg: String, data: T?, code: Int): Resource<T> {
+        fun <T> error(msg: String, data: T?, code: Int = 0): Resource<T> {
             return Resource(Status.ERROR, data, msg, code)
         }
 
-        fun <T> loading(data: T?, code: Int = 0): Resource<T> {
+        fun <T> loading(data: T? = null, code: Int = 0): Resource<T> {
             return Resource(Status.LOADING, data, null, code)
         }
     }

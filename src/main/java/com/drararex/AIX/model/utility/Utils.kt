@@ -502,8 +502,9 @@ object Utils  {
         val year1 = calendar[Calendar.YEAR]
         val year2 = calendarDob[Calendar.YEAR]
         var age = year1 - year2
-        val month1 = calendar[Calendar.DAY_OF_YEAR]
-        val month2 = calendarDob[Calendar.DAY_OF_YEAR]
+        // month and day of month, so a leap day before the birthday does not shift it
+        val month1 = calendar[Calendar.MONTH] * 100 + calendar[Calendar.DAY_OF_MONTH]
+        val month2 = calendarDob[Calendar.MONTH] * 100 + calendarDob[Calendar.DAY_OF_MONTH]
         if (month1 < month2) {
             age--
         }
@@ -599,13 +600,13 @@ object Utils  {
     fun getPassengerTypeCode(pasType: PassengerType): String {
 
         return when (pasType) {
-            PassengerType.ADULT -> ""
-            PassengerType.CHILD -> ""
-            PassengerType.INFANT -> ""
-            PassengerType.SENIORCITIZEN -> ""
-            PassengerType.STUDENT -> ""
-            PassengerType.DOCTORNURSES -> ""
-            PassengerType.EXTRASEAT -> ""
+            PassengerType.ADULT -> "ADT"
+            PassengerType.CHILD -> "CHD"
+            PassengerType.INFANT -> "INF"
+            PassengerType.SENIORCITIZEN -> "SCP"
+            PassengerType.STUDENT -> "STU"
+            PassengerType.DOCTORNURSES -> "DNR"
+            PassengerType.EXTRASEAT -> "XST"
         }
     }
 
@@ -626,11 +627,11 @@ object Utils  {
     fun getFareTypeFromCode(pasCode: String): FareType {
 
         return when (pasCode) {
-            ""  -> FareType.ECONOMY
-            ""  -> FareType.PREMIUM
-            ""  -> FareType.ECOLITE
-            ""  -> FareType.ECOFLEX
-            ""  -> FareType.SME
+            "EC"  -> FareType.ECONOMY
+            "HF"  -> FareType.PREMIUM
+            "LT"  -> FareType.ECOLITE
+            "OF"  -> FareType.ECOFLEX
+            "SM"  -> FareType.SME
             "VV" -> FareType.VISTA_VIP
             else -> FareType.ECONOMY
         }

@@ -22,5 +22,5 @@ class AbandonedCartViewModelProvider(
      * Repeated calls with the same owner return the cached instance, and parameters apply only at
      * creation.
      */
-    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner, AbandonedCartViewModel::class, parameters)
+    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner = owner, clazz = AbandonedCartViewModel::class, parameters = parameters)
 }

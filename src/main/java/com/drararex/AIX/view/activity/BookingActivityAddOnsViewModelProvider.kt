@@ -2,7 +2,6 @@ package com.drararex.AIX.view.activity
 
 import androidx.appcompat.app.AppCompatActivity
 import com.drararex.AIX.viewModel.AddOnsViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -21,7 +20,7 @@ class `BookingActivity$$special$$inlined$viewModel$16`(
      */
     override fun invoke(): AddOnsViewModel {
         return activity.getViewModel(
-            qualifier, owner, AddOnsViewModel::class, parameters
+            qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters
         )
     }
 }

@@ -2,7 +2,6 @@ package com.drararex.AIX.view.activity
 
 import android.app.Activity
 import android.os.Bundle
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -32,18 +32,17 @@ internal suspend fun BookingActivity.setEmergencyContacts() {
                 CryptoManager.decryptData(emergencyContact?.get(0)?.phoneNumber),
                 emergencyContact?.get(0)?.relationShip,
             ))
-            // Both view model setters get the same decrypted values; the guest's middle name and
-            // relationship text are left empty and only the relationship code is kept.
+            // Both view model setters get the same decrypted values; the guest's middle name is
+            // left empty and the relationship holds the stored relationship code.
             bookingViewModel.setSelectEmergencyGuest(
                 SelectGuest(
-                    guestTitle = emergencyNameContact?.get(0)?.title,
+                    txtSalutation = emergencyNameContact?.get(0)?.title,
                     firstName = CryptoManager.decryptData(emergencyNameContact?.get(0)?.first),
                     middleName = "",
                     lastName = CryptoManager.decryptData(emergencyNameContact?.get(0)?.last),
                     email = CryptoManager.decryptData(emergencyContact?.get(0)?.email),
-                    contactNumber = CryptoManager.decryptData(emergencyContact?.get(0)?.phoneNumber),
-                    relationShipCode = emergencyContact?.get(0)?.relationShip.toString(),
-                    relationShip = ""
+                    phone = CryptoManager.decryptData(emergencyContact?.get(0)?.phoneNumber),
+                    relationship = emergencyContact?.get(0)?.relationShip.toString()
                 )
             )
         }

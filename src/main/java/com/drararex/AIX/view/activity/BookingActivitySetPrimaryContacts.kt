@@ -29,7 +29,7 @@ suspend fun BookingActivity.setPrimaryContacts() {
                 ),
                 lastName = CryptoManager.decryptData(
                     lName
-                ), suffix = "", type = title
+                ), middleName = "", txtSalutation = title
             )
 
             val primaryContact = primaryContactDetails?.get(0)

@@ -15,9 +15,9 @@ internal class BookingActivityUpdateBookingDetails(private val companyDetails: C
                 companyName = it,
                 countryCode = "IN",
                 email = companyDetails.email.toString(),
-                gstinCode = companyDetails.gstNumber.toString(),
+                gstNumber = companyDetails.gstNumber.toString(),
                 null,
-                phone = companyDetails.phone.toString()
+                phoneNumber = companyDetails.phone.toString()
             )
         }
         return company

@@ -1,7 +1,6 @@
 package com.drararex.AIX.view.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 

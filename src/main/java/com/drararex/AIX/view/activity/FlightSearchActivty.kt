@@ -48,8 +48,8 @@ class FlightSearchActivty : AppCompatActivity() {
         setStatusBarGradiant(this)
         analyticsSetup()
 
-        searchFlightViewModel.offerID = args.offerID
-        searchFlightViewModel.staticOfferID = args.staticOfferID
+        searchFlightViewModel.setOfferID(args.offerID)
+        searchFlightViewModel.setStaticOfferID(args.staticOfferID)
         searchFlightViewModel.shoppingCartClicked = args.shoppingCartClicked
 
         // Start either at the search form or directly at the fares calendar
@@ -102,7 +102,7 @@ class FlightSearchActivty : AppCompatActivity() {
 
         setupListener()
         // Reset on every start, including returns from other screens, not only on first creation.
-        bookingViewModel.clearAdult = false
+        bookingViewModel.setClearAdult(false)
     }
 
     private fun setupListener() {
@@ -158,7 +158,7 @@ class FlightSearchActivty : AppCompatActivity() {
             val nav = findNavController(R.id.flightSearchMainContent)
             nav.navigate(R.id.multiCurrencyCodeFragment)
         }
-        homeViewModel.screenTitle = title
+        homeViewModel.setScreenTitle(title)
     }
 
     private fun analyticsSetup() {

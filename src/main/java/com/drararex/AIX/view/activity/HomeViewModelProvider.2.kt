@@ -21,5 +21,5 @@ class HomeViewModelProvider(
     /**
      * Repeated calls with the same owner return the cached instance instead of creating another.
      */
-    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -22,5 +22,5 @@ class LoginSignupViewModelProvider(
      * Repeated calls with the same owner return the cached instance, and parameters apply only at
      * creation.
      */
-    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+    override fun invoke(): ViewModel = activity.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

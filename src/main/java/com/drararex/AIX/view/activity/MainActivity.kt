@@ -108,6 +108,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Random
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -668,13 +669,14 @@ class MainActivity : AppCompatActivity(),
                 Status.LOADING -> {
                     Utils.showLoader(this)
                 }
+                else -> {}
             }
         })
 
         loginSignupViewModel.customerFetchResponse.observe(this, Observer {
             when (it?.status) {
                 Status.SUCCESS -> {
-                    BookingActivity.setCustomerFetch(it)
+                    BookingActivity.customerFetch = it
                     var loyalty_points: Double = 0.00
 
                     // A null loyalty_points becomes the text "null", which is blanked so the zero
@@ -747,6 +749,7 @@ class MainActivity : AppCompatActivity(),
                 Status.ERROR -> {
                     Utils.hideLoader(this)
                 }
+                else -> {}
             }
         })
 
@@ -787,6 +790,7 @@ class MainActivity : AppCompatActivity(),
                     if (AAIAppHelper.logout)
                         clearLocalData()
                 }
+                else -> {}
             }
         })
 
@@ -842,6 +846,7 @@ class MainActivity : AppCompatActivity(),
                     Status.LOADING -> {
                         Utils.showSnackbar(this@MainActivity, "Please wait!")
                     }
+                    else -> {}
                 }
             }
         })
@@ -973,15 +978,16 @@ class MainActivity : AppCompatActivity(),
             if (person == null){
                 person = FetchCustomerResponseV3(id = "", isBiometricOptedIn = false)
             }
-            loginSignupViewModel.createPerson(this@MainActivity, person!!)
+            postPersonDetails(person!!)
         }
     }
 
-    private fun updateProfile(){
+    internal fun updateProfile(){
         var person = (loginSignupViewModel.fetchCustomerResponseV3()).value?.data
         GlobalScope.launch {
             // Requires loaded customer data; a null value throws inside the coroutine.
-            loginSignupViewModel.updateProfile(this@MainActivity, person!!)
+            MainActivityUpdateProfileCoroutine(this@MainActivity,
+                Ref.ObjectRef<FetchCustomerResponseV3?>().also { it.element = person!! }).run()
         }
     }
 
@@ -1812,7 +1818,7 @@ class MainActivity : AppCompatActivity(),
      * booking in user state
      */
     private fun bookingInState(){
-        val anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken
+        val anonymousToken = checkInViewModel.withPnrData.value?.data?.AnonymousToken
         // A missing PNR result gives a null token, which string interpolation turns into the text
         // "null" rather than failing.
         manageViewModel.bookingInState("$anonymousToken")
@@ -1897,9 +1903,9 @@ class MainActivity : AppCompatActivity(),
         // Both the record locator and the primary contact e-mail must be present in the check-in
         // PNR data; if either is absent, the force-unwrap throws before the dialog opens.
         val pnr = pnrData?.data?.recordLocator!!
-        val emailId = pnrData?.data?.contacts?.p?.emailAddress!!
+        val emailId = pnrData?.data?.contacts?.P?.emailAddress!!
 
-        Utils.mmbRedirectionDialog(this@MainActivity, pnr = pnr, emailId = emailId)
+        Utils.mmbRedirectionDialog(this@MainActivity, pnr = pnr, inputData = emailId)
     }
 
     fun setTransparentToolBarColor(color: Int) {

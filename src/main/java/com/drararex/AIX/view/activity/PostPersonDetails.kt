@@ -12,8 +12,8 @@ import com.drararex.AIX.model.entity.loginSignup.SmsNotifier
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 
-private suspend fun MainActivity.postPersonDetails(userDetailsData: FetchCustomerResponseV3?) {
-    val accessToken = loginSignupViewModel.accessToken.value
+internal suspend fun MainActivity.postPersonDetails(userDetailsData: FetchCustomerResponseV3?) {
+    val accessToken = loginSignupViewModel.getAccessToken().value
     val customerHash = accessToken?.data?.idToken?.customerHash
     // A missing hash becomes the string "null", which is then sent as personHash.
     val customerHashFormatted = customerHash.toString()
@@ -25,31 +25,31 @@ private suspend fun MainActivity.postPersonDetails(userDetailsData: FetchCustome
         emailAddresses = listOf(
             EmailAddresse(
                 default = true,
-                emailAddress = userDetailsData?.primaryEmailId ?: "",
-                emailAddressType = "P"
+                email = userDetailsData?.primaryEmailId ?: "",
+                type = "P"
             )
         ),
         name = Name(
-            firstName = userDetailsData?.nameDetails?.firstName ?: "",
-            lastName = userDetailsData?.nameDetails?.lastName ?: "",
-            salutation = userDetailsData?.nameDetails?.salutation ?: ""
+            first = userDetailsData?.nameDetails?.firstName ?: "",
+            last = userDetailsData?.nameDetails?.lastName ?: "",
+            title = userDetailsData?.nameDetails?.salutation ?: ""
         ),
         null,
         "None",
         phoneNumbers = listOf(
             PhoneNumber(
                 default = true,
-                countryCode = "+91",
-                phoneNumber = userDetailsData?.primaryMobile?.isdCode.toString() + userDetailsData?.primaryMobile?.phoneNumber,
-                phoneNumberType = "Work"
+                isdCode = "+91",
+                number = userDetailsData?.primaryMobile?.isdCode.toString() + userDetailsData?.primaryMobile?.phoneNumber,
+                type = "Work"
             )
         ),
         smsNotifier = SmsNotifier(
-            offers = "Active",
-            personHash = customerHashFormatted,
-            preferredTime = "false",
-            reminders = "true",
-            type = ""
+            activationFlag = "Active",
+            customerHash = customerHashFormatted,
+            emailVerified = "false",
+            phoneVerified = "true",
+            tcpNumber = ""
         ),
         status = "Active",
         type = "Customer"
@@ -59,7 +59,7 @@ private suspend fun MainActivity.postPersonDetails(userDetailsData: FetchCustome
 
     val personRequest = PersonRequestWrapper(
         personRequest = postPerson,
-        token = token
+        authorization = token
     )
     loginSignupViewModel.postPerson(personRequest).apply {
         // Only ERROR hides the loader; on SUCCESS updateProfile takes over, and LOADING leaves it

@@ -14,5 +14,5 @@ import org.koin.core.qualifier.Qualifier
 internal val searchFlightViewModelProvider =
         { activity: AppCompatActivity, qualifier: Qualifier?, owner: Function0<ViewModelOwner>,
                 parameters: Function0<DefinitionParameters>? ->
-            activity.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+            activity.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
         }

@@ -10,6 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Looks up StationRepository in the root scope; a missing definition for this type and qualifier
  * makes the lookup throw.
  */
+@OptIn(org.koin.core.annotation.KoinInternal::class)
 internal val stationRepositoryProvider =
         { callbacks: ComponentCallbacks, qualifier: Qualifier?, parameters: Function0<DefinitionParameters>? ->
             callbacks.getKoin().scopeRegistry.rootScope

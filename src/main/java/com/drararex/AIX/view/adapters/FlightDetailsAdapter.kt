@@ -157,10 +157,10 @@ return selectedFlightData.journey.segments.size
 
     private fun findAirportName(stationCode: String): String {
         // Each lookup scans the whole station list; an unknown code shows "N/A".
-        return stationRepository.getSourceStationList().find { it.stationCode == stationCode }?.airportName ?: "N/A"
+        return stationRepository.sourceStationList.find { it.stationCode == stationCode }?.airportName ?: "N/A"
     }
 
     private fun findStationName(stationCode: String): String {
-        return stationRepository.getSourceStationList().find { it.stationCode == stationCode }?.stationName ?: "N/A"
+        return stationRepository.sourceStationList.find { it.stationCode == stationCode }?.stationName ?: "N/A"
     }
 }

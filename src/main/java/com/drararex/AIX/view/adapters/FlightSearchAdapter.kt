@@ -301,7 +301,7 @@ class FlightSearchAdapter(
         if(manageViewModel.flowNavIndicator.value == NavigationPath.CHANGE_FLIGHT) {
             // For a round trip, the onward leg checks productClass and the return leg checks
             // productClassRoundTrip. The VV checks inside the return branch read productClass.
-            if(checkInService.checkInViewModel.journeyType == JourneyType.ROUND_TRIP){
+            if(checkInService.checkInViewModel?.journeyType == JourneyType.ROUND_TRIP){
                 if (searchState == CalendarSelectionState.ONWARD) {
                     if (ManageWithPNRFragment.productClass != null) {
                         if(ManageWithPNRFragment.productClass == "HF" || ManageWithPNRFragment.productClass == "VV") {

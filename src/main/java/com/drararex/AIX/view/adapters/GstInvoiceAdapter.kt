@@ -34,7 +34,7 @@ class GstInvoiceAdapter(
         // Items come from the view model's current value rather than a held list; the count is
         // read again on each layout pass.
         val response = homeViewModel.fetchGstInvoice().value as Resource<GSTInvoiceResponse>?
-        return response?.data?.data?.invoices?.size!!
+        return response?.data?.data?.Invoices?.size!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -44,11 +44,11 @@ class GstInvoiceAdapter(
         // The PNR is shared by the whole booking and repeats on every invoice row.
         holder.binding.txtPnr.text = invoice?.data?.PNR
 
-        holder.binding.txtDepartureStationCode.text = invoice?.data?.invoices?.get(position)?.from
+        holder.binding.txtDepartureStationCode.text = invoice?.data?.Invoices?.get(position)?.From
 
-        holder.binding.txtArrivalStationCode.text = invoice?.data?.invoices?.get(position)?.to
+        holder.binding.txtArrivalStationCode.text = invoice?.data?.Invoices?.get(position)?.To
 
-        holder.binding.textTaxType.text = when (invoice?.data?.invoices?.get(position)?.type) {
+        holder.binding.textTaxType.text = when (invoice?.data?.Invoices?.get(position)?.type) {
             "INV" -> "Tax Invoice"
             "BOS" -> "Bill Of Supply"
             else -> "Tax Invoice"
@@ -56,11 +56,11 @@ class GstInvoiceAdapter(
 
         holder.binding.txtEmail.text = invoice?.email
 
-        holder.binding.txtReference.text = invoice?.data?.invoices?.get(position)?.invoiceNumber
+        holder.binding.txtReference.text = invoice?.data?.Invoices?.get(position)?.invoiceNumber
 
         // A missing invoice date becomes an empty string, so formatRequestDate receives a non-null
         // value.
-        val date = invoice?.data?.invoices?.get(position)?.invoiceDate ?: ""
+        val date = invoice?.data?.Invoices?.get(position)?.invoiceDate ?: ""
 
         holder.binding.txtDate.text = Utils.formatRequestDate(date)
 

@@ -62,9 +62,9 @@ class VoucherListPaymentAdapter(
             // The voucher is rebuilt from the displayed text, so amount and expiry hold their
             // formatted strings, not the raw response values.
             val voucher = VoucherData(
-                reference = holder.binding.txtVouchers.text.toString(),
+                voucherCode = holder.binding.txtVouchers.text.toString(),
                 amount = holder.binding.txtAmount.text.toString(),
-                expiration = holder.binding.txtExpiry.text.toString(),
+                expiryDate = holder.binding.txtExpiry.text.toString(),
             )
             bookingViewModel.voucherCode = voucher
             onItemClickListener?.dismissDialog()

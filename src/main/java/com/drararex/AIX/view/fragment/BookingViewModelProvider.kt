@@ -3,12 +3,12 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Fetches BookingViewModel through Koin using the supplied owner; with an activity owner,
@@ -21,5 +21,5 @@ class BookingViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

@@ -105,7 +105,7 @@ class CalendarFaresFragment : Fragment() {
         )
         // The result count is reset to -1 before the new search starts, so no count from an
         // earlier search is shown.
-        searchFlightViewModel.setFlightSearchResultCount( -1);
+        searchFlightViewModel.flightSearchResultCount = -1
         getFlightResults();
         return binding.root
     }
@@ -204,7 +204,7 @@ class CalendarFaresFragment : Fragment() {
                 val productClasses: MutableList<String> = filters.productClasses.toMutableList()
                 productClasses.add("DF")
             }
-            searchFlightViewModel.setFirstAdult(true)
+            searchFlightViewModel.firstAdult = true
             val saveStartBookingDate = Utils.formatRequestDate(
                 _startBookDate!!
             )
@@ -216,9 +216,9 @@ class CalendarFaresFragment : Fragment() {
 
             val codes = Codes(Utils.getString(requireContext(), "CurrencyCode").toString(), AAIAppHelper.getOFFER_STATIC_CODE())
             val passengers = Passengers(
-                adults = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
-                quantity = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
-                passengers =  searchFlightViewModel.computeFlightPassengerTypes(_slabNumber)
+                totalCount = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
+                totalCountForConvFee = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
+                types =  searchFlightViewModel.computeFlightPassengerTypes(_slabNumber)
             )
 
             var journeyType = "One Way";
@@ -231,7 +231,7 @@ class CalendarFaresFragment : Fragment() {
                 passengers = passengers,
                 sessionType = _sessionType,
                 origin = saveOrigin,
-                journeyType = journeyType
+                selectedTrip = journeyType
             )
 
             // The search is skipped when either station code is empty, because both fall back to
@@ -249,7 +249,7 @@ class CalendarFaresFragment : Fragment() {
 
             // Flights are searched only once both apparent dates are chosen; the message asks for
             // the return date, as that is the one usually missing.
-            if (searchFlightViewModel.getApparentOnwardDate().value != null && searchFlightViewModel.getApparentReturnDate().value != null) {
+            if (searchFlightViewModel.apparentOnwardDate.value != null && searchFlightViewModel.apparentReturnDate.value != null) {
                 AnalyticsUtils.prepareAnalyticsParams(
                     requireActivity(),
                     AAIAppHelper.getFb_calendar_widget_showFlights(),
@@ -394,7 +394,7 @@ class CalendarFaresFragment : Fragment() {
             searchFlightViewModel.origin.value?.stationCode ?: "",
             requestDateFormat.format(startDate.time),
             requestDateFormat.format(endDate.time),
-            ProductClass = productType
+            fareType = productType
         )
         searchFlightViewModel.getCalendarFareOnwardResult(onwardRequest)
 
@@ -405,7 +405,7 @@ class CalendarFaresFragment : Fragment() {
             searchFlightViewModel.destination.value?.travelLocationCode ?: "",
             requestDateFormat.format(startDate.time),
             requestDateFormat.format(endDate.time),
-            ProductClass = productType
+            fareType = productType
         )
 
         // The return request is always built, but it is only sent for round trips.
@@ -425,7 +425,7 @@ class CalendarFaresFragment : Fragment() {
         if (startDate != null) {
             // `!!` throws here when a start date is passed but no onward date has been picked.
             onwardDate =
-                Utils.formatRequestDate(searchFlightViewModel.getApparentOnwardDate().value!!)
+                Utils.formatRequestDate(searchFlightViewModel.apparentOnwardDate.value!!)
         } else {
             onwardDate =
                 Utils.formatRequestDate(searchFlightViewModel.getStartDate().value!!)
@@ -433,7 +433,7 @@ class CalendarFaresFragment : Fragment() {
         var returnDate = ""
         if (endDate != null) {
             returnDate =
-                Utils.formatRequestDate(searchFlightViewModel.getApparentReturnDate().value!!)
+                Utils.formatRequestDate(searchFlightViewModel.apparentReturnDate.value!!)
         } else {
             // The stored return date is needed even for one-way journeys, so a missing value
             // throws.
@@ -452,42 +452,42 @@ class CalendarFaresFragment : Fragment() {
         sorting.add("NoSort")
         val passengers = arrayListOf<com.drararex.AIX.model.entity.offers.Type>()
         val type = com.drararex.AIX.model.entity.offers.Type(
-            Count = 1,
-            Passenger = "ADT"
+            count = 1,
+            type = "ADT"
         )
         passengers.add(type)
 
         var passengerTypes = com.drararex.AIX.model.entity.offers.Passengers(
-            QuotedMarkets = 1,
-            passenger_type = passengers
+            totalCount = 1,
+            types = passengers
         )
 
 
         val filter = com.drararex.AIX.model.entity.offers.Filters(
-            Currency = 1,
-            LowestFare = 50,
-            ecoFilterList,
-            sorting,
-            SearchType = "ALL"
+            compressionType = 1,
+            maxConnections = 50,
+            productClasses = ecoFilterList,
+            sortOptions = sorting,
+            type = "ALL"
         )
         var codes = com.drararex.AIX.model.entity.offers.Codes(
             "",
             AAIAppHelper.getOFFER_STATIC_CODE() ?: ""
         )
         val request = CalenderRequest(
-            startDate = onwardDate,
-            Codes = codes,
+            beginDate = onwardDate,
+            codes = codes,
             destination = searchFlightViewModel.destination?.value?.travelLocationCode ?: "",
             endDate = returnDate,
-            Filters = filter,
-            FilterType = 3,
+            filters = filter,
+            numberOfFaresPerJourney = 3,
             origin = searchFlightViewModel.origin?.value?.stationCode ?: "",
-            Passengers = passengerTypes,
+            passengers = passengerTypes,
 
-            PreferNonStopFlights = true,
-            true,
-            Type = mJourney,
-            pricingMode = "TaxesAndFees"
+            searchDestinationMacs = true,
+            searchOriginMacs = true,
+            selectedTrip = mJourney,
+            taxesAndFees = "TaxesAndFees"
 
         )
         val reqData = CalenderRequestWrapper(request)
@@ -504,8 +504,8 @@ class CalendarFaresFragment : Fragment() {
     private fun fetchFlightsAndNavigate() {
         val action =
             CalendarFaresFragmentDirections.actionCalendarFaresFragmentToFlightSearchFragment()
-        searchFlightViewModel.setStartDate(searchFlightViewModel.getApparentOnwardDate().value!!)
-        searchFlightViewModel.setReturnDate(searchFlightViewModel.getApparentReturnDate().value!!)
+        searchFlightViewModel.setStartDate(searchFlightViewModel.apparentOnwardDate.value!!)
+        searchFlightViewModel.setReturnDate(searchFlightViewModel.apparentReturnDate.value!!)
         try {
             val startBookDate = searchFlightViewModel.getStartDate().value
             val storedLoyalCustomer = Utils.getString(requireContext(), AAIAppHelper.getLOYAL_CUSTOMER())
@@ -532,7 +532,7 @@ class CalendarFaresFragment : Fragment() {
                 productClasses.add("DF")
             }
 
-            searchFlightViewModel.setFirstAdult(true)
+            searchFlightViewModel.firstAdult = true
 
             val saveStartBookingDate = requestDateFormat.format(startBookDate!!.time)
 
@@ -545,12 +545,12 @@ class CalendarFaresFragment : Fragment() {
 
             val codes = Codes(
                 currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                offerStaticCode = AAIAppHelper.getOFFER_STATIC_CODE()
+                promotionCode = AAIAppHelper.getOFFER_STATIC_CODE()
             )
             val passengers = Passengers(
-                adults = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
-                quantity = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
-                passengers =  searchFlightViewModel.computeFlightPassengerTypes(slabNumber)
+                totalCount = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
+                totalCountForConvFee = searchFlightViewModel.selectedPassengers.value?.totalCount!!,
+                types =  searchFlightViewModel.computeFlightPassengerTypes(slabNumber)
             )
             val searchAvailabilityRequest = SearchAvailabilityRequest(
                 saveStartBookingDate,
@@ -649,10 +649,10 @@ class CalendarFaresFragment : Fragment() {
      */
     private fun selectItemListener(){
         if(searchFlightViewModel.getJourneyType().getValue() == JourneyType.ONE_WAY) {
-            fetchCalenderDiscountFares(searchFlightViewModel.getApparentOnwardDate().value as Calendar?, null)
+            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value as Calendar?, null)
         }else if(searchFlightViewModel.getJourneyType().getValue() == JourneyType.ROUND_TRIP) {
 
-            fetchCalenderDiscountFares(searchFlightViewModel.getApparentOnwardDate().value as Calendar?, searchFlightViewModel.getApparentReturnDate().value as Calendar?)
+            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value as Calendar?, searchFlightViewModel.apparentReturnDate.value as Calendar?)
         }
     }
 

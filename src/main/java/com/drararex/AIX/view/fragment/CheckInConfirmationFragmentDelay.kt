@@ -12,8 +12,6 @@ suspend fun CheckInConfirmationFragment.delayedSetupView(strAppId : Ref.ObjectRe
     delay(4000)
     withContext(
         Dispatchers.Main) {
-        setupView(
-            strAppId
-        )
+        setupView()
     }
 }

@@ -18,5 +18,5 @@ class CheckInFareSummaryFragmentAddOnsViewModelProvider(
    * owner, sibling fragments share one AddOnsViewModel.
    */
   override fun invoke(): AddOnsViewModel =
-    fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+    fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

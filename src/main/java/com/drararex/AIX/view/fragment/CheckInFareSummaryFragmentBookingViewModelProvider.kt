@@ -18,5 +18,5 @@ class CheckInFareSummaryFragmentBookingViewModelProvider(
    * owner, sibling fragments share one BookingViewModel instance.
    */
   override fun invoke(): BookingViewModel =
-    fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+    fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

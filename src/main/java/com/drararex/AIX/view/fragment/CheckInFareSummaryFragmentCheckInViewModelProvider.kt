@@ -18,5 +18,5 @@ class CheckInFareSummaryFragmentCheckInViewModelProvider(
    * owner, sibling fragments share one CheckInViewModel instance.
    */
   override fun invoke(): CheckInViewModel =
-    fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+    fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

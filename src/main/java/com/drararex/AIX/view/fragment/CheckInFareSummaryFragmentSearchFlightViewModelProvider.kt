@@ -18,5 +18,5 @@ class CheckInFareSummaryFragmentSearchFlightViewModelProvider(
    * owner, sibling fragments share one SearchFlightViewModel instance.
    */
   override fun invoke(): SearchFlightViewModel =
-    fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+    fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -77,12 +77,12 @@ class CheckInFragment : Fragment() {
     private var _binding: FragmentCheckInBinding? = null
     private lateinit var dialog: Dialog
     private lateinit var checkInService : CheckInService
-    private val checkInViewModel by sharedViewModel<CheckInViewModel>()
+    internal val checkInViewModel by sharedViewModel<CheckInViewModel>()
     private val cmsRepository : CmsRepository by inject()
     private val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
     private val manageViewModel by sharedViewModel<ManageViewModel>()
     private val homeViewModel by sharedViewModel<HomeViewModel>()
-    private val bookingViewModel by sharedViewModel<BookingViewModel>()
+    internal val bookingViewModel by sharedViewModel<BookingViewModel>()
 
     var msg: String = ""
     private lateinit var countryItemList : List<Countryx>
@@ -125,7 +125,7 @@ class CheckInFragment : Fragment() {
         }
     }
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var withPnrRequestData : WithPnrRequestEntity = WithPnrRequestEntity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -433,13 +433,13 @@ class CheckInFragment : Fragment() {
             val phNo = x.addresses[0].phone.split("-")[0].trim().replace("+","")
             val email = x.addresses[0].emailAddress
             val postCode = x.addresses[0].phone.split("-")[1].trim()
-            val address = PassengerAddress(phoneNo = phNo, emailId = email, postCode = postCode)
+            val address = PassengerAddress(phNo, email, postCode)
             val info = Info(dob)
             val name = ProfileName(last = x.name.last, first = x.name.first,
                 middle = x.name.middle, title = x.name.title)
             val passengerbase = PassengerBase(info = info, name = name)
-            val validateProfileRequest = ValidateProfileRequest(address = address,
-                passengerBase = passengerbase
+            val validateProfileRequest = ValidateProfileRequest(address,
+                passengerbase
             )
             // Each passenger gets its own coroutine on the main dispatcher, so the
             // validate-profile calls for all passengers run concurrently. None of them is tied to
@@ -511,7 +511,7 @@ class CheckInFragment : Fragment() {
             val returnJourney = checkInViewModel.returnJourney
             addOnsViewModel.returnJourney = returnJourney?.toFlightJourney()
             // Add-on selection always starts on the onward journey.
-            addOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
+            addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -547,7 +547,7 @@ class CheckInFragment : Fragment() {
         Utils.write("pass key = ${ssrsRequest}")
 
         return addOnsViewModel.fetchSsrsKeysAsync(
-            ssrsAvailabilityRequestWrapper = SSRsAvailabilityRequestWrapper(ssrsRequest, addOnsViewModel.navToken)
+            SSRsAvailabilityRequestWrapper(ssrsRequest, addOnsViewModel.navToken)
         )
     }
 

@@ -13,14 +13,12 @@ class CheckInPaymentOptionFragmentDirections private constructor() {
   private data class ActionCheckInPaymentOptionFragmentToCheckInPaymentWebFragment(
     public val paymentUrl: String,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_checkInPaymentOptionFragment_to_checkInPaymentWebFragment
+    public override fun getActionId(): Int = R.id.action_checkInPaymentOptionFragment_to_checkInPaymentWebFragment
 
     /**
      * Builds a new Bundle on every read, so changes to a returned Bundle are not kept.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("paymentUrl", this.paymentUrl)
         return result

@@ -86,12 +86,12 @@ class CheckInPaymentWebFragment : Fragment() {
             checkInViewModel.computeJourneyKey(CalendarSelectionState.RETURN) else onWardRef
         val passengersList = when (journeyType) {
             CalendarSelectionState.ONWARD -> {
-                checkInService.getCheckedInPassengerList()
+                checkInService.checkedInPassengerList
                         .filter { it.isPassengerSelectedInOnWard }
                         .map { CheckInPassenger(it.passengerKey) }
             }
             CalendarSelectionState.RETURN -> {
-                checkInService.getCheckedInPassengerList()
+                checkInService.checkedInPassengerList
                         .filter { it.isPassengerSelectedInReturnWard }
                         .map { CheckInPassenger(it.passengerKey) }
             }

@@ -68,7 +68,7 @@ class CheckInSeatViewerFragment : Fragment() {
 
     var seatMapResponse: ArrayList<SeatMapV2ResponseItem>? = null
     private lateinit var addOnService: AddOnSelectionService
-    private lateinit var checkInService: CheckInService
+    internal lateinit var checkInService: CheckInService
     private lateinit var checkInSeatDetailsAdapter: CheckInSeatDetailsAdapter
     internal val homeViewModel: HomeViewModel by sharedViewModel()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
@@ -565,9 +565,9 @@ class CheckInSeatViewerFragment : Fragment() {
                                 else { checkInViewModel.computeJourneyKey(CalendarSelectionState.RETURN) }
 
         val passengers = when(journeyType) {
-            ONWARD -> checkInService.getCheckedInPassengerList()
+            ONWARD -> checkInService.checkedInPassengerList
                 .filter { it.isPassengerSelectedInOnWard }.map { CheckInPassenger(it.passengerKey) }
-            CalendarSelectionState.RETURN -> checkInService.getCheckedInPassengerList()
+            CalendarSelectionState.RETURN -> checkInService.checkedInPassengerList
                 .filter { it.isPassengerSelectedInReturnWard }.map { CheckInPassenger(it.passengerKey) }
         }
 
@@ -692,7 +692,7 @@ class CheckInSeatViewerFragment : Fragment() {
         val freshAddonsPerPax = checkInViewModel.getCheckedInPassengers().value
 
         //todo for both journeys?
-        addOnService.getFreshAddonsList().forEachIndexed { index, added ->
+        addOnService.freshAddonsList.forEachIndexed { index, added ->
             addSSRsRequestList.add(
                 SsrKey(
                     ssrKey = added
@@ -701,7 +701,7 @@ class CheckInSeatViewerFragment : Fragment() {
         }
         // The fresh list is cleared before the request is sent, so a second call does not resend
         // the same keys. Keys cleared here are not restored if the request then fails.
-        addOnService.getFreshAddonsList().clear()
+        addOnService.freshAddonsList.clear()
 
         val addSSRsRequest = AddSSRsRequestWrapper(
             AddSSRsRequest(

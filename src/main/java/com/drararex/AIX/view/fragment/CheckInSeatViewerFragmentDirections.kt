@@ -15,15 +15,13 @@ class CheckInSeatViewerFragmentDirections private constructor() {
     public val segIndex: Int = 0,
     public val pasIndex: Int = 0
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_checkInSeatViewerFragment_to_checkInSeatSelectionFragment
+    public override fun getActionId(): Int = R.id.action_checkInSeatViewerFragment_to_checkInSeatSelectionFragment
 
     /**
      * Bundle keys must match the argument names the destination reads, for example journeyKey "K",
      * segIndex 1, pasIndex 0.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("journeyKey", this.journeyKey)
         result.putInt("segIndex", this.segIndex)
@@ -38,11 +36,9 @@ class CheckInSeatViewerFragmentDirections private constructor() {
   private data class ActionCheckInSeatViewerFragmentToCheckInPaymentsFragment(
     public val ScreenType: String = ""
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_checkInSeatViewerFragment_to_checkInPaymentsFragment
+    public override fun getActionId(): Int = R.id.action_checkInSeatViewerFragment_to_checkInPaymentsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("ScreenType", this.ScreenType)
         return result

@@ -19,5 +19,5 @@ class CheckInViewModelLazy(private val fragment: Fragment,
      * Each invoke resolves again; the owner supplied here, such as CheckInOwner, decides which
      * store keeps the view model.
      */
-    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -21,5 +21,5 @@ class CheckInViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -29,11 +29,11 @@ private class CheckMobileNoTask(
 
            // Each value is sent followed by its SHA-256 hash
            val checkPhoneNumber = CheckPhoneNeuPassRequest(
-                appType = 1,
+                clientId = 1,
                     countryCode = "${countryCodeEncrypted.element}${Sha256ConverterUtils.getSha256Hash(countryCodeEncrypted.element ?: "")}",
 
-                    phoneNumber = "${phoneNumberEncrypted.element}${Sha256ConverterUtils.getSha256Hash(phoneNumberEncrypted.element ?: "")}",
-                    encryptedData = true,
+                    phone = "${phoneNumberEncrypted.element}${Sha256ConverterUtils.getSha256Hash(phoneNumberEncrypted.element ?: "")}",
+                    sendOtp = true,
 
                 )
 
@@ -68,8 +68,8 @@ private class CheckMobileNoTask(
                         val dob=fragment.binding.editTextDateOfBirth.text.toString()
                         val refId=phoneData.data?.refId
                         val action=ActivateNeupassGuestDetailsFragmentDirections.actionActivateNeupassGuestDetailsFragmentToNeuPassOtpVerificationFragment(
-                            pasIndex=fragment.args.pasIndex, mobNo=mobNo, countryCode=countryCode, refId=refId,
-                            email=email, dateofBirth = dob)
+                            pasIndex=fragment.args.pasIndex, phoneNumber=mobNo, countyCode=countryCode, refId=refId ?: "",
+                            email=email, dob = dob)
                         fragment.findNavController()
                             .navigate(action)
 

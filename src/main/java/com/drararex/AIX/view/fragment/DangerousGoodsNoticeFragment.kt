@@ -77,7 +77,7 @@ class DangerousGoodsNoticeFragment : Fragment() {
         }
         // Declaration and message text come from the cached check-in content model; any missing
         // level in this chain throws here before the view is returned.
-        val goodsNoticeDetails = cmsRepository.getAemCheckInModel().items.root.items.responsivegrid.items.check_in.goodsNoticeDetails
+        val goodsNoticeDetails = cmsRepository.aemCheckInModel.items.root.items.responsivegrid.items.check_in.goodsNoticeDetails
 
         binding.aggrementStatement.text = Utils.htmlToPlainText(goodsNoticeDetails.goodsDeclaration)
         binding.txtInfo.text = Utils.htmlToPlainText(goodsNoticeDetails.goodsMessage)

@@ -3,6 +3,8 @@ package com.drararex.AIX.view.fragment
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import java.util.Calendar
+import com.drararex.AIX.model.utility.PassengerType
+import com.drararex.AIX.model.utility.Utils
 
 /**
  * Stores the chosen birth date and writes it into the date-of-birth field.

@@ -128,8 +128,7 @@ class FareBreakUpFragment : Fragment() {
                         imageView1.textBreakupTitle.text = Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB) + " Discount"
                         imageView1.textBreakupFare.text = Utils.fareStringCreation(
                             requireContext(),
-                            Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble(),
-                            isFreeVisible = true
+                            Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble()
                         )
                         binding.includeOnwardBreakup.benefitView.addView(imageView1.root)
 
@@ -139,8 +138,7 @@ class FareBreakUpFragment : Fragment() {
                         imageView2.textBreakupTitle.text = Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB) + " Discount"
                         imageView2.textBreakupFare.text = Utils.fareStringCreation(
                             requireContext(),
-                            Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble(),
-                            isFreeVisible = true
+                            Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble()
                         )
                         binding.includeReturnBreakup.benefitView.addView(imageView2.root)
                     } else {
@@ -681,3 +679,10 @@ class FareBreakUpFragment : Fragment() {
         boundView.addView(linearLayout)
     }
 }
+
+/**
+ * Keys for a fragment argument Bundle; none of the code in this file reads them.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"

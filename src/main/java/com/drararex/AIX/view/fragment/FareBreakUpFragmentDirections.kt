@@ -17,15 +17,14 @@ class FareBreakUpFragmentDirections private constructor() {
     val shoppingCartSeats: Boolean = false,
     val infantFare: Int = 1
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_fareBreakUpFragment_to_bookingActivity
 
     /**
      * Bundle keys must match the argument names the booking destination reads, and each access
      * builds a fresh Bundle.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("shoppingCart", this.shoppingCart)
         result.putBoolean("shoppingCartContacts", this.shoppingCartContacts)

@@ -11,6 +11,7 @@ import com.drararex.AIX.model.utility.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import android.content.Context
 
 /**
  * Opens the Litmus NPS feedback screen for the home screen, passing the stored user id, name and

@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.SourceResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -14,5 +15,12 @@ suspend fun HomeFragment.fetchDestinationStations(originData: Ref.ObjectRef<Sour
                 it
             )
         }
+    }
+}
+
+suspend fun SearchFragment.fetchDestinationStations() {
+    withContext(Dispatchers.Main) {
+        // Runs on the main dispatcher, so any blocking work inside this call blocks the UI thread.
+        stationRepository.getDestinationStationList(AAIAppHelper.SOURCE)
     }
 }

@@ -9,6 +9,6 @@ class FlightDataStopsComparator1: Comparator<FlightData> {
      * Orders flights by ascending stop count; compareValues puts a null count first.
      */
     override fun compare(o1: FlightData, o2: FlightData): Int {
-        return compareValues(o1.getJourney().stops, o2.getJourney().stops)
+        return compareValues(o1.journey.stops, o2.journey.stops)
     }
 }

@@ -70,7 +70,7 @@ class FlightDetailsFragment : DialogFragment() {
         selectedFlight = searchFlightViewModel.viewableFlight.value!!
         // The dialog spans the full screen width and is only as tall as its content.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.INSTANCE.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),javaClass,1))
+        AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),javaClass,1))
         setupViews()
         setupListener()
     }

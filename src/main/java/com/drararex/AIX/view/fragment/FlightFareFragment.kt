@@ -33,6 +33,12 @@ import java.util.Locale
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+/**
+ * Private to this file; these are the argument keys used in this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class FlightFareFragment : Fragment() {
 
     /**
@@ -72,7 +78,7 @@ class FlightFareFragment : Fragment() {
         // The host must be MainActivity or FlightSearchActivty; any other activity fails the cast
         // below.
         if (activity is MainActivity) {
-            activity.getToolBar(getString(R.string.compareFares))
+            (activity as MainActivity).getToolBar(getString(R.string.compareFares))
         } else
             (activity as FlightSearchActivty).getToolBar(getString(R.string.compareFares))
         AnalyticsUtils.prepareAnalyticsParams(
@@ -209,30 +215,30 @@ class FlightFareFragment : Fragment() {
 
         // A product is treated as domestic unless isIX is exactly the string "true". A null or any
         // other value counts as domestic.
-        fun ProductBenefits.isDomestic() = isIX != "true"
+        fun ProductBenefits?.isDomestic() = this?.isIX != "true"
 
         // find returns the first match or null. A missing product leaves its column empty, because
         // the benefit lookups below return "" on a null receiver.
         val ecoliteProduct = compareFareList.productBenefits.find {
-            it.productID == AAIAppHelper.ECOLITE && it.isDomestic() == isDomestic
+            it?.productID == AAIAppHelper.ECOLITE && it.isDomestic() == isDomestic
         }
 
         val economyProduct = compareFareList.productBenefits.find {
-            it.productID == AAIAppHelper.ECONOMY && it.isDomestic() == isDomestic
+            it?.productID == AAIAppHelper.ECONOMY && it.isDomestic() == isDomestic
         }
 
         val smeProduct = compareFareList.productBenefits.find {
-            it.productID == AAIAppHelper.SME && it.isDomestic() == isDomestic
+            it?.productID == AAIAppHelper.SME && it.isDomestic() == isDomestic
         }
 
         val ecoflexProduct = compareFareList.productBenefits.find {
-            it.productID == AAIAppHelper.ECOFLEX && it.isDomestic() == isDomestic
+            it?.productID == AAIAppHelper.ECOFLEX && it.isDomestic() == isDomestic
         }
         val premiumProduct=compareFareList.productBenefits.find{
-            it.productID== AAIAppHelper.PREMIUM && it.isDomestic()==isDomestic
+            it?.productID== AAIAppHelper.PREMIUM && it.isDomestic()==isDomestic
         }
         val vistaproduct=compareFareList.productBenefits.find{
-            it.productID== AAIAppHelper.VISTAVIP && it.isDomestic()==isDomestic
+            it?.productID== AAIAppHelper.VISTAVIP && it.isDomestic()==isDomestic
         }
 
         // The first row has no rowType and carries the column headers: one product name per fare
@@ -240,18 +246,18 @@ class FlightFareFragment : Fragment() {
         fareData.add(
             FlightFareComparisonData(
                 title = compareFareList.fareTableTitle ?: "",
-                eco = ecoliteProduct?.productName ?: "",
-                expEco = economyProduct?.productName ?: "",
-                expFlex = smeProduct?.productName ?: "",
-                expFlex2 = ecoflexProduct?.productName ?: "",
-                premium = premiumProduct?.productName ?: "",
-                vistavip = vistaproduct?.productName ?: ""
+                ecoLite = ecoliteProduct?.productName ?: "",
+                economy = economyProduct?.productName ?: "",
+                sme = smeProduct?.productName ?: "",
+                ecoFlex = ecoflexProduct?.productName ?: "",
+                premFlex = premiumProduct?.productName ?: "",
+                vistaVip = vistaproduct?.productName ?: ""
             )
         )
 
         fareData.add(
             FlightFareComparisonData(
-                rowType = CompareFareRowType.HEADING.toString(),
+                type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.baggageLabel ?: "",
                 icon = compareFareList.baggageIcon ?: ""
             )
@@ -266,8 +272,8 @@ class FlightFareFragment : Fragment() {
             if (fareData.none { it.title == baggage.baggageLabel }) {
                 fareData.add(
                     FlightFareComparisonData(
-                        rowType = CompareFareRowType.SUB_HEADING.toString(),
-                        baggageCode = baggage.baggageCode ?: "",
+                        type = CompareFareRowType.SUB_HEADING.toString(),
+                        titleCode = baggage.baggageCode ?: "",
                         title = baggage.baggageLabel ?: ""
                     )
                 )
@@ -277,16 +283,16 @@ class FlightFareFragment : Fragment() {
                 if (passenger == null) return@forEach
                 fareData.add(
                     FlightFareComparisonData(
-                        rowType = CompareFareRowType.TITLE.toString(),
-                        baggageCode = baggage.baggageCode ?: "",
-                        passengerCode = passenger.passengerCode ?: "",
-                        heading = passenger.passengerLabel ?: "",
-                        eco = ecoliteProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
-                        expEco = economyProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
-                        expFlex = smeProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
-                        expFlex2 = ecoflexProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
-                        premium=premiumProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
-                        vistavip = vistaproduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode)
+                        type = CompareFareRowType.TITLE.toString(),
+                        titleCode = baggage.baggageCode ?: "",
+                        subTitleCode = passenger.passengerCode ?: "",
+                        subTitle = passenger.passengerLabel ?: "",
+                        ecoLite = ecoliteProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
+                        economy = economyProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
+                        sme = smeProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
+                        ecoFlex = ecoflexProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
+                        premFlex=premiumProduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode),
+                        vistaVip = vistaproduct.passengerBenefitOf(baggage.baggageCode, passenger.passengerCode)
                     )
                 )
             }
@@ -295,7 +301,7 @@ class FlightFareFragment : Fragment() {
         // ---------- Meal ----------
         fareData.add(
             FlightFareComparisonData(
-                rowType = CompareFareRowType.HEADING.toString(),
+                type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.mealLabel ?: "",
                 icon = compareFareList.mealIcon ?: ""
             )
@@ -308,18 +314,18 @@ class FlightFareFragment : Fragment() {
             // passengerCode. Change rows set only passengerCode.
             fareData.add(
                 FlightFareComparisonData(
-                    rowType = CompareFareRowType.TITLE.toString(),
+                    type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.mealLabel ?: "",
                     icon = compareFareList.mealIcon ?: "",
-                    heading = meal.mealLabel ?: "",
-                    baggageCode = meal.mealCode ?: "",
-                    passengerCode = meal.mealCode ?: "",
-                    eco = ecoliteProduct.mealBenefitOf(meal.mealCode),
-                    expEco = economyProduct.mealBenefitOf(meal.mealCode),
-                    expFlex = smeProduct.mealBenefitOf(meal.mealCode),
-                    expFlex2 = ecoflexProduct.mealBenefitOf(meal.mealCode),
-                    premium=premiumProduct.mealBenefitOf(meal.mealCode),
-                    vistavip = vistaproduct.mealBenefitOf(meal.mealCode)
+                    subTitle = meal.mealLabel ?: "",
+                    titleCode = meal.mealCode ?: "",
+                    subTitleCode = meal.mealCode ?: "",
+                    ecoLite = ecoliteProduct.mealBenefitOf(meal.mealCode),
+                    economy = economyProduct.mealBenefitOf(meal.mealCode),
+                    sme = smeProduct.mealBenefitOf(meal.mealCode),
+                    ecoFlex = ecoflexProduct.mealBenefitOf(meal.mealCode),
+                    premFlex=premiumProduct.mealBenefitOf(meal.mealCode),
+                    vistaVip = vistaproduct.mealBenefitOf(meal.mealCode)
                 )
             )
         }
@@ -327,7 +333,7 @@ class FlightFareFragment : Fragment() {
         // ---------- Seat ----------
         fareData.add(
             FlightFareComparisonData(
-                rowType = CompareFareRowType.HEADING.toString(),
+                type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.seatLabel ?: "",
                 icon = compareFareList.seatIcon ?: ""
             )
@@ -336,20 +342,21 @@ class FlightFareFragment : Fragment() {
         // seatTypes is iterated without a null check, unlike the other sections. A null seat list
         // in the response would throw here.
         compareFareList.seatTypes.forEach { seat ->
+            if (seat == null) return@forEach
             fareData.add(
                 FlightFareComparisonData(
-                    rowType = CompareFareRowType.TITLE.toString(),
+                    type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.seatLabel ?: "",
-                    heading = seat.seatLabel ?: "",
+                    subTitle = seat.seatLabel ?: "",
                     icon = compareFareList.seatIcon ?: "",
-                    baggageCode = seat.seatCode ?: "",
-                    passengerCode = seat.seatCode ?: "",
-                    eco = ecoliteProduct.seatBenefitOf(seat.seatCode),
-                    expEco = economyProduct.seatBenefitOf(seat.seatCode),
-                    expFlex = smeProduct.seatBenefitOf(seat.seatCode),
-                    expFlex2 = ecoflexProduct.seatBenefitOf(seat.seatCode),
-                    premium = premiumProduct.seatBenefitOf(seat.seatCode),
-                    vistavip = vistaproduct.seatBenefitOf(seat.seatCode)
+                    titleCode = seat.seatCode ?: "",
+                    subTitleCode = seat.seatCode ?: "",
+                    ecoLite = ecoliteProduct.seatBenefitOf(seat.seatCode),
+                    economy = economyProduct.seatBenefitOf(seat.seatCode),
+                    sme = smeProduct.seatBenefitOf(seat.seatCode),
+                    ecoFlex = ecoflexProduct.seatBenefitOf(seat.seatCode),
+                    premFlex = premiumProduct.seatBenefitOf(seat.seatCode),
+                    vistaVip = vistaproduct.seatBenefitOf(seat.seatCode)
                 )
             )
         }
@@ -357,7 +364,7 @@ class FlightFareFragment : Fragment() {
         // ---------- Change ----------
         fareData.add(
             FlightFareComparisonData(
-                rowType = CompareFareRowType.HEADING.toString(),
+                type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.changeLabel ?: "",
                 icon = compareFareList.changeIcon ?: ""
             )
@@ -368,17 +375,17 @@ class FlightFareFragment : Fragment() {
 
             fareData.add(
                 FlightFareComparisonData(
-                    rowType = CompareFareRowType.TITLE.toString(),
+                    type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.changeLabel ?: "",
-                    heading = change.changeLabel ?: "",
+                    subTitle = change.changeLabel ?: "",
                     icon = compareFareList.changeIcon ?: "",
-                    passengerCode = change.changeCode ?: "",
-                    eco = ecoliteProduct.changeBenefitOf(change.changeCode),
-                    expEco = economyProduct.changeBenefitOf(change.changeCode),
-                    expFlex = smeProduct.changeBenefitOf(change.changeCode),
-                    expFlex2 = ecoflexProduct.changeBenefitOf(change.changeCode),
-                    premium = premiumProduct.changeBenefitOf(change.changeCode),
-                    vistavip = vistaproduct.changeBenefitOf(change.changeCode)
+                    subTitleCode = change.changeCode ?: "",
+                    ecoLite = ecoliteProduct.changeBenefitOf(change.changeCode),
+                    economy = economyProduct.changeBenefitOf(change.changeCode),
+                    sme = smeProduct.changeBenefitOf(change.changeCode),
+                    ecoFlex = ecoflexProduct.changeBenefitOf(change.changeCode),
+                    premFlex = premiumProduct.changeBenefitOf(change.changeCode),
+                    vistaVip = vistaproduct.changeBenefitOf(change.changeCode)
                 )
             )
         }
@@ -386,7 +393,7 @@ class FlightFareFragment : Fragment() {
         // ---------- Cancellation ----------
         fareData.add(
             FlightFareComparisonData(
-                rowType = CompareFareRowType.HEADING.toString(),
+                type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.cancellationLabel ?: "",
                 icon = compareFareList.cancellationIcon ?: ""
             )
@@ -397,18 +404,18 @@ class FlightFareFragment : Fragment() {
 
             fareData.add(
                 FlightFareComparisonData(
-                    rowType = CompareFareRowType.TITLE.toString(),
-                    baggageCode = cancel.cancelCode,
+                    type = CompareFareRowType.TITLE.toString(),
+                    titleCode = cancel.cancelCode,
                     title = compareFareList.cancellationLabel ?: "",
                     icon = compareFareList.cancellationIcon ?: "",
-                    heading = cancel.cacnelLabel ?: "",
-                    passengerCode = cancel.cancelCode ?: "",
-                    eco = ecoliteProduct.cancelBenefitOf(cancel.cancelCode),
-                    expEco = economyProduct.cancelBenefitOf(cancel.cancelCode),
-                    expFlex = smeProduct.cancelBenefitOf(cancel.cancelCode),
-                    expFlex2 = ecoflexProduct.cancelBenefitOf(cancel.cancelCode),
-                    premium = premiumProduct.cancelBenefitOf(cancel.cancelCode),
-                    vistavip = vistaproduct.cancelBenefitOf(cancel.cancelCode)
+                    subTitle = cancel.cacnelLabel ?: "",
+                    subTitleCode = cancel.cancelCode ?: "",
+                    ecoLite = ecoliteProduct.cancelBenefitOf(cancel.cancelCode),
+                    economy = economyProduct.cancelBenefitOf(cancel.cancelCode),
+                    sme = smeProduct.cancelBenefitOf(cancel.cancelCode),
+                    ecoFlex = ecoflexProduct.cancelBenefitOf(cancel.cancelCode),
+                    premFlex = premiumProduct.cancelBenefitOf(cancel.cancelCode),
+                    vistaVip = vistaproduct.cancelBenefitOf(cancel.cancelCode)
                 )
             )
         }

@@ -13,11 +13,9 @@ class FlightSearchFragmentDirections private constructor() {
   private data class ActionFlightSearchFragmentToSearchFragment2(
     val searchType: String = "fromDestination"
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_flightSearchFragment_to_searchFragment2
+    override fun getActionId(): Int = R.id.action_flightSearchFragment_to_searchFragment2
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // Each read builds a fresh Bundle, so changing one returned bundle does not affect later
         // navigations.
         val result = Bundle()
@@ -32,12 +30,10 @@ class FlightSearchFragmentDirections private constructor() {
     val isSmeFare: Boolean = false,
     val fareType: Array<String>
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_flightSearchFragment_to_flightFareFragment
+    override fun getActionId(): Int = R.id.action_flightSearchFragment_to_flightFareFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isSmeFare", this.isSmeFare)
         result.putStringArray("fareType", this.fareType as Array<String>)
@@ -55,11 +51,9 @@ class FlightSearchFragmentDirections private constructor() {
     val shoppingCartSeats: Boolean = false,
     val infantFare: Int = 1
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_flightSearchFragment_to_bookingActivity
+    override fun getActionId(): Int = R.id.action_flightSearchFragment_to_bookingActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("shoppingCart", this.shoppingCart)
         result.putBoolean("shoppingCartContacts", this.shoppingCartContacts)

@@ -21,8 +21,8 @@ class FlightSearchResourceObserver<T>(
     override fun onChanged(it: Resource<SimpleAvailResponseEntity>) {
         // Both fares are cleared on every status change, so a fare chosen before a new search
         // never carries over.
-        model.returnFare = 0.0;
-        model.onwardFare = 0.0;
+        model.setReturnFare(0.0);
+        model.setOnwardFare(0.0);
         when (it.status) {
             Status.SUCCESS -> {
                 // Use case to handle response success

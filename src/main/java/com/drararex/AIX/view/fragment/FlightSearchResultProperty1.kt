@@ -17,7 +17,7 @@ class FlightSearchResultProperty1(fragment: FlightSearchFragment) :
         (this.receiver as FlightSearchFragment).flightSearchResult = value as FlightSearchResult
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "flightSearchResult"
     }
 

@@ -39,7 +39,7 @@ internal class FlightSearchResultReference(receiver: FlightSearchFragment) : Mut
      *
      * @return The name of the property ("flightSearchResult").
      */
-    override fun getName(): String {
+    override val name: String get() {
         // Must equal the Kotlin property name, since reflection and equality of property
         // references compare by name, owner and signature.
         return "flightSearchResult"

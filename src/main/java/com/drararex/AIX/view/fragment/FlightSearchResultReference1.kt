@@ -16,7 +16,7 @@ class FlightSearchResultReference1(fragment: FlightSearchFragment) :
         (receiver as FlightSearchFragment).flightSearchResult = value as FlightSearchResult
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "flightSearchResult"
     }
 

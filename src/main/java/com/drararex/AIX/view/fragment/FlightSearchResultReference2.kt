@@ -19,7 +19,7 @@ class FlightSearchResultReference2(fragment: FlightSearchFragment) :
         (receiver as FlightSearchFragment).flightSearchResult = value as FlightSearchResult
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "flightSearchResult"
     }
 

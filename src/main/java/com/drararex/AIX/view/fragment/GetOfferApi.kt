@@ -81,7 +81,7 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
             fragment.searchFlightRepo.discoverOffers?.offerList?.find { offer -> (offer?.dynamicPromoCode == AAIAppHelper.OFFER_CODE) }
         if (offer != null) {
             // Reuses the cached offer id so the request names the offer matching the entered code.
-            AAIAppHelper.OFFER_ID = offer?.offerID
+            AAIAppHelper.OFFER_ID = offer?.offerID ?: ""
         }
     }
 
@@ -89,19 +89,19 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
     val discoverOffersRequest = DiscoverOffersRequest(
         "",
         bookingDate = bookdate,
-        channel = "Mobile App",
+        channelType = "Mobile App",
         customerHash = customerHash,
-        destinationCode = fragment.searchFlightViewModel.destination.value?.travelLocationCode
+        destination = fragment.searchFlightViewModel.destination.value?.travelLocationCode
             ?: "",
         dynamicPromoCode = AAIAppHelper.OFFER_CODE,
         offerID = AAIAppHelper.OFFER_ID,
-        offerChannel = offerChannel,
-        originCode = fragment.searchFlightViewModel.origin.value?.stationCode ?: "",
-        staticPromoCode = "",
-        loyaltySlab = loyaltySlab,
-        sCheckIN,
-        sCheckOut,
-        sJourneyType
+        offerType = offerChannel,
+        origin = fragment.searchFlightViewModel.origin.value?.stationCode ?: "",
+        productClass = "",
+        tier = loyaltySlab,
+        travelOnwardDate = sCheckIN,
+        travelReturnDate = sCheckOut,
+        tripType = sJourneyType
     )
     val discoverOffers =
         DiscoverOffersRequestWrapper(null, discoverOffersRequest)
@@ -113,8 +113,8 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
             fragment.staticOfferID= (resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode
 
             if((resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode != null && (resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode != "" ){
-                fragment.searchFlightViewModel.offerID =  (resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.offerID ?:""
-                fragment.searchFlightViewModel.staticOfferID = fragment.staticOfferID ?: ""
+                fragment.searchFlightViewModel.setOfferID((resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.offerID ?:"")
+                fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
             }
             // A "404" status message means the entered code matched no offer; the warning shows
             // only when a code was actually entered.

@@ -24,17 +24,17 @@ internal suspend fun GuestDetailsFormFragment.updateProfileInSupervisorScope() =
         )
         val passportNumber = binding.editTextPassportNumber.text.toString()
         val passportDetail = UpdatePassportDetailsRequest(
-            identificationPassportDetail = UpdateIdentificationPassportDetail(
+            identificationDetail = UpdateIdentificationPassportDetail(
                 UpdatePassportDetail(
-                    rawDate = passportRawDate,
-                    number = passportNumber,
-                    issuingCountryId = passportIssuingPlaceId
+                    passportIDExpiryDate = passportRawDate,
+                    passport = passportNumber,
+                    passportIDIssuePlace = passportIssuingPlaceId
                 )
             )
         )
         val updateProfilePassportRequest = UpdateProfilePassportRequestWrapper(
-            request = passportDetail,
-            authToken = "Bearer " + Utils.getDecryptedString(
+            updateProfileRequest = passportDetail,
+            authorization = "Bearer " + Utils.getDecryptedString(
                 requireContext(),
                 AAIAppHelper.AUTH_TOKEN
             )

@@ -71,13 +71,13 @@ class GuestDetailsFragment : Fragment() {
         // foreground, picking up the latest selectedPassengers. The !! makes an unset
         // selectedPassengers crash here.
         guestDetailsAdapter = GuestDetailsAdapter(
-            selected = bookingViewModel.selectedPassengers.value!!,
-            editBtnActionListener = ::addDetailsListener,
+            selectedPassengers = bookingViewModel.selectedPassengers.value!!,
+            detailsFormListener = ::addDetailsListener,
             bookingViewModel = bookingViewModel,
             manageViewModel = manageViewModel,
             checkInViewModel = checkInViewModel,
             searchFlightViewModel = searchFlightViewModel,
-            clearItemActionListener = ::clearItemListener,
+            clearItemListener = ::clearItemListener,
             cmsRepository = cmsRepository
         )
         binding.recyclerGuestDetails.apply {

@@ -133,6 +133,7 @@ class HealthContactDeclarationFragment : Fragment() {
                     }
                     Utils.showSnackbar(requireActivity(), "Unable to save guest data")
                 }
+                else -> {}
             }
         }
         checkInViewModel.checkInReqData.observe(viewLifecycleOwner) {
@@ -312,7 +313,7 @@ class HealthContactDeclarationFragment : Fragment() {
      * country or the length is missing.
      */
     private fun checkPhoneLength(countryCode: String?): Int {
-        return cmsRepository.getAemCountryCode()?.countries?.firstOrNull {
+        return cmsRepository.aemCountryCode?.countries?.firstOrNull {
             it.countryCode == countryCode
         }?.maxLength?.toInt() ?: 0
     }

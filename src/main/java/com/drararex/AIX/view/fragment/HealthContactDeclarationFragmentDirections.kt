@@ -17,11 +17,9 @@ class HealthContactDeclarationFragmentDirections private constructor() {
         val searchType: SearchType = SearchType.STATE,
         val pasIndex: Int = 0
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_healthContactDeclarationFragment_to_checkinSearchFragment
+        override fun getActionId(): Int = R.id.action_healthContactDeclarationFragment_to_checkinSearchFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check is on the declared type, so only one branch ever runs. The key
                 // "searchType" must match what the destination reads.

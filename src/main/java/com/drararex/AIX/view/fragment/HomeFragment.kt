@@ -149,7 +149,7 @@ class HomeFragment : Fragment(), LocationListener {
     var offersAdapter: OffersAdapter? = null
 
     var offerID = ""
-    var staticOfferID = ""
+    var staticOfferID: String? = ""
     var countText = "1 "
     private var journeyType: JourneyType = JourneyType.ONE_WAY
     private val dateFormatter = SimpleDateFormat("EEE, MMM d")
@@ -962,12 +962,12 @@ class HomeFragment : Fragment(), LocationListener {
             // "null", not as an empty value.
             val flightSearchDirection = HomeFragmentDirections
                 .actionHomeFragmentToFlightSearchActivty(
-                    fromStation = fromOriginStationCode.toString(),
-                    toStation = toDestinationStationCode.toString(),
+                    fromStationCode = fromOriginStationCode.toString(),
+                    toStationCode = toDestinationStationCode.toString(),
                     journeyType = journeyType,
-                    monthFlow = true,
-                    offerId = AAIAppHelper.OFFER_STATIC_CODE,
-                    dynamicOfferId = offerID ?: "",
+                    buttonClickGo = true,
+                    staticOfferID = AAIAppHelper.OFFER_STATIC_CODE,
+                    offerID = offerID ?: "",
                     shoppingCartClicked = searchFlightViewModel.shoppingCartClicked
                 )
 
@@ -1093,6 +1093,7 @@ class HomeFragment : Fragment(), LocationListener {
                                 Utils.showSnackbar(requireActivity(), "$error_message")
                             }
                         }
+                        else -> {}
                     } // end of when block
                 } // end of if block
                 else {
@@ -1203,14 +1204,14 @@ class HomeFragment : Fragment(), LocationListener {
                                 it.data?.stationCode.toString()
                             )
                         }
-                        val isAABFlight = data4?.aABFlight ?: false
+                        val isAABFlight = data4?.AABFlight ?: false
 
                         val data5 = stationRepository.sourceStationList.find { extract ->
                             extract.stationCode!!.contains(
                                 it.data?.stationCode.toString()
                             )
                         }
-                        val isAAIFlight = data5?.aAIFlight ?: true
+                        val isAAIFlight = data5?.AAIFlight ?: true
 
                         val countryCode = it.data?.locationDetails?.countryCode ?: ""
 
@@ -1234,6 +1235,7 @@ class HomeFragment : Fragment(), LocationListener {
 
                     }
 
+                    else -> {}
                 }
             }
         }
@@ -1317,13 +1319,13 @@ class HomeFragment : Fragment(), LocationListener {
 
                 // A new adapter is built on every call instead of updating the existing one.
                 offersAdapter = OffersAdapter(
-                    offersList = offersList,
-                    discoverOfferList = discoverOfferNullable,
-                    selectedDynamicOffer = selectedOffer?.offerID ?: "",
-                    item = ::selectItemListener,
-                    button = ::selectButtonListener,
-                    viewModel = searchFlightViewModel,
-                    campaignModel = cmsRepository.aemFlightSearch.items.root.items.responsivegrid.items.flight_search.campaignModel,
+                    offerList = offersList,
+                    discoverOffer = discoverOfferNullable,
+                    offerIDValue = selectedOffer?.offerID ?: "",
+                    selectItemListener = { selectItemListener(it ?: "") },
+                    selectButtonItemListener = { id, url -> selectButtonListener(id ?: "", url ?: "") },
+                    searchFlightViewModel = searchFlightViewModel,
+                    campaignOffer = cmsRepository.aemFlightSearch.items.root.items.responsivegrid.items.flight_search.campaignModel,
                     cancelCoupon = ::cancelCoupon
                 )
 
@@ -1531,9 +1533,8 @@ class HomeFragment : Fragment(), LocationListener {
             // Also skips the case where the value's text is literally "null" before handing it to
             // CalendarFaresFragment.
             if (searchFlightViewModel.getDynamicOfferID().value.toString() != "null") {
-                CalendarFaresFragment.setOfferCode(
+                CalendarFaresFragment.offerCode =
                     searchFlightViewModel.getDynamicOfferID().value!!
-                )
             }
             if (searchFlightViewModel.getDynamicOfferID().value != "") {
                 binding.txtApplyOffers.text =
@@ -1650,8 +1651,8 @@ class HomeFragment : Fragment(), LocationListener {
             // The old origin becomes the new destination. It is built from the looked-up station
             // plus the city, country and code captured above.
             val oldOrigin = DestinationResponse(
-                oldOriginStation?.aABFlight!!,
-                oldOriginStation?.aAIFlight!!,
+                oldOriginStation?.AABFlight!!,
+                oldOriginStation?.AAIFlight!!,
                 oldOriginStation?.countryCode.toString(),
                 oldOriginStation?.countryName.toString(),
                 oldOriginStation?.stationName.toString(),
@@ -1882,9 +1883,9 @@ class HomeFragment : Fragment(), LocationListener {
     fun clearOffer() {
         // Only the first offer matching OFFER_ID has its click flag cleared. The loop returns
         // right after that.
-        for (i in 0..(cmsRepository.getAemOffers()?.size!! - 1)) {
-            if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai == AAIAppHelper.OFFER_ID){
-         cmsRepository.getAemOffers()?.get(i)?.offerClick = false
+        for (i in 0..(cmsRepository.aemOffers?.size!! - 1)) {
+            if (cmsRepository.aemOffers?.get(i)?.offerId_aai == AAIAppHelper.OFFER_ID){
+         cmsRepository.aemOffers?.get(i)?.isOfferClick = false
                 return
             }
         }

@@ -22,9 +22,9 @@ class HomeFragmentAbandonedCartViewModelProvider(
         // and is shared.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            AbandonedCartViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = AbandonedCartViewModel::class,
+            parameters = this.parameters
         )
     }
 

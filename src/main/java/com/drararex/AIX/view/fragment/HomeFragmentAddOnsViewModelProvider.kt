@@ -20,9 +20,9 @@ class HomeFragmentAddOnsViewModelProvider(
         // The instance lives as long as the owner's store, not as long as this fragment's view.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            AddOnsViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = AddOnsViewModel::class,
+            parameters = this.parameters
         )
     }
 

@@ -21,9 +21,9 @@ class HomeFragmentFlightStatusViewModelProvider(
         // point.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            FlightStatusViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = FlightStatusViewModel::class,
+            parameters = this.parameters
         )
     }
 

@@ -21,9 +21,9 @@ class HomeFragmentHomeViewModelProvider(
         // that store.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            HomeViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = HomeViewModel::class,
+            parameters = this.parameters
         )
     }
 

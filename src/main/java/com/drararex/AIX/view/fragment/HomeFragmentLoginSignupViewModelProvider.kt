@@ -21,9 +21,9 @@ class HomeFragmentLoginSignupViewModelProvider(
         // activity.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            LoginSignupViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = LoginSignupViewModel::class,
+            parameters = this.parameters
         )
     }
 

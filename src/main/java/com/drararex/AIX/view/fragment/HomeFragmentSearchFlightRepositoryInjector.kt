@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternal::class)
+
 package com.drararex.AIX.view.fragment
 
 import android.content.ComponentCallbacks

@@ -20,9 +20,9 @@ class HomeFragmentSearchFlightViewModelProvider(
         // With an activity owner, other fragments of the same activity see this same instance.
         return fragment.getViewModel(
             this.qualifier,
-            this.owner,
-            SearchFlightViewModel::class,
-            this.parameters
+            owner = this.owner,
+            clazz = SearchFlightViewModel::class,
+            parameters = this.parameters
         )
     }
 

@@ -19,5 +19,5 @@ class HomeViewModelProvider(
      * Resolves HomeViewModel via Koin; passing an activity owner shares the instance with other
      * fragments of that activity.
      */
-    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -7,6 +7,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+/**
+ * Returns the ItineraryViewModel held by the store that owner supplies, creating it once per
+ * store.
+ */
 internal class ItineraryViewModelProvider(
    private val fragment: Fragment,
    private val qualifier: Qualifier?,
@@ -18,5 +22,5 @@ internal class ItineraryViewModelProvider(
     * all fragments of that activity.
     */
    override fun invoke(): ItineraryViewModel = fragment.getViewModel(
-            qualifier, owner, ItineraryViewModel::class, parameters)
+            qualifier, owner = owner, clazz = ItineraryViewModel::class, parameters = parameters)
 }

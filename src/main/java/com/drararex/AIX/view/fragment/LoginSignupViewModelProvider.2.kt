@@ -13,6 +13,6 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class LoginSignupViewModelProvider internal constructor(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Function0<LoginSignupViewModel> {
     override operator fun invoke(): LoginSignupViewModel {
-        return fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
     }
 }

@@ -27,5 +27,5 @@ public class LoginSignupViewModelProvider(
      * survives this fragment. Invoking before attachment fails if owner calls requireActivity.
      */
     override fun invoke(): LoginSignupViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

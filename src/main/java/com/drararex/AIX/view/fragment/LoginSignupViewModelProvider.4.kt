@@ -23,5 +23,5 @@ class LoginSignupViewModelProvider(
      * this first runs.
      */
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -21,5 +21,5 @@ class LoginSignupViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -14,6 +14,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class ManageViewModelProvider (val fragment: Fragment, val qualifier: Qualifier?, val owner: () -> ViewModelOwner, val parameters: (() -> DefinitionParameters)?) : () -> ViewModel{
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier,owner,ManageViewModel::class,parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
     }
 }

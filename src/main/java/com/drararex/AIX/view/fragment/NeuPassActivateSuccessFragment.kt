@@ -183,3 +183,10 @@ class NeuPassActivateSuccessFragment : BottomSheetDialogFragment() {
             }
     }
 }
+
+/**
+ * These keys are file-private and cannot clash with the same names in other files.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"

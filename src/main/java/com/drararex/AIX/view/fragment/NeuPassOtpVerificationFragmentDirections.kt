@@ -13,13 +13,12 @@ class NeuPassOtpVerificationFragmentDirections private constructor() {
     private data class ActionNeuPassOtpVerificationFragmentToNeuPassActivateSuccessFragment(
         val pasIndex: Int
     ) : NavDirections {
-        override val actionId = R.id.action_neuPassOtpVerificationFragment_to_neuPassActivateSuccessFragment
+        override fun getActionId() = R.id.action_neuPassOtpVerificationFragment_to_neuPassActivateSuccessFragment
         /**
          * A fresh Bundle is built on each read, so changes to a returned bundle do not affect this
          * action.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("pasIndex", this.pasIndex)
                 return result

@@ -10,7 +10,7 @@ class OnwardFareObserver<T>(
     private val model: SearchFlightViewModel
 ) : Observer<SelectedFlight> {
     override fun onChanged(t: SelectedFlight?) {
-        model.onwardFare = when (t?.fareType) {
+        model.setOnwardFare(when (t?.fareType) {
             FareType.ECOLITE -> {
                 t.flightData.fareDetails.fareEcoLite;
             }
@@ -31,6 +31,6 @@ class OnwardFareObserver<T>(
             }
             // No selection gives a null fare type, and the onward fare is then 0.0.
             null -> 0.0
-        }
+        })
     }
 }

@@ -2,18 +2,18 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import com.drararex.AIX.viewModel.HomeViewModel
 
 /**
  * Fetches HomeViewModel through Koin; the owner lambda picks the store, so activity owners share
  * one instance.
  */
-class OtherContactsFragmentHomeViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: Function0<ViewModelOwner>, private val parameters: ParametersDefinition?):Function0<com.drararex.AIX.viewModel.HomeViewModel>{override operator fun invoke():com.drararex.AIX.viewModel.HomeViewModel {return fragment.getViewModel(qualifier, owner, com.drararex.AIX.viewModel.HomeViewModel::class, parameters)
+class OtherContactsFragmentHomeViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: Function0<ViewModelOwner>, private val parameters: ParametersDefinition?):Function0<com.drararex.AIX.viewModel.HomeViewModel>{override operator fun invoke():com.drararex.AIX.viewModel.HomeViewModel {return fragment.getViewModel(qualifier, owner = owner, clazz = com.drararex.AIX.viewModel.HomeViewModel::class, parameters = parameters)
 
 }
 }

@@ -68,7 +68,7 @@ class PaymentFragment : Fragment() {
      */
     private val binding: FragmentPaymentBinding get() = _binding !!
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    val bookingViewModel: BookingViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val cmsRepository: CmsRepository by inject()
     var loyalCustomer : String? = ""

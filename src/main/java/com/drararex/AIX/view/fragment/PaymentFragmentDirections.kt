@@ -26,11 +26,10 @@ class PaymentFragmentDirections private constructor() {
   private data class ActionPaymentFragmentToSelectedAddOnsFragment(
     public val selectedPassKey: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_paymentFragment_to_selectedAddOnsFragment
+    public override fun getActionId(): Int =
+          R.id.action_paymentFragment_to_selectedAddOnsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The bundle key must match the argument name the destination reads, so renaming it breaks
         // the navigation argument.
@@ -42,11 +41,10 @@ class PaymentFragmentDirections private constructor() {
   private data class ActionPaymentFragmentToPaymentWebviewFragment(
     public val paymentUrl: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_paymentFragment_to_paymentWebviewFragment
+    public override fun getActionId(): Int =
+          R.id.action_paymentFragment_to_paymentWebviewFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The URL goes into the bundle unchanged; an empty string is passed through as is.
         result.putString("paymentUrl", this.paymentUrl)

@@ -4,6 +4,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.payments.PaymentUrlResponse
 import kotlin.jvm.internal.Ref
+import com.drararex.AIX.view.fragment.manage.StartPaymentProcessTpm
 
 /**
  * Holds the navigation target in a shared ref, so the destination is read only when navigate runs.

@@ -21,6 +21,6 @@ class PaymentOptionFragmentAddOnsProvider(private val thisSharedViewModel: Fragm
     
     override fun invoke(): AddOnsViewModel {
         // Resolving the owner here requires the fragment to be attached.
-        return thisSharedViewModel.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+        return thisSharedViewModel.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

@@ -21,6 +21,6 @@ class PaymentOptionFragmentBookingProvider(private val thisSharedViewModel: Frag
     
     override fun invoke(): BookingViewModel {
         // The owner is resolved lazily here, so a detached fragment fails on this call.
-        return thisSharedViewModel.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        return thisSharedViewModel.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

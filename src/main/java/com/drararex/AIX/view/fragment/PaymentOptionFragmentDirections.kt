@@ -13,7 +13,7 @@ class PaymentOptionFragmentDirections private constructor() {
    * Carries paymentUrl to the webview destination as a Bundle string under key "paymentUrl".
    */
   private data class ActionPaymentOptionFragmentToPaymentWebviewFragment(
-    val paymentUrl: String,
+    val paymentUrl: String?,
   ) : NavDirections {
     override fun getActionId(): Int = R.id.action_paymentOptionFragment_to_paymentWebviewFragment
 
@@ -35,7 +35,7 @@ class PaymentOptionFragmentDirections private constructor() {
     public fun actionPaymentOptionFragmentToSelectOtherBankFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_paymentOptionFragment_to_selectOtherBankFragment)
 
-    public fun actionPaymentOptionFragmentToPaymentWebviewFragment(paymentUrl: String):
+    public fun actionPaymentOptionFragmentToPaymentWebviewFragment(paymentUrl: String?):
         NavDirections = ActionPaymentOptionFragmentToPaymentWebviewFragment(paymentUrl)
 
     public fun actionPaymentOptionFragmentToPaymentFailedDialogFragment(): NavDirections =

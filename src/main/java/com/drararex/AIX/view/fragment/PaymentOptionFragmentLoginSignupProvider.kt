@@ -21,6 +21,6 @@ class PaymentOptionFragmentLoginSignupProvider(private val thisSharedViewModel: 
     
     override fun invoke(): LoginSignupViewModel {
         // The owner lambda runs now, so calls before attachment throw.
-        return thisSharedViewModel.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        return thisSharedViewModel.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
     }
 }

@@ -21,6 +21,6 @@ class PaymentOptionFragmentSearchFlightProvider(private val thisSharedViewModel:
     
     override fun invoke(): SearchFlightViewModel {
         // The owner lambda is evaluated at this call, so the fragment must be attached by then.
-        return thisSharedViewModel.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        return thisSharedViewModel.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
     }
 }

@@ -17,12 +17,12 @@ internal suspend fun PaymentOptionFragment.startPaymentVoucherBody(
     // A null voucher reference becomes the text "null" through the template, and a missing amount
     // is sent as 0.0.
     val req = RedeemVoucherZeroPriceReq(
-        voucherCode = "${bookingViewModel.voucherInfo.value?.referenceCode}",
+        referenceCode = "${bookingViewModel.voucherInfo.value?.referenceCode}",
         currencyCode = "${Utils.getString(requireContext(),"CurrencyCode")}",
         "VO",
         bookingViewModel.voucherInfo.value?.amount ?: 0.0,
         false,
-        commitBookingPaymentReq = commitBookingPaymentRequest.element as CommitRequestZeroPriceReq
+        commitRequest = commitBookingPaymentRequest.element as CommitRequestZeroPriceReq
     )
     val redeemVoucherZeroPriceReqWrapper =
         RedeemVoucherZeroPriceReqWrapper(req, "${bookingViewModel.navToken}")

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 
 import com.drararex.AIX.viewModel.ItineraryViewModel
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,5 +23,5 @@ class PaymentSuccessFragmentItineraryViewModelProvider(
 	/**
 	 * Must run only while the fragment is attached, since the owner may need its activity.
 	 */
-	override fun invoke(): ItineraryViewModel = (fragment.getViewModel<ItineraryViewModel>(qualifier, owner, parameters))
+	override fun invoke(): ItineraryViewModel = (fragment.getViewModel<ItineraryViewModel>(qualifier, owner = owner, parameters = parameters))
 }

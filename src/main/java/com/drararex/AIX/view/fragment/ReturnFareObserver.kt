@@ -10,7 +10,7 @@ class ReturnFareObserver<T>(
     private val model: SearchFlightViewModel
 ) : Observer<SelectedFlight> {
     override fun onChanged(t: SelectedFlight?) {
-        model.returnFare = when (t?.fareType) {
+        model.setReturnFare(when (t?.fareType) {
             FareType.ECOLITE -> {
                 t.flightData.fareDetails.fareEcoLite;
             }
@@ -31,6 +31,6 @@ class ReturnFareObserver<T>(
             }
             // No selection gives a null fare type, and the return fare is then 0.0.
             null -> 0.0
-        }
+        })
     }
 }

@@ -75,7 +75,7 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
                     var origin = fragment.searchFlightViewModel.origin.value?.stationCode ?: ""
                     var discoverOffersRequest : DiscoverOffersRequest = DiscoverOffersRequest("", bookingDate, "Mobile App", customerHash, destination, AAIAppHelper.OFFER_CODE, AAIAppHelper.OFFER_ID, customerProfile, origin, "", loyaltyRank, departureDate, returnDate, tripType)
 
-                    var wrapper:DiscoverOffersRequestWrapper = DiscoverOffersRequestWrapper(headers = null, body=discoverOffersRequest)
+                    var wrapper:DiscoverOffersRequestWrapper = DiscoverOffersRequestWrapper(navToken = null, request = discoverOffersRequest)
                     var resp: Resource<DiscoverOffersResponse?> = fragment.searchFlightViewModel.validateOffers(wrapper)
 
                     // Navigation happens only on SUCCESS; any other status leaves the user on this
@@ -88,8 +88,8 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
                             // missing list gives null, stored below as "".
                             fragment.staticOfferID = resp.data?.offerList?.getOrNull(0)?.staticPromoCode
                             // offerID comes from the fragment's own value, not from this response.
-                            fragment.searchFlightViewModel.offerID = fragment.offerID ?: ""
-                            fragment.searchFlightViewModel.staticOfferID = fragment.staticOfferID ?: ""
+                            fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
+                            fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
                             fragment.navigateToFlightSearch()
                         }
                     }

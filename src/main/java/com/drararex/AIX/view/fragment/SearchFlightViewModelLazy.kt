@@ -20,5 +20,5 @@ class SearchFlightViewModelLazy(private val fragment: Fragment,
      * which store keeps the view model.
      */
     override fun invoke(): SearchFlightViewModel =
-            fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -21,5 +21,5 @@ class SearchFlightViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

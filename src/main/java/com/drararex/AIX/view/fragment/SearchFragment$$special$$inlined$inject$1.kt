@@ -2,7 +2,6 @@ package com.drararex.AIX.view.fragment
 
 import android.content.ComponentCallbacks
 import com.drararex.AIX.model.repository.StationRepository
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
 import org.koin.android.ext.android.getKoin
@@ -13,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazily resolves StationRepository from the Koin root scope, so the instance is shared app-wide
  * rather than tied to this fragment's lifecycle.
  */
+@OptIn(org.koin.core.annotation.KoinInternal::class)
 class `SearchFragment$$special$$inlined$inject$1`(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

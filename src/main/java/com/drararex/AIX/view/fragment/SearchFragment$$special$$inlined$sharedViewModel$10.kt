@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.FlightStatusViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class `SearchFragment$$special$$inlined$sharedViewModel$10`(
         // The owner supplier runs here, on first access; called before the fragment is attached it
         // throws, since the owner needs the activity.
         val viewModel =
-            fragment.getViewModel(qualifier, owner, FlightStatusViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = FlightStatusViewModel::class, parameters = parameters)
         return viewModel
     }
 }

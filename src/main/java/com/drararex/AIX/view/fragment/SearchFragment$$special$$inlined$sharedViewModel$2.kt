@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.RecentSearchStationViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class `SearchFragment$$special$$inlined$sharedViewModel$2`(
         // Owner lambda is evaluated now, not at construction, so the fragment must be attached
         // when this first runs; qualifier and parameters may be null.
         val viewModel =
-            fragment.getViewModel(qualifier, owner, RecentSearchStationViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = RecentSearchStationViewModel::class, parameters = parameters)
         return viewModel
     }
 }

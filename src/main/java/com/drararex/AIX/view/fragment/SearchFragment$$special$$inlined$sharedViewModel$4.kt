@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.SearchViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class `SearchFragment$$special$$inlined$sharedViewModel$4`(
         // The owner is computed on first access; calling this before attachment throws, because
         // the owner depends on the activity.
         val viewModel =
-            fragment.getViewModel(qualifier, owner, SearchViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = SearchViewModel::class, parameters = parameters)
         return viewModel
     }
 }

@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class `SearchFragment$$special$$inlined$sharedViewModel$6`(
         // Owner is computed here on first access, so this must run while attached; qualifier and
         // parameters may be null.
         val viewModel =
-            fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
         return viewModel
     }
 }

@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,7 @@ class `SearchFragment$$special$$inlined$sharedViewModel$8`(
         // The owner lambda runs here on first access; before attachment it throws, because the
         // owner is derived from the activity.
         val viewModel =
-            fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
         return viewModel
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -133,6 +134,8 @@ class SearchFragment : Fragment() {
             } else {
                 (activity as FlightSearchActivty?)?.getToolBar("Departing From")
             }
+            // Stations picked before are listed as recent searches.
+            lifecycleScope.launch(Dispatchers.IO) { loadRecentSearches(Ref.ObjectRef()) }
         } else if (args.searchType == TO_DESTINATION) {
             // In destination mode the recent stations are fetched on the main dispatcher inside
             // the view's lifecycle scope, so the work is cancelled if the fragment is destroyed.
@@ -163,12 +166,12 @@ class SearchFragment : Fragment() {
         if (args.searchType == FROM_DESTINATION) {
             // This observer uses searchStationAdapter, so it must stay inside the same
             // FROM_DESTINATION branch that created that adapter in setupRecyclerViewForAirport.
-            searchViewModel.getSearchedSourceList().observe(viewLifecycleOwner, { searchResults ->
+            searchViewModel.searchedSourceList.observe(viewLifecycleOwner, { searchResults ->
                 searchStationAdapter.updateSourceList(searchResults)
                 controlUI(searchResults)
             })
         } else if (args.searchType == TO_DESTINATION) {
-            searchViewModel.getSearchedDestinationList().observe(viewLifecycleOwner, { searchResults ->
+            searchViewModel.searchedDestinationList.observe(viewLifecycleOwner, { searchResults ->
                 searchDestinationAdapter.updateDestinationList(searchResults)
             })
         }

@@ -11,12 +11,11 @@ import com.drararex.AIX.R
  */
 class SelectOtherBankFragmentDirections private constructor() {
   private data class ActionSelectOtherBankFragmentToPaymentWebviewFragment(
-    val paymentUrl: String
+    val paymentUrl: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_selectOtherBankFragment_to_paymentWebviewFragment
+    override fun getActionId(): Int = R.id.action_selectOtherBankFragment_to_paymentWebviewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "paymentUrl" must match the argument name the destination reads, or the URL
         // arrives missing.
@@ -32,7 +31,7 @@ class SelectOtherBankFragmentDirections private constructor() {
     fun actionSelectOtherBankFragmentToPaymentOptionFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_selectOtherBankFragment_to_paymentOptionFragment)
 
-    fun actionSelectOtherBankFragmentToPaymentWebviewFragment(paymentUrl: String): NavDirections =
+    fun actionSelectOtherBankFragmentToPaymentWebviewFragment(paymentUrl: String?): NavDirections =
         ActionSelectOtherBankFragmentToPaymentWebviewFragment(paymentUrl)
   }
 }

@@ -21,6 +21,6 @@ class SharedAddOnsViewModel6(
     override fun invoke(): ViewModel {
         // The qualifier and parameters may be null, in which case Koin uses the unqualified
         // definition with no parameters.
-        return fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

@@ -21,6 +21,6 @@ class SharedBookingViewModel4(
     override fun invoke(): ViewModel {
         // The qualifier and parameters may be null, in which case Koin uses the unqualified
         // definition with no parameters.
-        return fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

@@ -21,6 +21,6 @@ class SharedCheckInViewModel2(
     override fun invoke(): ViewModel {
         // The qualifier and parameters may be null, in which case Koin uses the unqualified
         // definition with no parameters.
-        return fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
     }
 }

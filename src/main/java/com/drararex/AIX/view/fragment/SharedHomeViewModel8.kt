@@ -21,6 +21,6 @@ class SharedHomeViewModel8(
     override fun invoke(): ViewModel {
         // The qualifier and parameters may be null, in which case Koin uses the unqualified
         // definition with no parameters.
-        return fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
     }
 }

@@ -21,6 +21,6 @@ class SharedManageViewModel10(
     override fun invoke(): ViewModel {
         // The qualifier and parameters may be null, in which case Koin uses the unqualified
         // definition with no parameters.
-        return fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
     }
 }

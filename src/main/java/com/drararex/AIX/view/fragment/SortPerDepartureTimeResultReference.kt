@@ -21,7 +21,7 @@ class SortPerDepartureTimeResultReference(
         (receiver as FlightSearchFragment).flightSearchResult = value as FlightSearchResult
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "flightSearchResult"
     }
 

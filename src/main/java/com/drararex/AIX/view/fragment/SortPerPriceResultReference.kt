@@ -20,7 +20,7 @@ class SortPerPriceResultReference(
         (receiver as FlightSearchFragment).flightSearchResult = value as FlightSearchResult
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "flightSearchResult"
     }
 

@@ -8,6 +8,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.supervisorScope
 import kotlin.jvm.internal.Ref
+import com.drararex.AIX.model.entity.CommitBookingWithoutPutReqWrapper
 
 /**
  * Runs the check-in payment steps in order: initiate payment, commit the booking, then fetch the
@@ -67,5 +68,15 @@ class StartPaymentProcessInt(
             // Any exception in these steps is only printed and the flow ends.
             e.printStackTrace()
         }
+    }
+}
+
+/**
+ * supervisorScope returns only after every coroutine started inside it has finished, and a failing
+ * child cancels neither its siblings nor this scope.
+ */
+internal suspend fun PaymentOptionFragment.startPaymentProcessInt(commitBookingWithoutPutReqWrapper: CommitBookingWithoutPutReqWrapper, paymentRequestWrapper: PaymentRequestWrapper, commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper, navToken: String) {
+    supervisorScope {
+        startPaymentProcessIntSupervised(commitBookingWithoutPutReqWrapper, paymentRequestWrapper, commitBookingPaymentReqWrapper, navToken)
     }
 }

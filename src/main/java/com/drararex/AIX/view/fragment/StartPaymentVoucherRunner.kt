@@ -26,12 +26,12 @@ internal class StartPaymentVoucherRunner(
             redeemVoucherReq = RedeemVoucherZeroPriceReq(
                 referenceCode = fragment.bookingViewModel.voucherInfo.value?.referenceCode.toString(),
                 currencyCode = Utils.getString(fragment.requireContext(), "CurrencyCode").toString(),
-                businessFlowKey = "VO",
+                paymentMethodCode = "VO",
                 amount = fragment.bookingViewModel.voucherInfo.value?.amount ?: 0.00,
-                isSegmentEdit = false,
-                commitBookingPaymentRequest = commitBookingPaymentRequest.element
+                overrideRestrictions = false,
+                commitRequest = commitBookingPaymentRequest.element
             ),
-            token = fragment.bookingViewModel.navToken.toString()
+            navToken = fragment.bookingViewModel.navToken.toString()
         )
 
         val isBookingRedeemed = fragment.bookingViewModel.redeemVoucherZeroPrice(voucherReq)
@@ -54,7 +54,7 @@ internal class StartPaymentVoucherRunner(
                 VoucherInfo(
                     referenceCode = fragment.binding.editTextVoucherNumber.text.toString(),
                     amount = redeemedAmount,
-                    isRedeemable = true
+                    voucherZeroPrice = true
                 )
             )
 

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Lambda
  * @param qualifier optional qualifier
  * @param parameters optional parameters
  */
+@OptIn(org.koin.core.annotation.KoinInternal::class)
 public class StationRepositoryProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -15,6 +15,6 @@ internal suspend fun FlightSearchFragment.updateOnwardFare(fare: Double) {
     // The fare is written on the main dispatcher, so callers on background coroutines do not touch
     // the view model from another thread; the caller suspends until the write completes.
     withContext(Dispatchers.Main) {
-        searchFlightViewModel.onwardFare = fare
+        searchFlightViewModel.setOnwardFare(fare)
     }
 }

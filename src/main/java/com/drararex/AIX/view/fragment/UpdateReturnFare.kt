@@ -15,6 +15,6 @@ internal suspend fun FlightSearchFragment.updateReturnFare(fare: Double) {
     // Same as the onward fare: the write runs on the main dispatcher and the caller suspends until
     // it has been applied.
     withContext(Dispatchers.Main) {
-        searchFlightViewModel.returnFare = fare
+        searchFlightViewModel.setReturnFare(fare)
     }
 }

@@ -28,11 +28,11 @@ class VerifyPhoneSupervisorLambda(
             // Each field sends the encrypted value with its SHA-256 hash appended; a null country
             // code or phone number is hashed as "" but still concatenated as the text "null".
             val refreshRequest = VerifyPhoneRequest(
-                journeyType = 1,
+                clientId = 1,
                 countryCode = countryCodeEncrypted.element + Sha256ConverterUtils.getSha256Hash(countryCodeEncrypted.element ?: ""),
-                mobileVerified = "Y",
+                loyalCustomer = "Y",
                 otp = otp.element + Sha256ConverterUtils.getSha256Hash(otp.element),
-                phoneNumber = phoneNumberEncrypted.element + Sha256ConverterUtils.getSha256Hash(phoneNumberEncrypted.element ?: ""),
+                phone = phoneNumberEncrypted.element + Sha256ConverterUtils.getSha256Hash(phoneNumberEncrypted.element ?: ""),
                 refId = fragment.args.refId ?: ""
             )
 

@@ -7,10 +7,10 @@ package com.drararex.AIX.model.entity.addons
 class SelectedAddons {
     val ssrsKeyList: MutableList<String> = mutableListOf()
     /**
-     * Declared read-only Map but reassignable, so updates replace the whole map rather than
-     * mutating it.
+     * Reassignable as well as mutable: a copy can replace the whole map, and callers put and
+     * remove single journeys.
      */
-    var bundlePackMap: Map<String, AvailBundle> = mutableMapOf()
+    var bundlePackMap: MutableMap<String, AvailBundle> = mutableMapOf()
     var defaultBundlePackMap: Map<String, AvailBundle> = mutableMapOf()
     val legSsrsMap: MutableMap<String, MutableList<SelectedSsr>> = mutableMapOf()
     val defaultLegSsrsMap: MutableMap<String, MutableList<SelectedSsr>> = mutableMapOf()
@@ -24,7 +24,7 @@ class SelectedAddons {
     val wheelchairMap: Map<String, MutableList<SelectedWheelChairSsr>> = mutableMapOf()
     val upgradedBundleMap: MutableMap<String, SelectedSsr> = mutableMapOf()
     val legUpgradableSsrsMap: MutableMap<String, SelectedSsr> = mutableMapOf()
-    val extraBaggage: MutableMap<String, SelectedBaggageSsr> = mutableMapOf()
+    val extraBaggage: MutableMap<String, SelectedBaggageSsr?> = mutableMapOf()
     var extraBaggageCount: MutableMap<String, Int> = mutableMapOf()
     var multiSsrOriginMap: MutableMap<String, SelectedMultiSsr> = mutableMapOf()
     var multiSsrDestinationMap: MutableMap<String, SelectedMultiSsr> = mutableMapOf()

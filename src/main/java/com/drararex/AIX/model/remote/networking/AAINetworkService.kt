@@ -804,7 +804,7 @@ interface AAINetworkService {
      */
     @GET("b2c-itineraryconfirmation/{version}/pdf/booking/retrieve/{bookingKey}")
     suspend fun getItineraryAndSaveAsPDF(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
         @Path("version") version: String?,
         @Path("bookingKey") bookingKey: String?

@@ -23,14 +23,14 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 
-class CheckInAddOnsTemptingMealsImprovedAdapter(private val addOnsService: AddOnSelectionService,private val navigationCallBack: () -> Unit,
+class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddOnSelectionService,private val navigationCallBack: () -> Unit,
                                                 var fareType: String?,
                                                 var temptingMealsItems: List<MealsCard>,val navigationRemoveCallBack: () -> Unit,
                                                 private val passengerList: List<PassengerDetails>, private val addOnsViewModel: AddOnsViewModel,private val cmsRepository: CmsRepository,private val checkInViewModel: CheckInViewModel,private var itemList: ArrayList<AvailMealSsrs> = arrayListOf()) :
     androidx.recyclerview.widget.RecyclerView.Adapter<CheckInAddOnsTemptingMealsImprovedAdapter.ViewHolder>() {
 
-    private lateinit var context: Context
-    private var availMealSsr: AvailMealSsrs? = null
+    internal lateinit var context: Context
+    internal var availMealSsr: AvailMealSsrs? = null
     var availMeals: MutableMap<String, MutableList<AvailMealSsrs>>
     private val selectedLegKey: String
     var availList: List<AvailMealSsrs>? = null

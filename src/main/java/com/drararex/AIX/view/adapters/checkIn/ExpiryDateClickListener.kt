@@ -17,7 +17,7 @@ class ExpiryDateClickListener(
         Calendar.getInstance()
         // Stores the departure date in adapter.cal for ExpiryDateSetListener to compare the chosen
         // expiry against.
-        val calDob = Utils.getCalDob(adapter.departureDate)
+        val calDob = Utils.getCalDob(adapter.getDepartureDate())
         adapter.cal?.timeInMillis=calDob.timeInMillis
         // The picker opens on today's date, not on the departure date.
         val calendar = Calendar.getInstance()

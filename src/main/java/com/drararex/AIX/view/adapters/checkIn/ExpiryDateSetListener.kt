@@ -22,7 +22,7 @@ class ExpiryDateSetListener(
         // have run first.
         val expDeptDate = listener.adapter.dobFormat.format(listener.adapter.cal!!.time)
         // The field shows the chosen date even when it is rejected below.
-        listener.holder.binding.etExpiryDate.text = listener.adapter.toEditable(expDate)
+        listener.holder.binding.etExpiryDate.text = android.text.Editable.Factory.getInstance().newEditable(expDate)
         // The expiry date has to fall after the departure date
         if (!listener.adapter.dobFormat.parse(expDate).after(listener.adapter.dobFormat.parse(expDeptDate))) {
            listener.holder.binding.tvWrongExpiry.visibility=View.VISIBLE

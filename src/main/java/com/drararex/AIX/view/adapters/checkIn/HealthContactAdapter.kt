@@ -45,7 +45,7 @@ class HealthContactAdapter(
     val context: Context,
     private val checkInService: CheckInService,
     private val selectionListener: (searchType: SearchType, position: Int) -> Unit,
-    private val checkInViewModel: CheckInViewModel,
+    internal val checkInViewModel: CheckInViewModel,
     private val priEmailId: String,
     private val priMobile: String,
     private val priFirstname: String,
@@ -60,7 +60,7 @@ class HealthContactAdapter(
     var expiryDatePicker: DatePickerDialog? = null
     private lateinit var holder1: ViewHolder
     private lateinit var passenger: PassengerDetails
-    private val dobFormat = SimpleDateFormat("dd/MM/yyyy")
+    internal val dobFormat = SimpleDateFormat("dd/MM/yyyy")
     private var passportIssuingPlaceId = ""
     private var passportResidentialPlaceId = ""
     var cal: Calendar = Calendar.getInstance()
@@ -74,7 +74,7 @@ class HealthContactAdapter(
         return checkInService.checkedInPassengerList.size
     }
 
-    private fun dobListener(position: Int, text: String) {
+    internal fun dobListener(position: Int, text: String) {
         val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
         passDet.checkInPassengerDetails?.dob = text
     }
@@ -94,7 +94,7 @@ class HealthContactAdapter(
         passDet.checkInPassengerDetails?.passportNumber = text
     }
 
-    private fun expiryDateListener(position: Int, text: String) {
+    internal fun expiryDateListener(position: Int, text: String) {
         val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
         passDet.checkInPassengerDetails?.passportExpiryDate = text
     }
@@ -599,7 +599,7 @@ class HealthContactAdapter(
                     )
                     // The view model is updated before the callback, so the callback can read the
                     // new code.
-                    loginSignupViewModel.countryCode = code
+                    loginSignupViewModel.setCountryCode(code)
                     onItemClickListener.invoke(position)
                 }
             })
@@ -692,7 +692,7 @@ class HealthContactAdapter(
      * Uses the departure of the first journey only. This returns "" when PNR data, journeys or the
      * designator are missing.
      */
-    private fun getDepartureDate(): String {
+    internal fun getDepartureDate(): String {
         var departureDate = ""
         if (checkInViewModel.withPnrData.value != null) {
             checkInViewModel.withPnrData.value?.data?.data?.let { it ->

@@ -222,7 +222,7 @@ class AddGuestAdapter(
                                     dateOfBirth = null
                                     email = null
                                     phone = null
-                                    age = null
+                                    age = 0
                                     associatedInfant = null
                                     associatedAdult = null
                                     // The customer and loyalty fields are reset to "" rather than

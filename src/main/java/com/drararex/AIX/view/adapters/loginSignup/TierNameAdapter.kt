@@ -68,8 +68,8 @@ class TierNameAdapter(
 
         val tierBenefits: ArrayList<BenefitsStaticItems> = ArrayList()
         val tiers =
-            cmsRepository.getAemLoyaltyBenefits().getItems().getRoot().getItems().getResponsivegrid()
-                .getItems().getNested_multifield().getTiers()
+            cmsRepository.getAemLoyaltyBenefits().items.root.items.responsivegrid
+                .items.nested_multifield.tiers
         val finalTierList: List<Tier> = tiers ?: arrayListOf()
         // position indexes the CMS tier list too, so it must hold at least as many tiers as
         // tierNames, in the same order.

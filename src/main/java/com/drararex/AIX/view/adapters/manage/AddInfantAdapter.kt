@@ -71,7 +71,7 @@ class AddInfantAdapter(
         binding.txtGender.setText(passengerDetail.gender?.get(0).toString())
         binding.txtAge.setText(passengerDetail.age.toString())
 
-        if (passengerDetail.isDisabled) {
+        if (passengerDetail.isDisabled == true) {
             binding.imgHandicap.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned whether or

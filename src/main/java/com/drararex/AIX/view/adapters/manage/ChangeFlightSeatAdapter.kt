@@ -147,13 +147,13 @@ class ChangeFlightSeatAdapter(
         val seatBlockRequest =
             SeatBlockRequest(journeyKey, Utils.getString(context, "CurrencyCode").toString())
         val seatBlockRequestWrapper = SeatBlockRequestWrapper(
-            request = seatBlockRequest,
+            seatBlockRequest = seatBlockRequest,
             passengerKey = selectedPassenger.passengerKey,
             unitKey = unitKey,
-            navigationToken = seatSelectionService.getNavToken(),
+            navToken = seatSelectionService.getNavToken(),
             seatDesignator = seatDesignator,
             segmentIndex = segmentIndex,
-            seatPrice
+            seatPrice = seatPrice
         )
         seatSelectionService.blockSeat(seatBlockRequestWrapper)
     }
@@ -239,7 +239,7 @@ class ChangeFlightSeatAdapter(
         val seatDeselectRequest = SeatDeselectRequest(
             passengerKey = selectedPassenger.passengerKey,
             unitKey = unitKey,
-            navigationToken = seatSelectionService.getNavToken()
+            navToken = seatSelectionService.getNavToken()
         )
         seatSelectionService.unBlockSeat(seatDeselectRequest)
     }

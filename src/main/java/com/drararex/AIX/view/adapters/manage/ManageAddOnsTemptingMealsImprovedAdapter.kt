@@ -24,7 +24,7 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 
 class ManageAddOnsTemptingMealsImprovedAdapter(
-    private val addOnsService: AddOnSelectionService,
+    internal val addOnsService: AddOnSelectionService,
     private val navigationCallBack: () -> Unit,
     var fareType: String? = null,
     var temptingMealsItems: List<MealsCard>,
@@ -35,10 +35,10 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
     private val checkInViewModel: CheckInViewModel,
     private var itemList: ArrayList<AvailMealSsrs> = arrayListOf()
 ) : RecyclerView.Adapter<ManageAddOnsTemptingMealsImprovedAdapter.ViewHolder>() {
-    private lateinit var context: Context
+    internal lateinit var context: Context
     var availMeals: MutableMap<String, MutableList<AvailMealSsrs>> = addOnsService.availAddOns.mealSsrList
     private val selectedLegKey: String = addOnsService.selectedLegKey
-    private var availMealSsr: AvailMealSsrs? = null
+    internal var availMealSsr: AvailMealSsrs? = null
     var availList: List<AvailMealSsrs>? = null
     private var includedSsr: IncludedSsr? = null
     private var upgradableSsr: SelectedSsr? = null

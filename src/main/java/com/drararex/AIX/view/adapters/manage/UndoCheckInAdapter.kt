@@ -20,7 +20,7 @@ class UndoCheckInAdapter(
     private var onItemClickListener: OnItemClickListener
 ) :
     RecyclerView.Adapter<UndoCheckInAdapter.ViewHolder>() {
-    private var passengerList: MutableList<PassengerDetails> = checkInService.passengerList
+    private var passengerList: MutableList<PassengerDetails> = checkInService.passengerList.toMutableList()
     private var checkBoxCheckedCount: Int = 0
     private var context: Context? = null
     private var isSelectedAll: Boolean = false

@@ -44,8 +44,8 @@ class PassDetailsAdapter(
         holder.binding.checkBox.text = (position + 1).toString() + "."
         // The infant name is read from the PNR passenger list at this adapter position, so that
         // list must be in the same order as guestList, which has extra seats removed.
-        val firstName = checkInService.checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.first
-        val lastName = checkInService.checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.last
+        val firstName = checkInService.checkInViewModel?.withPnrData?.value?.data?.data?.passengers?.get(position)?.infant?.name?.first
+        val lastName = checkInService.checkInViewModel?.withPnrData?.value?.data?.data?.passengers?.get(position)?.infant?.name?.last
         // Gender gives the fallback title used for doctor and professor titles that are not an Mx
         // form.
         val titleToSet: String = when {
@@ -98,7 +98,7 @@ class PassDetailsAdapter(
         // caller is told each position through selectCheckBoxListener.
         if (isChecked) {
             holder.binding.checkBox.isChecked = true
-            checkInService.checkInViewModel.setNavIndicator("isSelected")
+            checkInService.checkInViewModel?.setNavIndicator("isSelected")
 
 
             savePassengerList(passenger, isChecked, position)
@@ -121,7 +121,7 @@ class PassDetailsAdapter(
      */
     private fun savePassengerList(passenger: PassengerDetails, isChecked: Boolean, pos: Int){
         // The flag is stored on the passenger even when the add or remove below is refused.
-        passenger.setPassSelectedSplitBooking(isChecked)
+        passenger.isPassSelectedSplitBooking = isChecked
         val isPresent = checkInService.splitBookingPassengerList.contains(passenger)
         if (isChecked) {
             // These four types count as adults for split-booking rules.

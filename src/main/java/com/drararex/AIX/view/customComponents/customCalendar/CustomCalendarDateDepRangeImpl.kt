@@ -22,7 +22,7 @@ class CustomCalendarDateDepRangeImpl(
      * seen by the adapter without passing a new date.
      */
     private val calendar = Calendar.getInstance() as GregorianCalendar
-    private val calendarAdapter = CustomCalendarDateRangeDepAdapter(
+    private val calendarAdapter = CustomCalendarDateRangeAdapter(
         activity, context, calendar,
         selectItemListener, selectReturnItemListener, searchFlightViewModel
     )

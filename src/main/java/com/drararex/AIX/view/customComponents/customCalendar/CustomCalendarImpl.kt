@@ -21,12 +21,12 @@ class CustomCalendarImpl (
     context: Context,
     val searchFlightViewModel: SearchFlightViewModel,
     val calendarBinding: CustomCalendarBinding,
-    var calenderValue: String,
-    var flightType: String,
+    var currencySymbol: String,
+    var currencyCode: String,
     val checkInViewModel: CheckInViewModel,
-    var fareList: List<LowFare>,
-    var fareOnwardList: OnwardJourneyLowestFare? = null,
-    var fareReturnList: ReturnJourneyLowestFare? = null,
+    @JvmField var fareList: List<LowFare>,
+    @JvmField var fareOnwardList: OnwardJourneyLowestFare? = null,
+    @JvmField var fareReturnList: ReturnJourneyLowestFare? = null,
     var selectItemListener: () -> Unit
 ) : CustomCalendar(), CustomCalendarI {
     /**
@@ -42,8 +42,20 @@ class CustomCalendarImpl (
     private var month = "";
     init {
         calendarAdapter = CustomCalendarAdapter(activity,context, fareList,fareOnwardList,fareReturnList,calendar, searchFlightViewModel,
-                calenderValue, flightType, checkInViewModel,selectItemListener)
+                currencySymbol, currencyCode, checkInViewModel,selectItemListener)
         setupCalendar()
+    }
+
+    fun setFareList(fares: List<LowFare>) {
+        fareList = fares
+    }
+
+    fun setFareOnwardList(fares: OnwardJourneyLowestFare?) {
+        fareOnwardList = fares
+    }
+
+    fun setFareReturnList(fares: ReturnJourneyLowestFare?) {
+        fareReturnList = fares
     }
 
     override fun onDaySelected() {

@@ -1,7 +1,6 @@
 package com.drararex.AIX.view.fragment.account
 
 import androidx.navigation.fragment.findNavController
-
 import com.drararex.AIX.R
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.loginSignup.AddUpdateFamilyDetailsRequest
@@ -10,10 +9,11 @@ import com.drararex.AIX.model.entity.loginSignup.FamilyDetails
 import com.drararex.AIX.model.entity.loginSignup.PassportDetails
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-
 import kotlin.jvm.internal.Ref
-
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.supervisorScope
+
 
 suspend fun AddGuestDetailsFragment.updateProfile(
     dateOfBirth: Ref.ObjectRef<String?>,
@@ -44,15 +44,15 @@ suspend fun AddGuestDetailsFragment.updateProfile(
     val familyDetails = FamilyDetails(
         selectedFamilyMemberId,
         dateOfBirth.element,
-        emailID.element,
+        emailID.element ?: "",
         emergencyContactFlag,
-        lastName.element,
-        firstName.element,
-        countryCode.element,
+        lastName.element ?: "",
+        firstName.element ?: "",
+        countryCode.element ?: "",
         passportDetails,
-        phoneNumber.element,
+        phoneNumber.element ?: "",
         null,
-        title.element,
+        title.element ?: "",
         gender.element
     )
 
@@ -111,4 +111,13 @@ suspend fun AddGuestDetailsFragment.updateProfile(
         findNavController().popBackStack()
     }
 
+}
+
+
+/**
+ * Coroutine body launched by AddGuestDetailsFragment.updateProfile; runs the update
+ * in a supervisor scope so that a failing child does not cancel the others.
+ */
+internal fun updateProfileBody(update: suspend CoroutineScope.() -> Unit): suspend CoroutineScope.() -> Unit = {
+    supervisorScope(update)
 }

@@ -12,11 +12,9 @@ class AddGuestListFragmentDirections private constructor() {
     private data class ActionAddGuestListFragmentToAddGuestDetailsFragment(
         val pasIndex: Int = -1
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_addGuestListFragment_to_addGuestDetailsFragment
+        override fun getActionId(): Int = R.id.action_addGuestListFragment_to_addGuestDetailsFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key is always written, so the receiver never takes its -1 fallback for a
                 // missing key.

@@ -75,7 +75,7 @@ class AllTiersLoyaltyFragment : Fragment(){
         // recycler, while a null anywhere earlier in the chain throws.
         val nonNullList : List<Tier> =
             cmsRepository.getAemLoyaltyBenefits().items.root.items.responsivegrid.items.nested_multifield.tiers?: ArrayList()
-        val tierList: MutableList<TierNameList> = ArrayList()
+        val tierList: ArrayList<TierNameList> = ArrayList()
 
         // We are adding data to our array list one by one
         for (data in nonNullList) {

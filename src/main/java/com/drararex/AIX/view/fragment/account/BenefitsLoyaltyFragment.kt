@@ -76,13 +76,13 @@ class BenefitsLoyaltyFragment : Fragment() {
         val tiers: MutableList<Tier> =
             cmsRepository.getAemLoyaltyBenefits().items.root.items.responsivegrid.items
                 .nested_multifield.tiers?.toMutableList() ?: arrayListOf<Tier>()
-        val benefitsList = mutableListOf<BenefitsStaticItems>()
+        val benefitsList = arrayListOf<BenefitsStaticItems>()
         for (i in 0 until tiers.size) {
             if (customerInfo?.points_summaries != null) {
                 // Only the first points summary is compared. Tier names lose hyphens and outer
                 // spaces and are matched ignoring case, so a slab "SILVERPLUS" matches
                 // "Silver-Plus".
-                if (customerInfo.points_summaries!![0].currentSlab.toUpperCase()
+                if (customerInfo.points_summaries!![0].currentSlab?.toUpperCase()
                         .equals(tiers[i].tierName.replace("-", "").trim(),true)
                 ) {
                     for (j in tiers[i].benefits) {

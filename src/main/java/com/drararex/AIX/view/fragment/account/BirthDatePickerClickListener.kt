@@ -23,7 +23,7 @@ internal class BirthDatePickerClickListener(private val fragment: AddGuestDetail
             calendar.set(selectedYear, selectedMonth, selectedDay)
             val strDate = fragment.dobFormat.format(calendar.time)
             fragment.dateOfBirth = calendar
-            fragment.binding.editTxtBirthDate.setText(fragment.toEditable(strDate))
+            fragment.binding.editTxtBirthDate.setText(strDate)
         }
         fragment.dpd = DatePickerDialog(
             fragment.requireContext(),

@@ -22,5 +22,5 @@ class BookingViewModelProvider(
      * owner's view model store lives.
      */
     override fun invoke(): BookingViewModel =
-        fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

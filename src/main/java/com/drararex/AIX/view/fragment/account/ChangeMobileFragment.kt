@@ -244,7 +244,7 @@ class ChangeMobileFragment : Fragment()
                     phoneNumber
                 )
                 val changePhoneRequestWrapper = ChangePhoneRequestWrapper(
-                    changePhoneRequest, authToken = loginSignupViewModel.getAuthToken().value!!
+                    changePhoneRequest, authorization = loginSignupViewModel.getAuthToken().value!!
                 )
                 val response = loginSignupViewModel.changePhone(changePhoneRequestWrapper)
                 if (response.status == Status.SUCCESS) {

@@ -368,12 +368,12 @@ class ChangeMobileOtpFragment : Fragment() {
         val redirectUrl = AAIAppHelper.getRedirectUrl()
         val request = VerifyEmailOtpRequest(
             codeChallenge = codeChallenge,
-            clientId = "Explicit",
+            consentType = "Explicit",
             email = emailId,
-            isTrueCallerLogin = false,
-            mobileOtp = otp,
-            rememberMe = true,
-            rememberMeConsent = true,
+            marketingCommunication = false,
+            otp = otp,
+            privacyPolicyAccepted = true,
+            programTnC = true,
             redirectUrl = redirectUrl,
             refId = refId,
         )
@@ -413,14 +413,14 @@ class ChangeMobileOtpFragment : Fragment() {
         val redirectUrl = AAIAppHelper.getRedirectUrl()
         val request = VerifyPhoneOtpRequest(
             codeChallenge = codeChallenge,
-            clientId = "Explicit",
-            isdCode = countryCode,
-            partnerCode = "N",
-            isTrueCallerLogin = false,
-            mobileOtp = otp,
-            phoneNumber = mobileNo,
-            rememberMe = true,
-            rememberMeConsent = true,
+            consentType = "Explicit",
+            countryCode = countryCode,
+            loyalCustomer = "N",
+            marketingCommunication = false,
+            otp = otp,
+            phone = mobileNo,
+            privacyPolicyAccepted = true,
+            programTnC = true,
             redirectUrl = redirectUrl,
             refId = refId,
         )

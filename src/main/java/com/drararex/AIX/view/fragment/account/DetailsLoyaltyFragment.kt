@@ -83,7 +83,7 @@ class DetailsLoyaltyFragment : Fragment() {
                 binding.txtNextSlab1.text =
                     loyaltyProgramDetails.points_summaries[0].nextSlab.toUpperCase()
                 binding.txtCurrentSlab.text =
-                    loyaltyProgramDetails.points_summaries[0].currentSlab.toUpperCase()
+                    loyaltyProgramDetails.points_summaries[0].currentSlab?.toUpperCase()
                 // "Aviator" has no slab expiry, so its date text is fixed instead of parsed.
                 if ((loyaltyProgramDetails.points_summaries[0].currentSlab == "Aviator")) {
                     binding.txtSlabExpiryDate.text = " LifeTime"

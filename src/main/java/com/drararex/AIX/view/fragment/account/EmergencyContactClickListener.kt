@@ -13,9 +13,8 @@ internal class EmergencyContactClickListener(
 
     override fun onClick(view: View?) {
         fragment.lifecycleScope.launch {
-            // Receives the coroutine scope, not the fragment, and is cancelled with it when the
-            // fragment is destroyed.
-            EmergencyContactClickAction(this)
+            // Cancelled with the fragment's lifecycle when the fragment is destroyed.
+            EmergencyContactFragmentNpsFeedback(fragment).show()
         }
     }
 

@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
  * parameters are forwarded as given, and null means Koin's default definition.
  */
 internal class EmergencyContactFragmentBookingViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<BookingViewModel>(0), kotlin.jvm.functions.Function0<BookingViewModel> {
-	override operator fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+	override operator fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

@@ -13,5 +13,5 @@ import org.koin.core.qualifier.Qualifier
  * needs an attached activity when it is a shared-owner lambda.
  */
 internal class EmergencyContactFragmentLoginSignupViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<LoginSignupViewModel>(0), kotlin.jvm.functions.Function0<LoginSignupViewModel> {
-	override operator fun invoke(): LoginSignupViewModel = fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+	override operator fun invoke(): LoginSignupViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -106,14 +106,14 @@ class FamilyAndFriendsFragment : Fragment() {
                         requireActivity() as android.content.Context,
                         AAIAppHelper.feedbackNpsid,
                         Utils.getString(requireActivity() as android.content.Context, AAIAppHelper.USER_ID).toString(),
-                        isLoggedIn = true,
-                        isBack = false,
-                        isRecentBooking = false,
-                        isMyAccount = true,
-                        source = homeViewModel.screenTitle.value ?:"" ,
-                        UserName = Utils.getDecryptedString(requireActivity() as android.content.Context, AAIAppHelper.USER_FIRST_NAME).toString() +
+                        true,
+                        false,
+                        false,
+                        true,
+                        homeViewModel.screenTitle.value ?:"" ,
+                        Utils.getDecryptedString(requireActivity() as android.content.Context, AAIAppHelper.USER_FIRST_NAME).toString() +
                                 Utils.getDecryptedString(requireActivity() as android.content.Context, AAIAppHelper.USER_LAST_NAME).toString(),
-                        email = Utils.getDecryptedString(requireActivity() as android.content.Context, AAIAppHelper.USER_EMAIL).toString()
+                        Utils.getDecryptedString(requireActivity() as android.content.Context, AAIAppHelper.USER_EMAIL).toString()
                     )
                 }
             }

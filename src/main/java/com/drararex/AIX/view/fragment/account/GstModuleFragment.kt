@@ -112,7 +112,7 @@ class GstModuleFragment : Fragment() {
 
                     NPSFeedbackUtils.fnOpenLitmusFeedback(
                         requireActivity(), feedObj, userID, true, false, false, true,
-                        feedbackCategory = screenTitle, customFields = name, customEmail = email
+                        screenTitle, name, email
                     )
                 }
             }
@@ -130,8 +130,8 @@ class GstModuleFragment : Fragment() {
             if (!validateAllFields()) {
 
                 val validateEmailRequest =
-                    EmailValidateRequest(encryptedEmail = Sha256ConverterUtils.base64encode(binding.editGstEmail.text.toString().trim()),
-                        appType = "Android")
+                    EmailValidateRequest(emailKey = Sha256ConverterUtils.base64encode(binding.editGstEmail.text.toString().trim()),
+                        deviceType = "Android")
                 val requestwrapper = EmailValidateRequestWrapper(validateEmailRequest)
                 MainScope().launch {
                     val call =

@@ -22,5 +22,5 @@ class HomeViewModelProvider(
      * return one HomeViewModel.
      */
     override fun invoke(): HomeViewModel =
-        fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -22,5 +22,5 @@ class LoginSignupViewModelProvider(
      * gets the same LoginSignupViewModel instance.
      */
     override fun invoke(): LoginSignupViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -18,7 +18,7 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import com.drararex.AIX.model.utility.Utils.formatPrice
+import com.drararex.AIX.model.utility.NPSFeedbackUtils
 import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.GuestTabAdapter
@@ -86,21 +86,23 @@ class LoyaltyFragment : Fragment() {
             val getToken = loginSignupViewModel.customerFetchUser(authToken)
 
             // The fetch result is published through BookingActivity so other screens can read it.
-            BookingActivity.setCustomerFetch(resource = getToken)
+            BookingActivity.customerFetch = getToken
 
         }
 
 
         setupViewModel()
-        // The feedback request carries the decrypted stored user email under the "TELSURV-V1"
+        // The feedback prompt carries the decrypted stored user email under the "TELSURV-V1"
         // identifier.
         binding.npsFeedbackButton.setOnClickListener {
-            homeViewModel.setFeedBack(
-                "TELSURV-V1",
-                FeedBackUrlRequest(emailAdd = Utils.getDecryptedString(
-                    requireContext(),
-                    AAIAppHelper.USER_EMAIL
-                ))
+            NPSFeedbackUtils.fnOpenLitmusFeedback(
+                requireActivity(), "TELSURV-V1",
+                Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(),
+                true, false, false, true,
+                homeViewModel.screenTitle.value ?: "",
+                Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_FIRST_NAME).toString() +
+                        Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_LAST_NAME).toString(),
+                Utils.getDecryptedString(requireContext(), AAIAppHelper.USER_EMAIL).toString()
             )
         }
 
@@ -163,7 +165,7 @@ class LoyaltyFragment : Fragment() {
             // The stored points string is parsed as a double and truncated toward zero before
             // formatting, so "1234.9" shows as 1234 formatted; a non-numeric stored value throws
             // NumberFormatException.
-            binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.formatPrice()
+            binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.let { Utils.formatPrice(it) }
         } else {
             // The observer is bound to the view lifecycle, so updates stop when the view is
             // destroyed and binding is not touched afterwards.
@@ -215,7 +217,7 @@ class LoyaltyFragment : Fragment() {
                         var fullName = "${customerResponse?.nameDetails?.firstName} ${customerResponse?.nameDetails?.lastName}"
 
                         binding.txtUserName.text = fullName
-                        binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.formatPrice()
+                        binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.let { Utils.formatPrice(it) }
                     }
 
                     Status.ERROR -> {

@@ -31,8 +31,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ManagePasswordFragment : Fragment() {
 
     //region global variable
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
     private var isAllFieldsChecked = false
     private var param1: String? = null
     private var param2: String? = null
@@ -44,7 +44,7 @@ class ManagePasswordFragment : Fragment() {
      * This is valid only between onCreateView and the release of the view. Reading it outside that
      * window throws because of the !! operator.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     //endregion
 
     //region oncreate
@@ -223,9 +223,9 @@ class ManagePasswordFragment : Fragment() {
         loginSignupViewModel.updatePwdResponse.observe(viewLifecycleOwner) {
             when {
                 it.status == Status.SUCCESS -> {
-                    // On success this only sets a navigation indicator. Any navigation that
-                    // follows is driven by whatever observes that indicator.
+                    // The indicator tells the account dialog which success message to show.
                     loginSignupViewModel.setNavIndicator("updatedPwd")
+                    findNavController().navigate(R.id.accountDialog)
                 }
                 it.code == 401 -> {
                     Utils.hideLoader(requireActivity())
@@ -251,6 +251,7 @@ class ManagePasswordFragment : Fragment() {
             when {
                 it.status == Status.SUCCESS -> {
                     loginSignupViewModel.setNavIndicator("createdPwd")
+                    findNavController().navigate(R.id.accountDialog)
                 }
                 it.code == 401 -> {
                     Utils.hideLoader(requireActivity())

@@ -154,10 +154,10 @@ class AddFavGuestsFragment : Fragment() {
         val info = Info(dateOfBirth = filteredFamilyDetails[selectedPosition].dob)
 
         val name = ProfileName(
-            firstName = filteredFamilyDetails[selectedPosition].givenName,
-            firstNameType = "",
-            lastName = filteredFamilyDetails[selectedPosition].familyName,
-            lastNameType = "",
+            first = filteredFamilyDetails[selectedPosition].givenName,
+            middle = "",
+            last = filteredFamilyDetails[selectedPosition].familyName,
+            title = "",
         )
 
         val profile: PassengerBase = PassengerBase(info, name)

@@ -18,5 +18,5 @@ class AddOnsViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<AddOnsViewModel> {
     override fun invoke(): AddOnsViewModel =
-        fragment.getViewModel(qualifier, owner, clazz = AddOnsViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

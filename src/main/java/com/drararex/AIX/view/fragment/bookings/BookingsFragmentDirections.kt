@@ -13,11 +13,9 @@ class BookingsFragmentDirections private constructor() {
   private data class ActionBookingsFragmentToSearchFragment(
     public val searchType: String = "fromDestination"
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_bookingsFragment_to_searchFragment
+    public override fun getActionId(): Int = R.id.action_bookingsFragment_to_searchFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "searchType" key must match the argument name the search destination reads, or it
         // falls back to its own default.

@@ -18,5 +18,5 @@ class CheckInViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<CheckInViewModel> {
     override fun invoke(): CheckInViewModel =
-        fragment.getViewModel(qualifier, owner, clazz = CheckInViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -17,7 +17,7 @@ class FlightStatusViewModelProvider(private val fragment: Fragment, private val 
         FlightStatusViewModel::class.let {
             // A null qualifier selects the unqualified definition and null parameters pass none to
             // it.
-            return fragment.getViewModel(qualifier, owner, it, parameters)
+            return fragment.getViewModel(qualifier, owner = owner, clazz = it, parameters = parameters)
         }
     }
 }

@@ -18,5 +18,5 @@ class HomeViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<HomeViewModel> {
     override fun invoke(): HomeViewModel =
-        fragment.getViewModel(qualifier, owner, clazz = HomeViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -18,5 +18,5 @@ class LoginSignupViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<LoginSignupViewModel> {
     override fun invoke(): LoginSignupViewModel =
-        fragment.getViewModel(qualifier, owner, clazz = LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

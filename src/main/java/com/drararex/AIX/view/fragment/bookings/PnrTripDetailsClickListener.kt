@@ -21,26 +21,26 @@ internal class PnrTripDetailsClickListener(private val fragment: PnrTripDetailsF
             withContext(Dispatchers.Main) {
 
                 NPSFeedbackUtils.fnOpenLitmusFeedback(
-                    activity = fragment.requireActivity(),
-                    feedbackNpsid = AAIAppHelper.feedbackNpsid,
+                    context = fragment.requireActivity(),
+                    strAppId = AAIAppHelper.feedbackNpsid,
                     userId = "${
                         Utils.getString(
                             fragment.requireActivity(),
                             AAIAppHelper.USER_ID
                         )
                     }",
-                    bookingSource = true,
-                    pnrSource = false,
-                    rbdSource = false,
-                    tripDetailSource = true,
+                    showInDialog = true,
+                    isCopyAllowed = false,
+                    isShareAllowed = false,
+                    isMoreImageBlackElseWhite = true,
                     screenName = fragment.homeViewModel.screenTitle.value ?: "",
-                    userEmail = "${
+                    userName = "${
                         Utils.getDecryptedString(
                             fragment.requireActivity(),
                             AAIAppHelper.USER_EMAIL
                         )
                     }",
-                    userName = (Utils.getDecryptedString(
+                    userEmail = (Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME
                     )

@@ -62,7 +62,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
    private val PassengerkeystoDownloadBP = mutableListOf<String>()
    private val segmentKeystoDownloadBP = mutableListOf<String>()
    internal val homeViewModel: HomeViewModel by sharedViewModel()
-   private lateinit var tripDetailsAdapter1: TripDetailsAdapter
+   internal lateinit var tripDetailsAdapter1: TripDetailsAdapter
    private lateinit var tripDetailsAdapter2: TripDetailsAdapter
 
    private val cmsRepository: CmsRepository by inject()
@@ -234,13 +234,13 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       // contentIfNotHandled returns null once the event has been taken, so a value replayed after
       // the view is recreated does not reopen the PDF.
       checkInViewModel.boardingPassUrl.observe(viewLifecycleOwner) {
-         val resource = it.contentIfNotHandled
+         val resource = it.getContentIfNotHandled()
          resource?.let { resource ->
             if (resource.status == Status.SUCCESS) {
                // A success with an empty path is treated as a service error and nothing is opened.
                if (resource.data?.isNotEmpty() == true) {
                   Utils.showSnackbar(requireActivity(), "Boarding Pass Downloaded")
-                  openFileForViewing(this@PnrTripDetailsFragment, resource.data, "application/pdf")
+                  openFileForViewing(resource.data, "application/pdf")
                } else {
                   Utils.showSnackbar(requireActivity(), "Service Error")
                }
@@ -262,7 +262,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       val availMergedAddOns = addOnsViewModel.availMergedAddOns
       // Adapter 1 always shows segment 0 and adapter 2 shows segment 1. Any segments after the
       // second get no list. The passengers value must be non-null or this throws.
-      tripDetailsAdapter1 = TripDetailsAdapter(checkInViewModel, availMergedAddOns, journey, journey.segments[0], passengers = loginSignupViewModel.detailedPassengers.value!!, listener = this@PnrTripDetailsFragment, passengerSegment = journey.segments[0].passengerSegment, mealsCards = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards, position = 0)
+      tripDetailsAdapter1 = TripDetailsAdapter(checkInViewModel, availMergedAddOns, journey, journey.segments[0], passList = loginSignupViewModel.detailedPassengers.value!!, onItemClickListener = this@PnrTripDetailsFragment, ssrsValue = journey.segments[0].passengerSegment, temptingMealsItems = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards, segmentPosition = 0)
       binding.recyclerPassenger.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
       binding.recyclerPassenger.adapter = tripDetailsAdapter1
       // With exactly one passenger the list scrolls with its parent rather than on its own.
@@ -270,7 +270,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       // tripDetailsAdapter2 is initialized only here. Any use of it must check the same segment
       // count first.
       if (journey.segments.size > 1) {
-         tripDetailsAdapter2 = TripDetailsAdapter(checkInViewModel, availMergedAddOns, journey, journey.segments[1], passengers = loginSignupViewModel.detailedPassengers.value!!, listener = this@PnrTripDetailsFragment, passengerSegment = journey.segments[1].passengerSegment, mealsCards = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards, position = 1)
+         tripDetailsAdapter2 = TripDetailsAdapter(checkInViewModel, availMergedAddOns, journey, journey.segments[1], passList = loginSignupViewModel.detailedPassengers.value!!, onItemClickListener = this@PnrTripDetailsFragment, ssrsValue = journey.segments[1].passengerSegment, temptingMealsItems = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards, segmentPosition = 1)
          binding.recyclerPassenger2.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
          binding.recyclerPassenger2.adapter = tripDetailsAdapter2
       }
@@ -536,10 +536,10 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                            SelectedSsr(
                               bookedSsr.ssrCode,
                               bookedSsr.ssrKey,
-                              availMealSsrs.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                              availMealSsrs.mealCard.mealsTitle,
+                              availMealSsrs!!.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
+                              availMealSsrs!!.mealCard.mealsTitle,
                               null,
-                              availMealSsrs.mealSsr
+                              availMealSsrs!!.mealSsr
                            )
                         )
                      }
@@ -548,10 +548,10 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                            SelectedSsr(
                               bookedSsr.ssrCode,
                               bookedSsr.ssrKey,
-                              availMealSsrs.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                              availMealSsrs.mealCard.mealsTitle,
+                              availMealSsrs!!.mealSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
+                              availMealSsrs!!.mealCard.mealsTitle,
                               null,
-                              availMealSsrs.mealSsr
+                              availMealSsrs!!.mealSsr
                            )
                         )
                      }
@@ -583,8 +583,8 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                                     ssrCode = bookedSsr.ssrCode,
                                     ssrKey = bookedSsr.ssrKey,
                                     price = b.baggageSsr.passengersAvailability[passenger.passengerKey]?.price ?: 0.0,
-                                    quantity = b.baggageWeight.weight!!,
-                                    name = b.baggageType
+                                    weight = b.baggageWeight.weight!!,
+                                    baggageType = b.baggageType
                                  )
                               )
                            }
@@ -690,10 +690,10 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       }
       PassengerkeystoDownloadBP.add(passenger.passengerKey)
       val downloadBoardingPassRequest = DownloadBoardingPassRequest(
-         PassengerKeys = listOf(passenger.passengerKey),
-         SegmentKeys = journey.segments.map { it.segmentKey },
-         IsPdfInBrowser = false,
-         AlternateAirlineCode = ""
+         passengerKeys = listOf(passenger.passengerKey),
+         segmentKeys = journey.segments.map { it.segmentKey },
+         skipLogToHistory = false,
+         source = ""
       )
       // The wrapper is null when there is no anonymous token or no journey key. In that case no
       // download request is sent.

@@ -58,7 +58,7 @@ class SearchTripFragment : Fragment() {
     private val loginSignupViewModel by sharedViewModel<LoginSignupViewModel>()
     private val flightStatusViewModel by sharedViewModel<FlightStatusViewModel>()
     private val checkInViewModel by sharedViewModel<CheckInViewModel>()
-    private val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
+    internal val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
 
     var cal: Calendar? = null
     var dpd: DatePickerDialog? = null
@@ -273,12 +273,14 @@ class SearchTripFragment : Fragment() {
     }
 
     private fun setupAdapter(searchTripData: List<CustomerNumberResponseItem>) {
-        // searchTripData is passed twice. A new adapter and layout manager are created on every
-        // search, replacing the old ones.
-        searchTripsAdapter = BookingTripsAdapter(
-            searchTripData, { tripItem, pos ->
+        // A new adapter and layout manager are created on every search, replacing the old ones.
+        searchTripsAdapter = object : BookingTripsAdapter(
+            { tripItem, pos ->
                 selectTripListener(tripItem, pos)
-            }, searchTripData)
+            }, searchTripData.toMutableList()) {
+            // Search results offer no map shortcut.
+            override fun openMapApp(position: Int) {}
+        }
 
         val linearLayoutManager = LinearLayoutManager(requireContext(),
             LinearLayoutManager.VERTICAL, false)
@@ -372,21 +374,21 @@ class SearchTripFragment : Fragment() {
                     firstName = passenger.name.first,
                     lastName = passenger.name.last,
                     gender = if (passenger.info.gender == 1) "Male" else "Female",
-                    dob = convAbDobCal,
+                    dateOfBirth = convAbDobCal,
                     age = passengerAge,
                     email = passenger.addresses.getOrNull(0)?.emailAddress,
                     phone = passenger.addresses.getOrNull(0)?.phone,
-                    isSsrUpdatedWithApi = false,
+                    isDisabled = false,
                     selectedSeats = getSeats(passenger.passengerKey),
                     selectedAddons = SelectedAddons(),
-                    passexportInfo = CheckInPassengerDetails(),
-                    passbagsInfo = passenger.bagsInfo,
-                    passgender = passenger.info.gender,
-                    passDob = passengerDob,
-                    onwardCheckinStatus = onwardCheckinStatus,
-                    returnCheckinStatus = returnCheckinStatus,
-                    selectedSeatInfo = arrayListOf<Unit>() as ArrayList<Unit>,
-                    selectedAddOnsInfo = SelectedAddons()
+                    checkInPassengerDetails = CheckInPassengerDetails(),
+                    bagsInfo = passenger.bagsInfo,
+                    genderCode = passenger.info.gender,
+                    dob = passengerDob,
+                    isPassengerCheckedInOwnwards = onwardCheckinStatus,
+                    isPassengerCheckedInReturn = returnCheckinStatus,
+                    modifiedSelectedSeats = arrayListOf(),
+                    modifiedSelectedAddons = SelectedAddons()
                 )
                 passengers.add(addedPassenger)
             }
@@ -421,13 +423,13 @@ class SearchTripFragment : Fragment() {
         val journeyKey = loginSignupViewModel.journeyKey
         val paskeyList = loginSignupViewModel.computeAllPaskeys()
         val bundleRequest = BundleAvailabilityRequest(
-            filterCriteria = "",
-            languageCode = currency,
-            includeHidden = false,
+            bundleCode = "",
+            currencyCode = currency,
+            filterBundles = false,
             journeyKey = journeyKey,
-            paxIDs = paskeyList,
-            countryCode = "IN",
-            markets = ""
+            passengerKeys = paskeyList,
+            residentCountry = "IN",
+            sourceOrganization = ""
         )
         Utils.write("bundle request = $bundleRequest")
         // This throws if the check-in data or its anonymousToken is missing. The exception is
@@ -443,8 +445,8 @@ class SearchTripFragment : Fragment() {
     private fun getSsrsAvailability(): Deferred<Resource<SSRSAvailabiltyResponse>> {
         val paskeyList = loginSignupViewModel.computeAllPaskeys()
         val ssrsRequest = SSRsAvailabilityRequest(
-            paxList = paskeyList,
-            tripInfo = emptyList()
+            passengerKeys = paskeyList,
+            trips = emptyList()
         )
         Utils.write("pass key = $ssrsRequest")
         val anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken!!

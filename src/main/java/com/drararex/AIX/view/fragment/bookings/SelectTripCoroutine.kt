@@ -25,8 +25,8 @@ class SelectTripCoroutine(
             // The lookup uses the first passenger's last name plus the record locator from that
             // past trip.
             val wrapperPNR = WithPnrRequestWrapper(
-                entity = WithPnrRequestEntity(
-                    lastName = (fragment.loginSignupViewModel.pastTripsData[index] as CustomerNumberResponseItem).name[0].last,
+                manageWithPnrRequest = WithPnrRequestEntity(
+                    addtnlDetail = (fragment.loginSignupViewModel.pastTripsData[index] as CustomerNumberResponseItem).name[0].last,
                     recordLocator = (fragment.loginSignupViewModel.pastTripsData[index] as CustomerNumberResponseItem).recordLocator
                 )
             )
@@ -38,7 +38,7 @@ class SelectTripCoroutine(
                     // thread.
                     withContext(Dispatchers.Main) {
                         // A successful status with a null inner data still throws here.
-                        fragment.processPnrData(checkInRecordLocatorData = pnrData.data?.data!!)
+                        fragment.processPnrData(pnrData = pnrData.data?.data!!)
                     }
                 }
 

@@ -28,7 +28,8 @@ import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequestWrapper
 import com.drararex.AIX.model.entity.addons.SelectedAddons
 import com.drararex.AIX.model.entity.checkIn.CheckInPassengerDetails
 import com.drararex.AIX.model.entity.checkIn.DataC
-import com.drararex.AIX.model.entity.checkIn.PnrRequest
+import com.drararex.AIX.model.entity.manage.WithPnrRequestEntity
+import com.drararex.AIX.model.entity.manage.WithPnrRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.CustomerNumberResponseItem
 import com.drararex.AIX.model.repository.StationRepository
 import com.drararex.AIX.model.utility.Resource
@@ -70,8 +71,8 @@ class UpcomingTripFragment : Fragment() {
     private val binding get() = _binding!!
     private lateinit var bookingTripsAdapter: BookingTripsAdapter
 
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
 
     private val stationRepository: StationRepository by inject()
@@ -154,7 +155,7 @@ class UpcomingTripFragment : Fragment() {
                 // The station is matched on the trip's origin code. If no station matches, or the
                 // name has no text inside "(...)", the query falls back to code plus "airport" and
                 // "india".
-                var data = stationRepository.getSourceStationList()?.firstOrNull { it.stationCode== loginSignupViewModel.upcomingTripsData[position].origin}
+                var data = stationRepository.sourceStationList.firstOrNull { it.stationCode== loginSignupViewModel.upcomingTripsData[position].origin}
                 // toUpperCase() on the name makes the check true for any name containing t or T,
                 // so in practice nearly every name gets split.
                 if (data!=null && data?.airportName!!.toUpperCase().contains("T")) {
@@ -206,12 +207,12 @@ class UpcomingTripFragment : Fragment() {
             loginSignupViewModel.lastName=loginSignupViewModel.upcomingTripsData[index].name[0].last
             loginSignupViewModel.departureDate=loginSignupViewModel.upcomingTripsData[index].flightDate
             GlobalScope.launch {
-                checkInViewModel.getPNRData(
-                    PnrRequest(
-                        userId = Utils.getUserId().toString(),
-                        recordLocator = loginSignupViewModel.upcomingTripsData[index].recordLocator,
-                        lastName = loginSignupViewModel.upcomingTripsData[index].name[0].last,
-                        departureDate = loginSignupViewModel.upcomingTripsData[index].itinerary[0].codeShare!!.departure
+                checkInViewModel.getWithPnrTrip(
+                    WithPnrRequestWrapper(
+                        WithPnrRequestEntity(
+                            addtnlDetail = loginSignupViewModel.upcomingTripsData[index].name[0].last,
+                            recordLocator = loginSignupViewModel.upcomingTripsData[index].recordLocator
+                        )
                     )
                 )
                 // LiveData observers must be registered on the main thread
@@ -222,11 +223,6 @@ class UpcomingTripFragment : Fragment() {
                     checkInViewModel.withPnrData.observe(this@UpcomingTripFragment) { resource ->
                         when (resource.status) {
                             Status.SUCCESS -> {
-                                // customerId is stored before the passenger list is built, so
-                                // later steps reading the view model see the selected trip's
-                                // customer.
-                                loginSignupViewModel.customerId = resource.data?.data?.customerId
-
                                 Utils.hideLoader(requireActivity())
 
                                 processPnrData(resource.data?.data)
@@ -236,11 +232,7 @@ class UpcomingTripFragment : Fragment() {
                             }
 
                             else -> {
-                                Utils.showErrorToast(
-                                    Utils.showGenericNetworkFailureMessage(
-                                        resource.data?.error_Code
-                                    ), requireActivity().applicationContext
-                                )
+                                Utils.showSnackbar(requireActivity(), resource.message ?: getString(R.string.error))
                                 Utils.hideLoader(requireActivity())
                             }
                         }
@@ -256,7 +248,7 @@ class UpcomingTripFragment : Fragment() {
     }
 
 
-    private fun processPnrData(pnrData: DataC?) {
+    internal fun processPnrData(pnrData: DataC?) {
         try {
 
             val passengerData = mutableListOf<PassengerDetails>()
@@ -291,35 +283,35 @@ class UpcomingTripFragment : Fragment() {
                     passengerKey = passenger.passengerKey,
                     title = passenger.name.title,
                     firstName = passenger.name.first,
-                    lstName = passenger.name.last,
+                    lastName = passenger.name.last,
                     gender = if (passenger.info.gender == 1) "Male" else "Female",
-                    dob = fdob,
+                    dateOfBirth = fdob,
                     age = age,
                     email = passenger.addresses.getOrNull(0)?.emailAddress,
-                    mobile = passenger.addresses.getOrNull(0)?.phone,
-                    hasDocuments = false,
+                    phone = passenger.addresses.getOrNull(0)?.phone,
+                    isDisabled = false,
                     // first seat of this passenger on every segment, indexed by segment position in its journey
-                    seats = pnrData?.journeys?.map { journey ->
+                    selectedSeats = pnrData?.journeys?.map { journey ->
                         journey.segments.withIndex().mapNotNull { (index, segment) ->
                             segment.passengerSegment[passenger.passengerKey]?.seats?.getOrNull(0)?.let { seat ->
                                 SelectedSeat(journey.journeyKey, index, 0, 0, seat.unitKey, seat.unitDesignator)
                             }
                         }
-                    }?.flatten() ?: listOf(),
+                    }?.flatten()?.toMutableList() ?: mutableListOf(),
                     bagsInfo = passenger.bagsInfo,
-                    gender1 = passenger.info.gender,
-                    dob1 = dob,
-                    liftStatusOnward = getOwnwardJourneyCheckInStatus(passenger.passengerKey),
-                    liftStatusReturn = getReturnJourneyCheckInStatus(passenger.passengerKey),
+                    genderCode = passenger.info.gender,
+                    dob = dob,
+                    isPassengerCheckedInOwnwards = getOwnwardJourneyCheckInStatus(passenger.passengerKey),
+                    isPassengerCheckedInReturn = getReturnJourneyCheckInStatus(passenger.passengerKey),
                     checkInPassengerDetails = CheckInPassengerDetails(),
-                    selectedBundleCode = SelectedAddons()
+                    selectedAddons = SelectedAddons()
                 )
                 passengerData.add(passengerDetails)
 
             }
 
 
-            loginSignupViewModel.setDetailedPassengers(passengerData)
+            loginSignupViewModel.setDetailedPassengers(ArrayList(passengerData))
             // The loader is shown again because the SUCCESS branch hid it, and the add-on requests
             // still have to run.
             activity?.let { Utils.showLoader(it) }
@@ -347,22 +339,22 @@ class UpcomingTripFragment : Fragment() {
                 // concatenated with no separator.
                 val bundleOnward = MainScope().async {
                    val b= getBundleAvailabilityOnward().await()
-                    if (b is Resource.Success){
-                        addOnsViewModel.setBundleDataOnward(b.data.data)
+                    if (b.status == Status.SUCCESS){
+                        // fetchBundleCodesAsync has already stored the answer in addOnsViewModel.
                     }else{
-                        // A result that is neither Success nor Error leaves errors false, so
+                        // A result that is neither SUCCESS nor ERROR leaves errors false, so
                         // navigation still goes ahead for it.
-                        errors = errors || b is Resource.Error
-                        errorsMessage+= if (b is Resource.Error) "${b.errorCode} - ${b.errorMessage}" else ""
+                        errors = errors || b.status == Status.ERROR
+                        errorsMessage+= if (b.status == Status.ERROR) "${b.code} - ${b.message}" else ""
                     }
                 }
                 val ssrs = MainScope().async {
                     val b= getSsrsAvailability().await()
-                    if (b is Resource.Success){
-                        addOnsViewModel.processSsrsAvailabilityResponse(b.data.data,null)
+                    if (b.status == Status.SUCCESS){
+                        // fetchSsrsKeysAsync has already stored the answer in addOnsViewModel.
                     }else{
-                        errors = errors || b is Resource.Error
-                        errorsMessage+= if (b is Resource.Error) "${b.errorCode} - ${b.errorMessage}" else ""
+                        errors = errors || b.status == Status.ERROR
+                        errorsMessage+= if (b.status == Status.ERROR) "${b.code} - ${b.message}" else ""
                     }
 
                 }
@@ -373,7 +365,7 @@ class UpcomingTripFragment : Fragment() {
 
                 if (errors){
                     Utils.hideLoader(requireActivity())
-                    Utils.showErrorToast(errorsMessage, requireActivity().applicationContext)
+                    Utils.showSnackbar(requireActivity(), errorsMessage)
 
                 }else{
                     Utils.hideLoader(requireActivity())
@@ -391,20 +383,20 @@ class UpcomingTripFragment : Fragment() {
             Deferred<Resource<BundleAvailabilityResponse>> {
         val bundleAvailRequest =
             BundleAvailabilityRequest(
-                backgroundImage = "",
+                bundleCode = "",
                 currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                isPersonify = false,
+                filterBundles = false,
                 journeyKey = loginSignupViewModel.journeyKey,
-                passengerKey = loginSignupViewModel.computeAllPaskeys(),
-                person = "IN",
-                selectedJourneyType = ""
+                passengerKeys = loginSignupViewModel.computeAllPaskeys(),
+                residentCountry = "IN",
+                sourceOrganization = ""
             )
         Utils.write("bundle request = $bundleAvailRequest")
 
         return addOnsViewModel.fetchBundleCodesAsync(
             BundleAvailabilityRequestWrapper(
-                data = bundleAvailRequest,
-                token = checkInViewModel.withPnrData.value?.data?.anonymousToken ?: throw NullPointerException()
+                bundleAvailabilityRequest = bundleAvailRequest,
+                navToken = checkInViewModel.withPnrData.value?.data?.anonymousToken ?: throw NullPointerException()
             )
         )
     }
@@ -413,15 +405,15 @@ class UpcomingTripFragment : Fragment() {
             Deferred<Resource<SSRSAvailabiltyResponse>> {
 
         val pass = SSRsAvailabilityRequest(
-            paxKeys = loginSignupViewModel.computeAllPaskeys(),
-            tripInfo = listOf()
+            passengerKeys = loginSignupViewModel.computeAllPaskeys(),
+            trips = listOf()
         )
         Utils.write("pass key = $pass")
 
         return addOnsViewModel.fetchSsrsKeysAsync(
             SSRsAvailabilityRequestWrapper(
-                data =pass,
-                token = checkInViewModel.withPnrData.value?.data?.anonymousToken ?: throw NullPointerException()
+                ssRsAvailabilityRequest = pass,
+                navToken = checkInViewModel.withPnrData.value?.data?.anonymousToken ?: throw NullPointerException()
             )
         )
     }

@@ -16,5 +16,5 @@ internal class AddOnsViewModelProvider(
     /**
      * Holds no cache itself; caching is done by the owner's ViewModelStore.
      */
-    override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+    override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

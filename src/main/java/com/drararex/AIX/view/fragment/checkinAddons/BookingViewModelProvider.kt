@@ -17,5 +17,5 @@ internal class BookingViewModelProvider(
      * Resolves lazily through Koin; with the activity owner, every fragment asking for this type
      * gets the same BookingViewModel instance.
      */
-    override fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+    override fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

@@ -13,11 +13,9 @@ class CheckInAddOnFragmentDirections private constructor() {
   private data class ActionCheckInAddOnFragmentToCheckInSelectedAddOnsFragment(
     val selectedPassKey: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_checkInAddOnFragment_to_checkInSelectedAddOnsFragment
+    override fun getActionId(): Int = R.id.action_checkInAddOnFragment_to_checkInSelectedAddOnsFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This key must match the argument name the destination reads, or it will not find the
         // value.

@@ -12,15 +12,13 @@ class CheckInAddOnsAncillaryFragmentDirections private constructor() {
     private data class ActionCheckInAddOnsAncillaryFragmentToCheckInBundlePackFragment(
         val virtualSelect: String = "0"
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_checkInAddOnsAncillaryFragment_to_checkInBundlePackFragment
+        override fun getActionId(): Int = R.id.action_checkInAddOnsAncillaryFragment_to_checkInBundlePackFragment
 
         /**
          * Each read builds a new Bundle. The key "virtualSelect" must match the argument name the
          * destination reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("virtualSelect", this.virtualSelect)
                 return result

@@ -86,7 +86,7 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
         // the first price entry for the selected journey in the virtual bundle. Any null along
         // that chain counts as no match, so a missing bundle yields an empty list.
         val matchingDrinks = mealCard.complimentryDrinks.filter { drink ->
-                addOnsService.getVirtualSelectedBundle()?.bundleDdata?.pricesByJourney?.let { journeyPrices ->
+                addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.let { journeyPrices ->
                     journeyPrices[addOnsService.selectedJourneyKey]?.prices?.get(0)?.upgradableSsrs
                         ?.any { ssrs -> ssrs.ssrCode == drink.dssrCode } ?: false
                 } ?: false
@@ -121,7 +121,7 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
         // The meal shows as selected only when the passenger's saved SSR for this leg has the same
         // code as the virtual upgrade being viewed.
         val selectedSsr =
-            addOnsService.getSelectedPassenger().selectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]
+            addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]
         if (selectedSsr?.ssrCode == upgradableSsrs.upgradSsr.ssrCode) {
             setDrinksAdapter(selectedSsr)
             binding.complimentaryDrinks.visibility = View.VISIBLE

@@ -62,17 +62,17 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class CheckInBundlePackFragment : Fragment() {
 
     private var _binding: FragmentPackCardDataBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     val args: CheckInBundlePackFragmentArgs by navArgs()
     val homeViewModel: HomeViewModel by sharedViewModel()
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
     private lateinit var checkInService: CheckInService
-    private lateinit var packMealsAdapter: PackMealsAdapter
+    internal lateinit var packMealsAdapter: PackMealsAdapter
     private lateinit var journeyLegAdapter: JourneyLegAdapter
-    private lateinit var packTypeAdapter: PackTypeAdapter
-    private lateinit var virtualSelection: VirtualSelection
+    internal lateinit var packTypeAdapter: PackTypeAdapter
+    internal lateinit var virtualSelection: VirtualSelection
     private var param1: String? = null
     private var param2: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -875,6 +875,8 @@ class CheckInBundlePackFragment : Fragment() {
      */
     inner class VirtualSelection(apparentSelectedBundle: AvailBundle, selectedBundle: AvailBundle?) :
         VirtualSelectionService {
+        /** The screen this selection belongs to. */
+        internal val fragment: CheckInBundlePackFragment get() = this@CheckInBundlePackFragment
 
         override var apparentSelectedBundle: AvailBundle by Delegates.observable(
             apparentSelectedBundle

@@ -43,15 +43,15 @@ class CheckInSelectedAddOnsFragment : Fragment() {
      * This throws if read while _binding is null, so it is only usable after inflation in
      * onCreateView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val manageViewModel: ManageViewModel by sharedViewModel()
     private lateinit var legAddOnsAdapter: LegAddOnsAdapter
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val args: CheckInSelectedAddOnsFragmentArgs by navArgs()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
     private lateinit var selectedPassenger: PassengerDetails
-    private var isDeleted = false
+    internal var isDeleted = false
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -352,7 +352,7 @@ class CheckInSelectedAddOnsFragment : Fragment() {
      * becomes "DEL". That path sends the leg upgrade keys as Ssrs instead of the passenger's SSR
      * list.
      */
-    private suspend fun registerSSrsBundlesToServer(operation: String): Resource<AddOnResponse> {
+    internal suspend fun registerSSrsBundlesToServer(operation: String): Resource<AddOnResponse> {
         // This collects the passenger's selected SSR keys from every category, across all journeys
         // in the maps, not just the selected one. Only the key field is filled; the other three
         // fields are empty strings.

@@ -17,5 +17,5 @@ internal class CheckInViewModelProvider(
      * Each call returns the activity-scoped CheckInViewModel, not a new one, while the owner stays
      * the activity.
      */
-    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -17,5 +17,5 @@ internal class HomeViewModelProvider(
      * Qualifier and parameters may be null; parameters only take effect when the view model is
      * first created.
      */
-    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

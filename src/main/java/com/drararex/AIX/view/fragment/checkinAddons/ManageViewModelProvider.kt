@@ -21,10 +21,5 @@ class ManageViewModelProvider(
      * activity receives the same ManageViewModel instance.
      */
     override fun invoke(): ManageViewModel =
-        fragment.getViewModel(
-            qualifier,
-            owner,
-            ManageViewModel::class,
-            parameters
-        )
+        fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
 }

@@ -15,7 +15,7 @@ class SaveSelectionWork(private val fragment: CheckInBundlePackFragment) {
             try {
                 val selectedBundlePacks = fragment.registerSSrsBundlesToServer("")
                 withContext(Dispatchers.Main) {
-                    fragment.handleSaveResult(selectedBundlePacks)
+                    fragment.handleSelectionResult(selectedBundlePacks)
                 }
             } catch (e : Exception) {
                 e.printStackTrace()

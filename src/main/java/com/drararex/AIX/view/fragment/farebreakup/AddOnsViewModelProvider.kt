@@ -18,7 +18,7 @@ class AddOnsViewModelProvider(
      * store is returned unchanged.
      */
     override fun invoke() = fragment.getViewModel<AddOnsViewModel>(
-        qualifier, owner, AddOnsViewModel::class,
-        parameters
+        qualifier, owner = owner, clazz = AddOnsViewModel::class,
+        parameters = parameters
     )
 }

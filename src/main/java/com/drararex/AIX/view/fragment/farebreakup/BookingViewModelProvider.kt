@@ -18,7 +18,7 @@ class BookingViewModelProvider(
      * fragment owner keeps it per fragment.
      */
     override fun invoke() = fragment.getViewModel<BookingViewModel>(
-        qualifier, owner, BookingViewModel::class,
-        parameters
+        qualifier, owner = owner, clazz = BookingViewModel::class,
+        parameters = parameters
     )
 }

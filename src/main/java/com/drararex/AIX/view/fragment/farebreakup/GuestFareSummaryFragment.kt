@@ -176,7 +176,7 @@ class GuestFareSummaryFragment : Fragment() {
                         val loyaltyItemBinding = BenefitDiscountItemBinding.inflate(layoutInflater, binding.includeOnwardBreakup.benefitView, false)
                         loyaltyItemBinding.textBreakupTitle.text = notEmptyLoyalty[i].loyaltySlabName + " Discount"
                         loyaltyItemBinding.textBreakupFare.text = Utils.fareStringCreation(requireContext(),
-                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble(), isLoyalty = true )
+                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble())
                         // A SUCCESS can arrive more than once. This check stops rows from being
                         // added once the container already holds one row per eligible passenger,
                         // so repeated calls do not duplicate them.
@@ -192,7 +192,7 @@ class GuestFareSummaryFragment : Fragment() {
                         val loyaltyItemBinding = BenefitDiscountItemBinding.inflate(layoutInflater, binding.includeReturnBreakup.benefitView, false)
                         loyaltyItemBinding.textBreakupTitle.text = notEmptyLoyalty[i].loyaltySlabName + " Discount"
                         loyaltyItemBinding.textBreakupFare.text = Utils.fareStringCreation(requireContext(),
-                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble(), isLoyalty = true )
+                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble())
                         if(binding.includeReturnBreakup.benefitView.childCount < notEmptyLoyalty.size) {
                             binding.includeReturnBreakup.benefitView.addView(loyaltyItemBinding.root)
                         }
@@ -207,7 +207,7 @@ class GuestFareSummaryFragment : Fragment() {
                         val loyaltyItemBinding = BenefitDiscountItemBinding.inflate(layoutInflater, binding.includeOnwardBreakup.benefitView, false)
                         loyaltyItemBinding.textBreakupTitle.text = notEmptyLoyalty[i].loyaltySlabName + " Discount"
                         loyaltyItemBinding.textBreakupFare.text = Utils.fareStringCreation(requireContext(),
-                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble(), isLoyalty = true )
+                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble())
                         if(binding.includeOnwardBreakup.benefitView.childCount < notEmptyLoyalty.size) {
                             binding.includeOnwardBreakup.benefitView.addView(loyaltyItemBinding.root)
                         }
@@ -222,7 +222,7 @@ class GuestFareSummaryFragment : Fragment() {
                         val loyaltyItemBinding = BenefitDiscountItemBinding.inflate(layoutInflater, binding.includeReturnBreakup.benefitView, false)
                         loyaltyItemBinding.textBreakupTitle.text = notEmptyLoyalty[i].loyaltySlabName + " Discount"
                         loyaltyItemBinding.textBreakupFare.text = Utils.fareStringCreation(requireContext(),
-                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble(), isLoyalty = true )
+                            Utils.getDiscountPrice(notEmptyLoyalty[i].loyaltySlabName!!).toDouble())
                         if(binding.includeReturnBreakup.benefitView.childCount < notEmptyLoyalty.size) {
                             binding.includeReturnBreakup.benefitView.addView(loyaltyItemBinding.root)
                         }

@@ -18,7 +18,7 @@ class HomeViewModelProvider(
      * owner needs the activity.
      */
     override fun invoke() = fragment.getViewModel<HomeViewModel>(
-        qualifier, owner, HomeViewModel::class,
-        parameters
+        qualifier, owner = owner, clazz = HomeViewModel::class,
+        parameters = parameters
     )
 }

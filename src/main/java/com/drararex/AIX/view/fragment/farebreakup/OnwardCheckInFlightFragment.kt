@@ -154,14 +154,14 @@ class OnwardCheckInFlightFragment : Fragment() {
         // Each !! throws on a missing product class or on a missing stored "CurrencyCode" or
         // "FlightType" value, so the request is never sent with blanks.
         val request = FareRuleRequest(
-            productClass = productCode!!,
+            productCode = productCode!!,
             currencyCode = Utils.getString(requireContext(), "CurrencyCode")!!,
-            flightType = Utils.getString(requireContext(), "FlightType")!!
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!
         )
 
         val requestWrapper = FareRuleRequestWrapper(
-            fareRule = request,
-            recordLocator = checkInViewModel.navToken
+            fareRuleRequest = request,
+            navToken = checkInViewModel.navToken
         )
 
         checkInViewModel.fareRuleDataViewModel(

@@ -44,7 +44,6 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.SeatSelectionActivity
-import com.drararex.AIX.view.fragment.PaymentBreakUpFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
@@ -84,7 +83,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            PaymentBreakUpFragment().apply {
+            PaymentOptionsFareBreakupFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)
@@ -601,7 +600,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                                 benefititem.textBreakupFare.text = Utils.fareStringCreation(
                                     requireContext(),
                                     Utils.getDiscountPrice(filteredResult[i].loyaltySlabName!!)
-                                        .toDouble(), includeCurrenxyConversionFee = true
+                                        .toDouble()
                                 )
                                 binding.includeOnwardBreakup.benefitView.addView(benefititem.root)
                             }
@@ -621,7 +620,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                                 benefititem1.textBreakupFare.text = Utils.fareStringCreation(
                                     requireContext(),
                                     Utils.getDiscountPrice(filteredResult[i].loyaltySlabName!!)
-                                        .toDouble(), includeCurrenxyConversionFee = true
+                                        .toDouble()
                                 )
 
                                 binding.includeReturnBreakup.benefitView.addView(benefititem1.root)
@@ -644,7 +643,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                                 benefititem.textBreakupFare.text = Utils.fareStringCreation(
                                     requireContext(),
                                     Utils.getDiscountPrice(filteredResult[i].loyaltySlabName!!)
-                                        .toDouble(), includeCurrenxyConversionFee = true
+                                        .toDouble()
                                 )
                                 binding.includeOnwardBreakup.benefitView.addView(benefititem.root)
                             }
@@ -666,7 +665,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                                 benefititem1.textBreakupFare.text = Utils.fareStringCreation(
                                     requireContext(),
                                     Utils.getDiscountPrice(filteredResult[i].loyaltySlabName!!)
-                                        .toDouble(), includeCurrenxyConversionFee = true
+                                        .toDouble()
                                 )
                                 binding.includeReturnBreakup.benefitView.addView(benefititem1.root)
                             }

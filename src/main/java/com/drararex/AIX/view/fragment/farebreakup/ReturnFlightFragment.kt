@@ -183,8 +183,8 @@ class ReturnFlightFragment : Fragment() {
     private fun fareRule(productCode: String?) {
         val fareRuleRequest = FareRuleRequest(
             productCode = productCode!!,
-            exchangeRateType = Utils.getString(requireContext(), "CurrencyCode")!!,
-            companyCode = Utils.getString(requireContext(), "FlightType")!!
+            currencyCode = Utils.getString(requireContext(), "CurrencyCode")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!
         )
         val fareRuleRequestWrapper =
             FareRuleRequestWrapper(fareRuleRequest, navToken = bookingViewModel.navToken!!)

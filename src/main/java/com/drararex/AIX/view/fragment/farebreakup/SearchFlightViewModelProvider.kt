@@ -18,7 +18,7 @@ class SearchFlightViewModelProvider(
      * evaluated lazily, so attachment must exist at call time.
      */
     override fun invoke() = fragment.getViewModel<SearchFlightViewModel>(
-        qualifier, owner, SearchFlightViewModel::class,
-        parameters
+        qualifier, owner = owner, clazz = SearchFlightViewModel::class,
+        parameters = parameters
     )
 }

@@ -12,10 +12,9 @@ class GstInvoiceFragmentDirections private constructor() {
   private data class ActionGstInvoiceFragmentToSearchFragment(
     val searchType: String = "fromDestination"
   ) : NavDirections {
-    override val actionId: Int = R.id.action_gstInvoiceFragment_to_searchFragment
+    override fun getActionId(): Int = R.id.action_gstInvoiceFragment_to_searchFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changes made to a returned bundle are not kept.
         val result = Bundle()
         result.putString("searchType", this.searchType)

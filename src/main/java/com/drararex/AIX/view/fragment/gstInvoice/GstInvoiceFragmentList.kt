@@ -64,12 +64,12 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
             // destroyed. The feedback screen is opened on the main thread.
             lifecycleScope.launch {
                 withContext(Dispatchers.Main){
-                    NPSFeedbackUtils.fnOpenLitmusFeedback(requireActivity(), AAIAppHelper.feedbackNpsid, Utils.getString(requireActivity(),  AAIAppHelper.USER_ID).toString(),
-                        isCabinFeedback = true,
-                        isCargoFeedback = false,
-                        isSSRFeedback = false,
-                        isPortalSupported = true,
-                        ScreenTitle = homeViewModel.screenTitle.value ?: "",
+                    NPSFeedbackUtils.fnOpenLitmusFeedback(context = requireActivity(), strAppId = AAIAppHelper.feedbackNpsid, userId = Utils.getString(requireActivity(),  AAIAppHelper.USER_ID).toString(),
+                        showInDialog = true,
+                        isCopyAllowed = false,
+                        isShareAllowed = false,
+                        isMoreImageBlackElseWhite = true,
+                        screenName = homeViewModel.screenTitle.value ?: "",
                         userName = "${Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_FIRST_NAME).toString()}${Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_LAST_NAME)}",
                         userEmail = Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_EMAIL).toString())
                 }
@@ -111,6 +111,7 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
                         // from homeViewModel rather than from this emission.
                         setupAdapter()
                     }
+                    else -> {}
                 }
                 // A 401 code ends the session whatever the status
                 when {
@@ -134,10 +135,10 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
         val gstResponse = homeViewModel.fetchGstInvoice().value?.data
         // If there is no invoice number at this position, the click throws instead of sending a
         // request.
-        val invoiceNum = gstResponse?.data?.invoices?.get(position)?.invoiceNumber ?: throw NullPointerException()
+        val invoiceNum = gstResponse?.data?.Invoices?.get(position)?.invoiceNumber ?: throw NullPointerException()
         // This line runs only when the chain above was non-null, so the same path can be read with
         // !!.
-        val type = gstResponse!!.data!!.invoices!![position]!!.type
+        val type = gstResponse!!.data!!.Invoices!![position]!!.type
         homeViewModel.downloadGstInvoice(DownloadGSTInvoiceRequest(invoiceNum, type))
         // Each click adds another observer to gstInvoicePdf until the view is destroyed. LiveData
         // also hands a new observer the value it already holds, so an earlier PDF can be written

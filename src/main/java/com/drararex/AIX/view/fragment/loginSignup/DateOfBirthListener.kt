@@ -25,7 +25,7 @@ internal class DateOfBirthListener(
         val dob = personalInfoFragment.dateFormat.format(calendar.time)
         personalInfoFragment.dateOfBirth = calendar
         personalInfoFragment.binding.editTextDateOfBirth.setText(
-            personalInfoFragment.toEditable(dob)
+            dob
         )
     }
 }

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.databinding.FragmentHyperLinkBinding
-import com.drararex.AIX.model.utility.AAIConstants
 import com.drararex.AIX.view.activity.MainActivity
-import com.drararex.AIX.view.fragment.home.HomeFragment
+import com.drararex.AIX.viewModel.LoginSignupViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -26,6 +26,12 @@ class HyperLinkFragment : Fragment() {
      * onCreateView assigns it.
      */
     private val binding get() = _binding!!
+
+    /**
+     * Shared with the sign-up screens, which set webUrl and the page title (navFlow) before
+     * navigating here.
+     */
+    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +53,7 @@ class HyperLinkFragment : Fragment() {
         // ClassCastException.
         val activityMain = (activity as MainActivity)
         activityMain.let {
-            val title = HomeFragment.selectedTabLabel + " - Download Boarding Pass"
+            val title = loginSignupViewModel.navFlow
             it.getToolBar(title, 0, true, false, false)
         }
 
@@ -61,7 +67,7 @@ class HyperLinkFragment : Fragment() {
         handler.postDelayed({
             val openURL = Intent(Intent.ACTION_VIEW)
             // Nothing here checks that any installed app can handle this ACTION_VIEW intent.
-            openURL.data = Uri.parse(AAIConstants.HYPERLINK)
+            openURL.data = Uri.parse(loginSignupViewModel.webUrl)
             startActivity(openURL)
         }, 1000)
 

@@ -107,6 +107,14 @@ class LoginOrSignupFragment : Fragment() {
         return binding.root
     }
 
+    /**
+     * Clearing the binding here makes any later use of binding throw until the next onCreateView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
      private fun startSmsRetriever() {
          val activity: Activity = requireActivity()
 
@@ -131,8 +139,8 @@ class LoginOrSignupFragment : Fragment() {
 
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity() as Activity,
-            screenName = AAIAppHelper.getScreenView(),
-            extras = AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity, javaClass, 0)
+            AAIAppHelper.getScreenView(),
+            AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity, javaClass, 0)
         )
 
     }
@@ -213,6 +221,7 @@ class LoginOrSignupFragment : Fragment() {
                         }
                     }
 
+                    else -> {}
                 }
 
 
@@ -391,19 +400,22 @@ class LoginOrSignupFragment : Fragment() {
                 )
                 val resource = loginSignupViewModel.checkEmailUser(checkEmailRequest)
                 if (resource.status == Status.SUCCESS) {
-                    loginSignupViewModel.setNavFlow("EmailSignupFlow")
-                     // The user type comes from the view model's stored check-email response, not
-                     // from resource. That response must be updated before checkEmailUser returns.
-                     if(loginSignupViewModel.getCheckEmailResponse().value?.peekContent()?.data?.userType == "existing"){
-                        // The navigation flow is handed to the verification screen under the key
-                        // "state".
-                        val navDetails = bundleOf("state"  to loginSignupViewModel.getNavFlow())
-                        findNavController().navigate(R.id.signupMobileVerificationFragment,navDetails)
-                    } else{
+                    // Navigation runs on the main thread, as in checkMobileNo.
+                    withContext(Dispatchers.Main) {
                         loginSignupViewModel.setNavFlow("EmailSignupFlow")
-                        loginSignupViewModel.setActivateNowFlag(false)
-                        findNavController().navigate(R.id.signUpNeuPassLoyaltyFragment)
+                         // The user type comes from the view model's stored check-email response, not
+                         // from resource. That response must be updated before checkEmailUser returns.
+                         if(loginSignupViewModel.getCheckEmailResponse().value?.peekContent()?.data?.userType == "existing"){
+                            // The navigation flow is handed to the verification screen under the key
+                            // "state".
+                            val navDetails = bundleOf("state"  to loginSignupViewModel.getNavFlow())
+                            findNavController().navigate(R.id.signupMobileVerificationFragment,navDetails)
+                        } else{
+                            loginSignupViewModel.setNavFlow("EmailSignupFlow")
+                            loginSignupViewModel.setActivateNowFlag(false)
+                            findNavController().navigate(R.id.signUpNeuPassLoyaltyFragment)
 
+                        }
                     }
                 } else if (resource.status == Status.ERROR) {
                     try {

@@ -25,6 +25,6 @@ class LoginSignupViewModelProvider(
      * whichever owner the lambda returns.
      */
     override operator fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
     }
 }

@@ -193,7 +193,7 @@ class LoginUsingPwdFragment : Fragment() {
     private fun setupViewModel() {
 
         //Mobile
-        loginSignupViewModel.loginWithPwdMobileResponse.observe(viewLifecycleOwner) {
+        loginSignupViewModel.getLoginWithPwdMobileResponse().observe(viewLifecycleOwner) {
             if (it.status == Status.SUCCESS) {
                 accessToken()
             } else if (it.status == Status.ERROR) {
@@ -205,7 +205,7 @@ class LoginUsingPwdFragment : Fragment() {
         }
 
         //Email
-        loginSignupViewModel.loginWithPwdEmailResponse.observe(viewLifecycleOwner) {
+        loginSignupViewModel.getLoginWithPwdEmailResponse().observe(viewLifecycleOwner) {
             if (it.status == Status.SUCCESS) {
                 accessToken()
             } else if (it.status == Status.ERROR) {
@@ -218,7 +218,7 @@ class LoginUsingPwdFragment : Fragment() {
         }
 
 
-        loginSignupViewModel.accessToken.observe(viewLifecycleOwner) {
+        loginSignupViewModel.getAccessToken().observe(viewLifecycleOwner) {
             if (it.status == Status.SUCCESS) {
                 // The token is sent as an HTTP Bearer credential. If data or accessToken is null,
                 // the header becomes "Bearer null".
@@ -272,7 +272,7 @@ class LoginUsingPwdFragment : Fragment() {
                 events.getContentIfNotHandled()?.let {
 
                     loginSignupViewModel.sendForgotPwdMobileOTPFlag = true
-                    loginSignupViewModel.navIndicator = "ForgotPassword"
+                    loginSignupViewModel.setNavIndicator("ForgotPassword")
                     loginSignupViewModel.refID = it.data?.refId.toString()
                     findNavController().navigate(R.id.signupMobileVerificationFragment)
                 }
@@ -302,7 +302,7 @@ class LoginUsingPwdFragment : Fragment() {
                     // navIndicator is assigned after navigate, so the destination reads it later,
                     // not during navigation.
                     findNavController().navigate(R.id.signupMobileVerificationFragment)
-                    loginSignupViewModel.navIndicator = "ForgotPasswordEmail"
+                    loginSignupViewModel.setNavIndicator("ForgotPasswordEmail")
                 }
             }
             else if (events.peekContent().status == Status.ERROR) {
@@ -380,7 +380,7 @@ class LoginUsingPwdFragment : Fragment() {
                     "",
                     if (customerFetchResponse?.loyalCustomer == "Y") currentSlab ?: "" else "",
                     "",
-                    "","",""
+                    "",""
                 )
 
                 val h = DiscoverOffersRequestWrapper(null, info)
@@ -475,11 +475,11 @@ class LoginUsingPwdFragment : Fragment() {
          // The auth code comes from whichever login response matches the current mode. If that
          // response has no auth code, an empty string is sent.
          if(LoginOrSignupFragment.checkEmailFlag == 1){
-            loginSignupViewModel.loginWithPwdEmailResponse.value?.data?.authCode?.let {
+            loginSignupViewModel.getLoginWithPwdEmailResponse().value?.data?.authCode?.let {
                 authCode = it
             }
         }else{
-             loginSignupViewModel.loginWithPwdMobileResponse.value?.data?.authCode?.let {
+             loginSignupViewModel.getLoginWithPwdMobileResponse().value?.data?.authCode?.let {
                 authCode = it
             }
 

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentNeuPassCongralutionsBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
@@ -61,10 +63,9 @@ class NeuPassCongralutionsFragment : Fragment() {
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun setupListeners() {
-        // Continue leaves the sign-up flow through the host's moveToHome, not this fragment's nav
-        // controller.
+        // Continue leaves the sign-up flow for the home screen.
         binding.btnContinue.setOnClickListener {
-            (activity as MainActivity).moveToHome()
+            findNavController().navigate(R.id.homeFragment)
         }
     }
 

@@ -60,7 +60,7 @@ class NeuPassCongratulationsFragment : DialogFragment() {
     }
 
     private fun setUpContent(){
-        val aemHomeModel = cmsRepository.getAemHomeModel()
+        val aemHomeModel = cmsRepository.aemHomeModel
 
         // With no banner path in the CMS model, an empty string is passed to Utils.aemImageUrl
         // rather than skipping the image load.
@@ -68,10 +68,10 @@ class NeuPassCongratulationsFragment : DialogFragment() {
         binding.neuPassCongBanner.load(Utils.aemImageUrl(neuPassCongUrl.toString()))
         // Each title reads the CMS model again; a null anywhere in the chain leaves the text
         // empty.
-        binding.txtHeader.text = cmsRepository.getAemHomeModel()?.items?.root?.items?.header?.loginModel?.popupTitle1
-        binding.txtHeader1.text = cmsRepository.getAemHomeModel()?.items?.root?.items?.header?.loginModel?.popupTitle2
-        binding.txtHeader2.text = cmsRepository.getAemHomeModel()?.items?.root?.items?.header?.loginModel?.popupDesc
-        binding.btnGreat.text = cmsRepository.getAemHomeModel()?.items?.root?.items?.header?.loginModel?.popupButton
+        binding.txtHeader.text = cmsRepository.aemHomeModel?.items?.root?.items?.header?.loginModel?.popupTitle1
+        binding.txtHeader1.text = cmsRepository.aemHomeModel?.items?.root?.items?.header?.loginModel?.popupTitle2
+        binding.txtHeader2.text = cmsRepository.aemHomeModel?.items?.root?.items?.header?.loginModel?.popupDesc
+        binding.btnGreat.text = cmsRepository.aemHomeModel?.items?.root?.items?.header?.loginModel?.popupButton
 
         loginSignupViewModel.setFirstActivateNowFlag(true)
     }

@@ -39,19 +39,19 @@ class PersonalInfoFragment : Fragment() {
     /**
      * Valid only between onCreateView and view destruction; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var cal: Calendar? = null
-    private lateinit var dateOfBirth : Calendar
-    private var isAllFieldsChecked : Boolean = false
+    internal lateinit var dateOfBirth : Calendar
+    internal var isAllFieldsChecked : Boolean = false
     var dpd: DatePickerDialog? = null
 
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     /**
      * Both formats follow the device locale and time zone; they are used from the main thread
      * only.
      */
     private val inputDateFormat = SimpleDateFormat("yyyy-MM-dd")
-    private val dateFormat = SimpleDateFormat("dd-MM-yyyy")
+    internal val dateFormat = SimpleDateFormat("dd-MM-yyyy")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,7 +163,7 @@ class PersonalInfoFragment : Fragment() {
         })
     }
 
-    private fun setupViews() {
+    internal fun setupViews() {
         val email = binding.editTextEmailAddress.text.toString()
         val salutation = binding.title.selectedItem.toString()
         // Gender is taken from the salutation: only "Mr" gives "Male", every other title gives
@@ -275,7 +275,7 @@ class PersonalInfoFragment : Fragment() {
         }
     }
 
-    private fun personApi(){
+    internal fun personApi(){
         val userDetails = loginSignupViewModel.userDetails.value
         // Both timestamps are formatted in the device time zone even though the pattern ends in a
         // literal "Z".
@@ -304,13 +304,13 @@ class PersonalInfoFragment : Fragment() {
         }
     }
 
-    private fun fetchCustomerData(){
+    internal fun fetchCustomerData(){
         // If no auth token is set, the header text becomes "Bearer null".
         val token = "Bearer " + loginSignupViewModel.authToken.value
         loginSignupViewModel.fetchCustomerV3(token)
     }
 
-    private fun noErrorView() {
+    internal fun noErrorView() {
         binding.txtTitleError.visibility = View.GONE
         binding.txtBirthDateError.visibility = View.GONE
         binding.txtFirstNameError.visibility = View.GONE
@@ -328,7 +328,7 @@ class PersonalInfoFragment : Fragment() {
      * Fields are checked from top to bottom and only the first failure is flagged, so at most one
      * error is shown at a time.
      */
-    private fun checkAllFields(): Boolean {
+    internal fun checkAllFields(): Boolean {
         // Position 0 of the title spinner counts as no selection.
         if (binding.title.selectedItemPosition == 0) {
             binding.txtTitleError.visibility = View.VISIBLE

@@ -40,7 +40,7 @@ internal suspend fun PersonalInfoFragment.personApiScope(
         // If any part of the chain is null, toString() yields the text "null", not an empty
         // string. The same applies to the user fields below.
         val customerHashId =
-            loginSignupViewModel.accessToken.value?.data?.idToken?.customerHash.toString()
+            loginSignupViewModel.getAccessToken().value?.data?.idToken?.customerHash.toString()
         val detailsP = Details(
             userDetailsData?.dateOfBirth.toString(),
             userDetailsData?.gender.toString()
@@ -60,9 +60,9 @@ internal suspend fun PersonalInfoFragment.personApiScope(
         // The stored phone number has the form "<prefix>-<number>"
         val phoneNumberP = listOf(
             PhoneNumber(
-                isPrimary = true,
-                prefix = userDetailsData?.phoneNumber.toString().split("-")[0],
-                phoneNumber = userDetailsData?.phoneNumber.toString().split("-")[1],
+                default = true,
+                isdCode = userDetailsData?.phoneNumber.toString().split("-")[0],
+                number = userDetailsData?.phoneNumber.toString().split("-")[1],
                 type = "Work"
             )
         )
@@ -105,7 +105,7 @@ internal suspend fun PersonalInfoFragment.personApiScope(
                 )
             )}"
         val requestData =
-            PersonRequestWrapper(personRequest, bearerToken = accessTokenDecode)
+            PersonRequestWrapper(personRequest, authorization = accessTokenDecode)
         val personStatus =
             loginSignupViewModel.postPerson(requestData)
         // The loader is shown before updateProfile(), which continues the flow after the person

@@ -21,5 +21,5 @@ internal class PersonalInfoFragmentSharedViewModelLookup(
      * Each call asks Koin again; the owner decides whether the same instance comes back.
      */
     override operator fun invoke(): LoginSignupViewModel =
-        thisSharedViewModel.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        thisSharedViewModel.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -24,6 +24,6 @@ class SearchFlightViewModelProvider(
      * owner does not.
      */
     override operator fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
     }
 }

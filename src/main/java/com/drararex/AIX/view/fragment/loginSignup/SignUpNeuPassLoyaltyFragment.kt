@@ -200,7 +200,7 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
                                 "Y"
                             ),"Bearer ${Utils.getDecryptedString(requireActivity(),
                                 AAIAppHelper.AUTH_TOKEN)}")
-                    )
+                    )!!
                     // A 401 is checked before the status, so an expired session shows the timeout
                     // dialog instead of being treated as a plain error.
                     if (nonLoyalToLoyalResponse.code == 401) {

@@ -112,7 +112,7 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
         // Without LinkMovementMethod the TextView never sends taps to the ClickableSpan.
         binding.txtActivate.movementMethod = LinkMovementMethod.getInstance()
         binding.txtActivate.text = spannableString
-        val listBenefitsData = mutableListOf<NeuPassBenefit>()
+        val listBenefitsData = arrayListOf<NeuPassBenefit>()
         // The first list entry is the banner, with an empty label; the benefit entries follow it
         // in CMS order. A missing banner gives an empty string instead of null.
         listBenefitsData.add(NeuPassBenefit(cmsRepository.aemHomeModel?.items?.root?.items?.header?.loginModel?.neuPassBannerLogin?:"",""))
@@ -156,7 +156,7 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
             val nonLoyalToLoyalRequestWrapper =
                 NonLoyalToLoyalRequestWrapper(nonLoyalToLoyalRequest, authorization)
             val nonLoyalToLoyalUser =
-                loginSignupViewModel.nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper)
+                loginSignupViewModel.nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper)!!
             // Only one result is checked per call, so LOADING shows the loader and no later status
             // from this call hides it.
             if (nonLoyalToLoyalUser.status == Status.LOADING) {
@@ -254,17 +254,17 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
                     }
                     val discoverOffersRequest = DiscoverOffersRequest(
 
-                        "", timestamp = bookingDate, application = AAIAppHelper.channelType,
-                        sessionID = fetchCustomerResponse?.customerHash.let {
+                        advancePurchaseDays = "", bookingDate = bookingDate, channelType = AAIAppHelper.channelType,
+                        customerHash = fetchCustomerResponse?.customerHash.let {
                             if (it.isNullOrEmpty() || it == "customerHash") ""
                             else it
                         },
-                        LTA = "", ESP = "", CES = "",
-                        categories = categoryList,
-                        password = "", authToken = "",
-                        primaryTierDetails = if (fetchCustomerResponse?.loyalCustomer == "Y") tier ?: "" else "",
-                        EXP_Miles = "",
-                        SameUsernamePassword = "", wingsID = ""
+                        destination = "", dynamicPromoCode = "", offerID = "",
+                        offerType = categoryList,
+                        origin = "", productClass = "",
+                        tier = if (fetchCustomerResponse?.loyalCustomer == "Y") tier ?: "" else "",
+                        travelOnwardDate = "",
+                        travelReturnDate = "", tripType = ""
                     )
                     val discoverOffersRequestWrapper =
                         DiscoverOffersRequestWrapper(null, discoverOffersRequest)
@@ -272,7 +272,7 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
                         searchFlightViewModel.discoverOffers(discoverOffersRequestWrapper)
                     if (resp.status == Status.SUCCESS) {
                         withContext(Dispatchers.Main) {
-                            SignupMobileVerificationFragment.setFirstLogin(true)
+                            SignupMobileVerificationFragment.firstLogin = true
                             var offerIds = ""
                             // A null offer list skips the AEM offer fetch entirely, but login
                             // still succeeds and home opens.

@@ -174,7 +174,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
             val nonLoyalToLoyalRequestWrapper =
                 NonLoyalToLoyalRequestWrapper(nonLoyalToLoyalRequest, authToken)
             val nonLoyalToLoyalResponse =
-                loginSignupViewModel.nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper)
+                loginSignupViewModel.nonLoyalToLoyalUser(nonLoyalToLoyalRequestWrapper)!!
 
             // The status is read once after the call returns, so the LOADING branch shows a loader
             // that only SUCCESS or ERROR hides.
@@ -193,6 +193,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                 Status.ERROR -> {
                     activity?.let { Utils.hideLoader(it) }
                 }
+                else -> {}
             }
         }
 
@@ -273,6 +274,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -351,7 +353,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                         withContext(Dispatchers.Main) {
                             // The first-login flag is set only when offers succeed; a failed
                             // offers call leaves this screen with no message.
-                            SignupMobileVerificationFragment.setFirstLogin(true)
+                            SignupMobileVerificationFragment.firstLogin = true
 
                             if (resource.data?.offerList != null) {
                                 // An empty offerList still reaches fetchAemOffers, with an empty

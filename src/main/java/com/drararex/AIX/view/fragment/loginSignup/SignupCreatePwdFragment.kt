@@ -269,12 +269,12 @@ class SignupCreatePwdFragment() : Fragment() {
                 loginSignupViewModel.verifyForgotPwdEmailResponse.value
             if (pwdEmailResponse != null) {
                 resetToken =
-                    pwdEmailResponse.data?.getPasswordResetToken() ?: ""
+                    pwdEmailResponse.data?.passwordResetToken ?: ""
             }
         } else {
             val pwdResponse = loginSignupViewModel.verifyForgotPwdMobileResponse.value
             if (pwdResponse != null) {
-                resetToken = pwdResponse.data?.getPasswordResetToken() ?: ""
+                resetToken = pwdResponse.data?.passwordResetToken ?: ""
             }
         }
         val pasw = binding.editTextNewPwd.text.toString()

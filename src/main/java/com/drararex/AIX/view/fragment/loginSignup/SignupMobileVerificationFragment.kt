@@ -45,7 +45,13 @@ import com.google.android.gms.common.api.Status
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
+import com.drararex.AIX.model.entity.loginSignup.VerifyEmailOtpRequest
+import com.drararex.AIX.model.entity.loginSignup.VerifyPhoneOtpRequest
+import com.drararex.AIX.view.fragment.loginSignup.discoverOffers as discoverOffersCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -61,12 +67,12 @@ class SignupMobileVerificationFragment : Fragment() {
      * Valid only between onCreateView and the binding being cleared; reading it while _binding is
      * null throws a NullPointerException.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var timer: CountDownTimer? = null
     private var navigateFlag = false
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
-    private val searchFlightViewModel: SearchFlightViewModel by viewModel()
-    private val cmsRepository: CmsRepository by inject()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val searchFlightViewModel: SearchFlightViewModel by viewModel()
+    internal val cmsRepository: CmsRepository by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +194,7 @@ class SignupMobileVerificationFragment : Fragment() {
             override fun onTick(millisUntilFinished: Long) {
                 binding.txtResendCode.visibility = View.GONE
                 binding.txtMsg2.visibility = View.VISIBLE
-                binding.txtMsg2.text = Utils.milliTimer(millisUntilFinished)
+                binding.txtMsg2.text = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60)
             }
 
             // The resend link shows only after the countdown ends, so a resend cannot be requested
@@ -316,7 +322,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     // contentIfNotHandled is non-null only the first time the event is read. The
                     // timer therefore starts once per response, not on every re-observe, such as
                     // after a return to this screen.
-                    if (it.contentIfNotHandled != null) {
+                    if (it.getContentIfNotHandled() != null) {
                         setupTimer()
                     }
                     binding.editTextOTP1.isEnabled = true
@@ -352,6 +358,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     // A failed phone check leaves this screen, because no OTP was sent to verify.
                     findNavController().popBackStack()
                 }
+                else -> {}
             }
         })
 
@@ -378,6 +385,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     activity?.let { Utils.hideLoader(it) }
                     activity?.let { Utils.showSnackbar(it, json.get("message").toString()) }
                 }
+                else -> {}
             }
         })
 
@@ -400,6 +408,7 @@ class SignupMobileVerificationFragment : Fragment() {
                         Utils.hideLoader(activity)
                     }
                 }
+                else -> {}
             }
         })
 
@@ -415,6 +424,7 @@ class SignupMobileVerificationFragment : Fragment() {
                 status.ERROR -> {
                     activity?.let { Utils.hideLoader(it) }
                 }
+                else -> {}
             }
         })
 
@@ -426,7 +436,7 @@ class SignupMobileVerificationFragment : Fragment() {
                 status.SUCCESS -> {
                     // On first delivery the timer starts. On a later re-delivery, when the event
                     // has already been handled, a fresh OTP is requested instead.
-                    if (it.contentIfNotHandled != null) {
+                    if (it.getContentIfNotHandled() != null) {
                         setupTimer()
                     } else {
                         resendOtp()
@@ -455,6 +465,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     }
                     findNavController().popBackStack()
                 }
+                else -> {}
             }
         })
 
@@ -467,6 +478,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     status.SUCCESS -> {
                         setupTimer()
                     }
+                    else -> {}
                 }
             }
         })
@@ -477,6 +489,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     status.SUCCESS -> {
                         setupTimer()
                     }
+                    else -> {}
                 }
             }
         })
@@ -488,6 +501,7 @@ class SignupMobileVerificationFragment : Fragment() {
                     // to the offers call.
                     discoverOffers(loginSignupViewModel.fetchCustomerResponseV3().value?.data)
                 }
+                else -> {}
             }
         })
     }
@@ -608,7 +622,7 @@ class SignupMobileVerificationFragment : Fragment() {
      * The first argument depends on the environment name: "prod" gives "NP01", and any other
      * environment gives "1".
      */
-    private fun addMemberShip(){
+    internal fun addMemberShip(){
         val addMemberShipRequest = AddMemberShipRequest(
             if (AAIAppHelper.environmentName ==
                 "prod"
@@ -641,7 +655,7 @@ class SignupMobileVerificationFragment : Fragment() {
         }
     }
 
-    private fun fetchCustomerData() {
+    internal fun fetchCustomerData() {
         // fetch customer details
         val authToken = "Bearer ${loginSignupViewModel.authToken.value!!}"
 
@@ -703,5 +717,75 @@ class SignupMobileVerificationFragment : Fragment() {
         loginSignupViewModel.verifyForgotPasswordEmailOTP(verifyForgotPwdEmailRequest)
     }
 
+    private fun enteredOtp() = binding.editTextOTP1.text.toString() + binding.editTextOTP2.text.toString() +
+            binding.editTextOTP3.text.toString() + binding.editTextOTP4.text.toString()
+
+    /**
+     * Verifies the phone OTP against refId; a verified code is exchanged for the access token, a
+     * rejected one shows the server's message.
+     */
+    private suspend fun verifyPhoneOtpCoroutine(refId: String) = withContext(Dispatchers.Main) {
+        val request = VerifyPhoneOtpRequest(
+            AAIAppHelper.codeChallenge,
+            "Explicit",
+            loginSignupViewModel.loginDetails.value?.countryCode ?: "",
+            if (loginSignupViewModel.activateNowFlag) "Y" else "N",
+            false,
+            enteredOtp(),
+            loginSignupViewModel.loginDetails.value?.phoneNumber ?: "",
+            true,
+            true,
+            AAIAppHelper.redirectUrl,
+            refId
+        )
+        val response = loginSignupViewModel.verifyPhoneOtpUser(request)
+        if (response.status == status.SUCCESS) {
+            accessToken(response.data?.authCode)
+        } else if (response.status == status.ERROR) {
+            showErrorMessage(response.message)
+        }
+    }
+
+    /**
+     * Same as verifyPhoneOtpCoroutine for the e-mail OTP; a resend's refId takes the place of the
+     * check-email one.
+     */
+    private suspend fun verifyEmailOtpCoroutine() = withContext(Dispatchers.Main) {
+        val refId = if (loginSignupViewModel.navFlow == "resendOtp" && loginSignupViewModel.resendOtpResponse.value != null)
+            loginSignupViewModel.resendOtpResponse.value?.data?.refId ?: ""
+        else loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?: ""
+        val request = VerifyEmailOtpRequest(
+            AAIAppHelper.codeChallenge,
+            "Explicit",
+            loginSignupViewModel.loginDetailsEmail.value?.email ?: "",
+            false,
+            enteredOtp(),
+            true,
+            true,
+            AAIAppHelper.redirectUrl,
+            refId
+        )
+        val response = loginSignupViewModel.verifyEmailOtpUser(request)
+        if (response.status == status.SUCCESS) {
+            accessToken(response.data?.authCode)
+        } else if (response.status == status.ERROR) {
+            showErrorMessage(response.message)
+        }
+    }
+
+    private fun showErrorMessage(message: String?) {
+        activity?.let {
+            Utils.hideLoader(it)
+            Utils.showSnackbar(it, try { JSONObject(message ?: "").getString("message") } catch (e: Exception) { getString(R.string.error_something_wrong) })
+        }
+    }
+
+    private suspend fun accessTokenCoroutine(accessTokenRequestWrapper: AccessTokenRequestWrapper) = withContext(Dispatchers.Main) {
+        checkAccessToken(this@SignupMobileVerificationFragment, Ref.ObjectRef<AccessTokenRequestWrapper>().apply { element = accessTokenRequestWrapper })
+    }
+
+    private suspend fun fetchCustomerDataCoroutine(authToken: String) = withContext(Dispatchers.Main) {
+        FetchCustomerDataCoroutine(this@SignupMobileVerificationFragment, Ref.ObjectRef<String>().apply { element = authToken })(this)
+    }
 
 }

@@ -91,7 +91,7 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
             // The first-login flag, snackbar and navigation touch the UI, so they run on the main
             // thread.
             withContext(Dispatchers.Main) {
-                SignupMobileVerificationFragment.setFirstLogin(true)
+                SignupMobileVerificationFragment.firstLogin = true
                 val discoverOffersResponse: DiscoverOffersResponse? =
                     resp.data as DiscoverOffersResponse?
                 var offerIds = ""
@@ -115,5 +115,6 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
                 findNavController().navigate(R.id.homeFragment)
             }
         }
+        else -> {}
     }
 }

@@ -59,6 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
+import java.util.regex.Pattern
 
 class SignupVerificationFragment : Fragment() {
 
@@ -303,7 +304,7 @@ class SignupVerificationFragment : Fragment() {
             }
         )
 
-        loginSignupViewModel.accessToken.observe(viewLifecycleOwner, Observer {
+        loginSignupViewModel.getAccessToken().observe(viewLifecycleOwner, Observer {
             if (it.status == Status.SUCCESS) {
                 loginSignupViewModel.setAuthToken(it.data?.accessToken)
             } else if (it.status == Status.ERROR) {
@@ -546,6 +547,9 @@ class SignupVerificationFragment : Fragment() {
         val resendOtpRequest = ResendOtpRequest(refId)
         loginSignupViewModel.resendOtp(resendOtpRequest)
     }
+
+    var p: Pattern =
+        Pattern.compile("(|^)\\d{4}") // when extracting your 4 digit verification code from sms
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

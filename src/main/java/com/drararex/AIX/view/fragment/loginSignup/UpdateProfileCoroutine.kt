@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment.loginSignup
 
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
+import com.drararex.AIX.model.entity.loginSignup.Addresse
 import com.drararex.AIX.model.entity.loginSignup.UpdateBrandData
 import com.drararex.AIX.model.entity.loginSignup.UpdateCompanyInfo
 import com.drararex.AIX.model.entity.loginSignup.UpdateEmergencyContact
@@ -20,9 +21,9 @@ internal suspend fun PersonalInfoFragment.updateProfileRequest() {
     val updateEmergencyContact = UpdateEmergencyContact()
 
     val updateBrandData = UpdateBrandData(
-        customerNumber = customerNumber,
-        personKey = personKey,
-        updateEmergencyContact = updateEmergencyContact
+        aaiNSKCustomerNumber = customerNumber,
+        aaiPersonKey = personKey,
+        emergencyContact = updateEmergencyContact
     )
 
     val isLoyalCustomerUserModel = loginSignupViewModel.userResponse.value?.data?.user?.loyalCustomer
@@ -34,7 +35,7 @@ internal suspend fun PersonalInfoFragment.updateProfileRequest() {
 
     // No extra requests are sent; emergency contact, identification and company info are sent as
     // their default objects.
-    val requestList: List<Any> = emptyList()
+    val requestList: List<Addresse> = emptyList()
 
     val identificationDetail = UpdateIdentificationDetail()
 
@@ -42,10 +43,10 @@ internal suspend fun PersonalInfoFragment.updateProfileRequest() {
 
     val updateProfileRequest = UpdateProfileRequest(
             brandData = updateBrandData,
-            isLoyaltyUser = sendLoyalCustomerUserModel,
+            loyalCustomer = sendLoyalCustomerUserModel,
             programId = programIdUserModelString,
-            requests = requestList,
-            companyInformation = companyInfoDetail,
+            addresses = requestList,
+            companyInfo = companyInfoDetail,
             identificationDetail = identificationDetail
         )
 
@@ -55,8 +56,8 @@ internal suspend fun PersonalInfoFragment.updateProfileRequest() {
     val string = "Bearer $authToken"
 
     val updateProfileRequestWrapper = UpdateProfileRequestWrapper(
-            request = updateProfileRequest,
-            contentType = string
+            updateProfileRequest = updateProfileRequest,
+            authorization = string
         )
 
     // Suspends until the update finishes; this must run inside a coroutine.
@@ -82,5 +83,6 @@ internal suspend fun PersonalInfoFragment.updateProfileRequest() {
 
             }
         }
+        else -> {}
     }
 }

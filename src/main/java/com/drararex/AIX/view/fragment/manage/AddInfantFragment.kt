@@ -118,13 +118,13 @@ class AddInfantFragment : Fragment() {
                     // is appended as the text "null".
                     var customerName =  Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_FIRST_NAME).toString() + Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_LAST_NAME)
 
-                    NPSFeedbackUtils.fnOpenLitmusFeedback(requireActivity(),
-                        litmusSurveyID, salesforceID,
-                        isBookingCompleted = true,
-                        isCheckInCompleted = false,
-                        isFlightCompleted = false,
-                        isOtherJourney = true,
-                        journeyStatus,customerName, maskedEmailID)
+                    NPSFeedbackUtils.fnOpenLitmusFeedback(context = requireActivity(),
+                        strAppId = litmusSurveyID, userId = salesforceID,
+                        showInDialog = true,
+                        isCopyAllowed = false,
+                        isShareAllowed = false,
+                        isMoreImageBlackElseWhite = true,
+                        screenName = journeyStatus,userName = customerName, userEmail = maskedEmailID)
                 }
             }
         }
@@ -289,7 +289,7 @@ class AddInfantFragment : Fragment() {
                 )
                 //fetch country details from the phone number field
 
-                val country = cmsRepository.getAemCountryCode().countries.find {
+                val country = cmsRepository.aemCountryCode.countries.find {
                     //Split the phone number by - to get the country code
                     it.countryCode == phone.split("-")[0]
                 }
@@ -326,7 +326,7 @@ class AddInfantFragment : Fragment() {
                         primaryContacts.name.last,
                         primaryContacts.name.title
                     )
-                    val country = cmsRepository.getAemCountryCode().countries.find {
+                    val country = cmsRepository.aemCountryCode.countries.find {
                         //Split the phone number by - to get the country code
                         it.countryCode == phone.split("-")[0]
 
@@ -338,10 +338,10 @@ class AddInfantFragment : Fragment() {
                     return PrContact(
                         "IN",
                         countryId,
-                        country?.countryName,
-                        emailAddress = emailAddress,
+                        country?.countryName ?: "",
+                        email = emailAddress,
                         name = ecname,
-                        number = phone
+                        phoneNumber = phone
                     )
                 }
             }
@@ -358,7 +358,6 @@ class AddInfantFragment : Fragment() {
         // Only new infants whose form has a first name are sent. The existing infantList is read
         // but not added to the request.
         val newInfants = checkInViewModel.newInfantList.filter { it.firstName != null }
-
 
         val result = mutableListOf<PassengerInfo>()
 
@@ -387,22 +386,22 @@ class AddInfantFragment : Fragment() {
 
             result.add(
                 PassengerInfo(
-                    isInfant = false,
+                    isInfantRequired = false,
 
-                    address = PassengerAddress(
+                    passengerAddress = PassengerAddress(
                         countryCode = "IN",
-                        country = "India",
-                        email = passenger.email ?: "",
+                        countryName = "India",
+                        emailAddress = passenger.email ?: "",
                         phone = passenger.phone ?: "",
-                        type = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
+                        stationCode = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
                             ?: ""
                     ),
 
-                    base = PassengerBase(
+                    passengerBase = PassengerBase(
                         info = PassengerBaseInfo(
-                            birthdate = dob,
+                            dateOfBirth = dob,
                             gender = passenger.gender ?: "",
-                            nationality = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
+                            stationCode = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                                 0
                             )?.designator?.origin ?: ""
                         ),
@@ -417,13 +416,13 @@ class AddInfantFragment : Fragment() {
                     ),
 
                     passengerKey = passenger.passengerKey,
-                    passengerType = Utils.getPassengerTypeCode(ticketType = passenger.passengerType),
+                    passengerTypeCode = Utils.getPassengerTypeCode(pasType = passenger.passengerType),
 
                     passportDetails = PassportDetails(
-                        issuingCountry = passenger.passportIssuingCountyId,
-                        passportNumber = passenger.passportNumber,
-                        passportExpiryDate = passenger.passportExpiryDate,
-                        nationality = passenger.passportResCountryId,
+                        conuntryOfIssue = passenger.passportIssuingCountyId,
+                        number = passenger.passportNumber,
+                        expirationDate = passenger.passportExpiryDate,
+                        countryOfResidence = passenger.passportResCountryId,
                     )
                 )
             )
@@ -474,27 +473,24 @@ class AddInfantFragment : Fragment() {
                 )
             }
 
-
-
-
             result.add(
                 PassengerInfo(
-                    isInfant = true,
+                    isInfantRequired = true,
 
-                    address = PassengerAddress(
+                    passengerAddress = PassengerAddress(
                         countryCode = "IN",
-                        country = "India",
-                        email = infant.email ?: "",
+                        countryName = "India",
+                        emailAddress = infant.email ?: "",
                         phone = infant.phone ?: "",
-                        type = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
+                        stationCode = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
                             ?: ""
                     ),
 
-                    base = PassengerBase(
+                    passengerBase = PassengerBase(
                         info = PassengerBaseInfo(
-                            birthdate = Utils.formatRequestDate(infant.dateOfBirth!!),
+                            dateOfBirth = Utils.formatRequestDate(infant.dateOfBirth!!),
                             gender = infant.gender ?: "",
-                            nationality = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
+                            stationCode = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                                 0
                             )?.designator?.origin ?: ""
                         ),
@@ -509,13 +505,13 @@ class AddInfantFragment : Fragment() {
                     ),
 
                     passengerKey = infant.associatedAdult ?: "",
-                    passengerType = "INF",
+                    passengerTypeCode = "INF",
 
                     passportDetails = PassportDetails(
-                        issuingCountry = infant.passportIssuingCountyId,
-                        passportNumber = infant.passportNumber,
-                        passportExpiryDate = infant.passportExpiryDate,
-                        nationality = infant.passportResCountryId
+                        conuntryOfIssue = infant.passportIssuingCountyId,
+                        number = infant.passportNumber,
+                        expirationDate = infant.passportExpiryDate,
+                        countryOfResidence = infant.passportResCountryId
                     )
                 )
             )
@@ -523,7 +519,6 @@ class AddInfantFragment : Fragment() {
 
         return result
     }
-
 
     /**
      * Contacts and passengers are rebuilt from the current view model state on every submit. The
@@ -536,15 +531,15 @@ class AddInfantFragment : Fragment() {
         val passengers = getPassengers()
         val request =
             AddPassengerRequest(
-                companyDetails = companyDetails,
-                emergencyContacts = emergencyContacts,
+                company = companyDetails,
+                ecContact = emergencyContacts,
                 passengers = passengers,
-                primaryContacts = primaryContacts
+                prContact = primaryContacts
             )
         val navToken = checkInViewModel.navToken
 
         val addPassenger = AddPassengerRequestWrapper(
-            request = request,
+            addPassengerRequest = request,
             navToken = navToken
         )
 
@@ -559,3 +554,10 @@ class AddInfantFragment : Fragment() {
         bookingInState = false
     }
 }
+
+/**
+ * Neither key is read in this file; each is private to its own file.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"

@@ -12,11 +12,9 @@ class AddInfantFragmentDirections private constructor() {
   private data class ActionAddInfantFragmentToInfantDetailsFormFragment(
     public val pasIndex: Int,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_addInfantFragment_to_infantDetailsFormFragment
+    public override fun getActionId(): Int = R.id.action_addInfantFragment_to_infantDetailsFormFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "pasIndex" must match the argument name the destination reads, or it gets no
         // value.
@@ -28,11 +26,9 @@ class AddInfantFragmentDirections private constructor() {
   private data class ActionAddInfantFragmentToManagePaymentsFragment(
     public val screenType: String = "",
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_addInfantFragment_to_managePaymentsFragment
+    public override fun getActionId(): Int = R.id.action_addInfantFragment_to_managePaymentsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         return result

@@ -126,7 +126,7 @@ class BookingStatusDialog : DialogFragment() {
 
         binding.btnOk.setOnClickListener {
             // Set before either navigation so the manage screen can tell it was reached from here.
-            manageViewModel.navIndicator = "FromManageBooking"
+            manageViewModel.setNavIndicator("FromManageBooking")
             if(manageViewModel.navFlow.value== NavigationPath.CANCEL_BOOKING) {
                 findNavController().navigate(R.id.manageFragment)
             }

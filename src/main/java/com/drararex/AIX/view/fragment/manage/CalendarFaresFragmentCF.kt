@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.drararex.AIX.R
 import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.databinding.FragmentCalendarFaresBinding

@@ -257,7 +257,7 @@ class CancelConfirmationFragment : Fragment() {
     private fun findStationName(stationCode: String): String? {
         // Returns null when the code is not in the source station list, leaving the name field
         // empty.
-        return stationRepository.getSourceStationList().find { it.stationCode == stationCode }?.stationName
+        return stationRepository.sourceStationList.find { it.stationCode == stationCode }?.stationName
     }
 
     private fun setUpViewModel() {

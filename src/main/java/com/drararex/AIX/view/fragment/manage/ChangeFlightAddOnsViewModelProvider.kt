@@ -19,6 +19,6 @@ class ChangeFlightAddOnsViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, ChangeFlightAddOnsViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = ChangeFlightAddOnsViewModel::class, parameters = parameters)
     }
 }

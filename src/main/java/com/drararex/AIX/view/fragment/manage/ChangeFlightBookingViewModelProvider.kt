@@ -19,5 +19,5 @@ class ChangeFlightBookingViewModelProvider(
 ) : Function0<BookingViewModel>
 {
     override fun invoke(): BookingViewModel =
-        fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

@@ -19,5 +19,5 @@ class ChangeFlightCheckInViewModelProvider(
 ) : Function0<CheckInViewModel>
 {
     override fun invoke(): CheckInViewModel =
-        fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

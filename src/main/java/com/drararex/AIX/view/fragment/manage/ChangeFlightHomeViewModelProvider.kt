@@ -19,5 +19,5 @@ class ChangeFlightHomeViewModelProvider(
 ) : Function0<HomeViewModel>
 {
     override fun invoke(): HomeViewModel =
-        fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -19,5 +19,5 @@ class ChangeFlightLoginSignupViewModelProvider(
 ) : Function0<LoginSignupViewModel>
 {
     override fun invoke(): LoginSignupViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

@@ -19,5 +19,5 @@ class ChangeFlightManageViewModelProvider(
 ) : Function0<ManageViewModel>
 {
     override fun invoke(): ManageViewModel =
-        fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
 }

@@ -19,5 +19,5 @@ class ChangeFlightSearchFlightViewModelProvider(
 ) : Function0<SearchFlightViewModel>
 {
     override fun invoke(): SearchFlightViewModel =
-        fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -53,7 +53,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     private val manageViewModel: ManageViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
     private lateinit var manageSeatDetailsAdapter: ManageSeatDetailsAdapter
     private lateinit var checkInService: CheckInService
     private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
@@ -480,7 +480,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     }
 
     // Every passenger needs a seat on every segment of the selected journeys
-    private fun checkAllSeatsSelected(): Boolean {
+    internal fun checkAllSeatsSelected(): Boolean {
         val passengers = checkInViewModel.getDetailedPassengers().value!!
         val passengerCount = passengers.size
         // A missing return flight counts as 0 segments. A missing onward flight throws.
@@ -498,7 +498,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
         return selectedSeats == seatSelectionCount * passengerCount
     }
 
-    private fun processChangeSeat() {
+    internal fun processChangeSeat() {
         MainScope().launch {
             try {
                 val result = checkInViewModel.fetchPaymentAmountAsync().await()
@@ -587,8 +587,8 @@ class ChangeFlightSeatViewerFragment : Fragment() {
             healthDeclarationRequest
         )
         val commitBookingReqWrapper = CFCommitBookingReqWrapper(
-            data = changeFlightCommitBooking,
-            anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
+            changeFlightCommitBooking = changeFlightCommitBooking,
+            navToken = checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
         )
         manageViewModel.changeFlightCommitBooking(commitBookingReqWrapper)
     }

@@ -15,11 +15,10 @@ class ChangeFlightSeatViewerFragmentDirections private constructor() {
     public val segIndex: Int = 0,
     public val pasIndex: Int = 0,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_changeFlightSeatViewerFragment_to_changeFlightSeatSelectionFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The bundle keys must match the argument names the destination reads; renaming one here
         // without the other leaves that argument unset at the destination.
@@ -39,11 +38,10 @@ class ChangeFlightSeatViewerFragmentDirections private constructor() {
   private data class ActionChangeFlightSeatViewerFragmentToManagePaymentsFragment(
     public val screenType: String = "",
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_changeFlightSeatViewerFragment_to_managePaymentsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         return result
@@ -53,11 +51,10 @@ class ChangeFlightSeatViewerFragmentDirections private constructor() {
   private data class ActionChangeFlightSeatViewerFragmentToChangeSeatFareBreakUpFragment(
     public val screenType: String = "",
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_changeFlightSeatViewerFragment_to_changeSeatFareBreakUpFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         return result

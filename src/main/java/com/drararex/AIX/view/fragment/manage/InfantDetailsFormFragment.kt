@@ -40,7 +40,7 @@ class InfantDetailsFormFragment : Fragment() {
     private var param2: String? = null
     private var passportIssuingPlaceId: String = ""
     private var _binding: FragmentGuestDetailsFormBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val cmsRepository: CmsRepository by inject()
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
@@ -48,7 +48,7 @@ class InfantDetailsFormFragment : Fragment() {
 
     var cal: Calendar? = null
     var dpd: DatePickerDialog? = null
-    private var expiryDatePicker: DatePickerDialog? = null
+    internal var expiryDatePicker: DatePickerDialog? = null
     private var dateOfBirth: Calendar? = null
 
     private lateinit var passengerList: List<PassengerDetails>
@@ -57,14 +57,13 @@ class InfantDetailsFormFragment : Fragment() {
 
     private lateinit var issuingCountryItemList: List<Countryx>
 
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
-        val passportIssuingCountry = cmsRepository.getAemCountryCode()
+        val passportIssuingCountry = cmsRepository.aemCountryCode
         issuingCountryItemList = passportIssuingCountry.countries
 
     }
@@ -129,7 +128,7 @@ class InfantDetailsFormFragment : Fragment() {
         binding.editTextLastName.setText(passengerDetails.lastName)
         binding.editTextEmailAddress.setText(passengerDetails.email)
         binding.editTextMobileNumber.setText(passengerDetails.phone)
-        if (passengerDetails.isDisabled) {
+        if (passengerDetails.isDisabled == true) {
             binding.checkAddDisabled.isChecked = true
         }
 
@@ -209,7 +208,6 @@ class InfantDetailsFormFragment : Fragment() {
     private fun setupListeners() {
         binding.txtCountryCode.isEnabled = false
 
-
         binding.switchPassportDetails.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 binding.passportDetailLayout.visibility = View.VISIBLE
@@ -239,7 +237,6 @@ class InfantDetailsFormFragment : Fragment() {
                     expiryDatePicker?.datePicker?.minDate = System.currentTimeMillis()
                     binding.etExpiryDate.text = (Utils.getDate(newDate.time).toEditable())
 
-
                 }, year, month,
                 day
             )
@@ -263,7 +260,6 @@ class InfantDetailsFormFragment : Fragment() {
                 },
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
             )
-
 
             // minDate and maxDate are applied after show(); the picker still honours them because
             // it reads the limits from the live DatePicker.
@@ -356,7 +352,6 @@ class InfantDetailsFormFragment : Fragment() {
             }
         })
 
-
         binding.button.setOnClickListener(View.OnClickListener {
             // validations for guest details
             saveGuestDetails()
@@ -416,12 +411,10 @@ class InfantDetailsFormFragment : Fragment() {
         passengerDetails.email = binding.editTextEmailAddress.text.toString()
         passengerDetails.phone = binding.editTextMobileNumber.text.toString()
 
-
         // Gender follows the title alone: "Mstr" gives Male, any other title gives Female.
         passengerDetails.gender =
             if (passengerDetails.title == "Mstr") "Male" else "Female"
         passengerDetails.isDisabled = binding.checkAddDisabled.isChecked
-
 
         passengerDetails.passportNumber =
             if (binding.editTextPassportNumber.text.toString().isEmpty()) {
@@ -446,7 +439,7 @@ class InfantDetailsFormFragment : Fragment() {
         // passed to Utils.getCalDob.
         val calDob = Utils.getCalDob(checkInViewModel.getOnwardJourney()?.designator?.departure ?: "")
         passengerDetails.age =
-            dateOfBirth?.let { Utils.calculateAge(it, calDob) }
+            dateOfBirth?.let { Utils.calculateAge(it, calDob) } ?: 0
         // createNewInfant runs after the fields are written into the shared PassengerDetails
         // instance, then the screen closes.
         checkInViewModel.createNewInfant()
@@ -466,7 +459,6 @@ class InfantDetailsFormFragment : Fragment() {
         // Position 0 of the title spinner means no title chosen; the other fields are checked only
         // when a title is picked.
         if (binding.title.selectedItemPosition != 0) {
-
 
             if (binding.editTextFirstName.text.toString().trim().isEmpty()) {
                 Utils.showSnackbar(requireActivity(), "Please enter first name")
@@ -545,3 +537,10 @@ class InfantDetailsFormFragment : Fragment() {
             }
     }
 }
+
+/**
+ * No code shown here reads these keys.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"

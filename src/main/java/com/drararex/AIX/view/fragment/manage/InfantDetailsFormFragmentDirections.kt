@@ -12,10 +12,9 @@ class InfantDetailsFormFragmentDirections private constructor() {
   private data class ActionInfantDetailsFormFragmentToSelectAdultFragment(
     public val infantPasKey: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_infantDetailsFormFragment_to_selectAdultFragment
+    public override fun getActionId(): Int = R.id.action_infantDetailsFormFragment_to_selectAdultFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "infantPasKey" must match the argument name the destination reads, or it
         // receives nothing.

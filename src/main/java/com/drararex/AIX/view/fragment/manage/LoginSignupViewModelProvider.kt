@@ -19,6 +19,6 @@ class LoginSignupViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
     }
 }

@@ -32,7 +32,7 @@ class ManageBundleOverViewAdapter(
      * Read once at construction: meals for the leg selected at that moment. A later leg change is
      * not seen by this adapter.
      */
-    private var availMeals = addonService.availAddOns.getMealSsrList()
+    private var availMeals = addonService.availAddOns.mealSsrList
     private var availItemList = availMeals[addonService.selectedLegKey]
     private var availList = availItemList
 
@@ -156,9 +156,9 @@ class ManageBundleOverViewAdapter(
             var costPackItem = 0.0
             // The presence check uses selectedLegKey, but the default pack is looked up by
             // selectedJourneyKey.
-            if (addonService.selectedAddOns.getDefaultBundlePackMap()[addonService.selectedLegKey] != null) {
+            if (addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedLegKey] != null) {
                 val defaultBundlePack =
-                    addonService.selectedAddOns.getDefaultBundlePackMap()[addonService.selectedJourneyKey]
+                    addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]
                 costPackItem =
                     (
                             defaultBundlePack?.bundleDdata?.pricesByJourney?.get(
@@ -174,7 +174,7 @@ class ManageBundleOverViewAdapter(
                 // VLPR bundles also count the price of the passenger's default PVIP SSR on this
                 // journey.
                 if (alterBundle.bundleDdata.bundleCode == "VLPR") {
-                    costPackItem += addonService.selectedPassenger.selectedAddons.getDefaultJourneySsrsMap()[addonService.selectedJourneyKey]?.firstOrNull {
+                    costPackItem += addonService.selectedPassenger.selectedAddons.defaultJourneySsrsMap[addonService.selectedJourneyKey]?.firstOrNull {
                         it.ssrCode == "PVIP"
                     }?.price ?: 0.0
                 }
@@ -220,7 +220,7 @@ class ManageBundleOverViewAdapter(
                 }
             } else {
                 if (alterBundle.bundleDdata.bundleCode == "VLPR") {
-                    costPackItem += addonService.selectedPassenger.selectedAddons.getDefaultJourneySsrsMap()[addonService.selectedJourneyKey]?.firstOrNull {
+                    costPackItem += addonService.selectedPassenger.selectedAddons.defaultJourneySsrsMap[addonService.selectedJourneyKey]?.firstOrNull {
                         it.ssrCode == "PVIP"
                     }?.price ?: 0.0
                 }
@@ -356,7 +356,7 @@ class ManageBundleOverViewAdapter(
             }
             // Outlines the card whose bundle code matches the bundle already chosen for this
             // journey.
-            if (addonService.selectedAddOns.getBundlePackMap()[addonService.selectedJourneyKey]?.bundleDdata?.bundleCode == savePackDetails.bundleDdata.bundleCode) {
+            if (addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.bundleCode == savePackDetails.bundleDdata.bundleCode) {
                 holder.binding.superSaverPacksData.setBackgroundResource(R.drawable.rectangle_bg_white_border_00c1d4)
             } else {
                 holder.binding.superSaverPacksData.setBackgroundResource(0)
@@ -365,7 +365,7 @@ class ManageBundleOverViewAdapter(
             // price plus tax at the same index, both truncated to Int. A lower displayed price
             // passes false, otherwise true, and true also when nothing is chosen.
             holder.binding.root.setOnClickListener {
-                val selectedPrice = addonService.selectedAddOns.getBundlePackMap()[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
+                val selectedPrice = addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                     addonService.selectedJourneyKey
                 )?.prices?.get(saverPacksFirstPosition)
                 if (selectedPrice != null) {

@@ -54,7 +54,7 @@ class ManageFragment : Fragment() {
     ): View {
 
         _binding = FragmentManageBinding.inflate(inflater, container, false)
-        (activity as MainActivity?)?.getToolBar(getString(R.string.manage), showLogoINFO = false)
+        (activity as MainActivity?)?.getToolBar(getString(R.string.manage), backIcon = false)
         AppState.setAnalyticsNavFlow(AnalyticsNavFlow.ManageBooking)
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
@@ -71,7 +71,7 @@ class ManageFragment : Fragment() {
             this.adapter = adapter
         }
         setupView()
-        (activity as MainActivity?)?.getToolBar(getString(R.string.manage_booking), showLogoINFO = false)
+        (activity as MainActivity?)?.getToolBar(getString(R.string.manage_booking), backIcon = false)
         return binding.root
 
     }

@@ -12,10 +12,9 @@ class ManageFragmentDirections private constructor() {
   private data class ActionManageFragmentToSearchFragment(
     public val searchType: String = "fromDestination"
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_manageFragment_to_searchFragment
+    public override fun getActionId(): Int = R.id.action_manageFragment_to_searchFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // "searchType" must match the argument name the search destination reads.
         result.putString("searchType", this.searchType)

@@ -17,10 +17,5 @@ class ManagePaymentOptionFragmentBookingViewModelProvider(
      * Returns the BookingViewModel held by whatever the owner lambda yields, so navToken and other
      * state are shared with that owner.
      */
-    override operator fun invoke(): BookingViewModel = fragment.getViewModel(
-        qualifier,
-        owner,
-        BookingViewModel::class,
-        parameters
-    )
+    override operator fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

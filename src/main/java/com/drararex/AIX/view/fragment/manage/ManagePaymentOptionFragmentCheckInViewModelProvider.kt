@@ -17,10 +17,5 @@ class ManagePaymentOptionFragmentCheckInViewModelProvider(
      * The owner lambda decides scope; with an activity owner this returns the same
      * CheckInViewModel other fragments in that activity get.
      */
-    override operator fun invoke(): CheckInViewModel = fragment.getViewModel(
-        qualifier,
-        owner,
-        CheckInViewModel::class,
-        parameters
-    )
+    override operator fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -11,11 +11,10 @@ class ManagePaymentOptionFragmentDirections private constructor() {
   private data class ActionManagePaymentOptionFragmentToManagePaymentWebFragment(
     public val paymentUrl: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_managePaymentOptionFragment_to_managePaymentWebFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "paymentUrl" must match the argument name the web fragment reads.
         result.putString("paymentUrl", this.paymentUrl)

@@ -17,10 +17,5 @@ class ManagePaymentOptionFragmentLoginSignupViewModelProvider(
      * Scoped by the owner lambda; parameters are passed only when the model is first created, not
      * on later lookups.
      */
-    override operator fun invoke(): LoginSignupViewModel = fragment.getViewModel(
-        qualifier,
-        owner,
-        LoginSignupViewModel::class,
-        parameters
-    )
+    override operator fun invoke(): LoginSignupViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 }

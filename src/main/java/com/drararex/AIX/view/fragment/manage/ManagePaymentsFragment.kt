@@ -282,9 +282,9 @@ class ManagePaymentsFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     private fun fillOnwardDetails(response: FareBreakupAndStateResponse) {
         binding.includeOnwardBreakup.txtDepTime.text =
-            formatDate(checkInService.selectedJourney.designator.departure)
+            formatDate(checkInService.selectedJourney!!.designator.departure)
         binding.includeOnwardBreakup.txtArrvTime.text =
-            formatDate(checkInService.selectedJourney.designator.arrival)
+            formatDate(checkInService.selectedJourney!!.designator.arrival)
         checkInViewModel.onwardJourney?.let {
             binding.includeOnwardBreakup.txtBrkupFlightNo.text = getReturnFlightNo(it)
         }

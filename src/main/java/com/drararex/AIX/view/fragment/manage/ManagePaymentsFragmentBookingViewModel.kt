@@ -20,7 +20,6 @@ class ManagePaymentsFragmentBookingViewModel(private val fragment: Fragment,
      * instance.
      */
     override fun invoke(): BookingViewModel {
-        return fragment.getViewModel(qualifier, owner,
-                BookingViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

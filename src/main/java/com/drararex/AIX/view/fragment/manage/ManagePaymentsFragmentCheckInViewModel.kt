@@ -19,7 +19,6 @@ class ManagePaymentsFragmentCheckInViewModel(private val fragment: Fragment,
      * Owner is invoked here, so the fragment must be attached when this runs.
      */
     override fun invoke(): CheckInViewModel {
-        return fragment.getViewModel(qualifier, owner,
-                CheckInViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
     }
 }

@@ -20,6 +20,5 @@ class ManagePaymentsFragmentSearchFlightViewModel(private val fragment: Fragment
      * Resolution happens on each invoke, tying the instance to the store the owner returns.
      */
     override fun invoke(): SearchFlightViewModel =
-            fragment.getViewModel(qualifier, owner,
-            SearchFlightViewModel::class, parameters)
+            fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -18,24 +18,24 @@ internal suspend fun ManageSeatViewerFragment.openFeedbackOnMainThread() {
         // empty screen name.
         NPSFeedbackUtils.fnOpenLitmusFeedback(
             context = requireActivity(),
-            NPSID = AAIAppHelper.feedbackNpsid,
-            user_id = Utils.getString(
+            strAppId = AAIAppHelper.feedbackNpsid,
+            userId = Utils.getString(
                 requireActivity(),
                 AAIAppHelper.USER_ID
             ).toString(),
-            dontShowMandatory = true,
-            showStaticScreen = false,
-            screenAppearance = false,
-            disableBack = true,
-            screen_name = homeViewModel.screenTitle.value ?: "",
-            user_name = Utils.getDecryptedString(
+            showInDialog = true,
+            isCopyAllowed = false,
+            isShareAllowed = false,
+            isMoreImageBlackElseWhite = true,
+            screenName = homeViewModel.screenTitle.value ?: "",
+            userName = Utils.getDecryptedString(
                 requireActivity(),
                 AAIAppHelper.USER_FIRST_NAME
             ).toString() + Utils.getDecryptedString(
                 requireActivity(),
                 AAIAppHelper.USER_LAST_NAME
             ),
-            user_email = Utils.getDecryptedString(
+            userEmail = Utils.getDecryptedString(
                 requireActivity(),
                 AAIAppHelper.USER_EMAIL
             ).toString()

@@ -469,12 +469,12 @@ class ManageSeatViewerFragment : Fragment() {
         val refundKey = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.paymentKey.toString()
         val paymentsCode = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.code.toString()
         val refundRequest = RefundAmountRequest(
-            refundMethod = "CXL",
+            accountTransactionCode = "CXL",
             amount = checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue.toString().removePrefix("-"),
-            remarks = "refund",
+            comment = "refund",
             currencyCode = currencyCode,
-            refundKey = refundKey,
-            paymentsCode = paymentsCode
+            parentPaymentKey = refundKey,
+            paymentMethodCode = paymentsCode
         )
         val refundReqWrapper = RefundAmountReqWrapper(
             anonymousToken, refundRequest
@@ -500,8 +500,7 @@ class ManageSeatViewerFragment : Fragment() {
         val commitRequest = CommitBookingPaymentReqWrapper(
             anonymousToken,
             CommitBookingPaymentRequest(
-                commitToSupplier = true,
-            )
+                notifyContacts = true)
         )
         manageViewModel.commitBookingPutRequest(commitRequest)
     }

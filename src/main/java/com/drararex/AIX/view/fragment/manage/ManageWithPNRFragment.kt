@@ -29,7 +29,7 @@ import com.drararex.AIX.model.entity.addons.BundleAvailabilityRequestWrapper
 import com.drararex.AIX.model.entity.addons.BundleAvailabilityResponse
 import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequest
 import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequestWrapper
-import com.drararex.AIX.model.entity.addons.SSRsAvailabilityResponse
+import com.drararex.AIX.model.entity.addons.SSRSAvailabiltyResponse
 import com.drararex.AIX.model.entity.checkIn.toFlightJourney
 import com.drararex.AIX.model.entity.loginSignup.CountryCode
 import com.drararex.AIX.model.entity.loginSignup.CountryCodeItems
@@ -72,12 +72,12 @@ class ManageWithPNRFragment : Fragment() {
     private var param2: String? = null
     internal val manageViewModel: ManageViewModel by sharedViewModel()
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
     internal var withPnrRequestData: WithPnrRequestEntity = WithPnrRequestEntity()
     internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private var dialog: Dialog? = null
-    private lateinit var checkInService: CheckInService
+    internal lateinit var checkInService: CheckInService
     var msg: String = ""
     companion object {
         fun newInstance(param1: String, param2: String) =
@@ -119,7 +119,7 @@ class ManageWithPNRFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity,screenView = AAIAppHelper.screenView, bundle = AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,this@ManageWithPNRFragment::class.java, 0))
+        AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView, AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,this@ManageWithPNRFragment::class.java, 0))
         manageViewModel.setFlowNavIndicator(NavigationPath.MANAGE)
         // pnrData holds four strings: a source marker, then the PNR and the passenger detail. It
         // is reset to empties right after, so the automatic lookup runs once per hand-off.
@@ -156,7 +156,7 @@ class ManageWithPNRFragment : Fragment() {
     }
 
     private fun setupAdapter() {
-        countryItemList = cmsRepository.getAemCountryCode().countries
+        countryItemList = cmsRepository.aemCountryCode.countries
         val itemList: ArrayList<CountryCodeItems> = ArrayList()
 
         // A field that already holds a valid mobile number keeps the chosen country code. Anything
@@ -167,10 +167,10 @@ class ManageWithPNRFragment : Fragment() {
         } else {
             checkInViewModel.setCountryCode(
                 CountryCode(
-                    txtCountryCode = "",
+                    countryFlagImg = "",
+                    txtCountryCode = "91",
                     maxLengthItem = 10,
-                    minLengthItem = 10,
-                    editableCountryCode = "91"
+                    minLengthItem = 10
                 )
             )
 
@@ -178,26 +178,26 @@ class ManageWithPNRFragment : Fragment() {
         // The flag is matched by the code text now shown. If no country in the list has that code,
         // the non-null assertion below throws.
         val selectedItem = countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
-        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}" + "${cmsRepository.getAemCountryCode().damPath}" + "${selectedItem!!.countryFlag}") {
+        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}" + "${cmsRepository.aemCountryCode.damPath}" + "${selectedItem!!.countryFlag}") {
         }
 
         countryItemList.forEach {
             itemList.add(
                 CountryCodeItems(
-                    country_flag = it.countryFlag, code = it.countryCode, country_name = it.countryName, maxLength = it.maxLength.toInt(),
-                    minLength = it.minLength.toInt()
+                    imgFlag = it.countryFlag, txtCountryCode = it.countryCode, txtCountryName = it.countryName, maxLengthItem = it.maxLength.toInt(),
+                    minLengthItem = it.minLength.toInt()
                 )
             )
         }
 
-        val countryCodeAdapter = CheckinCountryCodeAdapter(cmsRepository.getAemCountryCode().damPath,
+        val countryCodeAdapter = CheckinCountryCodeAdapter(cmsRepository.aemCountryCode.damPath,
             itemList, checkInViewModel, this@ManageWithPNRFragment::selectItemListener)
         binding.recyclerCountryCode.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerCountryCode.adapter = countryCodeAdapter
     }
     private fun selectItemListener(position: Int) {
         binding.recyclerCountryCode.visibility = View.GONE
-        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}${cmsRepository.getAemCountryCode().damPath}${countryItemList[position].countryFlag}") {
+        binding.countryIcon.load("${AAIAppHelper.cmsBaseUrl}${cmsRepository.aemCountryCode.damPath}${countryItemList[position].countryFlag}") {
         }
         binding.txtCountryCode.text = countryItemList[position].countryCode
 
@@ -223,10 +223,10 @@ class ManageWithPNRFragment : Fragment() {
                 binding.countryCode.visibility = View.GONE
                 checkInViewModel.setCountryCode(
                     CountryCode(
-                        txtCountryCode = "",
+                        countryFlagImg = "",
+                        txtCountryCode = "91",
                         maxLengthItem = 10,
-                        minLengthItem = 10,
-                        editableCountryCode = "91"
+                        minLengthItem = 10
                     )
                 )
 
@@ -241,10 +241,10 @@ class ManageWithPNRFragment : Fragment() {
                 binding.countryCode.visibility = View.GONE
                 checkInViewModel.setCountryCode(
                     CountryCode(
-                        txtCountryCode = "",
+                        countryFlagImg = "",
+                        txtCountryCode = "91",
                         maxLengthItem = 10,
-                        minLengthItem = 10,
-                        editableCountryCode = "91"
+                        minLengthItem = 10
                     )
                 )
             }
@@ -359,14 +359,14 @@ class ManageWithPNRFragment : Fragment() {
     private fun processDetailsForAddOns() {
         try {
             addOnsViewModel.navToken = checkInViewModel.navToken
-            addOnsViewModel.passengerDetails =
-                checkInViewModel.detailedPassengers.value!!
+            addOnsViewModel.setPassengerDetails(
+                checkInViewModel.detailedPassengers.value!!)
             checkInViewModel.onwardJourney?.toFlightJourney()?.let { it ->
-                addOnsViewModel.onwardJourney = it
+                addOnsViewModel.setOnwardJourney(it)
             }
-            addOnsViewModel.returnJourney = checkInViewModel.returnJourney?.toFlightJourney()
+            addOnsViewModel.setReturnJourney(checkInViewModel.returnJourney?.toFlightJourney())
 
-            addOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
+            addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -383,16 +383,13 @@ class ManageWithPNRFragment : Fragment() {
         binding.btnGetItinerary.setOnClickListener {
             if (validateMandatoryDetails()) {
 
-                // name is the text before the first "@", which is the local part of an email. For
-                // input with no "@", it is the whole text. The full text is always sent as
-                // lastName.
+                // The second field (last name, email or mobile) is sent as addtnlDetail.
                 withPnrRequestData = WithPnrRequestEntity(
-                    name = binding.editTxtOther.text.toString().split("@")?.get(0),
-                    pnr = binding.editTextPnr.text.toString(),
-                    lastName = binding.editTxtOther.text.toString()
+                    addtnlDetail = binding.editTxtOther.text.toString().trim(),
+                    recordLocator = binding.editTextPnr.text.toString().trim()
                 )
 
-                Utils.showBlockLoader(requireActivity(), "")
+                Utils.showLoader(requireActivity())
                 checkInViewModel.getRecordLocator(requireActivity(), withPnrRequestData)
             } else {
                 Utils.showSnackbar(requireActivity(), "$msg")
@@ -420,7 +417,7 @@ class ManageWithPNRFragment : Fragment() {
     }
 
     internal fun withPnrCheckInData(pnrNumber : String,lastName : String){
-        Utils.mmbRedirectionDialog(requireActivity(), pnrNumber = pnrNumber, lastName = lastName)
+        Utils.mmbRedirectionDialog(requireActivity(), pnr = pnrNumber, inputData = lastName)
     }
 
     private fun fetchAndSyncPnrData() {
@@ -433,29 +430,21 @@ class ManageWithPNRFragment : Fragment() {
             val bundleAvail = deferredBundleAvail.await()
             // getSsrsAvailability returns Deferred<Any>, so the result is cast here without a
             // check.
-            val ssrAvail = deferredSsrAvail.await() as Resource<SSRsAvailabilityResponse>
-            val ssrMap = checkInService.getEMDAvailBagKeyCount(checkInViewModel.detailedPassengers.value)
+            val ssrAvail = deferredSsrAvail.await() as Resource<SSRSAvailabiltyResponse>
             // Only the bundle status decides whether navigation happens. A failed SSR call still
-            // leads to the options screen, with an empty SSR pass map.
+            // leads to the options screen.
             when (bundleAvail.status) {
                 Status.SUCCESS -> {
                     Utils.hideLoader(requireActivity())
-                        // The journey bundles are cleared before they are fetched, so results from
-                        // an earlier PNR are replaced rather than merged.
-                        addOnsViewModel.clearJourneyBundle(journeys = bundleAvail.data?.data?.journeys)
-                        addOnsViewModel.fetchJourneysBundle(journeys = bundleAvail.data?.data?.journeys)
-                        manageViewModel.setSelectedBookingLocator(recordLocator = checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
-                        checkInViewModel.setFetchBookingLocator(bookingRecordLocator = checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
-                        addOnsViewModel.fetchSsrsKeys(ssrPaxMap = ssrAvail.data?.data?.ssrPaxMap ?: mutableMapOf())
-                    addOnsViewModel.fetchSsrsKey(ssrsAvailabilityByCategory = ssrAvail.data?.data?.ssrsAvailabilityByCategory ,passengerDetailsMap = ssrMap)
-
-                    addOnsViewModel.setBookingLocator(checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
-                    addOnsViewModel.setUmnrSsrList(checkInViewModel.withPnrData.value?.data?.data?.passengers)
-                    Utils.hideSnackbar()
-                    manageViewModel.setNavIndicatorManage(indicator = "fromWithPnrManage")
+                    // The add-on merge combines the bundle and SSR answers; its result is synced
+                    // onto the passengers before the options screen reads them.
+                    addOnsViewModel.mergeProcess.join()
+                    addOnsViewModel.availMergedAddOns?.let { checkInService.syncPassengerAddons(it) }
+                    manageViewModel.setPNR(checkInViewModel.withPnrData.value?.data?.data?.recordLocator!!)
+                    manageViewModel.setNavIndicator("FromManageBooking")
                     requireView().findNavController().navigate(
                         R.id.nav_manage_options, bundleOf(
-                            NavigationPath.BUNDLE_KEY_MANAGE to NavigationPath.manageWithPNR.toString(),
+                            "BUNDLE_KEY_MANAGE" to "manageWithPNR",
                         )
                     )}
                 Status.ERROR ->{
@@ -472,13 +461,13 @@ class ManageWithPNRFragment : Fragment() {
     internal fun getBundleAvailabilityOnward(): Deferred<Resource<BundleAvailabilityResponse>> {
         val bundleAvailabilityRequest =
             BundleAvailabilityRequest(
-                ExternalSeats = "",
-                CurrencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                IsSaverBundle = false,
-                JourneyKey = addOnsViewModel.selectedOnwardJourney.journeyKey,
-                PassengerKeys = addOnsViewModel.computeAllPaskeys(),
-                Sell = "IN",
-                Ssr = "",
+                bundleCode = "",
+                currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                filterBundles = false,
+                journeyKey = addOnsViewModel.selectedOnwardJourney.journeyKey,
+                passengerKeys = addOnsViewModel.computeAllPaskeys(),
+                residentCountry = "IN",
+                sourceOrganization = "",
             )
         Utils.write("bundle request = $bundleAvailabilityRequest")
         val addOnsApiRequest =
@@ -490,8 +479,8 @@ class ManageWithPNRFragment : Fragment() {
     internal fun getSsrsAvailability(): Deferred<Any> {
         val ssrsAvailabilityRequest =
             SSRsAvailabilityRequest(
-                passengerKeysList = addOnsViewModel.computeAllPaskeys(),
-                tripInfo = addOnsViewModel.computeTripInfo()
+                passengerKeys = addOnsViewModel.computeAllPaskeys(),
+                trips = addOnsViewModel.computeTripInfo()
             )
         Utils.write("pass key = $ssrsAvailabilityRequest")
         val addOnsApiRequest =
@@ -508,7 +497,7 @@ class ManageWithPNRFragment : Fragment() {
      * valid-looking mobile shorter than maxLengthItem fails. With the default limits, 9 digits
      * fails and 10 passes.
      */
-    private fun validateMandatoryDetails(): Boolean {
+    internal fun validateMandatoryDetails(): Boolean {
         if (binding.editTextPnr.text.toString().trim().isEmpty()) {
             msg = "Please enter PNR / Booking Reference No."
             return false

@@ -17,15 +17,15 @@ internal suspend fun ManageWithPNRFragment.openLitmusFeedback() = withContext(Di
     // The full name is first and last name joined with no separator, and an unset screen title is
     // passed as an empty string.
     NPSFeedbackUtils.fnOpenLitmusFeedback(
-        context = requireActivity(), feedbackNpsid = AAIAppHelper.feedbackNpsid,
-        userNameId = Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(), true,
-        false,
-        false, true, homeViewModel.screenTitle.value ?: "",
-        Utils.getDecryptedString(
+        context = requireActivity(), strAppId = AAIAppHelper.feedbackNpsid,
+        userId = Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(), showInDialog = true,
+        isCopyAllowed = false,
+        isShareAllowed = false, isMoreImageBlackElseWhite = true, screenName = homeViewModel.screenTitle.value ?: "",
+        userName = Utils.getDecryptedString(
             requireActivity(), AAIAppHelper.USER_FIRST_NAME
         ).toString() + Utils.getDecryptedString(
             requireActivity(), AAIAppHelper.USER_LAST_NAME
-        ), Utils.getDecryptedString(
+        ), userEmail = Utils.getDecryptedString(
             requireActivity(), AAIAppHelper.USER_EMAIL
         ).toString()
     )

@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment.manage
 
+import com.drararex.AIX.model.entity.checkIn.toFlightJourney
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -305,17 +306,16 @@ class ManageWithoutPNRFragment : Fragment() {
         // addOnsViewModel already held.
         try {
             addOnsViewModel.navToken = checkInViewModel.navToken
-            addOnsViewModel.passengerDetails = checkInViewModel.detailedPassengers.value!!
-            addOnsViewModel.onwardJourney =
-                com.drararex.AIX.model.entity.checkIn.toFlightJourney(checkInViewModel.onwardJourney!!)
-            addOnsViewModel.returnJourney = checkInViewModel.returnJourney?.let {
-                com.drararex.AIX.model.entity.checkIn.toFlightJourney(
-                    it
+            addOnsViewModel.setPassengerDetails(checkInViewModel.detailedPassengers.value!!)
+            addOnsViewModel.setOnwardJourney(
+                checkInViewModel.onwardJourney!!.toFlightJourney())
+            addOnsViewModel.setReturnJourney(checkInViewModel.returnJourney?.let {
+                it.toFlightJourney(
                 )
-            }
+            })
              // Both add-on ViewModels start on the onward leg so the next screens show it first.
-             addOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
-             changeFlightAddOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
+             addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
+             changeFlightAddOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -385,13 +385,13 @@ class ManageWithoutPNRFragment : Fragment() {
             requireContext(), "CurrencyCode"
         )
         val request = BundleAvailabilityRequest(
-            availabe = "",
+            bundleCode = "",
             currencyCode = currencyCode.toString(),
-            includeAllComps = false,
+            filterBundles = false,
             journeyKey = addOnsViewModel.selectedOnwardJourney.journeyKey,
-            paxKeys = addOnsViewModel.computeAllPaskeys(),
-            business_id = "",
-            nationalityCode = "IN"
+            passengerKeys = addOnsViewModel.computeAllPaskeys(),
+            residentCountry = "",
+            sourceOrganization = "IN"
         )
 
         Utils.write("bundle request = $request")

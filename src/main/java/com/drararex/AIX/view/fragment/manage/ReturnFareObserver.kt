@@ -13,12 +13,12 @@ class ReturnFareObserver<T>(
         // A null selection or an unlisted fare type gives 0.00. The !! cannot throw, because a
         // non-null fareType means selectedFlight is non-null.
         viewModel.returnFare = when (selectedFlight?.fareType) {
-            FareType.ECONOMY -> selectedFlight!!.flightData.getFareDetails().fareEconomy
-            FareType.ECOLITE -> selectedFlight!!.flightData.getFareDetails().fareEcoLite
-            FareType.ECOFLEX -> selectedFlight!!.flightData.getFareDetails().fareEcoFlex
-            FareType.SME -> selectedFlight!!.flightData.getFareDetails().fareSme
-            FareType.PREMIUM -> selectedFlight!!.flightData.getFareDetails().farePremium
-            FareType.VISTA_VIP -> selectedFlight!!.flightData.getFareDetails().fareVistaVip
+            FareType.ECONOMY -> selectedFlight!!.flightData.fareDetails.fareEconomy
+            FareType.ECOLITE -> selectedFlight!!.flightData.fareDetails.fareEcoLite
+            FareType.ECOFLEX -> selectedFlight!!.flightData.fareDetails.fareEcoFlex
+            FareType.SME -> selectedFlight!!.flightData.fareDetails.fareSme
+            FareType.PREMIUM -> selectedFlight!!.flightData.fareDetails.farePremium
+            FareType.VISTA_VIP -> selectedFlight!!.flightData.fareDetails.fareVistaVip
             else -> 0.00
         }
     }

@@ -152,7 +152,7 @@ internal class SeatBlockClickListener(
                         // 401.
                         if (response.code == 401 ||response.code==null) {
                             outer.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(requireActivity = it)
+                                Utils.sessionTimeOutDialog(activity = it)
                             }
                             outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                         }
@@ -161,7 +161,7 @@ internal class SeatBlockClickListener(
                         // in either case.
                         if (response.code == 401 ||response.code==null) {
                             outer.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(requireActivity = it)
+                                Utils.sessionTimeOutDialog(activity = it)
                             }
                         }
                         if (outer.fragment.activity != null) {
@@ -253,7 +253,7 @@ internal class SeatBlockClickListener(
                         // not.
                         if (response.code == 401) {
                             outer.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(requireActivity = it)
+                                Utils.sessionTimeOutDialog(activity = it)
                             }
                             outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                         }
@@ -262,7 +262,7 @@ internal class SeatBlockClickListener(
                         // failure.
                         if (response.code == 401) {
                             outer.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(requireActivity = it)
+                                Utils.sessionTimeOutDialog(activity = it)
                             }
                         }
                         if (outer.fragment.activity != null) {

@@ -136,13 +136,13 @@ internal class SeatItemClickListener(
                 )
             }
             var blockSeatRequestWrapper = SeatBlockRequestWrapper(
-                blockSeatRequest,
-                handler.fragment.currentPassenger.pasKey,
-                handler.seatUnitLists[handler.items[handler.item].seatIndex].unitKey!!,
-                handler.fragment.checkInViewModel.withPnrData.value?.data?.anonymousToken.toString(),
-                passengerSeat.designator,
-                handler.fragment.args.segIndex,
-                seat=price
+                seatBlockRequest = blockSeatRequest,
+                passengerKey = handler.fragment.currentPassenger.pasKey,
+                unitKey = handler.seatUnitLists[handler.items[handler.item].seatIndex].unitKey!!,
+                navToken = handler.fragment.checkInViewModel.withPnrData.value?.data?.anonymousToken.toString(),
+                seatDesignator = passengerSeat.designator,
+                segmentIndex = handler.fragment.args.segIndex,
+                seatPrice = price
             )
             // The block call suspends. Selection lists, icons and fare are only changed once the
             // server confirms, so a failed block leaves the previous selection intact.

@@ -33,11 +33,11 @@ import kotlinx.coroutines.withContext
                             AAIAppHelper.USER_FIRST_NAME)
                             .plus(Utils.getDecryptedString(fragment.requireActivity(),
                                 AAIAppHelper.USER_LAST_NAME))
-                    NPSFeedbackUtils.fnOpenLitmusFeedback(fragment.requireActivity(),
-                        feedbackNpsid,
-                        userProfileId, true, false, false,
-                        true,
-                        screenUrl, userName = userName, emailId = emailId)
+                    NPSFeedbackUtils.fnOpenLitmusFeedback(context = fragment.requireActivity(),
+                        strAppId = feedbackNpsid,
+                        userId = userProfileId, showInDialog = true, isCopyAllowed = false, isShareAllowed = false,
+                        isMoreImageBlackElseWhite = true,
+                        screenName = screenUrl, userName = userName, userEmail = emailId)
                 }
             }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentSelectAssociateBinding
@@ -211,3 +211,10 @@ class SelectAdultFragment : DialogFragment() {
             }
     }
 }
+
+/**
+ * These keys are private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+
+private const val ARG_PARAM2 = "param2"

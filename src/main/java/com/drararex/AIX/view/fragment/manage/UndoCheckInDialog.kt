@@ -74,7 +74,7 @@ class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListen
                 // On success the PNR data is reprocessed before the adapter reads the passenger
                 // list, so the list reflects the new check-in state.
                 checkInViewModel.processPnrData()
-                undoCheckInAdapter?.updatePassengerList(checkInService.getPassengerList())
+                undoCheckInAdapter?.updatePassengerList(checkInService.passengerList.toMutableList())
                 if (btnClick) {
                     buttonView(true, getString(R.string.ok))
                 }
@@ -172,9 +172,9 @@ class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListen
         val pnrData = checkInViewModel.withPnrData.value
         val anonymousToken = pnrData?.data?.anonymousToken
         val requestBody = UndoCheckInRequest(
-            recordLocator = pnrData?.data?.data?.recordLocator!!,
-            email = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress!!,
-            undoPassengerList
+            pnr = pnrData?.data?.data?.recordLocator!!,
+            addtnlDetail = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress!!,
+            passengerDetail = undoPassengerList
         )
         // The anonymous token is sent with a "Bearer " prefix; a null token becomes the literal
         // text "null" in the header.

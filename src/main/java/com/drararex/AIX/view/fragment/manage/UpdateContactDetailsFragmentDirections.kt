@@ -17,13 +17,12 @@ class UpdateContactDetailsFragmentDirections private constructor() {
      * The Bundle keys below must match the argument names declared for the destination of this
      * action.
      */
-    public override val actionId: Int = R.id.action_updateContactDetailsFragment_to_updateGuestDetailsFragment
+    public override fun getActionId(): Int = R.id.action_updateContactDetailsFragment_to_updateGuestDetailsFragment
 
     /**
      * A fresh Bundle is built on each read, so callers can't change the stored argument.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("pasIndex", this.pasIndex)
         return result
@@ -33,11 +32,10 @@ class UpdateContactDetailsFragmentDirections private constructor() {
   private data class ActionUpdateContactDetailsFragmentToManagePaymentsFragment(
     public val screenType: String = "",
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_updateContactDetailsFragment_to_managePaymentsFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("screenType", this.screenType)
         return result

@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Supplies AddOnsViewModel from Koin; the owner function decides its store, so with the activity
@@ -20,6 +21,6 @@ internal class AddOnsViewModelProvider(
 ) : Function0<ViewModel> {
 	override fun invoke(): ViewModel {
 		// The same owner and qualifier give back the stored instance rather than a new one.
-		return fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+		return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 	}
 }

@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Supplies BookingViewModel from Koin; the owner function decides its store, so with the activity
@@ -20,6 +21,6 @@ internal class BookingViewModelProvider(
 ) : Function0<ViewModel> {
 	override fun invoke(): ViewModel {
 		// The same owner and qualifier give back the stored instance rather than a new one.
-		return fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+		return fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 	}
 }

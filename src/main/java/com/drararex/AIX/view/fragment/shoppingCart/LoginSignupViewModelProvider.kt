@@ -7,6 +7,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.DefinitionParameters
 
 /**
  * Supplies LoginSignupViewModel from Koin; the owner function decides its store, so with the
@@ -21,6 +22,6 @@ internal class LoginSignupViewModelProvider(
 	override fun invoke(): ViewModel {
 		// Repeated calls with the same owner and qualifier return the stored instance instead of
 		// creating another.
-		return fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+		return fragment.getViewModel(qualifier, owner = owner, clazz = LoginSignupViewModel::class, parameters = parameters)
 	}
 }

@@ -91,7 +91,7 @@ class SplitBookingConfirmationFragment : Fragment() {
     private fun setupViews() {
         val splitData = manageViewModel.splitBookingData.value
         val reviewSplitData = checkInService.passengerList.size
-        val splitBookingPList = checkInService.getSplitBookingPassengerList().size
+        val splitBookingPList = checkInService.splitBookingPassengerList.size
         var tripTypeNo = 0
         // Exactly two journeys count as a round trip. Any other count, including 0 when the data
         // is missing, shows "One Way".

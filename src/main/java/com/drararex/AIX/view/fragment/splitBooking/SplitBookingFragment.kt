@@ -312,15 +312,15 @@ class SplitBookingFragment : Fragment() {
                 {
 
                     NPSFeedbackUtils.fnOpenLitmusFeedback(
-                        activity = requireActivity(),
-                        litmusTicketID = AAIAppHelper.feedbackNpsid,
-                        litmusUserID = "${Utils.getString(requireActivity(), AAIAppHelper.USER_ID)}",
-                        litmusIsBatchMode = true,
-                        litmusIsExitPopup = false,
-                        litmusHidePopup = false,
-                        litmusAutoEntryFeedback = true,
-                        litmusCurrentScreenName = homeViewModel.screenTitle.value ?: "",
-                        litmusUserFullName = "${
+                        context = requireActivity(),
+                        strAppId = AAIAppHelper.feedbackNpsid,
+                        userId = "${Utils.getString(requireActivity(), AAIAppHelper.USER_ID)}",
+                        showInDialog = true,
+                        isCopyAllowed = false,
+                        isShareAllowed = false,
+                        isMoreImageBlackElseWhite = true,
+                        screenName = homeViewModel.screenTitle.value ?: "",
+                        userName = "${
                             Utils.getDecryptedString(
                                requireActivity(),
                                 AAIAppHelper.USER_FIRST_NAME
@@ -329,7 +329,7 @@ class SplitBookingFragment : Fragment() {
                             requireActivity(),
                             AAIAppHelper.USER_LAST_NAME
                         ),
-                        litmusUserEmail = "${
+                        userEmail = "${
                             (Utils.getDecryptedString(
                                 requireActivity(),
                                 AAIAppHelper.USER_EMAIL

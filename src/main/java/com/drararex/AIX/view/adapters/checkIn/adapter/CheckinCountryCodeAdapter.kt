@@ -61,7 +61,7 @@ class CheckinCountryCodeAdapter(
             // bound view, so the selection matches what the row displays; min and max length
             // travel with it for later validation. The view model is set before the callback so
             // the listener can read the new value.
-            checkInViewModel.countryCode = CountryCode("${imgUrl}${countryCodeList[position].imgFlag}",holder.binding.txtCountryCode.text.toString(),countryCodeList[position].maxLengthItem,countryCodeList[position].minLengthItem)
+            checkInViewModel.setCountryCode(CountryCode("${imgUrl}${countryCodeList[position].imgFlag}",holder.binding.txtCountryCode.text.toString(),countryCodeList[position].maxLengthItem,countryCodeList[position].minLengthItem))
             onItemClickListener(position)
         }
 

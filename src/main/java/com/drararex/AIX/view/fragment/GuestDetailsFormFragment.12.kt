@@ -1,7 +1,0 @@
-package com.drararex.AIX.view.fragment
-
-/**
- * Bundle keys for fragment arguments; reading code must use the same strings.
- */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"

@@ -1,0 +1,105 @@
+package com.drararex.AIX.view.fragment.checkinAddons
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drararex.AIX.R
+import com.drararex.AIX.databinding.FragmentAddOnBinding
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.addons.AddOn
+import com.drararex.AIX.model.entity.addons.AddOnRequestWrapper
+import com.drararex.AIX.model.entity.addons.AddOnResponse
+import com.drararex.AIX.model.entity.addons.KeyX
+import com.drararex.AIX.model.entity.addons.Ssrs
+import com.drararex.AIX.model.utility.CalendarSelectionState
+import com.drararex.AIX.model.utility.JourneyType
+import com.drararex.AIX.model.utility.Resource
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.view.adapters.checkIn.CheckInAddonsPassDetailsAdapter
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.CheckInViewModel
+import com.drararex.AIX.viewModel.HomeViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Check-in add-ons (destination checkInAddOnFragment): the guests' segments of the chosen journey,
+ * a tap opens the add-on catalogue; continue adds the loyalty tier's free SSR for each loyal guest
+ * and opens the seat viewer. isOnward / isReturn record which journeys are being checked in, for
+ * the confirmation screen and the boarding-pass list.
+ */
+class CheckInAddOnFragment : Fragment() {
+    private var _binding: FragmentAddOnBinding? = null
+    internal val binding get() = _binding!!
+    internal val checkInViewModel by sharedViewModel<CheckInViewModel>()
+    internal val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
+    internal val homeViewModel by sharedViewModel<HomeViewModel>()
+    private val bookingViewModel by sharedViewModel<BookingViewModel>()
+    private lateinit var passDetailsAdapter: CheckInAddonsPassDetailsAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentAddOnBinding.inflate(inflater, container, false)
+        isOnward = checkInViewModel.onwardFlightIsChecked
+        isReturn = checkInViewModel.returnFlightIsChecked
+        val state = if (isOnward == false && isReturn == true) CalendarSelectionState.RETURN else CalendarSelectionState.ONWARD
+        passDetailsAdapter = CheckInAddonsPassDetailsAdapter(
+            checkInViewModel.onwardJourney!!, checkInViewModel.returnJourney, state,
+            checkInViewModel.getDetailedPassengers().value ?: emptyList(), ::itemSelectionListener
+        )
+        binding.recyclerAddonsDetails.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerAddonsDetails.adapter = passDetailsAdapter
+        binding.includeOnwardHeader.textOrigin.text = checkInViewModel.onwardJourney?.designator?.origin
+        binding.includeOnwardHeader.textDest.text = checkInViewModel.onwardJourney?.designator?.destination
+        if (checkInViewModel.journeyType == JourneyType.ROUND_TRIP && checkInViewModel.returnJourney != null) {
+            binding.includeReturnHeader.textOrigin.text = checkInViewModel.returnJourney!!.designator.origin
+            binding.includeReturnHeader.textDest.text = checkInViewModel.returnJourney!!.designator.destination
+        } else {
+            binding.includeReturnHeader.root.visibility = View.GONE
+        }
+        binding.includeOnwardHeader.root.setOnClickListener { passDetailsAdapter.updateSearchState(CalendarSelectionState.ONWARD) }
+        binding.includeReturnHeader.root.setOnClickListener { passDetailsAdapter.updateSearchState(CalendarSelectionState.RETURN) }
+        binding.npsFeedbackButton.setOnClickListener(SetupListenersClickListener(this))
+        binding.btnContinue.setOnClickListener { continueToSeats() }
+        return binding.root
+    }
+
+    /** A guest's segment was tapped: open the add-on catalogue. */
+    private fun itemSelectionListener(journeyKey: String, segIndex: Int, pasIndex: Int) {
+        findNavController().navigate(CheckInAddOnFragmentDirections.actionCheckInAddOnFragmentToCheckInAddOnsAncillaryFragment())
+    }
+
+    private fun continueToSeats() {
+        checkInViewModel.getDetailedPassengers().value?.filter { !it.loyaltySlabName.isNullOrEmpty() }?.forEach {
+            MainScope().launch { FreeSsrForLoyalAction(it, this@CheckInAddOnFragment).invoke() }
+        }
+        findNavController().navigate(R.id.checkInSeatViewerFragment)
+    }
+
+    /**
+     * Adds one unit of the SSR named after the guest's loyalty slab on the journey; without such an
+     * SSR the request goes out with an empty key.
+     */
+    internal suspend fun addFreeSSRForLoyal(pasList: PassengerDetails, journeyKey: String): Resource<AddOnResponse> {
+        val ssrKey = addOnsViewModel.getAllSsrs()?.data?.journeySsrs?.firstOrNull { it.journeyKey == journeyKey }
+            ?.ssrs?.firstOrNull { it.name == pasList.loyaltySlabName }
+            ?.passengersAvailability?.get(pasList.passengerKey)?.ssrKey
+        val ssrs = Ssrs(Utils.getString(requireContext(), "CurrencyCode").toString(), false, arrayListOf(KeyX(1, "", "ADD", ssrKey ?: "")))
+        return bookingViewModel.addOn(AddOnRequestWrapper(AddOn(ArrayList(), ssrs), checkInViewModel.navToken)).await()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    companion object {
+        var isOnward: Boolean? = null
+        var isReturn: Boolean? = null
+    }
+}

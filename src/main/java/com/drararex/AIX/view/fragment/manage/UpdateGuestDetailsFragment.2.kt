@@ -1,7 +1,0 @@
-package com.drararex.AIX.view.fragment.manage
-
-/**
- * Neither key is read in this file.
- */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
