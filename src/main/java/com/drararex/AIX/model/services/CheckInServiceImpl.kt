@@ -236,7 +236,7 @@ class CheckInServiceImpl (
                                 availMealsSsr.add(AvailMealSsrs(ssr, skuSsr))
                             }
 
-                            availableAddOns.mealSsrList[legKey] = availMealsSsr
+                            (availableAddOns.mealSsrList as MutableMap<String, List<AvailMealSsrs>>)[legKey] = availMealsSsr
                         }
                     }
 
@@ -280,7 +280,7 @@ class CheckInServiceImpl (
                         val selectedBundle = availableAddOns.bundleSsrList.find {
                             it.packCard.pssrCode == bundleCode
                         }
-                        bundlePackMap[journey.journeyKey] = selectedBundle
+                        selectedBundle?.let { bundlePackMap[journey.journeyKey] = it }
                     }
 
                     // Same lookup for the default map, so the current and default bundle start out
@@ -289,7 +289,7 @@ class CheckInServiceImpl (
                         val defaultSelectedBundle = availableAddOns.bundleSsrList.find {
                             it.packCard.pssrCode == bundleCode
                         }
-                        defaultBundlePackMap[journey.journeyKey] = defaultSelectedBundle
+                        defaultSelectedBundle?.let { defaultBundlePackMap[journey.journeyKey] = it }
                     }
 
                     pasSsr?.forEach { ssr ->
@@ -675,12 +675,13 @@ class CheckInServiceImpl (
         // An expiry date with no dash is passed to Utils.formatPassDateFromString. One containing
         // "T" is cut to its date part, for example "2030-01-31T00:00:00" becomes "2030-01-31".
         // Anything else is sent unchanged.
-        val passportExpiryDate: String? = if (homeTimeRequest.passportExpiryDate!=null && !homeTimeRequest.passportExpiryDate.isNullOrEmpty() && !homeTimeRequest.passportExpiryDate.contains("-")) {
-            Utils.formatPassDateFromString(homeTimeRequest.passportExpiryDate.toString())
-        } else if (homeTimeRequest.passportExpiryDate!=null && homeTimeRequest.passportExpiryDate.contains("T")) {
-            homeTimeRequest.passportExpiryDate.split("T")[0]
+        val expiry = homeTimeRequest.passportExpiryDate
+        val passportExpiryDate: String? = if (expiry!=null && !expiry.isNullOrEmpty() && !expiry.contains("-")) {
+            Utils.formatPassDateFromString(expiry.toString())
+        } else if (expiry!=null && expiry.contains("T")) {
+            expiry.split("T")[0]
         } else {
-            homeTimeRequest.passportExpiryDate
+            expiry
         }
 
         // Country and nationality are always sent as "IN". The city is taken from the origin of

@@ -554,7 +554,7 @@ object AnalyticsUtils {
                         trackList[0].childVaccinationStatus = childVaccinationStatus.toString()
                         trackList[0].studentVaccinationStatus = studentVaccinationStatus.toString()
                         trackList[0].seniorCitizenVaccinationStatus = seniorCitizenVaccinationStatus.toString()
-                        trackList[0].paymentType = checkInViewModel.paymentType
+                        trackList[0].paymentType = checkInViewModel.paymentType.toString()
                         trackList[0].transactionId = paymentIdList
                         // In the PNR flows the total is the balance due, while in the booking
                         // branch it is the fare breakdown total amount. Both fall back to "0".
@@ -565,7 +565,7 @@ object AnalyticsUtils {
                         }
                         // Add-ons are reported as the string "true" whenever the summed
                         // totalAddOns across all breakups is above zero.
-                        trackList[0].addOnServices = if(totalAddOns > 0) "true" else "false"
+                        trackList[0].isAddOnServices = if(totalAddOns > 0) "true" else "false"
 
                     }
                     AnalyticsNavFlow.ManageBooking -> {
@@ -664,14 +664,14 @@ object AnalyticsUtils {
                             trackList[0].childVaccinationStatus = childVaccinationStatus.toString()
                             trackList[0].studentVaccinationStatus = studentVaccinationStatus.toString()
                             trackList[0].seniorCitizenVaccinationStatus = seniorCitizenVaccinationStatus.toString()
-                            trackList[0].paymentType = checkInViewModel.paymentType
+                            trackList[0].paymentType = checkInViewModel.paymentType.toString()
                             trackList[0].transactionId = paymentIdList
                             trackList[0].totalAmount = (bookingViewModel.fareBreakupAndState.value?.data?.breakdown?.balanceDue?:0).toString()
                             var totalAddOns = 0.0
                             bookingViewModel.fareBreakupAndState.value?.data?.breakups?.forEach {
                                 totalAddOns += it.totalAddOns
                             }
-                            trackList[0].addOnServices = if(totalAddOns > 0) "true" else "false"
+                            trackList[0].isAddOnServices = if(totalAddOns > 0) "true" else "false"
 
                     }
                     else -> {
@@ -743,7 +743,7 @@ object AnalyticsUtils {
                         trackList[0].childVaccinationStatus = ""
                         trackList[0].studentVaccinationStatus = ""
                         trackList[0].seniorCitizenVaccinationStatus = ""
-                        trackList[0].paymentType = bookingViewModel.paymentType
+                        trackList[0].paymentType = bookingViewModel.paymentType.toString()
                         trackList[0].totalAmount = (bookingViewModel.fareBreakupAndState.value?.data?.breakdown?.totalAmount?:0).toString()
                         val paymentIdList: MutableList<String> =
                             ArrayList()
@@ -761,7 +761,7 @@ object AnalyticsUtils {
                         bookingViewModel.fareBreakupAndState.value?.data?.breakups?.forEach {
                             totalAddOns += it.totalAddOns
                         }
-                        trackList[0].addOnServices = if(totalAddOns > 0) "true" else "false"
+                        trackList[0].isAddOnServices = if(totalAddOns > 0) "true" else "false"
                     }
                 }
             }catch (ex:Exception){

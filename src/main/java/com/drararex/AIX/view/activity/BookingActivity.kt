@@ -190,8 +190,8 @@ class BookingActivity : AppCompatActivity(){
      * and outlive a single activity.
      */
     companion object {
-        var fetchCustomerData: Resource<FetchCustomerResponseV3?>? = null
-        var customerFetch: Resource<CustomerFetchResponse?>? = null
+        var fetchCustomerData: Resource<FetchCustomerResponseV3>? = null
+        var customerFetch: Resource<CustomerFetchResponse>? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1380,13 +1380,13 @@ class MainActivity : AppCompatActivity(),
             }
 
             R.id.tripManage -> {
-                loginSignupViewModel.navIndicator = "tripManage"
+                loginSignupViewModel.setNavIndicator("tripManage")
                 binding.appBar.content.bottomNavigationView.selectedItemId = R.id.manageFragment
             }
 
             R.id.changeFlight -> {
                 bookingInState()
-                manageViewModel.flowNavIndicator = NavigationPath.CHANGE_FLIGHT
+                manageViewModel.setFlowNavIndicator(NavigationPath.CHANGE_FLIGHT)
                 // any passenger whose lift status is not 0 is already checked in
                 var isCheckin = false
 
@@ -1418,7 +1418,7 @@ class MainActivity : AppCompatActivity(),
 
             R.id.changeSeat -> {
                 bookingInState()
-                manageViewModel.flowNavIndicator = NavigationPath.CHANGE_SEAT
+                manageViewModel.setFlowNavIndicator(NavigationPath.CHANGE_SEAT)
                 findNavController(
                     R.id.selectPassengersLayout
                 ).navigate(R.id.action_selectPassengersFragment_to_manageSeatViewerFragment)
@@ -1436,7 +1436,7 @@ class MainActivity : AppCompatActivity(),
                 // The wheelchair SSR request is posted before the checked-in check, so it is sent
                 // even when the dialog then blocks the update.
                 manageViewModel.postWheelchairSsrKey(WheelChairSSRSAvailRequestWrapper(checkInViewModel.navToken))
-                manageViewModel.flowNavIndicator = NavigationPath.UPDATE_GUEST
+                manageViewModel.setFlowNavIndicator(NavigationPath.UPDATE_GUEST)
                 // any passenger whose lift status is not 0 is already checked in
                 var isCheckin = false
 
@@ -1470,7 +1470,7 @@ class MainActivity : AppCompatActivity(),
                 if(associatedAdultSize==0){
                     Utils.showSnackbar(this,"Cannot Add Infant")
                 }else{
-                    manageViewModel.flowNavIndicator = NavigationPath.ADD_INFANT
+                    manageViewModel.setFlowNavIndicator(NavigationPath.ADD_INFANT)
                     checkInViewModel.createNewInfant()
                     findNavController(R.id.fragment_nav_host).navigate(R.id.addInfantFragment)
                 }
@@ -1491,7 +1491,7 @@ class MainActivity : AppCompatActivity(),
                 // null list counts as 0 and shows the snackbar.
                 if(passengerTypeList?.size?:0>=2) {
                     bookingInState()
-                    manageViewModel.flowNavIndicator = NavigationPath.SPLIT_BOOKING
+                    manageViewModel.setFlowNavIndicator(NavigationPath.SPLIT_BOOKING)
                     // Fares with product class "FM" cannot be split; the restriction dialog is
                     // shown after the split flow state has already been set by bookingInState and
                     // flowNavIndicator.
@@ -1515,7 +1515,7 @@ class MainActivity : AppCompatActivity(),
             }
             R.id.cancelBooking -> {
                 bookingInState()
-                manageViewModel.flowNavIndicator = NavigationPath.CANCEL_BOOKING
+                manageViewModel.setFlowNavIndicator(NavigationPath.CANCEL_BOOKING)
                 // any passenger whose lift status is not 0 is already checked in
                 var isCheckin = false
 

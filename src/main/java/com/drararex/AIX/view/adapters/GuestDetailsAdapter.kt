@@ -78,7 +78,7 @@ class GuestDetailsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // The edit icon is different when adding an infant.
-        if (manageViewModel.flowNavIndicator.value.equals(NavigationPath.ADD_INFANT)) {
+        if (manageViewModel.flowNavIndicator.value == NavigationPath.ADD_INFANT) {
             holder.binding.imgEdit.setImageResource(R.drawable.ic_edit_menu)
         } else {
             holder.binding.imgEdit.setImageResource(R.drawable.ic_pencilred)
@@ -95,7 +95,7 @@ class GuestDetailsAdapter(
 
             if(!passengerData.loyaltySlabName.isNullOrEmpty()){
                 holder.binding.loyaltyBenefitsLayout.visibility = View.VISIBLE
-                val slab  = passengerData.loyaltySlabName.toUpperCase()
+                val slab  = passengerData.loyaltySlabName!!.toUpperCase()
                 val loyaltyTypes = cmsRepository.aemFlightSearch.items.root.items.responsivegrid.items.flight_search_availa.loyalty.loyaltyType
                 // The tier is matched case-insensitively against the CMS loyalty types. If nothing
                 // matches, the result is null and the icon URL ends in "null".
@@ -472,7 +472,7 @@ class GuestDetailsAdapter(
         } else {
             binding.txtAge.text = passengerDetail.age.toString()
         }
-         if (passengerDetail.isDisabled) {
+         if (passengerDetail.isDisabled == true) {
             binding.imgHandicap.visibility = View.VISIBLE
         } else {
             binding.imgHandicap.visibility = View.INVISIBLE

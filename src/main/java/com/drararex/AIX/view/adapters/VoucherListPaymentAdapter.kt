@@ -66,7 +66,7 @@ class VoucherListPaymentAdapter(
                 amount = holder.binding.txtAmount.text.toString(),
                 expiryDate = holder.binding.txtExpiry.text.toString(),
             )
-            bookingViewModel.voucherCode = voucher
+            bookingViewModel.setVoucherCode(voucher)
             onItemClickListener?.dismissDialog()
 
 

@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -705,7 +706,7 @@ class CheckInPaymentOptionFragment : Fragment() {
         // groups.
         cardEditTextList.forEachIndexed { i, editText ->
             editText.addTextChangedListener(
-                CardNumberTextWatcher(
+                CardEditTextWatcher(
                     i,
                     this@CheckInPaymentOptionFragment,
                     cardEditTextList
@@ -816,7 +817,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 		binding.loaderPayments.root.visibility = View.VISIBLE
 		// The loader is shown before the launch and is expected to be hidden by the coroutine.
 		GlobalScope.launch {
-			paymentVoucherCoroutine(commitBookingReq, navToken)
+			StartPaymentVoucherRunner(this@CheckInPaymentOptionFragment, Ref.ObjectRef<CommitRequestZeroPriceReq?>().apply { element = commitBookingReq }, navToken).run()
 		}
 	}
 
@@ -840,7 +841,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 		binding.loaderPayments.root.visibility = View.VISIBLE
 
 		GlobalScope.launch {
-			paymentProcessTPMCoroutine(navToken, paymentParams, commitBooking)
+			PaymentProcessTpm(this@CheckInPaymentOptionFragment, navToken, Ref.ObjectRef<TPMPaymentRequestWrapper>().apply { element = paymentParams }, commitBooking).run()
 		}
 	}
 
@@ -872,7 +873,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 		val commitBooking = CommitBookingPaymentReqWrapper(navToken, CommitBookingPaymentRequest(true))
 
 		GlobalScope.launch() {
-			paymentProcessIntCoroutine(paymentParams, commitBooking, navToken)
+			StartPaymentProcessInt(this@CheckInPaymentOptionFragment, Ref.ObjectRef<PaymentRequestWrapper>().apply { element = paymentParams }, commitBooking, navToken).run()
 		}
 	}
 
@@ -886,7 +887,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 			// no further call is made, so the hold/under-paid state ends without navigation.
 			if (checkInViewModel.paymentUrlCount <= 10) {
 				// async call
-				GlobalScope.launch { checkPaymentProcessCoroutine() }
+				GlobalScope.launch { runCheckPaymentProcess() }
 			} else {
 				checkInViewModel.paymentUrlCount = 0
 			}
@@ -916,7 +917,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 		val paymentParams = PaymentsRequestWrapper(generatePaymentRequest(paymentType, paymentTypeDetails), navToken)
 		val commitBooking = CommitBookingPaymentReqWrapper(navToken, CommitBookingPaymentRequest(true))
 		GlobalScope.launch {
-			paymentProcessCoroutine(paymentParams, commitBooking, navToken)
+			runPaymentProcess(Ref.ObjectRef<PaymentsRequestWrapper>().apply { element = paymentParams }, commitBooking, navToken)
 		}
 	}
 

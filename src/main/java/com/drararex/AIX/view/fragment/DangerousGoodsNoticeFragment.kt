@@ -94,9 +94,9 @@ class DangerousGoodsNoticeFragment : Fragment() {
         // start replaces the previous listeners rather than stacking them.
         setupListeners()
 
-        // statusCodeError = 2 is passed unchanged to the screen-view event and to the Continue
+        // The flow option 2 is passed unchanged to the screen-view event and to the Continue
         // event below.
-        AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,javaClass, statusCodeError = 2))
+        AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,javaClass, 2))
     }
 
     private fun setupListeners() {
@@ -107,7 +107,7 @@ class DangerousGoodsNoticeFragment : Fragment() {
                 AAIAppHelper.fc_flightCheck_in_process_step_3,
                 AnalyticsUtils.fetchAnalyticsBundle(
                     requireActivity() as Activity,
-                    javaClass, statusCodeError = 2))
+                    javaClass, 2))
             findNavController().navigate(R.id.checkInAddOnFragment)
         }
         binding.npsFeedbackButton.setOnClickListener {
@@ -153,7 +153,7 @@ class DangerousGoodsNoticeFragment : Fragment() {
     private fun fetchSeatMap(journeyKey: String) {
         checkInViewModel.fetchSeatMapForJourney(
             SeatMapRequestEntity(
-                journeyKey = journeyKey, authHeader = checkInViewModel.navToken
+                journeyKey = journeyKey, navToken = checkInViewModel.navToken
             )
         )
     }

@@ -1354,6 +1354,7 @@ class GuestDetailsFormFragment : Fragment() {
                                 passengerList[args.pasIndex].neuPlanName = ""
                             }
                         }
+                        else -> {}
                     }
                     // Favourites are added only after the passenger has been updated, so the saved
                     // favourite holds the new values.
@@ -1734,7 +1735,7 @@ class GuestDetailsFormFragment : Fragment() {
 
             // Eight characters or more is required before the parsed dateOfBirth is consulted;
             // shorter text is rejected outright.
-            if (binding.editTextDateOfBirth.text.toString().trim().length<=7 || binding.editTextDateOfBirth.text==null || binding.editTextDateOfBirth.text.isEmpty()){
+            if (binding.editTextDateOfBirth.text.toString().trim().length<=7 || binding.editTextDateOfBirth.text==null || binding.editTextDateOfBirth.text.toString().isEmpty()){
                 Utils.showSnackbar(requireActivity(), "Please enter valid DOB")
                 return false
             }else{

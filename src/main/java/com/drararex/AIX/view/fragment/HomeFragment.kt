@@ -915,7 +915,7 @@ class HomeFragment : Fragment(), LocationListener {
             binding.tripsTab.addTab(binding.tripsTab.newTab().setText("One Way"))
             binding.tripsTab.addTab(binding.tripsTab.newTab().setText("Round Trip"))
             // One Way is the default, matching the first tab added.
-            searchFlightViewModel.journeyType = JourneyType.ONE_WAY
+            searchFlightViewModel.setJourneyType(JourneyType.ONE_WAY)
             initializations()
         }
     }
@@ -947,7 +947,7 @@ class HomeFragment : Fragment(), LocationListener {
                         it.dynamicPromoCode == searchFlightViewModel.offerID.value.toString()
                     }?.staticPromoCode
                     offerID = searchFlightViewModel.dynamicOfferID.value.toString()
-                    searchFlightViewModel.staticOfferID = AAIAppHelper.OFFER_STATIC_CODE
+                    searchFlightViewModel.setStaticOfferID(AAIAppHelper.OFFER_STATIC_CODE)
                     searchFlightViewModel.setOfferID(searchFlightViewModel.dynamicOfferID.value.toString())
                 }
             }

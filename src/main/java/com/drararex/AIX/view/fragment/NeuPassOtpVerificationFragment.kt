@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -300,7 +301,8 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // click handler.
         val otp = Sha256ConverterUtils.base64encode(binding.editTextOTP1.text.toString()+binding.editTextOTP2.text.toString()+ binding.editTextOTP3.text.toString()+binding.editTextOTP4.text.toString())
         MainScope().launch {
-            verifyPhoneApi(countryCode, phoneNumber, otp)
+            VerifyPhoneSupervisorLambda(this@NeuPassOtpVerificationFragment, Ref.ObjectRef<String?>().apply { element = countryCode },
+                Ref.ObjectRef<String?>().apply { element = phoneNumber }, Ref.ObjectRef<String>().apply { element = otp }).run()
         }
     }
 
@@ -311,6 +313,19 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // after the fragment is destroyed.
         MainScope().launch {
             accessTokenApi(requestHeader)
+        }
+    }
+
+    /**
+     * Exchanges the verified phone's auth code for an access token; with a token the guest is
+     * given the complimentary NeuPass membership, else the loader stops with an error message.
+     */
+    private suspend fun accessTokenApi(requestHeader: AccessTokenRequestWrapper) {
+        if (loginSignupViewModel.accessTokenCheck(requireActivity(), requestHeader)) {
+            addMemberShip(Utils.getDecryptedString(requireActivity(), AAIAppHelper.AUTH_TOKEN).toString())
+        } else {
+            binding.progressBar.visibility = View.GONE
+            Utils.commonDialogue(requireActivity(), getString(R.string.app_name), getString(R.string.error_something_wrong))
         }
     }
 
@@ -325,7 +340,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         val accessToken = "Bearer $authCode"
         val addMemberShipRequestWrapper = AddMemberShipRequestWrapper(addMemberShipRequest, accessToken)
         MainScope().launch {
-            addMemberShipApi(addMemberShipRequestWrapper, accessToken)
+            addMemberShipSupervisor(addMemberShipRequestWrapper, accessToken)
         }
     }
 
@@ -359,13 +374,13 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         when (userDataResponse.status) {
             Status.LOADING -> {
                 withContext(Dispatchers.Main) {
-                    updateUserDataLoading()
+                    updateUserDataShowLoader()
 
                 }
             }
             Status.SUCCESS -> {
                 withContext(Dispatchers.Main) {
-                    updateUserDataSuccess(authCode)
+                    updateUserDataPersonCall(authCode ?: "")
                 }
             }
             Status.ERROR -> {
@@ -373,7 +388,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
                 // JSONException inside the coroutine.
                 val errorBody = JSONObject(userDataResponse.message)
                 withContext(Dispatchers.Main) {
-                    updateUserDataError(errorBody)
+                    updateUserDataErrorDialog(errorBody)
                 }
             }
             else -> {}
@@ -433,19 +448,19 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         when (personResponse.status) {
             Status.LOADING -> {
                 withContext(Dispatchers.Main) {
-                    personApiLoading()
+                    personApiProgress()
                 }
             }
             Status.SUCCESS -> {
                 withContext(Dispatchers.Main) {
-                    personApiSuccess(authCode)
+                    personApiUpdateProfile(authCode)
                 }
             }
             Status.ERROR -> {
                 // Unlike the other branches, this blocks the calling thread until personApiError
                 // has finished on Main.
                 runBlocking(Dispatchers.Main) {
-                    personApiError(personResponse)
+                    personApiResult(personResponse)
                 }
             }
             else -> {}
@@ -454,7 +469,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
     internal fun updateProfile(authCode: String?) {
         MainScope().launch {
-            updateProfileApi(authCode)
+            updateProfileSupervisorCoroutine(authCode ?: "")
         }
     }
 

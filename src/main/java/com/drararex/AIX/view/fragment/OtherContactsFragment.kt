@@ -606,7 +606,7 @@ class OtherContactsFragment : Fragment() {
                                 this.title = titleFinal
                             }
                         }else{
-                            title = bookingViewModel.detailedPassengers.value?.get(0)?.title.toString()
+                            this.title = bookingViewModel.detailedPassengers.value?.get(0)?.title.toString()
                         }
                     }
 

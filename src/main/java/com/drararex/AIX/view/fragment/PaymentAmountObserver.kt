@@ -30,7 +30,7 @@ class PaymentAmountObserver(private val fragment: PaymentOptionFragment) :
         val c = fragment.requireContext()
         // Fee for one unit, looked up from the CMS currency details; the home model must already
         // be loaded.
-        var amount = Utils.getCurrencyConvFee(c, 1,fragment.cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails)
+        var amount = Utils.getCurrencyConvFee(c, 1,fragment.cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails)
         // A round trip carries the fee for both legs
         if (fragment.searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
             amount *= 2
@@ -59,13 +59,13 @@ class PaymentAmountObserver(private val fragment: PaymentOptionFragment) :
                         fragment.convinenceFee = resource.data?.defaultPaymentAmount?.feeAmount ?: 0.0
                         // Per-passenger fee, split across both legs of a round trip
                         if(fragment.searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
-                            val pFee=Utils.getCurrencyConvFee(fragment.requireContext(), 1,fragment.cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails)
+                            val pFee=Utils.getCurrencyConvFee(fragment.requireContext(), 1,fragment.cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails)
                             // Integer division truncates, e.g. a fee of 250 with 3 passengers
                             // gives 250 / 2 / 3 = 41; a passengerSize of zero throws.
                             AAIAppHelper.CONVINENCE_FEE = pFee.toInt() / 2 / fragment.passengerSize
                         }
                         else{
-                            val pFee=Utils.getCurrencyConvFee(fragment.requireContext(), 1,fragment.cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails)
+                            val pFee=Utils.getCurrencyConvFee(fragment.requireContext(), 1,fragment.cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails)
                             AAIAppHelper.CONVINENCE_FEE = pFee.toInt() / fragment.passengerSize
                         }
                         // This total uses the fetched fee rather than the per-passenger amount

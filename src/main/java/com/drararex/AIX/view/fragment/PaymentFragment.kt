@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import com.drararex.AIX.view.fragment.makeNavitaireCalls as navitaireCallsBody
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -153,7 +154,7 @@ class PaymentFragment : Fragment() {
         // GlobalScope is not tied to the fragment lifecycle. The coroutine keeps running after the
         // fragment or its view is destroyed.
         GlobalScope.launch {
-            bookingViewModel.navitaireCallsBody(this@PaymentFragment)
+            this@PaymentFragment.navitaireCallsBody()
         }
     }
 

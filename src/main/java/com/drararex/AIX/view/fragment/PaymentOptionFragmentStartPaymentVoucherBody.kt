@@ -33,7 +33,7 @@ internal suspend fun PaymentOptionFragment.startPaymentVoucherBody(
         return
     }
     // View work is switched to Main because this body may run off the main thread.
-    withContext(Dispatchers.Main) { paymentVoucherBodyLambda1() }
+    withContext(Dispatchers.Main) { saveVoucherInfo() }
     // When fetchPaymentUrl returns null, no redirect happens and only the loader is hidden below.
     bookingViewModel.fetchPaymentUrl(navToken)?.let {
         val recordId = bookingViewModel.fareBreakupAndState.value?.data?.recordId.orEmpty()

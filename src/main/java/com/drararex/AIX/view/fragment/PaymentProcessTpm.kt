@@ -126,7 +126,7 @@ internal class PaymentProcessTpm(
 
                                                     Utils.showSnackbar(
                                                         activity = fragment.requireActivity(),
-                                                        message = errorInfo
+                                                        msg = errorInfo
                                                     )
                                                 }
 
@@ -156,7 +156,7 @@ internal class PaymentProcessTpm(
 
                             Utils.showSnackbar(
                                 activity = fragment.requireActivity(),
-                                message = "Please try again",
+                                msg = "Please try again",
                                 duration = Snackbar.LENGTH_SHORT
                             )
                         }
@@ -167,7 +167,7 @@ internal class PaymentProcessTpm(
 
                         Utils.showSnackbar(
                             activity = fragment.requireActivity(),
-                            message = "Please try again",
+                            msg = "Please try again",
                             duration = Snackbar.LENGTH_SHORT
                         )
 
@@ -180,7 +180,7 @@ internal class PaymentProcessTpm(
 
                     Utils.showSnackbar(
                         activity = fragment.requireActivity(),
-                        message = "Please try again",
+                        msg = "Please try again",
                         duration = Snackbar.LENGTH_SHORT
                     )
                 }

@@ -19,7 +19,7 @@ internal class PaymentVoucherFailure(
         fragment.activity?.let {
             Utils.showSnackbar(
                 activity = it,
-                message = "Please try again",
+                msg = "Please try again",
                 duration = Snackbar.LENGTH_SHORT
             )
         }

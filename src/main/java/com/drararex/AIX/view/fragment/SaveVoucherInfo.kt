@@ -13,5 +13,5 @@ internal fun PaymentOptionFragment.saveVoucherInfo() {
     // removed.
     val voucherAmount = paramValue.trim().toDouble()
     val voucherId = binding.editTextVoucherNumber.text.toString()
-    bookingViewModel.voucherInfo = VoucherInfo(voucherId, voucherAmount, true)
+    bookingViewModel.setVoucherInfo(VoucherInfo(voucherId, voucherAmount, true))
 }

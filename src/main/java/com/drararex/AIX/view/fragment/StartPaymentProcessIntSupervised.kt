@@ -49,7 +49,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessIntSupervised(comm
                 withContext(Dispatchers.Main) {
                     binding.loaderPayments.root.visibility = View.GONE
                     activity?.let {
-                        Utils.showSnackbar(it, "Payment Failed", Snackbar.LENGTH_SHORT, isErrorAlert = true)
+                        Utils.showSnackbar(it, "Payment Failed", Snackbar.LENGTH_SHORT)
                     }
                 }
             }

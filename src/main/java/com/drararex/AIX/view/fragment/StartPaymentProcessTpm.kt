@@ -82,7 +82,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                         }"
                     )
                     val createOrderForTPM =
-                        loginSignupViewModel.createOrderForTCP(createOrderForTCPWrapper)
+                        loginSignupViewModel.createOrderForTCP(createOrderForTCPWrapper)!!
                     if (createOrderForTPM.status == Status.SUCCESS) {
                         val statusInfo =
                             (createOrderForTPM.data as CreateOrderTCPResponse?)?.statusInfo
@@ -94,10 +94,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                                 )
                             // The redirect is UI work, so it runs on the main thread.
                             withContext(Dispatchers.Main) {
-                                handleTpmWebviewRedirect(
-                                    action,
-                                    fetchPaymentUrlResponse
-                                )
+                                startPaymentProcessTpmNavigation(action)
                             }
                         } else {
                             // If the error message is absent, !! throws and the catch below only

@@ -11,7 +11,7 @@ class SelectedAddons {
      * remove single journeys.
      */
     var bundlePackMap: MutableMap<String, AvailBundle> = mutableMapOf()
-    var defaultBundlePackMap: Map<String, AvailBundle> = mutableMapOf()
+    var defaultBundlePackMap: MutableMap<String, AvailBundle> = mutableMapOf()
     val legSsrsMap: MutableMap<String, MutableList<SelectedSsr>> = mutableMapOf()
     val defaultLegSsrsMap: MutableMap<String, MutableList<SelectedSsr>> = mutableMapOf()
     var journeyBannerSsrsMap: MutableMap<String, MutableList<SelectedBannerSsr>> = mutableMapOf()
@@ -21,7 +21,7 @@ class SelectedAddons {
      * Exposed as read-only Map with a val, so callers can neither replace nor modify it through
      * this type.
      */
-    val wheelchairMap: Map<String, MutableList<SelectedWheelChairSsr>> = mutableMapOf()
+    val wheelchairMap: MutableMap<String, MutableList<SelectedWheelChairSsr>> = mutableMapOf()
     val upgradedBundleMap: MutableMap<String, SelectedSsr> = mutableMapOf()
     val legUpgradableSsrsMap: MutableMap<String, SelectedSsr> = mutableMapOf()
     val extraBaggage: MutableMap<String, SelectedBaggageSsr?> = mutableMapOf()

@@ -96,7 +96,7 @@ class CheckInAddOnsAncillaryFragment :
     Fragment(), AddOnsBannerItemAdapter.OnItemClickListener,
     BaggageWeightAdapter.OnItemClickListeners,
     BaggageInternationalWeightsAdapter.OnItemClickListeners{
-    private var aemAddOnsDetails: AddOns? = null
+    private lateinit var aemAddOnsDetails: AddOns
 
     private var _binding: FragmentAddOnsAncillaryBinding? = null
 

@@ -26,6 +26,9 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
+import com.drararex.AIX.view.fragment.loginSignup.checkEmailId as checkEmailIdWork
+import com.drararex.AIX.view.fragment.loginSignup.updateProfile as updateProfileWork
+import com.drararex.AIX.view.fragment.loginSignup.updateUserData as updateUserDataWork
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -262,16 +265,14 @@ class PersonalInfoFragment : Fragment() {
         val emailId = binding.editTextEmailAddress.text.toString()
         val loginEmail = LoginDetailsEmail(emailId)
         loginSignupViewModel.setLoginDetailsEmail(loginEmail)
-        // Each step below is posted back to the main thread, so the chain checkEmailId, personApi,
-        // updateProfile, fetchCustomerData runs in that order, one hop at a time.
-        GlobalScope.launch {
-            withContext(Dispatchers.Main) { personApi() }
-        }
+        // Each step below is posted back to the main thread, so the chain checkEmailId, updateUserData,
+        // personApi, updateProfile, fetchCustomerData runs in that order, one hop at a time.
+        checkEmailIdWork()
     }
 
     private fun updateUserData(){
         GlobalScope.launch {
-            withContext(Dispatchers.Main) { updateProfile() }
+            withContext(Dispatchers.Main) { updateUserDataWork() }
         }
     }
 
@@ -292,7 +293,7 @@ class PersonalInfoFragment : Fragment() {
             withContext(Dispatchers.Main) {
                 // The profile refresh only goes ahead when user details have been set.
                 if (userDetails != null && currentDateString.isNotEmpty() && expDateString.isNotEmpty()) {
-                    updateUserData()
+                    personApiScope(userDetails, currentDateString, expDateString)
                 }
             }
         }
@@ -300,7 +301,7 @@ class PersonalInfoFragment : Fragment() {
 
     private fun updateProfile(){
         GlobalScope.launch {
-            withContext(Dispatchers.Main) { fetchCustomerData() }
+            withContext(Dispatchers.Main) { updateProfileWork() }
         }
     }
 

@@ -1,5 +1,8 @@
 package com.drararex.AIX.view.fragment.manage
 
+import androidx.fragment.app.Fragment
+import com.drararex.AIX.viewModel.HomeViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,10 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Opens the NPS feedback form for the cancel-journey screen. The fragment must still be attached
- * when the click runs, since every argument is read through requireActivity().
+ * Opens the NPS feedback form for the manage screens (select journey, cancel booking, guest
+ * details, seat selection). The fragment must still be attached when the click runs, since every
+ * argument is read through requireActivity().
  */
-class NpsFeedbackClickListener(private val fragment: SelectCancelJourneyFragment) : View.OnClickListener {
+class NpsFeedbackClickListener(private val fragment: Fragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The coroutine is tied to the fragment's lifecycleScope, so it is cancelled if the
         // fragment is destroyed before it runs.
@@ -30,7 +34,7 @@ class NpsFeedbackClickListener(private val fragment: SelectCancelJourneyFragment
                     false,
                     false,
                     true,
-                    fragment.homeViewModel.screenTitle.value ?: "",
+                    fragment.getSharedViewModel<HomeViewModel>().screenTitle.value ?: "",
                     Utils.getDecryptedString(fragment.requireActivity(), AAIAppHelper.USER_FIRST_NAME)
                         .toString() + Utils.getDecryptedString(
                         fragment.requireActivity(),

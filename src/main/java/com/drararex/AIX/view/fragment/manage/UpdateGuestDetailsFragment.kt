@@ -23,12 +23,12 @@ import com.drararex.AIX.model.entity.manage.Passenger
 import com.drararex.AIX.model.repository.CmsRepository
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.PassengerType
-import com.drararex.AIX.viewmodel.BookingViewModel
-import com.drararex.AIX.viewmodel.CheckInViewModel
-import com.drararex.AIX.viewmodel.HomeViewModel
-import com.drararex.AIX.viewmodel.LoginSignupViewModel
-import com.drararex.AIX.viewmodel.ManageViewModel
-import com.drararex.AIX.viewmodel.SearchFlightViewModel
+import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.CheckInViewModel
+import com.drararex.AIX.viewModel.HomeViewModel
+import com.drararex.AIX.viewModel.LoginSignupViewModel
+import com.drararex.AIX.viewModel.ManageViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
@@ -1604,14 +1604,6 @@ class UpdateGuestDetailsFragment : Fragment() {
         }
         return true
     }
-    private val argsDelegate: NavArgsLazy<UpdateGuestDetailsFragmentArgs>
-    private val manageViewModelDelegate:Lazy<ManageViewModel>
-    private val checkInViewModelDelegate:Lazy<CheckInViewModel>
-    private val bookingViewModelDelegate:Lazy<BookingViewModel>
-    private val loginSignupViewModelDelegate:Lazy<LoginSignupViewModel>
-    private val searchFlightViewModelDelegate =  this.instanceOf<SearchFlightViewModel>()
-    private val cmsRepositoryDelegate = this.instanceOf<CmsRepository>()
-    private val homeViewModelDelegate = this.instanceOf<HomeViewModel>()
 
     private fun setupAdapter() {
         countryItemList = cmsRepository.aemCountryCode.countries
