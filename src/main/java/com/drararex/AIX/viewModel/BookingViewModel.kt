@@ -1662,7 +1662,7 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                     segmentIndex,
                     seatIndex = primarySeat.seatIndex,
                     appPosIndex = primarySeat.appPosIndex,
-                    price = unit.unitFare?.get(0)?.price
+                    seatPrice = unit.unitFare?.get(0)?.price
                 )
             )
         }
@@ -1739,7 +1739,7 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                     segmentIndex,
                     seatIndex = primarySeat.seatIndex,
                     appPosIndex = primarySeat.appPosIndex,
-                    price = unit.unitFare[index].price
+                    seatPrice = unit.unitFare[index].price
                 )
             )
         }

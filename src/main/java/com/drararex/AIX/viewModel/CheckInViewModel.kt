@@ -1194,7 +1194,7 @@ class CheckInViewModel(
                 // Print the exception(if any) in the logcat
                 exception.printStackTrace()
                 // Update the status of the api call
-                seatMapDataStatus.value = Resource.error(msg = "Request Failed", data = false)
+                seatMapDataStatus.value = Resource.error(msg = "Request Failed", data = false, code = 0)
             }
         }
     }
@@ -1221,7 +1221,7 @@ class CheckInViewModel(
                 // Print the exception(if any) in the logcat
                 exception.printStackTrace()
                 // Update the status of the api call
-                seatMapDataStatus.value = Resource.error(msg = "Request Failed", data = false)
+                seatMapDataStatus.value = Resource.error(msg = "Request Failed", data = false, code = 0)
             }
         }
     }

@@ -259,8 +259,8 @@ class LoginSignupViewModel constructor(
      * Trips found with and without a PNR are held apart, each again as a plain list and a
      * LiveData.
      */
-    private var searchWithPnrTripsData:List<CustomerNumberResponseItem> = arrayListOf()
-    private var searchWithoutPnrTripsData:List<CustomerNumberResponseItem> = arrayListOf()
+    private var searchWithPnrTripsData = mutableListOf<CustomerNumberResponseItem>()
+    private var searchWithoutPnrTripsData = mutableListOf<CustomerNumberResponseItem>()
     private var searchWithPnrTripsList = MutableLiveData<List<CustomerNumberResponseItem>>()
     private var searchWithoutPnrTripsList = MutableLiveData<List<CustomerNumberResponseItem>>()
 
@@ -1196,7 +1196,7 @@ class LoginSignupViewModel constructor(
     fun setPassword(setPasswordRequestWrapper: SetPasswordRequestWrapper) {
         // Loading is set at once, before the coroutine starts, so observers see it straight away.
         // If the call throws, the exception is only printed and this value stays as it is.
-        passwordData.value = Resource.loading()
+        passwordData.value = Resource.loading(null)
         viewModelScope.launch {
             try {
                 val response =
@@ -1269,7 +1269,7 @@ class LoginSignupViewModel constructor(
     fun customerFetch(authorization: String) {
         // A later customerFetchUser call writes to the same live data, so the last one to finish
         // wins.
-        customerFetch.value = Resource.loading()
+        customerFetch.value = Resource.loading(null)
         viewModelScope.launch {
             try {
                 val response =
@@ -1282,7 +1282,7 @@ class LoginSignupViewModel constructor(
     }
 
     fun getCountryCodes() {
-        countryCodes.value = Resource.loading()
+        countryCodes.value = Resource.loading(null)
         viewModelScope.launch {
             try {
                 val response =

@@ -21,9 +21,9 @@ class PassengerSeatLookup(private val pnrData: RecordLocatorResponse) :
                     seats.add(
                         SelectedSeat(
                             journeyKey = journey.journeyKey,
-                            segmentIdx = segmentIdx,
-                            passIdx = 0,
-                            entityIdx = 0,
+                            segmentIndex = segmentIdx,
+                            seatIndex = 0,
+                            appPosIndex = 0,
                             unitKey = seat.unitKey,
                             unitDesignator = seat.unitDesignator,
                             isAutoAssigned = seat.isAutoAssigned,

@@ -221,7 +221,7 @@ class CheckInConfirmationFragment : Fragment(),
                                 )
                                 // The data is opened with the PDF MIME type, so an app that can
                                 // show PDFs must be installed to view it.
-                                openFileForViewing(this, data, "application/pdf")
+                                openFileForViewing(data, "application/pdf")
                             } else {
                                 Utils.showSnackbar(
                                     requireActivity(),
@@ -652,8 +652,8 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
 }
 
     override fun downloadBoardingPass(
-        passengerKeysList: MutableList<String>,
-        segmentkeysList: MutableList<String>,
+        passengerKeysList: List<String>,
+        segmentkeysList: List<String>,
         journeyKey: String,
         navToken: String
     ) {

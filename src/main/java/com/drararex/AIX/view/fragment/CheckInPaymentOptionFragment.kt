@@ -87,7 +87,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 
     val checkInViewModel: CheckInViewModel by sharedViewModel()
     val bookingViewModel: BookingViewModel by sharedViewModel()
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
     private val cmsRepository: CmsRepository by inject()
 

@@ -20,16 +20,16 @@ internal class GuestDetailsFormClickListener(
                 // The user name joins first and last name with no separator, so "Asha" and "Rao"
                 // become "AshaRao".
                 NPSFeedbackUtils.fnOpenLitmusFeedback(
-                    requireContext = fragment.requireActivity(),
-                    npsId = AAIAppHelper.feedbackNpsid,
-                    mobileNumber = Utils.getString(
+                    context = fragment.requireActivity(),
+                    strAppId = AAIAppHelper.feedbackNpsid,
+                    userId = Utils.getString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_ID
                     ).toString(),
-                    isDynamicNPSEnabled = true,
-                    isLogin = false,
-                    isPNR = false,
-                    isTransactionCompletion = true,
+                    showInDialog = true,
+                    isCopyAllowed = false,
+                    isShareAllowed = false,
+                    isMoreImageBlackElseWhite = true,
                     screenName = fragment.homeViewModel.screenTitle.value ?: "",
                     userName = Utils.getDecryptedString(
                         fragment.requireActivity(),
@@ -38,7 +38,7 @@ internal class GuestDetailsFormClickListener(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_LAST_NAME
                     ),
-                    email = Utils.getDecryptedString(
+                    userEmail = Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_EMAIL
                     ).toString()

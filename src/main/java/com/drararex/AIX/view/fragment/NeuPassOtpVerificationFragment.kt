@@ -331,7 +331,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
     internal fun addMemberShip(authCode: String) {
         val addMemberShipRequest = AddMemberShipRequest(
-            if(AAIAppHelper.environmentName=="prod")"NP01"else"1",
+            if(AAIAppHelper.environmentName=="prod") "NP01" else "1",
             "Complementary",
             "NeuPass"
         )

@@ -154,7 +154,7 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
                         passenger.gender = binding.gender.selectedItem.toString()
                     }
 
-                    passenger.disabled = binding.checkAddDisabled.isChecked
+                    passenger.isDisabled = binding.checkAddDisabled.isChecked
                     val cal = Calendar.getInstance()
 
 
@@ -223,7 +223,7 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
 
                             // The passenger counts as validated only when both the email and the
                             // birth date match the profile.
-                            passenger.validatedPassenger = result.isEmailSame && result.isDobSame
+                            passenger.isValidatedPassenger = result.isEmailSame && result.isDobSame
 
 
                             val title = result.salutation
@@ -235,7 +235,7 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
                             passenger.loyaltySlabName = ""
                             passenger.loyaltyTierSNo = ""
                             passenger.customerNumber = null
-                            passenger.validatedPassenger = false
+                            passenger.isValidatedPassenger = false
                             passenger.neuEndDate = ""
                             passenger.neuStartDate = ""
                             passenger.neuPlanName = ""
@@ -257,7 +257,7 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
                         passenger.loyaltyTierSNo = ""
                         passenger.customerNumber = null
                         passenger.customerSlab = null
-                        passenger.validatedPassenger = false
+                        passenger.isValidatedPassenger = false
                         passenger.neuStatus = ""
                         passenger.neuStartDate = ""
                         passenger.neuEndDate = ""

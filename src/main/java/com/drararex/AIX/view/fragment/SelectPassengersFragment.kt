@@ -278,6 +278,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                     Status.LOADING -> {
                         Utils.showSnackbar(requireActivity(), "Please wait!")
                     }
+                    else -> {}
                 }
             }
         })

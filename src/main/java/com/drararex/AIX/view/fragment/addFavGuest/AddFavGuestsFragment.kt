@@ -202,7 +202,7 @@ class AddFavGuestsFragment : Fragment() {
                                             (response.data.loyaltyInfo[0] as ProfileLoyaltyInfo).slabSNo else ""
                                     // The member counts as validated only when both the email and
                                     // the date of birth match the profile.
-                                    filteredFamilyDetails[selectedPosition].validatedPassenger =
+                                    filteredFamilyDetails[selectedPosition].isValidatedPassenger =
                                         response.data.isEmailSame && response.data.isDobSame
                                     filteredFamilyDetails[selectedPosition].customerNumber =
                                         response.data.brandData.aaiNSKCustomerNumber
@@ -224,7 +224,7 @@ class AddFavGuestsFragment : Fragment() {
                                     filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
                                     filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
                                     filteredFamilyDetails[selectedPosition].customerNumber = null
-                                    filteredFamilyDetails[selectedPosition].validatedPassenger =
+                                    filteredFamilyDetails[selectedPosition].isValidatedPassenger =
                                         false //if the captured passenger is child, it will set to false
                                     filteredFamilyDetails[selectedPosition].neuEndDate = ""
                                     filteredFamilyDetails[selectedPosition].neuPlanName = ""
@@ -243,7 +243,7 @@ class AddFavGuestsFragment : Fragment() {
                                 // Family member is not a brand loyalty member.
                                 filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
                                 filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
-                                filteredFamilyDetails[selectedPosition].validatedPassenger =
+                                filteredFamilyDetails[selectedPosition].isValidatedPassenger =
                                     false //if the captured passenger is not loyal member, it will set to false
                                 filteredFamilyDetails[selectedPosition].neuEndDate = ""
                                 filteredFamilyDetails[selectedPosition].neuPlanName = ""
@@ -260,7 +260,7 @@ class AddFavGuestsFragment : Fragment() {
                             // This Guest is not valid Passenger
                             filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
                             filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
-                            filteredFamilyDetails[selectedPosition].validatedPassenger =
+                            filteredFamilyDetails[selectedPosition].isValidatedPassenger =
                                 false //if the captured passenger is not valid passenger, it will set to false
                             filteredFamilyDetails[selectedPosition].neuEndDate = ""
                             filteredFamilyDetails[selectedPosition].neuPlanName = ""
@@ -279,7 +279,7 @@ class AddFavGuestsFragment : Fragment() {
                 Status.ERROR -> {
                     filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
                     filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
-                    filteredFamilyDetails[selectedPosition].validatedPassenger =
+                    filteredFamilyDetails[selectedPosition].isValidatedPassenger =
                         false //if response have error, then it will pass the value as false
                     filteredFamilyDetails[selectedPosition].neuEndDate = ""
                     filteredFamilyDetails[selectedPosition].neuPlanName = ""
@@ -429,8 +429,8 @@ class AddFavGuestsFragment : Fragment() {
                                             selectedSearchedPassengerAdult[index].loyaltySlabName.toString()
                                         passengerList[searched].loyaltyTierSNo =
                                             selectedSearchedPassengerAdult[index].loyaltyTierSNo.toString()
-                                        passengerList[searched].validatedPassenger =
-                                            selectedSearchedPassengerAdult[index].validatedPassenger
+                                        passengerList[searched].isValidatedPassenger =
+                                            selectedSearchedPassengerAdult[index].isValidatedPassenger
                                         passengerList[searched].customerNumber =
                                             selectedSearchedPassengerAdult[index].customerNumber
                                         passengerList[searched].neuPlanName =
@@ -544,8 +544,8 @@ class AddFavGuestsFragment : Fragment() {
                                 selectSearchedPassengerSeniorCitizen[index].loyaltySlabName.toString()
                             passengerList[searched].loyaltyTierSNo =
                                 selectSearchedPassengerSeniorCitizen[index].loyaltyTierSNo
-                            passengerList[searched].validatedPassenger =
-                                selectSearchedPassengerSeniorCitizen[index].validatedPassenger
+                            passengerList[searched].isValidatedPassenger =
+                                selectSearchedPassengerSeniorCitizen[index].isValidatedPassenger
                             passengerList[searched].neuPlanName =
                                 selectSearchedPassengerSeniorCitizen[index].neuPlanName.toString()
                             passengerList[searched].neuStartDate =
@@ -637,8 +637,8 @@ class AddFavGuestsFragment : Fragment() {
                                 selectedSearchedPassengerChild[index].loyaltySlabName.toString()
                             passengerList[searched].loyaltyTierSNo =
                                 selectedSearchedPassengerChild[index].loyaltyTierSNo
-                            passengerList[searched].validatedPassenger =
-                                selectedSearchedPassengerChild[index].validatedPassenger
+                            passengerList[searched].isValidatedPassenger =
+                                selectedSearchedPassengerChild[index].isValidatedPassenger
                             passengerList[searched].neuPlanName =
                                 selectedSearchedPassengerChild[index].neuPlanName.toString()
                             passengerList[searched].neuStartDate =
@@ -729,8 +729,8 @@ class AddFavGuestsFragment : Fragment() {
                                 selectedSearchedPassengerInfant[index].loyaltySlabName.toString()
                             passengerList[searched].loyaltyTierSNo =
                                 selectedSearchedPassengerInfant[index].loyaltyTierSNo
-                            passengerList[searched].validatedPassenger =
-                                selectedSearchedPassengerInfant[index].validatedPassenger
+                            passengerList[searched].isValidatedPassenger =
+                                selectedSearchedPassengerInfant[index].isValidatedPassenger
                             passengerList[searched].neuPlanName =
                                 selectedSearchedPassengerInfant[index].neuPlanName.toString()
                             passengerList[searched].neuStartDate =

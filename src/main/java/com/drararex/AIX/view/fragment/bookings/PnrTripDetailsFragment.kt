@@ -483,14 +483,14 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
 
                   val extraBaggageCount = selectedAddons.extraBaggage
                   // Every pass finds the same thing, so the journey's entry ends up as the bundle
-                  // whose packCard.pssrCode equals this passenger's bundleCode. It becomes null
+                  // whose packCard.pssrCode equals this passenger's bundleCode. Nothing is stored
                   // when nothing matches or the passenger has no bundle code.
                   for (bundle in availableAddOns.bundleSsrList) {
                      // Find by SSR code using packCard.pssrCode
                      val selectedBundle = availableAddOns.bundleSsrList.find {
                         it.packCard.pssrCode == bundleCode
                      }
-                     selectedBundleSsrs[journey.journeyKey] = selectedBundle
+                     selectedBundle?.let { selectedBundleSsrs[journey.journeyKey] = it }
                   }
                   // This gives the default map the same value as the selected bundle map above.
                   for (bundle in availableAddOns.bundleSsrList) {
@@ -498,7 +498,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                      val selectedBundle = availableAddOns.bundleSsrList.find {
                         it.packCard.pssrCode == bundleCode
                      }
-                     defaultBundleSsrs[journey.journeyKey] = selectedBundle
+                     selectedBundle?.let { defaultBundleSsrs[journey.journeyKey] = it }
                   }
                   booked?.forEach { bookedSsr ->
                      val code = bookedSsr.ssrCode

@@ -136,7 +136,7 @@ class CheckInAddOnsAncillaryFragment :
     private lateinit var baggageAdapter: BaggageAdapter
 
     private val bookingViewModel: BookingViewModel by sharedViewModel()
-    private val manageViewModel: ManageBookingViewModel by sharedViewModel()
+    private val manageViewModel: ManageViewModel by sharedViewModel()
 
     // TODO: Rename and change types of parameters
     private var param1: String? = null
@@ -1541,7 +1541,7 @@ class CheckInAddOnsAncillaryFragment :
 
      fun setBaggageAdapter() {
 
-        val journeyList: List<Journey>?
+        val journeyList: List<com.drararex.AIX.model.entity.checkIn.Journey>?
         val i = if (addOnsViewModel.selectedJourneyState.value == CalendarSelectionState.RETURN)
             1
         else

@@ -17,6 +17,7 @@ class CmsRepositoryProvider(
      * Resolves from the root scope on every call, so whether the same instance comes back each
      * time depends on how the Koin module defines it.
      */
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     override fun invoke(): CmsRepository =
         callbacks.getKoin().scopeRegistry.rootScope.get(CmsRepository::class, qualifier, parameters)
 }

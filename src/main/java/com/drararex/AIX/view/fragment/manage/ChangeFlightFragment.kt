@@ -187,7 +187,7 @@ class ChangeFlightFragment : Fragment() {
         AnalyticsUtils.prepareAnalyticsParams(
             activity = requireActivity(),
             eventName = AAIAppHelper.screenView,
-            iableName = AnalyticsUtils.fetchAnalyticsBundle(
+            variableName = AnalyticsUtils.fetchAnalyticsBundle(
                 requireActivity() as Activity, javaClass, 0
             )
         )

@@ -70,5 +70,8 @@ class ChangeFlightFragmentDirections private constructor() {
 
     fun actionChangeFlightFragmentToFlightDetailsFragmentCF(): NavDirections =
         ActionOnlyNavDirections(R.id.action_changeFlightFragment_to_flightDetailsFragmentCF)
+
+    fun actionChangeFlightFragmentToCrariNPSFeedbackFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_changeFlightFragment_to_crariNPSFeedbackFragment)
   }
 }

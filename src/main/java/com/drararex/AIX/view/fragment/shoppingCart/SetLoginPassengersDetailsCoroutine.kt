@@ -83,7 +83,7 @@ internal class SetLoginPassengersDetailsCoroutine(
             fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.phoneNumber
         detailedPassenger.gender =
             fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender
-        detailedPassenger.disabled = false
+        detailedPassenger.isDisabled = false
 
         if (fragment.requireActivity() != null) {
             detailedPassenger.loyaltyTierSNo = Utils.getString(
