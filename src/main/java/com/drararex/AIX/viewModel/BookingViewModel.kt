@@ -2297,8 +2297,14 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
     /** Set when the adult guest forms are to be cleared on the next guest screen. */
     @JvmField var clearAdult = false
 
-    /** Set once the guest details of this booking have been saved. */
-    var pasSaved = false
+    /** isPasSaved under the name the guest screens use. */
+    @get:JvmName("pasSaved")
+    @set:JvmName("pasSaved")
+    var pasSaved: Boolean
+        get() = isPasSaved
+        set(value) {
+            isPasSaved = value
+        }
 
     /** Guest counts of the current search, for the guest screen's toolbar. */
     val adultCount: LiveData<Int> = selectedPassengers.map { it.adultCount }

@@ -31,7 +31,7 @@ data class PassengerDetails(
     var countryCode: String? = "",
     var selectedAddons: SelectedAddons = SelectedAddons(),
     var checkInPassengerDetails: CheckInPassengerDetails? = CheckInPassengerDetails(),
-    var bagsInfo: List<BagsInfoC>? = null,
+    var baggageData: List<BagsInfoC>? = null,
     var genderCode: Int = 0,
     var dob: String? = "",
     var isPassengerCheckedInOwnwards: Boolean = false,
@@ -66,4 +66,16 @@ data class PassengerDetails(
     var passengerId: String? = null
     /** Dialling code of [phone], kept apart from the number. */
     var countryCodeMobile: String? = null
+    /** Whether this guest is ticked for the split-off booking. */
+    var isPassSelectedSplitBooking: Boolean = false
+
+    /** The same flag as [isValidatedPassenger], under the name some callers use. */
+    var validatedPassenger: Boolean
+        @JvmName("validatedPassengerAlias") get() = isValidatedPassenger
+        @JvmName("validatedPassengerAlias") set(value) { isValidatedPassenger = value }
+
+    /** The same flag as [isDisabled], under the name some callers use. */
+    var disabled: Boolean?
+        @JvmName("disabledAlias") get() = isDisabled
+        @JvmName("disabledAlias") set(value) { isDisabled = value }
 }

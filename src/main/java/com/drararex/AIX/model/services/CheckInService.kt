@@ -36,9 +36,9 @@ interface CheckInService {
     /**
      * Null when no check-in journey has been chosen yet.
      */
-    val selectedJourney: Journey?
+    val selectedJourney: Journey
     val journeySearchState: CalendarSelectionState
 
 
-    val checkInViewModel: CheckInViewModel?
+    val checkInViewModel: CheckInViewModel
 }

@@ -236,7 +236,7 @@ class CheckInServiceImpl (
                                 availMealsSsr.add(AvailMealSsrs(ssr, skuSsr))
                             }
 
-                            (availableAddOns.mealSsrList as MutableMap<String, List<AvailMealSsrs>>)[legKey] = availMealsSsr
+                            availableAddOns.mealSsrList[legKey] = availMealsSsr
                         }
                     }
 

@@ -4,7 +4,7 @@ package com.drararex.AIX.model.entity.addons
  * Plain class, not data: equality is by identity. Bundles are one flat list; baggage and upgrades
  * are two string-keyed levels deep, the others one.
  */
-class AvailableAddOns(val bundleSsrList: List<AvailBundle>, val mealSsrList: Map<String,List<AvailMealSsrs>>,
+class AvailableAddOns(val bundleSsrList: List<AvailBundle>, val mealSsrList: MutableMap<String,List<AvailMealSsrs>>,
                       val baggageSsrList: Map<String,Map<String,List<AvailBaggageSsr>>>,
                       val upgradableSsrList: Map<String, Map<String, List<AvailUpgradSsr>>>,
                       val extraBaggageSsrList: Map<String, List<AvailExtraBaggageSsr>>,
