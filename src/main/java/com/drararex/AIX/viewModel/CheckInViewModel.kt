@@ -563,18 +563,18 @@ class CheckInViewModel(
                         PassengerDetails(
                             passengerType = PassengerType.INFANT,
                             firstName = infant.name.first,
-                            middleName = infant.name.middle,
+                            middle = infant.name.middle,
                             lastName = infant.name.last,
                             title = infant.name.title,
-                            dob = Utils.getCalDob(infant.dateOfBirth),
+                            dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
                             gender = if (infant.gender == 1) "Male" else "Female",
-                            id = passenger.passengerKey,
-                            addons = SelectedAddons(),
+                            passengerKey = passenger.passengerKey,
+                            selectedAddons = SelectedAddons(),
                             parentFirstName = passenger.name.first,
-                            documentNumber = travelDocumentsFor(passenger.passengerKey)?.number ?: "",
-                            expiryDate = travelDocumentsFor(passenger.passengerKey)?.expirationDate ?: "",
-                            citizenCountryCode = travelDocumentsFor(passenger.passengerKey)?.issuedByCode ?: "",
-                            passengerCode = travelDocumentsFor(passenger.passengerKey)?.issuedByCode ?: ""
+                            passportNumber = travelDocumentsFor(passenger.passengerKey)?.number ?: "",
+                            passportExpiryDate = travelDocumentsFor(passenger.passengerKey)?.expirationDate ?: "",
+                            passportIssuingCountyId = travelDocumentsFor(passenger.passengerKey)?.issuedByCode ?: "",
+                            passportResCountryId = travelDocumentsFor(passenger.passengerKey)?.issuedByCode ?: ""
                         )
                     )
                 }
@@ -596,7 +596,7 @@ class CheckInViewModel(
             counter = newInfantList.size
             newInfantList.add(
                 PassengerDetails(
-                    PassengerType.INFANT, "index${counter}", addons = SelectedAddons()
+                    PassengerType.INFANT, "index${counter}", selectedAddons = SelectedAddons()
                 )
             )
         }
@@ -1027,7 +1027,7 @@ class CheckInViewModel(
                     passenger.loyaltySlabName = ""
                     passenger.loyaltyTierSNo = ""
                     passenger.customerNumber = null
-                    passenger.validatedPassenger = false
+                    passenger.isValidatedPassenger = false
                     passenger.neuEndDate = ""
                     passenger.neuStartDate = ""
                     passenger.neuPlanName = ""

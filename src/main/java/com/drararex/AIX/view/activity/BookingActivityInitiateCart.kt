@@ -47,8 +47,8 @@ internal fun BookingActivity.handleInitiateCart(resource: Resource<*>) {
     // Navigation only happens with a non-null token; otherwise the loader is hidden and the screen
     // stays put.
     if ((resource.data as AbandonedCartResponse?)?.navToken?.token != null) {
-        searchFlightViewModel.navToken =
-            (resource.data as AbandonedCartResponse).navToken.token ?: ""
+        searchFlightViewModel.setNavToken(
+            (resource.data as AbandonedCartResponse).navToken.token ?: "")
         addOnsViewModel.navToken = (resource.data as AbandonedCartResponse).navToken.token ?: ""
         findNavController(R.id.bookingFragmentContainer).navigate(
             R.id.shoppingCartFlightFragment
@@ -262,7 +262,7 @@ suspend fun BookingActivity.initiateCart(
     var ssrOperation = ""
     var ssrCount: Int
     var ssrNote: String
-    var keys: MutableList<KeyX> = ArrayList()
+    var keys: ArrayList<KeyX> = ArrayList()
     var ssrKeyDetails: KeyX
     ssrDetails?.forEach {
         it.apply {
@@ -416,6 +416,7 @@ suspend fun BookingActivity.initiateCart(
 
                     }
                 }
+                else -> {}
             }
         }
     }

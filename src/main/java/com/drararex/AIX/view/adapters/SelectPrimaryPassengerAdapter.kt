@@ -109,8 +109,8 @@ class SelectPrimaryPassengerAdapter(
                 )
 
             // The selection travels through the view model; the listener only closes the dialog.
-            bookingViewModel.selectGuest =
-                primaryPassenger
+            bookingViewModel.setSelectGuest(
+                primaryPassenger)
             onItemClickListener.dismissDialog()
         }
     }

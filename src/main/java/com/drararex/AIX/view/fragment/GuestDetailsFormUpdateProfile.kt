@@ -18,9 +18,9 @@ internal suspend fun GuestDetailsFormFragment.updateProfileInSupervisorScope() =
         // Converts the expiry field from yyyy-MM-dd to dd/MM/yyyy, for example 2030-01-31 becomes
         // 31/01/2030.
         val passportRawDate = Utils.formatDateFromString(
-            dateFormat = "dd/MM/yyyy",
-            srcFormat = "yyyy-MM-dd",
-            dateString = binding.etExpiryDate.text.toString()
+            outputFormat = "dd/MM/yyyy",
+            inputFormat = "yyyy-MM-dd",
+            inputDate = binding.etExpiryDate.text.toString()
         )
         val passportNumber = binding.editTextPassportNumber.text.toString()
         val passportDetail = UpdatePassportDetailsRequest(

@@ -78,7 +78,7 @@ internal class SaveGuestDetailsSuspend(
                 val request = ValidateProfileRequest(address,details)
                 // Set before launching so the fragment knows a profile validation is in flight.
                 fragment.validateProfile = true
-                MainScope().launch(block = validateProfileLambda(request,this))
+                MainScope().launch { fragment.saveGuestDetailsValidation(request) }
 
             }
         }

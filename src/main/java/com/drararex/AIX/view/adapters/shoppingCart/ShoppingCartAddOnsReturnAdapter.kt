@@ -115,7 +115,7 @@ class ShoppingCartAddOnsReturnAdapter(
 
                 // One list is shared by the child adapter and all three tap handlers; each handler
                 // clears and refills it in place before calling updateData.
-                val serviceCharges: MutableList<ServiceCharges> = mutableListOf()
+                val serviceCharges: ArrayList<ServiceCharges> = ArrayList()
                 // The initial list is filled only for segment 0; if selectedSegment was left at 1
                 // or 2 by an earlier tap, the list starts empty until a segment label is tapped.
                 if (selectedSegment == 0) {

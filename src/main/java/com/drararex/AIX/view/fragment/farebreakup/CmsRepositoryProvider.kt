@@ -12,5 +12,6 @@ class CmsRepositoryProvider(private val callbacks: ComponentCallbacks, private v
      * Resolved from the root scope rather than any fragment scope, so every caller shares whatever
      * the root definition yields. The parameters lambda is passed through unevaluated.
      */
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     override fun invoke() = callbacks.getKoin().scopeRegistry.rootScope.get<CmsRepository>(CmsRepository::class, qualifier, parameters)
 }

@@ -34,6 +34,7 @@ class OnwardFlightFragment : Fragment() {
 
     private val homeViewModel: HomeViewModel by sharedViewModel()
 
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     private val cmsRepository: CmsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().scopeRegistry.rootScope.get()
     }
