@@ -142,7 +142,7 @@ class FlightSearchFragment : Fragment() {
         super.onStart()
         // Signed-in users get their customer record refreshed; the result is not used here.
         if (Utils.getDecryptedString(requireContext(), AAIAppHelper.AUTH_TOKEN).isNullOrEmpty().not()) {
-            lifecycleScope.launch(Dispatchers.IO) { onStartScope() }
+            lifecycleScope.launch { onStartScope() }
         }
         // Coming back from the fare breakup keeps the results and the chosen fares.
         if (searchFlightViewModel.navIndicator.value == "FareBreakup") {
@@ -662,11 +662,7 @@ class FlightSearchFragment : Fragment() {
             else -> {
                 // Guest forms start empty for a new booking.
                 clearData = true
-                findNavController().navigate(
-                    FlightSearchFragmentDirections.actionFlightSearchFragmentToBookingActivity(
-                        infantFare = searchFlightViewModel.selectedPassengers.value?.infantCount ?: 0
-                    )
-                )
+                findNavController().navigate(FlightSearchFragmentDirections.actionFlightSearchFragmentToBookingActivity())
             }
         }
     }

@@ -253,7 +253,7 @@ class PastTripFragment : Fragment() {
                         selectedSeats = getSelectedSeat(pdt.passengerKey).toMutableList(),
                         selectedAddons = SelectedAddons(),
                         checkInPassengerDetails = CheckInPassengerDetails(),
-                        bagsInfo = pdt.bagsInfo,
+                        baggageData = pdt.bagsInfo,
                         genderCode = pdt.info.gender,
                         dob = pdt.info.dateOfBirth,
                         isPassengerCheckedInOwnwards = getOwnwardJourneyCheckInStatus(pdt.passengerKey),

@@ -382,7 +382,7 @@ class SearchTripFragment : Fragment() {
                     selectedSeats = getSeats(passenger.passengerKey),
                     selectedAddons = SelectedAddons(),
                     checkInPassengerDetails = CheckInPassengerDetails(),
-                    bagsInfo = passenger.bagsInfo,
+                    baggageData = passenger.bagsInfo,
                     genderCode = passenger.info.gender,
                     dob = passengerDob,
                     isPassengerCheckedInOwnwards = onwardCheckinStatus,

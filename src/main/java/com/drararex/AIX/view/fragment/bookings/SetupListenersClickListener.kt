@@ -31,10 +31,10 @@ class SetupListenersClickListener(
                     AAIAppHelper.feedbackNpsid,
                     Utils.getString(fragment.requireActivity(), AAIAppHelper.USER_ID).toString(),
                     true,
-                    qrCodeEnabled = false,
-                    appClientFeedback = false,
-                    isCatchAppName = true,
-                    screenName = fragment.homeViewModel.screenTitle.value ?: "",
+                    false,
+                    false,
+                    true,
+                    fragment.homeViewModel.screenTitle.value ?: "",
                     Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME

@@ -298,7 +298,7 @@ class UpcomingTripFragment : Fragment() {
                             }
                         }
                     }?.flatten()?.toMutableList() ?: mutableListOf(),
-                    bagsInfo = passenger.bagsInfo,
+                    baggageData = passenger.bagsInfo,
                     genderCode = passenger.info.gender,
                     dob = dob,
                     isPassengerCheckedInOwnwards = getOwnwardJourneyCheckInStatus(passenger.passengerKey),
