@@ -2656,13 +2656,13 @@ class BookingActivity : AppCompatActivity(){
                     // interpolated as they are, so either one can print as "null".
                     if (searchFlightViewModel.tripDurationType != null) {
                         binding.notiflyLayout.txtDeparting.text =
-                            searchFlightViewModel.departureFinalValue + ", for ${searchFlightViewModel.tripDurationType?.lowercase(Locale.getDefault())} ${searchFlightViewModel.tripDuration} ${searchFlightViewModel.tripDurationLength}"
+                            searchFlightViewModel.getDepartureFinalValue() + ", for ${searchFlightViewModel.tripDurationType?.lowercase(Locale.getDefault())} ${searchFlightViewModel.tripDuration} ${searchFlightViewModel.tripDurationLength}"
                         handleSignUpButton(true)
                     } else {
                         // With no duration type the text falls back to the departure part alone,
                         // and sign-up is disabled.
                         binding.notiflyLayout.txtDeparting.text =
-                            searchFlightViewModel.departureFinalValue
+                            searchFlightViewModel.getDepartureFinalValue()
                         handleSignUpButton(false)
                     }
 
@@ -2691,11 +2691,11 @@ class BookingActivity : AppCompatActivity(){
                     // text before sign-up is enabled.
                     if (onwardStartDate.isNotEmpty() && onwardEndDate.isNotEmpty()) {
                         binding.notiflyLayout.txtDeparting.text =
-                            searchFlightViewModel.departureFinalValue + ", " + "returning between $onwardStartDate and $onwardEndDate"
+                            searchFlightViewModel.getDepartureFinalValue() + ", " + "returning between $onwardStartDate and $onwardEndDate"
                         handleSignUpButton(true)
                     } else {
                         binding.notiflyLayout.txtDeparting.text =
-                            searchFlightViewModel.departureFinalValue
+                            searchFlightViewModel.getDepartureFinalValue()
                         handleSignUpButton(false)
                     }
                 }
@@ -2704,7 +2704,7 @@ class BookingActivity : AppCompatActivity(){
                     // Tab 2 means a one-way trip, so it needs no return input and always enables
                     // sign-up.
                     binding.notiflyLayout.txtDeparting.text =
-                        searchFlightViewModel.departureFinalValue + ", one-way"
+                        searchFlightViewModel.getDepartureFinalValue() + ", one-way"
                     handleSignUpButton(true)
                 }
             }

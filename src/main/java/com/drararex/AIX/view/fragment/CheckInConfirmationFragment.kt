@@ -199,7 +199,7 @@ class CheckInConfirmationFragment : Fragment(),
         // contentIfNotHandled hands each event out once. A new observer, for example after the
         // view is recreated, therefore does not reopen an old PDF.
         checkInViewModel.boardingPassUrl.observe(viewLifecycleOwner) { resourceLiveDataEvent ->
-            resourceLiveDataEvent.contentIfNotHandled?.let { res ->
+            resourceLiveDataEvent.getContentIfNotHandled()?.let { res ->
 
                 try {
                     when (res.status) {

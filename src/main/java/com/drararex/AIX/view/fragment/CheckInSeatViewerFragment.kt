@@ -573,8 +573,8 @@ class CheckInSeatViewerFragment : Fragment() {
 
 
         val checkIn = CheckInRequestWrapper(
-            token = checkInViewModel.navToken,
-            pnr = "",
+            navToken = checkInViewModel.navToken,
+            journeyKey = journeyKey,
             checkInRequest= CheckInRequest(
                 passengers = passengers,
                 journeyKey = journeyKey,
@@ -662,8 +662,8 @@ class CheckInSeatViewerFragment : Fragment() {
             //setting upgrade data
             val upgradeRequest = if(bundleSsrKeys(passenger).isNotEmpty()) {
                 val upgradeSsr = bundleSsrKeys(passenger)
-                val upgrade = UpgradeRequest(Utils.getString(requireContext(), "CurrencyCode").toString(),selectAllPassenger = false, ssrKeys = upgradeSsr)
-                AddBundleRequest(bundleCode = bundleCode!!, journeyKey = journeyKey, passengerKeys = listOf(passenger.passengerKey), upgrade = upgrade)
+                val upgrade = UpgradeRequest(Utils.getString(requireContext(), "CurrencyCode").toString(), false, upgradeSsr)
+                AddBundleRequest(bundleCode = bundleCode!!, journeyKey = journeyKey, passengerKeys = listOf(passenger.passengerKey), upgradeRequest = upgrade)
             }
             else {
                 AddBundleRequest(bundleCode = bundleCode!!, journeyKey = journeyKey, passengerKeys = listOf(passenger.passengerKey))
@@ -706,9 +706,9 @@ class CheckInSeatViewerFragment : Fragment() {
         val addSSRsRequest = AddSSRsRequestWrapper(
             AddSSRsRequest(
                     currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                    addSSRs = addSSRsRequestList,
+                    keys = addSSRsRequestList,
                 ),
-                token = checkInViewModel.withPnrData.value?.data?.anonymousToken!!,
+                navToken = checkInViewModel.withPnrData.value?.data?.anonymousToken!!,
             )
         return checkInViewModel.addSSRs(addSSRsRequest)
     }
@@ -855,7 +855,7 @@ class CheckInSeatViewerFragment : Fragment() {
         checkInViewModel.fetchSeatMapForJourney(
             SeatMapRequestEntity(
                 journeyKey = journeyKey,
-                token = checkInViewModel.navToken
+                navToken = checkInViewModel.navToken
             )
         )
     }

@@ -206,6 +206,15 @@ class FlightFareFragment : Fragment() {
             ?.cancelBenefit ?: ""
     }
     /**
+     * One row of the comparison table; the fields a row leaves out stay empty.
+     */
+    private fun fareRow(
+        type: String = "", titleCode: String? = null, title: String = "", icon: String = "",
+        subTitleCode: String? = null, subTitle: String = "", ecoLite: String = "", economy: String? = null,
+        sme: String? = null, ecoFlex: String? = null, premFlex: String? = null, vistaVip: String? = null
+    ) = FlightFareComparisonData(type, titleCode, title, icon, subTitleCode, subTitle, ecoLite, economy, sme, ecoFlex, premFlex, vistaVip)
+
+    /**
      * Appends to the fareData field and never clears it, so each SUCCESS emission adds a second
      * full table after the first. Row order is fixed: product-name row, then a HEADING per section
      * followed by its rows.
@@ -244,7 +253,7 @@ class FlightFareFragment : Fragment() {
         // The first row has no rowType and carries the column headers: one product name per fare
         // column, in the same column order used by every later row.
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 title = compareFareList.fareTableTitle ?: "",
                 ecoLite = ecoliteProduct?.productName ?: "",
                 economy = economyProduct?.productName ?: "",
@@ -256,7 +265,7 @@ class FlightFareFragment : Fragment() {
         )
 
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.baggageLabel ?: "",
                 icon = compareFareList.baggageIcon ?: ""
@@ -271,7 +280,7 @@ class FlightFareFragment : Fragment() {
             // passenger rows still follow each one.
             if (fareData.none { it.title == baggage.baggageLabel }) {
                 fareData.add(
-                    FlightFareComparisonData(
+                    fareRow(
                         type = CompareFareRowType.SUB_HEADING.toString(),
                         titleCode = baggage.baggageCode ?: "",
                         title = baggage.baggageLabel ?: ""
@@ -282,7 +291,7 @@ class FlightFareFragment : Fragment() {
             baggage.passengerTypes?.forEach { passenger ->
                 if (passenger == null) return@forEach
                 fareData.add(
-                    FlightFareComparisonData(
+                    fareRow(
                         type = CompareFareRowType.TITLE.toString(),
                         titleCode = baggage.baggageCode ?: "",
                         subTitleCode = passenger.passengerCode ?: "",
@@ -300,7 +309,7 @@ class FlightFareFragment : Fragment() {
 
         // ---------- Meal ----------
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.mealLabel ?: "",
                 icon = compareFareList.mealIcon ?: ""
@@ -313,7 +322,7 @@ class FlightFareFragment : Fragment() {
             // Meal, seat and cancellation rows put the item code into both baggageCode and
             // passengerCode. Change rows set only passengerCode.
             fareData.add(
-                FlightFareComparisonData(
+                fareRow(
                     type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.mealLabel ?: "",
                     icon = compareFareList.mealIcon ?: "",
@@ -332,7 +341,7 @@ class FlightFareFragment : Fragment() {
 
         // ---------- Seat ----------
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.seatLabel ?: "",
                 icon = compareFareList.seatIcon ?: ""
@@ -344,7 +353,7 @@ class FlightFareFragment : Fragment() {
         compareFareList.seatTypes.forEach { seat ->
             if (seat == null) return@forEach
             fareData.add(
-                FlightFareComparisonData(
+                fareRow(
                     type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.seatLabel ?: "",
                     subTitle = seat.seatLabel ?: "",
@@ -363,7 +372,7 @@ class FlightFareFragment : Fragment() {
 
         // ---------- Change ----------
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.changeLabel ?: "",
                 icon = compareFareList.changeIcon ?: ""
@@ -374,7 +383,7 @@ class FlightFareFragment : Fragment() {
             if (change == null) return@forEach
 
             fareData.add(
-                FlightFareComparisonData(
+                fareRow(
                     type = CompareFareRowType.TITLE.toString(),
                     title = compareFareList.changeLabel ?: "",
                     subTitle = change.changeLabel ?: "",
@@ -392,7 +401,7 @@ class FlightFareFragment : Fragment() {
 
         // ---------- Cancellation ----------
         fareData.add(
-            FlightFareComparisonData(
+            fareRow(
                 type = CompareFareRowType.HEADING.toString(),
                 title = compareFareList.cancellationLabel ?: "",
                 icon = compareFareList.cancellationIcon ?: ""
@@ -403,7 +412,7 @@ class FlightFareFragment : Fragment() {
             if (cancel == null) return@forEach
 
             fareData.add(
-                FlightFareComparisonData(
+                fareRow(
                     type = CompareFareRowType.TITLE.toString(),
                     titleCode = cancel.cancelCode,
                     title = compareFareList.cancellationLabel ?: "",

@@ -195,7 +195,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         setRecyclerView(false)
 
         AnalyticsUtils.prepareAnalyticsParams(
-            activity = requireActivity(), screenName = AAIAppHelper.screenView,
+            requireActivity(), AAIAppHelper.screenView,
             AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), javaClass, 2)
         )
 
@@ -325,7 +325,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         // contentIfNotHandled hands each result out once, so a re-delivered value on rotation does
         // not reopen the PDF or repeat the snackbar.
         checkInViewModel.boardingPassUrl.observe(viewLifecycleOwner) { result ->
-            result.contentIfNotHandled?.let { url ->
+            result.getContentIfNotHandled()?.let { url ->
                 if (url.status == Status.SUCCESS) {
                     // A success with no URL is still treated as an error.
                     if (url.data.isNullOrEmpty()) {
@@ -428,8 +428,8 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                     .passengerSegment,
                 addOnsViewModel.availMergedAddOns,
                 addOnsService,
-                cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes,
-                cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards,
+                cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTypes,
+                cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards,
                 {
                     // Called back by the adapter so button state is re-evaluated after each
                     // passenger selection change.
@@ -763,7 +763,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         checkInViewModel.fetchSeatMapForJourney(
             SeatMapRequestEntity(
                 journeyKey = computeJourneyKey,
-                sessionToken = checkInViewModel.navToken
+                navToken = checkInViewModel.navToken
             )
         )
     }
@@ -1059,13 +1059,13 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         // observers show progress for this call alone.
         addOnsViewModel.updateAddOnsLoading("BUNDLE_AVAIL", Status.LOADING)
         val request = BundleAvailabilityRequest(
-            promotionCode = "",
-            currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            includeUnavailabeBundles = false,
-            journeyKey = journeyKey,
-            paxKeys = addOnsViewModel.computeAllPaskeys(),
-            promoCode = "IN",
-            bundleCodes = ""
+            "",
+            Utils.getString(requireContext(), "CurrencyCode").toString(),
+            false,
+            journeyKey ?: "",
+            addOnsViewModel.computeAllPaskeys(),
+            "IN",
+            ""
         )
         val bdlAvlReqWrapper = BundleAvailabilityRequestWrapper(
             request,
@@ -2135,7 +2135,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
 
         // Saved under the shared key "JourneyType", so this overwrites any value stored there
         // earlier.
-        Utils.putString(context = requireContext(), key = "JourneyType", s = flightType)
+        Utils.putString(context = requireContext(), key = "JourneyType", value = flightType)
 
         if (checkInViewModel.journeyType == JourneyType.ONE_WAY) {
             // get(0) throws IndexOutOfBoundsException when the journeys list is present but empty;
@@ -2146,8 +2146,8 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
 
             Utils.flightType(
                 context = requireContext(),
-                key = "OnwardFlightType",
-                data = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments
+                trip = "OnwardFlightType",
+                segmentCList = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments
             )
         }
 
@@ -2164,8 +2164,8 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
 
                 Utils.flightType(
                     context = requireContext(),
-                    key = "ReturnFlightType",
-                    data = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.segments
+                    trip = "ReturnFlightType",
+                    segmentCList = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.segments
                 )
             }
         }
@@ -2176,17 +2176,16 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             findAirportName(station)?.let { airportName ->
                 findStationName(station)
                     ?.let {
-                        // The airport name goes into code and the station code into citycode,
-                        // while the destination below puts the station name into citycode and the
-                        // station code into value.
+                        // The station code, station name and airport name fill the origin; the
+                        // destination below is filled the same way.
                         searchFlightViewModel.setOrigin(SourceResponse(
-                            display = false,
-                            popular = true,
-                            code = airportName,
-                            country_code = "IN",
-                            country_description = "India",
-                            citycode = station,
-                            locationName = it
+                            AABFlight = false,
+                            AAIFlight = true,
+                            airportName = airportName,
+                            countryCode = "IN",
+                            countryName = "India",
+                            stationCode = station,
+                            stationName = it
                         ))
                     }
             }
@@ -2197,17 +2196,17 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             findAirportName(station)?.let { airportName ->
                 findStationName(station)?.let {
                     val destinationResponse = DestinationResponse(
-                        display = false,
-                        popular = true,
+                        AABFlight = false,
+                        AAIFlight = true,
                         countryCode = "IN",
-                        countryDescription = "India",
-                        airportCode = "",
-                        airportDescription = "",
-                        amount = "",
-                        citycode = it,
-                        code = airportName,
-                        value = station,
-                        countrycode = ""
+                        countryName = "India",
+                        location = it,
+                        locationAirportName = airportName,
+                        locationCode = station,
+                        travelLocation = it,
+                        travelLocationAirportName = airportName,
+                        travelLocationCode = station,
+                        travelLocationOldName = ""
                     )
                     searchFlightViewModel.setDestination(destinationResponse)
                 }
@@ -2238,13 +2237,13 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
 
         searchFlightViewModel.setSelectedPassengers(
             SelectedPassengers(
-                adultNo = adultNo,
-                infantNo = infantCount,
-                childNo = childNo,
-                seniorCitizenNo = seniorCitizenNo,
-                studentNo = studentNo,
-                doctorNursesNo = doctorNursesNo,
-                extraSeatNo = extraSeatNo
+                adultCount = adultNo,
+                infantCount = infantCount,
+                childCount = childNo,
+                seniorCount = seniorCitizenNo,
+                studentCount = studentNo,
+                doctorNursesCount = doctorNursesNo,
+                extraSeat = extraSeatNo
             )
         )
     }

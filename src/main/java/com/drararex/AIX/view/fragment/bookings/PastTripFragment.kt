@@ -1,5 +1,7 @@
 package com.drararex.AIX.view.fragment.bookings
 
+import com.drararex.AIX.model.entity.manage.WithPnrRequestEntity
+import com.drararex.AIX.model.entity.manage.WithPnrRequestWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -157,10 +159,10 @@ class PastTripFragment : Fragment() {
 
             Utils.showLoader(requireActivity())
             GlobalScope.launch {
-                checkInViewModel.loadPnrData(
-                    loginSignupViewModel.lastName,
-                    loginSignupViewModel.recordLocator,
-                    false
+                checkInViewModel.getWithPnrTrip(
+                    WithPnrRequestWrapper(
+                        WithPnrRequestEntity(loginSignupViewModel.lastName, loginSignupViewModel.recordLocator)
+                    )
                 )
 
                 withContext(Dispatchers.Main) {

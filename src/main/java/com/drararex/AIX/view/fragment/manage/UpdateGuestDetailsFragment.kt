@@ -53,7 +53,6 @@ import com.drararex.AIX.model.entity.WheelChairRequest
 import com.drararex.AIX.model.utility.JourneyType
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import com.drararex.AIX.model.entity.CountryInfo
 import com.drararex.AIX.model.entity.EmailValidateRequest
 import com.drararex.AIX.model.entity.EmailValidateRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.Info
@@ -75,12 +74,6 @@ import coil.load
 import com.drararex.AIX.model.entity.loginSignup.CountryCode
 import com.drararex.AIX.model.entity.loginSignup.CountryCodeItems
 import com.drararex.AIX.view.adapters.checkIn.adapter.CheckinCountryCodeAdapter
-import com.drararex.AIX.viewModel.BookingViewModel
-import com.drararex.AIX.viewModel.CheckInViewModel
-import com.drararex.AIX.viewModel.HomeViewModel
-import com.drararex.AIX.viewModel.LoginSignupViewModel
-import com.drararex.AIX.viewModel.ManageViewModel
-import com.drararex.AIX.viewModel.SearchFlightViewModel
 
 private const val ARG_PARAM1 = "param1"
 
@@ -424,7 +417,7 @@ class UpdateGuestDetailsFragment : Fragment() {
             calendar[year, month] = dayOfMonth
             val expiryDate = fragment.dobFormat.format(calendar.time)
             val dobDate = fragment.dobFormat.format(fragment.cal!!.time)
-            fragment.binding.etExpiryDate.text = fragment.toEditable(expiryDate)
+            fragment.binding.etExpiryDate.text = with(fragment) { expiryDate.toEditable() }
 
             //Shows the "Wrong Date" message unless the selected expiry date is after the reference date
             if (fragment.dobFormat.parse(expiryDate).after(fragment.dobFormat.parse(dobDate))) {
@@ -739,8 +732,8 @@ class UpdateGuestDetailsFragment : Fragment() {
         // cal is taken once when the listeners are set up and is the "today" for every age check.
         // A screen left open across midnight or New Year keeps the old reference date.
         cal = Calendar.getInstance()
-        binding.imageButtonCalendar.setOnClickListener(CalendarButtonClickListener(this))
-        binding.expiryDateCalendar.setOnClickListener(ExpiryCalendarClickListener(this))
+        binding.imageButtonCalendar.setOnClickListener(DobClickListener(this))
+        binding.expiryDateCalendar.setOnClickListener(ExpiryClickListener(this))
         binding.editTextDateOfBirth.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -1114,7 +1107,7 @@ class UpdateGuestDetailsFragment : Fragment() {
             binding.txtCountryCode.setText(userData!!.primaryMobile.isdCode)
             binding.editTextMobileNumber.setText(userData!!.primaryMobile.phoneNumber?.toEditable())
         }
-        if (passenger.isDisabled) {
+        if (passenger.isDisabled == true) {
             binding.checkAddDisabled.isChecked = true
         }
         passenger.gender?.let {
@@ -1197,8 +1190,6 @@ class UpdateGuestDetailsFragment : Fragment() {
     private var email: String? = null
     internal var passportNumber: String? = null
     private var expiryDate: String? = null
-    private var selectedPassportIssuingCountry: CountryInfo? = null
-    private var selectedPassportResidenceCountry: CountryInfo? = null
 
     override fun onDestroyView() {
         _binding = null
@@ -1243,7 +1234,7 @@ class UpdateGuestDetailsFragment : Fragment() {
             val wrapper = EmailValidateRequestWrapper(request)
 
             MainScope().launch {
-                sendEmailValidation(wrapper)
+                saveGuestDetailsCoroutine(wrapper)
             }
             return
         }
@@ -1265,7 +1256,7 @@ class UpdateGuestDetailsFragment : Fragment() {
                 isUpdatedLast = if(currentPassenger.isUpdatedLast) currentPassenger.isUpdatedLast else binding.editTextLastName.text.toString() != passenger.lastName,
                 isUpdatedGender = if(currentPassenger.isUpdatedGender) currentPassenger.isUpdatedGender else binding.gender.selectedItem.toString() != passenger.gender,
                 passengerKey = passenger.passengerKey,
-                passengerType = Utils.getPassengerTypeCode(passenger.passengerType)
+                passengerTypeCode = Utils.getPassengerTypeCode(passenger.passengerType)
             )
 
             // Remove then add keeps exactly one status entry per passengerKey, but moves this
@@ -1281,7 +1272,7 @@ class UpdateGuestDetailsFragment : Fragment() {
                     isUpdatedLast = binding.editTextLastName.text.toString() != passenger.lastName,
                     isUpdatedGender = binding.gender.selectedItem.toString() != passenger.gender,
                     passengerKey = passenger.passengerKey,
-                    passengerType = Utils.getPassengerTypeCode(passenger.passengerType)
+                    passengerTypeCode = Utils.getPassengerTypeCode(passenger.passengerType)
                 )
             )
         }
@@ -1313,24 +1304,24 @@ class UpdateGuestDetailsFragment : Fragment() {
             info = Info(
                 dateOfBirth = binding.editTextDateOfBirth.text.toString()
             ),
-            profileName = if (passenger.passengerType != PassengerType.INFANT)
+            name = if (passenger.passengerType != PassengerType.INFANT)
                 ProfileName(
-                    firstName =  binding.editTextFirstName.text.toString(),
-                    middleName =  binding.editTextMiddleName.text.toString(),
-                    lastName =   binding.editTextLastName.text.toString(),
-                    salutation =  binding.title.selectedItem.toString()
+                    first =  binding.editTextFirstName.text.toString(),
+                    middle =  binding.editTextMiddleName.text.toString(),
+                    last =   binding.editTextLastName.text.toString(),
+                    title =  binding.title.selectedItem.toString()
                 ) else ProfileName(
-                firstName =  binding.editTextFirstName.text.toString(),
-                middleName =  binding.editTextMiddleName.text.toString(),
-                lastName =  binding.editTextLastName.text.toString(),
-                salutation = ""
+                first =  binding.editTextFirstName.text.toString(),
+                middle =  binding.editTextMiddleName.text.toString(),
+                last =  binding.editTextLastName.text.toString(),
+                title = ""
                 ),
             )
 
         val passengerAddress = PassengerAddress(
-            mobileNo =  binding.editTextMobileNumber.text.toString(),
-            emailId =  binding.editTextEmailAddress.text.toString(),
-            phoneCode =  binding.txtCountryCode.text.toString().replace("+", "")
+            phone =  binding.editTextMobileNumber.text.toString(),
+            emailAddress =  binding.editTextEmailAddress.text.toString(),
+            countryCode =  binding.txtCountryCode.text.toString().replace("+", "")
         )
 
         val validateProfileRequest = ValidateProfileRequest(
@@ -1607,7 +1598,7 @@ class UpdateGuestDetailsFragment : Fragment() {
 
     private fun setupAdapter() {
         countryItemList = cmsRepository.aemCountryCode.countries
-        val itemList = mutableListOf<CountryCodeItems>()
+        val itemList = ArrayList<CountryCodeItems>()
 
         // Until a row is tapped, the view model holds code "91" with a fixed length of 10 digits
         // for both limits.
