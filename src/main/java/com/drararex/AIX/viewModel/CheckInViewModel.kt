@@ -515,7 +515,7 @@ class CheckInViewModel(
     }
 
     fun getPrimaryContactDetails(): P? =
-        withPnrCheckInData.value?.data?.data?.contacts?.p
+        withPnrCheckInData.value?.data?.data?.contacts?.P
 
     /**
      * Empty string when the matching journey has not been set.

@@ -61,6 +61,8 @@ data class PassengerDetails(
     var neuStartDate: String = "",
     var neuEndDate: String = "",
     var associatedAdult: String? = "",
+    /** For an infant: the first name of the adult it travels with. */
+    var parentFirstName: String? = null,
 ) {
     /** The signed-in user's own id when this guest is the user, else null. */
     var passengerId: String? = null

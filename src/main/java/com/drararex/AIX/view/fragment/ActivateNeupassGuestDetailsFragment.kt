@@ -404,11 +404,11 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
         countryItemList.forEach {
             countryCodeList.add(
                 CountryCodeItems(
-                    flagItem = it.countryFlag,
-                    countryCode = it.countryCode,
-                    countryName = it.countryName,
-                    maxLength = it.maxLength.toInt(),
-                    minLength = it.minLength.toInt()
+                    imgFlag = it.countryFlag,
+                    txtCountryCode = it.countryCode,
+                    txtCountryName = it.countryName,
+                    maxLengthItem = it.maxLength.toInt(),
+                    minLengthItem = it.minLength.toInt()
                 )
             )
         }

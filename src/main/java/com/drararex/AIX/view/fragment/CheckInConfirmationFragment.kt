@@ -598,12 +598,12 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
 
         checkInViewModel.emailBoardingPass(
             CheckInBoardPassEmailReqWrapper(
-                request = CheckInBoardPassEmailReq(
-                    mail = email,
-                    pax = passKeysList,
-                    segmentIds = segmentkeysList,
-                    promotions = false,
-                    newsLetter = ""
+                checkInBoardPassEmailReq = CheckInBoardPassEmailReq(
+                    consolidatedEmailTo = email,
+                    passengerKeys = passKeysList,
+                    segmentKeys = segmentkeysList,
+                    skipLogToHistory = false,
+                    source = ""
                 ),
                 navToken = checkInService.checkInViewModel.navToken,
                 journeyKey = journeys[0].journeyKey ?: ""
@@ -627,12 +627,12 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
 
             checkInViewModel.emailBoardingPass(
                 CheckInBoardPassEmailReqWrapper(
-                    request = CheckInBoardPassEmailReq(
-                        mail = email,
-                        pax = passKeysList,
-                        segmentIds = segmentkeysList,
-                        promotions = false,
-                        newsLetter = ""
+                    checkInBoardPassEmailReq = CheckInBoardPassEmailReq(
+                        consolidatedEmailTo = email,
+                        passengerKeys = passKeysList,
+                        segmentKeys = segmentkeysList,
+                        skipLogToHistory = false,
+                        source = ""
                     ),
                     navToken = checkInService.checkInViewModel.navToken,
                     journeyKey = journeys[1].journeyKey ?: ""
@@ -660,11 +660,11 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
         Utils.showLoader(requireActivity())
 
         val request = DownloadBoardingPassRequestWrapper(
-            request = DownloadBoardingPassRequest(
-                pax = passengerKeysList.distinct(),
-                segmentIds = segmentkeysList.distinct(),
-                promotions = false,
-                newsLetter = ""
+            downloadBoardingPassRequest = DownloadBoardingPassRequest(
+                passengerKeys = passengerKeysList.distinct(),
+                segmentKeys = segmentkeysList.distinct(),
+                skipLogToHistory = false,
+                source = ""
             ),
             navToken = navToken,
             journeyKey = journeyKey

@@ -927,13 +927,13 @@ class CheckInPaymentOptionFragment : Fragment() {
 		checkInViewModel.paymentType = PaymentType.TPM
 		// A missing balance due becomes 0.0; the same value is used for the fields and the request
 		// amount, so both always agree.
-		val paymentRequest: PaymentFields = PaymentFields(bookingPaymentAmount = checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0)
+		val paymentRequest: PaymentFields = PaymentFields(checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0)
 		return TPMPaymentRequest(
-			bookingPaymentAmount = checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0,
-			curCode =  Utils.getString(requireContext(), "CurrencyCode").toString(),
-			fieldLength =  1,
-			fields = paymentRequest,
-			forMode = "T4"
+			checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0,
+			Utils.getString(requireContext(), "CurrencyCode").toString(),
+			1,
+			paymentRequest,
+			"T4"
 		)
 	}
 
@@ -999,29 +999,30 @@ class CheckInPaymentOptionFragment : Fragment() {
         // points are redeemed.
         val pointsAmount = tpPointRedeem!!
         return CreateOrderTCPRequest(
-            amount  = pointsAmount,
-            cartId = "${paymentUrlResp.recordLocator}_$paymentId",
-            clientDetailsRequestedMap = clientDetailsRequestedMap,
-            communicationChannelCode = AAIAppHelper.channel,
-            currencyCode = amountToRedeem,
-            customerCode = tcpAccessToken,
-            customerName = name,
-            merchantId = AAIAppHelper.merchantId,
-            metadataMap = metadataMap,
-            modeType = AAIAppHelper.merchantName,
-            orderIdentifier = paymentId,
-            phoneNumber = mobileNumber!!,
-            orderDateTime = deviceTime,
-            payingBin = 0,
-            shouldRedirect = AAIAppHelper.redirectEnabled,
-            successCallbackUrl = successCallbackUrl,
-            shopWithTATA = AAIAppHelper.shopWithTata,
-            tataJourneyCode = AAIAppHelper.shopWithTataJourneyCode,
-            terminalBatchId = AAIAppHelper.terminalId,
-            totalAmount = amountToRedeem,
-            transactionType = "Payment",
-            usedLoyaltyAmount = amountToRedeem,
-            terminalCode = AAIAppHelper.storeCode
+            pointsAmount,
+            "${paymentUrlResp.recordLocator}_$paymentId",
+            clientDetailsRequestedMap,
+            null,
+            AAIAppHelper.channel,
+            amountToRedeem,
+            tcpAccessToken,
+            name,
+            AAIAppHelper.merchantId,
+            metadataMap,
+            AAIAppHelper.merchantName,
+            paymentId,
+            mobileNumber!!,
+            deviceTime,
+            0,
+            AAIAppHelper.redirectEnabled,
+            successCallbackUrl,
+            AAIAppHelper.shopWithTata,
+            AAIAppHelper.shopWithTataJourneyCode,
+            AAIAppHelper.terminalId,
+            amountToRedeem,
+            "Payment",
+            amountToRedeem,
+            AAIAppHelper.storeCode
         )
     }
 

@@ -190,16 +190,16 @@ class AirplaneSeatAdapter(
         // The context is set in onCreateViewHolder, so this only works after at least one holder
         // was created, which holds whenever a seat can be tapped.
         val request = SeatBlockRequest(
-            originAndDestinationKeys = journeyKey,
+            journeyKey = journeyKey,
             currencyCode = Utils.getString(context, "CurrencyCode").toString()
         )
         val req: SeatBlockRequestWrapper = SeatBlockRequestWrapper(
-            request = request,
+            seatBlockRequest = request,
             passengerKey = selectedPassenger.passengerKey,
-            seatKey = unitKey,
+            unitKey = unitKey,
             navToken = seatSelectionService.getNavToken(),
             seatDesignator = seatDesignator,
-            segmentIndex
+            segmentIndex = segmentIndex
 
         )
         seatSelectionService.blockSeat(req)
@@ -213,7 +213,7 @@ class AirplaneSeatAdapter(
     private fun unBlockSeat(unitKey:String) {
         val req:SeatDeselectRequest=SeatDeselectRequest(
             passengerKey=selectedPassenger.passengerKey,
-            seatKey=unitKey,
+            unitKey=unitKey,
             navToken=seatSelectionService.getNavToken()
         )
         seatSelectionService.unBlockSeat(req)

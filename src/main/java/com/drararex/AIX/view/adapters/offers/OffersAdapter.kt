@@ -72,7 +72,7 @@ class OffersAdapter(
                 it.offerTitle_aai.contains(campaignOffer.promocode, true) || it.offerTitle_tcp.contains(
                     campaignOffer.promocode, true
                 )
-            }?.offerClick = true
+            }?.isOfferClick = true
         }
         if (position < offerList.size) {
             holder.binding.txtOfferHeader.text = offerList[position].offerTitle_aai ?: ""
@@ -216,13 +216,13 @@ class OffersAdapter(
                     R.drawable.check_circle,
                     0
                 )
-                offerList[offerData].offerClick = true
-            } else offerList[offerData].offerClick = false
+                offerList[offerData].isOfferClick = true
+            } else offerList[offerData].isOfferClick = false
         }
     }
 
     fun changeColor(position: Int, holder: ViewHolder) {
-        if (offerList[position].offerClick) {
+        if (offerList[position].isOfferClick) {
             holder.binding.offerBtn.text = context?.resources?.getString(R.string.remove)
             holder.binding.llApplyOffers.setBackgroundResource(R.drawable.rounded_corner_orange_applied)
             holder.binding.offerBtn.setBackgroundResource(R.drawable.rounded_corner_rectangle_trans_white)

@@ -1017,8 +1017,8 @@ class CheckInAddOnsAncillaryFragment :
                                         // with no service charges throws here.
                                         val passInfo = PassInfo(
                                             passengerKey = passengerdetails.passengerKey,
-                                            ssrPrice = it.serviceCharges[0].amount,
-                                            legKey = ""
+                                            price = it.serviceCharges[0].amount,
+                                            ssrKey = ""
                                         )
                                         val freeMealAvailability = mutableMapOf<String, PassInfo>()
                                         freeMealAvailability[passengerdetails.passengerKey] =
@@ -1131,8 +1131,8 @@ class CheckInAddOnsAncillaryFragment :
                                         if (ssrcode != null) {
                                             val passInfo = PassInfo(
                                                 passengerKey = passengerdetails.passengerKey,
-                                                ssrPrice = it.serviceCharges[0].amount,
-                                                legKey = ""
+                                                price = it.serviceCharges[0].amount,
+                                                ssrKey = ""
                                             )
                                             val freeMealAvailability = mutableMapOf<String, PassInfo>()
                                             freeMealAvailability[passengerdetails.passengerKey] =
@@ -1568,14 +1568,14 @@ class CheckInAddOnsAncillaryFragment :
                 addOnsViewModel.setBaggagePassengerList(
                     AddBaggagePassengerList(
                         addonService.selectedJourneyKey, it.passengerKey,
-                        isCabinBaggage = false, isCheckBox = false
+                        internationalBaggage = false, internationalBaggageDialog = false
                     )
                 )
             } else {
                 addOnsViewModel.setBaggagePassengerList(
                     AddBaggagePassengerList(
                         addonService.selectedJourneyKey, it.passengerKey,
-                        isCabinBaggage = true, isCheckBox = true
+                        internationalBaggage = true, internationalBaggageDialog = true
                     )
                 )
             }

@@ -362,36 +362,36 @@ class CheckInSelectedAddOnsFragment : Fragment() {
             // Copy the selected meal ssr keys
             passenger.selectedAddons.selectedMealsSSr.forEach {
                 // Meals contribute their ssrCode, while the other categories contribute ssrKey.
-                ssrKeyXList.add(SsrKeyX("", "", "", it.ssrCode))
+                ssrKeyXList.add(SsrKeyX(1, "", it.ssrCode))
             }
 
             // Copy the selected wheelChair ssr keys
             passenger.selectedAddons.selectedWheelChairSSr.forEach {
-                ssrKeyXList.add(SsrKeyX("", "", "", it.ssrKey))
+                ssrKeyXList.add(SsrKeyX(1, "", it.ssrKey))
             }
 
             // Copy the extra baggage
             passenger.selectedAddons.extraBaggage.values.forEachIndexed { _, baggageDetails ->
-                ssrKeyXList.add(SsrKeyX("", "", "", baggageDetails.ssrKey ?: ""))
+                ssrKeyXList.add(SsrKeyX(1, "", baggageDetails.ssrKey ?: ""))
             }
 
             passenger.selectedAddons.journeySsrsMap.values.forEach {
                 ssrKeyXList.addAll(it.map { ssr ->
-                    SsrKeyX("", "", "", ssr.ssrKey ?: "")
+                    SsrKeyX(1, "", ssr.ssrKey ?: "")
                 }.toMutableList())
             }
 
             passenger.selectedAddons.journeyBannerSsrsMap.values.forEach {
-                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX("", "", "", ssr.ssrKey) })
+                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX(1, "", ssr.ssrKey) })
             }
 
             passenger.selectedAddons.wheelchairMap.values.forEach {
-                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX("", "", "", ssr.ssrKey) })
+                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX(1, "", ssr.ssrKey) })
             }
 
             // Copy the airport Lounges ssr keys
             passenger.selectedAddons.selectedAirportLoungeSSr.forEach {
-                ssrKeyXList.add(SsrKeyX("", "", "", it.ssrKey))
+                ssrKeyXList.add(SsrKeyX(1, "", it.ssrKey))
             }
 
             return ssrKeyXList // Return the mutable list directly

@@ -22,6 +22,7 @@ import com.drararex.AIX.model.utility.NPSFeedbackUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.FlightStatusViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
+import com.drararex.AIX.viewModel.fetchTomorrowFlightStatusIX
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -320,10 +321,10 @@ class FlightNumberStatusFragment : Fragment() {
                             requireActivity(),
                             feedbackNpsId,
                             "$userId",
-                            attributes = true,
-                            attChatProactive = false,
-                            attChatNonProactive = false,
-                            attChatProactiveRule = true,
+                            true,
+                            false,
+                            false,
+                            true,
                             screenName,
                             "$userFirstName$userLastName",
                             "$userEmail",
@@ -340,7 +341,7 @@ class FlightNumberStatusFragment : Fragment() {
     private fun fetchFlightStatus(): FlightStatusReqWrapper {
         return FlightStatusReqWrapper(
                 flightStatusRequest = FlightStatusRequest(
-                        flightStatusViewModel.flightStatus.value?.ACType,
+                        flightStatusViewModel.flightStatus.value?.aCType,
                         flightStatusViewModel.flightStatus.value?.arr,
                         flightStatusViewModel.flightStatus.value?.dep,
                         flightStatusViewModel.flightStatus.value?.depArrMode,
@@ -352,13 +353,13 @@ class FlightNumberStatusFragment : Fragment() {
                         flightStatusViewModel.flightStatus.value?.fromMMin,
                         flightStatusViewModel.flightStatus.value?.fromMMonth,
                         flightStatusViewModel.flightStatus.value?.fromYYYY,
-                        flightStatusViewModel.flightStatus.value?.PSW,
+                        flightStatusViewModel.flightStatus.value?.pSW,
                         flightStatusViewModel.flightStatus.value?.toDD,
                         flightStatusViewModel.flightStatus.value?.toHH,
                         flightStatusViewModel.flightStatus.value?.toMMin,
                         flightStatusViewModel.flightStatus.value?.toMMonth,
                         flightStatusViewModel.flightStatus.value?.toYYYY,
-                        flightStatusViewModel.flightStatus.value?.UN
+                        flightStatusViewModel.flightStatus.value?.uN
                 )
         )
     }

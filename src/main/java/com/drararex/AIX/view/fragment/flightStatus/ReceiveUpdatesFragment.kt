@@ -14,6 +14,25 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
+import com.drararex.AIX.databinding.FragmentReceiveUpdatesBinding
+
+/**
+ * Throws NullPointerException if read while _binding is null, that is before onCreateView assigns
+ * it.
+ */
+private val binding: FragmentReceiveUpdatesBinding
+    get() = _binding!!
+
+// TODO: Rename parameter arguments, choose names that match
+// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
+ * Declared at file level, so every instance of the fragment shares this one slot.
+ */
+private var _binding: FragmentReceiveUpdatesBinding? = null
+
 /**
  * Dialog that collects an email address, a phone number, or both, for flight status updates.
  */

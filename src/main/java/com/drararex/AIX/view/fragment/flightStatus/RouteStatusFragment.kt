@@ -22,6 +22,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.FlightStatusViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
+import com.drararex.AIX.viewModel.fetchYesterdayFlightStatusByRouteIX
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -49,8 +50,8 @@ class RouteStatusFragment : Fragment() {
      * status screens in that activity. NONE thread safety is used because they are only read from
      * the main thread.
      */
-    private val manageViewModel: ManageViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, { ViewModelOwner.from(requireActivity()) }, ManageViewModel::class,null) }
-    private val flightStatusViewModel: FlightStatusViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, { ViewModelOwner.from(requireActivity()) }, FlightStatusViewModel::class,null) }
+    private val manageViewModel: ManageViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, null, { ViewModelOwner.from(requireActivity()) }, ManageViewModel::class,null) }
+    private val flightStatusViewModel: FlightStatusViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, null, { ViewModelOwner.from(requireActivity()) }, FlightStatusViewModel::class,null) }
 
     private var flightStatusReqDataI5Today: FlightStatusRequest = FlightStatusRequest()
     private var flightStatusReqI5IXDataToday: FlightStatusIXRequest = FlightStatusIXRequest()
@@ -66,7 +67,7 @@ class RouteStatusFragment : Fragment() {
      */
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
     private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    internal val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, { ViewModelOwner.from(
+    internal val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, null, { ViewModelOwner.from(
         requireActivity()
     ) }, HomeViewModel::class,null) }
 
@@ -439,7 +440,7 @@ class RouteStatusFragment : Fragment() {
      */
     private fun fetchFlightStatus(): FlightStatusReqWrapper {
         val flightStatusReqData1 = FlightStatusRequest(
-            flightStatusViewModel.flightStatus.value?.ACType,
+            flightStatusViewModel.flightStatus.value?.aCType,
             flightStatusViewModel.flightStatus.value?.arr,
             flightStatusViewModel.flightStatus.value?.dep,
             flightStatusViewModel.flightStatus.value?.depArrMode,
@@ -451,13 +452,13 @@ class RouteStatusFragment : Fragment() {
             flightStatusViewModel.flightStatus.value?.fromMMin,
             flightStatusViewModel.flightStatus.value?.fromMMonth,
             flightStatusViewModel.flightStatus.value?.fromYYYY,
-            flightStatusViewModel.flightStatus.value?.PSW,
+            flightStatusViewModel.flightStatus.value?.pSW,
             flightStatusViewModel.flightStatus.value?.toDD,
             flightStatusViewModel.flightStatus.value?.toHH,
             flightStatusViewModel.flightStatus.value?.toMMin,
             flightStatusViewModel.flightStatus.value?.toMMonth,
             flightStatusViewModel.flightStatus.value?.toYYYY,
-            flightStatusViewModel.flightStatus.value?.UN
+            flightStatusViewModel.flightStatus.value?.uN
         )
 
         return FlightStatusReqWrapper(flightStatusReqData1)

@@ -40,13 +40,13 @@ class TodayDataFragment : Fragment() {
      * This is scoped to the activity, not the fragment. Sibling fragments in the same activity see
      * the same flightType and results.
      */
-    private val flightStatusViewModel: FlightStatusViewModel by sharedViewModel(ownerProducer = { ViewModelOwner.from(requireActivity()) })
+    private val flightStatusViewModel: FlightStatusViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity()) })
     private val stationRepository: StationRepository by inject()
     private lateinit var flightStatusListAdapter: FlightStatusListAdapter
     /**
      * This is also activity-scoped. screenTitle reflects whatever the host activity last set.
      */
-    internal val homeViewModel: HomeViewModel by sharedViewModel(ownerProducer = { ViewModelOwner.from(requireActivity()) })
+    internal val homeViewModel: HomeViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity()) })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +93,7 @@ class TodayDataFragment : Fragment() {
             requireActivity(),
             AAIAppHelper.screenView,
             AnalyticsUtils.fetchAnalyticsBundle(
-                activity = requireActivity(), javaClass = this.javaClass, type = 0
+                activity = requireActivity(), className = this.javaClass, navFlowOption = 0
             )
         )
 

@@ -113,19 +113,19 @@ class TomorrowDataFragment : Fragment() {
             lifecycleScope.launch{
                 withContext(Dispatchers.Main) {
                     NPSFeedbackUtils.fnOpenLitmusFeedback(
-                        activity = requireActivity(),
-                        feedbackNpsid = AAIAppHelper.feedbackNpsid,
-                        userID ="${Utils.getString(requireActivity(),
+                        context = requireActivity(),
+                        strAppId = AAIAppHelper.feedbackNpsid,
+                        userId ="${Utils.getString(requireActivity(),
                             AAIAppHelper.USER_ID)}",
-                        hitCount = true,
-                        shouldPrompt = false,
-                        poppedUp = false,
-                        urlClicked = true,
-                        screenTitle = homeViewModel.screenTitle.value ?:"",
+                        showInDialog = true,
+                        isCopyAllowed = false,
+                        isShareAllowed = false,
+                        isMoreImageBlackElseWhite = true,
+                        screenName = homeViewModel.screenTitle.value ?:"",
                         userName = "${Utils.getDecryptedString(requireActivity(),
                             AAIAppHelper.USER_FIRST_NAME)}" + "${Utils.getDecryptedString(requireActivity(),
                             AAIAppHelper.USER_LAST_NAME)}",
-                        emailID = "${Utils.getDecryptedString(requireActivity(),
+                        userEmail = "${Utils.getDecryptedString(requireActivity(),
                             AAIAppHelper.USER_EMAIL)}"
                     )
                 }

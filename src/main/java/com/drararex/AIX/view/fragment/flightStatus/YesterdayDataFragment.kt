@@ -97,16 +97,16 @@ class YesterdayDataFragment : Fragment() {
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
                     NPSFeedbackUtils.fnOpenLitmusFeedback(
-                        context = requireActivity(), strKey = AAIAppHelper.feedbackNpsid,
-                        strTrigger = Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(),
-                        bShowProgressbar = true, bAutoclose = false,
-                        bUserLogin = false, isAnonymous = true,
-                        screenTitle = homeViewModel.screenTitle.value ?: "",
+                        context = requireActivity(), strAppId = AAIAppHelper.feedbackNpsid,
+                        userId = Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(),
+                        showInDialog = true, isCopyAllowed = false,
+                        isShareAllowed = false, isMoreImageBlackElseWhite = true,
+                        screenName = homeViewModel.screenTitle.value ?: "",
                         userName = "${Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_FIRST_NAME)
                         .toString() +
                                 Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_LAST_NAME)
                                     .toString()}",
-                        mailId = Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_EMAIL).toString()
+                        userEmail = Utils.getDecryptedString(requireActivity(), AAIAppHelper.USER_EMAIL).toString()
                     )
                 }
             }

@@ -142,7 +142,7 @@ class AddOnOffersFragment : Fragment() {
             for (i in 0..offrSize) {
                 // Only the first offer whose ID matches has its click flag reset.
                 if (cmsRepository.aemOffers?.get(i)?.offerId_aai.equals(AAIAppHelper.OFFER_ID)) {
-                    cmsRepository.aemOffers?.get(i)?.offerClick = false
+                    cmsRepository.aemOffers?.get(i)?.isOfferClick = false
                     break
                 } else {
                     if (i == offrSize){

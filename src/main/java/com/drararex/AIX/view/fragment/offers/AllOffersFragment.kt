@@ -133,8 +133,8 @@ class AllOffersFragment : Fragment() {
 
     private fun selectButtonListener(id: String) {
         offerID = id
-        searchFlightViewModel.dynamicOfferID = id
-        searchFlightViewModel.offerID = offerID
+        searchFlightViewModel.dynamicOfferID.value = id
+        searchFlightViewModel.offerID.value = offerID
     }
 
     /**
@@ -143,7 +143,7 @@ class AllOffersFragment : Fragment() {
     fun cancelCoupon() {
         // The offer's click flag is cleared before OFFER_ID is emptied, because clearOffer matches
         // on the current OFFER_ID.
-        searchFlightViewModel.dynamicOfferID = ""
+        searchFlightViewModel.dynamicOfferID.value = ""
         clearOffer()
         AAIAppHelper.OFFER_CODE = ""
         AAIAppHelper.OFFER_ID = ""
@@ -161,7 +161,7 @@ class AllOffersFragment : Fragment() {
             if (cmsRepository.aemOffers?.get(i)
                     ?.offerId_aai == AAIAppHelper.OFFER_ID
             ) {
-                cmsRepository.aemOffers?.get(i)?.offerClick = false
+                cmsRepository.aemOffers?.get(i)?.isOfferClick = false
                 break
             }
         }

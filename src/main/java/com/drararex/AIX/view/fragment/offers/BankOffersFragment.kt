@@ -92,8 +92,8 @@ class BankOffersFragment : Fragment() {
     }
 
     private fun selectItemListener(s: String) {
-        searchFlightViewModel.dynamicOfferID = s
-        searchFlightViewModel.offerID = s
+        searchFlightViewModel.dynamicOfferID.value = s
+        searchFlightViewModel.offerID.value = s
         try {
             GlobalScope.launch {
                 supervisorScope {
@@ -123,12 +123,12 @@ class BankOffersFragment : Fragment() {
 
     private fun selectButtonListener(s: String) {
         offerID = s
-        searchFlightViewModel.dynamicOfferID = s
-        searchFlightViewModel.offerID = s
+        searchFlightViewModel.dynamicOfferID.value = s
+        searchFlightViewModel.offerID.value = s
     }
 
     fun cancelCoupon() {
-        searchFlightViewModel.dynamicOfferID = ""
+        searchFlightViewModel.dynamicOfferID.value = ""
         // Must run before OFFER_ID is blanked below, because clearOffer finds the offer to reset
         // by OFFER_ID.
         clearOffer()
@@ -144,7 +144,7 @@ class BankOffersFragment : Fragment() {
         // OFFER_ID is cleared, and the lookup reads the list again on each step.
         for (i in 0..cmsRepository.getAemOffers()?.size!! - 1) {
             if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai.equals(AAIAppHelper.OFFER_ID)) {
-                cmsRepository.getAemOffers()?.get(i)?.offerClick = false
+                cmsRepository.getAemOffers()?.get(i)?.isOfferClick = false
                 break
             }
         }

@@ -105,8 +105,8 @@ class FlightOffersFragment : Fragment() {
 
 
     private fun selectItemListener(offerID: String) {
-        searchFlightViewModel.dynamicOfferID = offerID
-        searchFlightViewModel.offerID = offerID
+        searchFlightViewModel.dynamicOfferID.value = offerID
+        searchFlightViewModel.offerID.value = offerID
 
         // This catch only covers launching the coroutine; exceptions inside it are not caught
         // here.
@@ -145,13 +145,13 @@ class FlightOffersFragment : Fragment() {
      */
     private fun selectButtonListener(offerID: String) {
         this.offerID = offerID
-        searchFlightViewModel.dynamicOfferID = offerID
-        searchFlightViewModel.offerID = offerID
+        searchFlightViewModel.dynamicOfferID.value = offerID
+        searchFlightViewModel.offerID.value = offerID
 
     }
 
     fun cancelCoupon() {
-        searchFlightViewModel.dynamicOfferID = ""
+        searchFlightViewModel.dynamicOfferID.value = ""
         // Clearing the selection flag first relies on OFFER_ID still holding the applied offer.
         this.clearOffer()
         AAIAppHelper.OFFER_CODE = ""
@@ -168,7 +168,7 @@ class FlightOffersFragment : Fragment() {
         // must run before OFFER_ID is cleared in cancelCoupon. Throws if no AEM offers are cached.
         for (i in 0..cmsRepository.getAemOffers()!!.size - 1)
             if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai.equals(AAIAppHelper.OFFER_ID)) {
-                cmsRepository.getAemOffers()?.get(i)?.offerClick = false
+                cmsRepository.getAemOffers()?.get(i)?.isOfferClick = false
                 break
             }
     }

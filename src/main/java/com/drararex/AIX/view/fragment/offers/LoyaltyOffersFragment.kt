@@ -107,8 +107,8 @@ class LoyaltyOffersFragment : Fragment() {
     }
 
     private fun selectItemListener(offerID: String) {
-        searchFlightViewModel.dynamicOfferID = offerID
-        searchFlightViewModel.offerID = offerID
+        searchFlightViewModel.dynamicOfferID.value = offerID
+        searchFlightViewModel.offerID.value = offerID
         // The catch only covers launching; a failure inside the coroutine is not caught here.
         try {
             GlobalScope.launch {
@@ -138,8 +138,8 @@ class LoyaltyOffersFragment : Fragment() {
      */
     private fun selectButtonListener(offerID:String){
         this@LoyaltyOffersFragment.offerID = offerID
-        searchFlightViewModel.dynamicOfferID = offerID
-        searchFlightViewModel.offerID = offerID
+        searchFlightViewModel.dynamicOfferID.value = offerID
+        searchFlightViewModel.offerID.value = offerID
     }
 
     /**
@@ -147,7 +147,7 @@ class LoyaltyOffersFragment : Fragment() {
      * clearing first would leave the clicked offer selected.
      */
     fun cancelCoupon() {
-        searchFlightViewModel.dynamicOfferID = ""
+        searchFlightViewModel.dynamicOfferID.value = ""
         clearOffer()
         AAIAppHelper.OFFER_CODE = ""
         AAIAppHelper.OFFER_ID = ""
@@ -164,7 +164,7 @@ class LoyaltyOffersFragment : Fragment() {
                     ignoreCase = false
                 )
             ) {
-                cmsRepository.aemOffers?.get(offerID)?.offerClick = false
+                cmsRepository.aemOffers?.get(offerID)?.isOfferClick = false
                 break
             }
         }

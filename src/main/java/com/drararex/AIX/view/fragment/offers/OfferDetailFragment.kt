@@ -315,7 +315,7 @@ class OfferDetailFragment : Fragment() {
                 addPromoCode(offerAdd.offerID)
                 // offerValue is non-null, so the elvis fallback never applies; this is empty
                 // unless a similar offer was tapped.
-                searchFlightViewModel.dynamicOfferID = offerValue ?: "0"
+                searchFlightViewModel.dynamicOfferID.value = offerValue ?: "0"
             }
 
             findNavController().navigate(
@@ -373,7 +373,7 @@ class OfferDetailFragment : Fragment() {
        for (i in 0..(cmsRepository.getAemOffers()?.size!! - 1)) {
           if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai.equals(offerCode)) {
             applyOffersUI()
-            cmsRepository.getAemOffers()?.get(i)?.offerClick = true
+            cmsRepository.getAemOffers()?.get(i)?.isOfferClick = true
            break
           }
        }
@@ -399,7 +399,7 @@ class OfferDetailFragment : Fragment() {
     }
 
     fun cancelCoupon() {
-        searchFlightViewModel.dynamicOfferID = ""
+        searchFlightViewModel.dynamicOfferID.value = ""
         clearOffer()
         AAIAppHelper.OFFER_CODE = ""
         AAIAppHelper.OFFER_ID = ""
@@ -415,7 +415,7 @@ class OfferDetailFragment : Fragment() {
             if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai
                     .equals(AAIAppHelper.OFFER_ID)
             ) {
-                cmsRepository.getAemOffers()?.get(i)?.offerClick = false
+                cmsRepository.getAemOffers()?.get(i)?.isOfferClick = false
                 break
             }
         }

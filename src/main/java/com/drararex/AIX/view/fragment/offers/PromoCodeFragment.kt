@@ -235,8 +235,8 @@ class PromoCodeFragment : Fragment() {
                                     // "SAVE10".
                                     searchFlightViewModel.offerID =
                                         binding.txtOffer.text.toString().toUpperCase()
-                                    searchFlightViewModel.staticOfferID = staticOfferID ?: ""
-                                    searchFlightViewModel.dynamicOfferID = dynamicOfferID ?: ""
+                                    searchFlightViewModel.staticOfferID.value = staticOfferID ?: ""
+                                    searchFlightViewModel.dynamicOfferID.value = dynamicOfferID ?: ""
 
                                     // toString() on a null code gives the text "null" here. The
                                     // view model fields above get "" for the same null.

@@ -210,8 +210,8 @@ class RetroClaimFragment : Fragment() {
                                 ?: cmsRepository.aemRetroClaimModel.items.root.items.responsivegrid.items.retro_claim.retroDefaultImg
                             val status = homeViewModel.processClaimResponse.value?.data?.status ?: ""
                             val directions = RetroClaimFragmentDirections.actionRetroClaimFragmentToRetroClaimSuccessDialog(
-                                status = status,
-                                imgErrorMessage = imgUrl ?: errorMessage
+                                message = status,
+                                image = imgUrl ?: errorMessage
                             )
                             findNavController().navigate(directions)
                         } else {

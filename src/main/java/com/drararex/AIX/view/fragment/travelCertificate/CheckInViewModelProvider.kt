@@ -7,6 +7,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
+/**
+ * Defers lookup of CheckInViewModel until first invoked. The supplied owner decides whether the
+ * instance is fragment- or activity-scoped.
+ */
 class CheckInViewModelProvider(
     private val fragment: Fragment, private val qualifier: Qualifier?,
     private val owner: () -> ViewModelOwner,
