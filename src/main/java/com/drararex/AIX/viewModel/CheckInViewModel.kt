@@ -322,6 +322,7 @@ class CheckInViewModel(
     val fetchCustomerData: MutableLiveData<Resource<FetchCustomerResponse>> = MutableLiveData()
 
     // Meal cards taken from the CMS passenger info page
+    @get:JvmName("temptingMealsItemsValue")
     val temptingMealsItems: List<MealsCard> by lazy {
         // Resolved on first read and then cached for the life of this ViewModel, so later changes
         // to the CMS model are not seen here.
@@ -617,6 +618,7 @@ class CheckInViewModel(
         withPnrCheckInData.value = pnrData
     }
 
+    @set:JvmName("setOnwardFlightValue")
     var onwardFlight: Boolean
         get() {
             return isOnwardFlight
@@ -641,6 +643,7 @@ class CheckInViewModel(
         return _boardingPassUrl
     }
 
+    @set:JvmName("setReturnFlightValue")
     var returnFlight: Boolean
         get() {
             return isReturnFlight

@@ -16,6 +16,7 @@ class `BookingActivity$$special$$inlined$inject$1`(
     private val qualifier: Qualifier?,
     private val function: Function0<DefinitionParameters>?
 ) : Lambda<Any>(0), Function0<Any> {
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     override fun invoke(): CmsRepository {
         val koin = callbacks.getKoin()
         // Qualifier and parameter supplier are passed through unchanged; a null qualifier selects

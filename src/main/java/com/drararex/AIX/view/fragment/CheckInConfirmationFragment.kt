@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -366,13 +367,13 @@ class CheckInConfirmationFragment : Fragment(),
 
         //Check if user is logged in or not
         var npsid = AAIAppHelper.postCheckinNpsid;
-        // The post-check-in NPS id is loaded off the main thread, and only for logged-in users.
+        // The post-check-in NPS feedback opens on the main thread, and only for logged-in users.
         // The work runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
         if (Utils.isUserLoggedIn(requireActivity()))
             lifecycleScope.launch {
-                withContext(Dispatchers.IO) {
-                    loadPostCheckinNpsid(this@CheckInConfirmationFragment, npsid)
+                withContext(Dispatchers.Main) {
+                    CheckInConfirmationLitmusFeedback(this@CheckInConfirmationFragment, Ref.ObjectRef<String>().apply { element = npsid })()
                 }
             }
 
@@ -484,7 +485,7 @@ class CheckInConfirmationFragment : Fragment(),
             // The Deferred is never awaited, so the task runs for its side effects only. Being
             // tied to the lifecycle scope, it is cancelled when the fragment is destroyed.
             lifecycle.coroutineScope.async(Dispatchers.IO) {
-                downloadAndShareTask(this@CheckInConfirmationFragment, boardingUrl)
+                CheckInConfirmationDownloadAndShare(this@CheckInConfirmationFragment, boardingUrl)()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

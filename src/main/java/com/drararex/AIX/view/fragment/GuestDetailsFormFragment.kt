@@ -1812,7 +1812,7 @@ class GuestDetailsFormFragment : Fragment() {
      * countryItemList must be assigned before this runs, or the lateinit access throws.
      */
     private fun setupAdapter() {
-        val countryCodeItems: MutableList<CountryCodeItems> = arrayListOf()
+        val countryCodeItems: ArrayList<CountryCodeItems> = arrayListOf()
         countryItemList.forEach {
             countryCodeItems.add(
                 CountryCodeItems(

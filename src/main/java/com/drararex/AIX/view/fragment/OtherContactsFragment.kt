@@ -1466,7 +1466,7 @@ class OtherContactsFragment : Fragment() {
 
         // Converts each Countryx into the adapter's item type; toInt throws NumberFormatException
         // if maxLength or minLength is not a plain integer string.
-        val countryCodeItems : MutableList<CountryCodeItems> = mutableListOf()
+        val countryCodeItems : ArrayList<CountryCodeItems> = ArrayList()
         countryItemList.forEach {
 
             val modelItem = CountryCodeItems(
@@ -1481,16 +1481,16 @@ class OtherContactsFragment : Fragment() {
         // Both adapters share the same countryCodeItems list, so positions reported by either one
         // map onto the same index in countryItemList.
         checkinCountryCodeAdapter = CheckinCountryCodeAdapter(
-            imageBaseUrl = cmsRepository.aemCountryCode.damPath,
-            countryCodeItem = countryCodeItems,
+            damPath = cmsRepository.aemCountryCode.damPath,
+            countryCodeList = countryCodeItems,
             checkInViewModel = checkInViewModel,
-            selectItemListener = ::selectItemListener
+            onItemClickListener = ::selectItemListener
         )
         manageCountryCodeAdapter = ManageCountryCodeAdapter(
-            imageBaseUrl = cmsRepository.aemCountryCode.damPath,
-            countryCodeItem = countryCodeItems,
+            damPath = cmsRepository.aemCountryCode.damPath,
+            countryCodeList = countryCodeItems,
             manageViewModel = manageViewModel,
-            selectItemListener = ::selectItemListener
+            onItemClickListener = ::selectItemListener
         )
 
         binding.recyclerCountryCode.layoutManager = LinearLayoutManager(requireContext())

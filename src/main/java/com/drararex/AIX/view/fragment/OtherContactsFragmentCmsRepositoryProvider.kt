@@ -18,6 +18,7 @@ class OtherContactsFragmentCmsRepositoryProvider(
         private val qualifier: Qualifier?,
         private val parameters: ParametersDefinition?
 ) : Function0<com.drararex.AIX.model.repository.CmsRepository> {
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     override operator fun invoke(): com.drararex.AIX.model.repository.CmsRepository {
         // Resolution is deferred until invoke, so Koin must already be started when this first
         // runs.

@@ -108,12 +108,12 @@ class FlightStatusListAdapter(
     }
 
     // Shifts the parsed time by 5 hours 30 minutes before formatting it.
-    private fun getDateForView(receivedDateInApi: String): String {
+    private fun getDateForView(receivedDateInApi: String?): String {
 
         // Parsing "HH:mm" alone gives a date of 1 January 1970 in the JVM default zone, so only
         // the clock part survives into the result. A string that does not match throws
         // ParseException, which nothing here catches.
-        val receivedTime = sdf.parse(receivedDateInApi)
+        val receivedTime = sdf.parse(receivedDateInApi ?: "")
         val cal = Calendar.getInstance()
         cal.time = receivedTime
         // Adding hours and minutes rolls over midnight rather than clamping. For example, "20:15"

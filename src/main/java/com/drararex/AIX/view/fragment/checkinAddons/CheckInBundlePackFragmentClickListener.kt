@@ -26,7 +26,7 @@ class CheckInBundlePackFragmentClickListener(private val fragment: CheckInBundle
                     AAIAppHelper.feedbackNpsid,
                     Utils.getString(fragment.requireActivity(),
                         AAIAppHelper.USER_ID).toString(),
-                    isAppFeedback=true ,
+                    true,
                     false,
                     false,
                     true,

@@ -47,7 +47,7 @@ class CheckInMealsDialogFragment : DialogFragment() {
         setupContent()
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
-            screenView = AAIAppHelper.getScreenView(),
+            AAIAppHelper.getScreenView(),
             AnalyticsUtils.fetchAnalyticsBundle(
                 requireActivity(),
                 this.javaClass,

@@ -255,15 +255,15 @@ class CheckInMealsExploreFragment : Fragment() {
             lifecycleScope.launch {
                 withContext(Dispatchers.Main) {
                     NPSFeedbackUtils.fnOpenLitmusFeedback(
-                        context = requireActivity(),
-                        feedbackNpsid = AAIAppHelper.feedbackNpsid,
-                        userId = Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(),
+                        requireActivity(),
+                        AAIAppHelper.feedbackNpsid,
+                        Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(),
                         true,
                         false,
                         false,
                         true,
-                        screenName = homeViewModel.screenTitle.value ?: "",
-                        userFirstLastName = "${
+                        homeViewModel.screenTitle.value ?: "",
+                        "${
                             Utils.getDecryptedString(
                                 requireActivity(),
                                 AAIAppHelper.USER_FIRST_NAME
@@ -274,7 +274,7 @@ class CheckInMealsExploreFragment : Fragment() {
                                 AAIAppHelper.USER_LAST_NAME
                             )
                         }",
-                        userEmail = Utils.getDecryptedString(
+                        Utils.getDecryptedString(
                             requireActivity(),
                             AAIAppHelper.USER_EMAIL
                         ).toString()

@@ -14,8 +14,6 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
-import com.drararex.AIX.databinding.FragmentReceiveUpdatesBinding
-
 /**
  * Throws NullPointerException if read while _binding is null, that is before onCreateView assigns
  * it.

@@ -63,7 +63,7 @@ class AddOnOffersFragment : Fragment() {
         // Only offers whose category is exactly "Addon" are shown; a null offer list falls back to
         // an empty list below.
         var offers = cmsRepository.aemOffers?.filter { it.offerCategory == "Addon" }
-        val selectedDate = searchFlightViewModel.getApparentOnwardDate().value
+        val selectedDate = searchFlightViewModel.getApparentOnwardDate()?.value
         // whole days between today and the selected onward date
         var diffInDays : Long = 0
         if (selectedDate != null) {

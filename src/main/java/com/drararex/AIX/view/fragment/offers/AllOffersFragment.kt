@@ -34,7 +34,7 @@ class AllOffersFragment : Fragment() {
     private val binding get() = _binding!!
     private val searchFlightRepo by inject<SearchFlightRepository>()
     internal val cmsRepository by inject<CmsRepository>()
-    private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel(from = {
+    private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel(owner = {
         ViewModelOwner.from(
             requireActivity()
         )

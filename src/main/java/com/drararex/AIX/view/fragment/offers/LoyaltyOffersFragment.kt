@@ -84,7 +84,7 @@ class LoyaltyOffersFragment : Fragment() {
                     selectItemListener = { offerID ->
                         selectItemListener(offerID)
                     },
-                    selectButtonListener = { offerID ->
+                    selectButtonItemListener = { offerID ->
                         selectButtonListener(offerID)
                     },
                     cmsRepository.aemFlightSearch.items.root.items.responsivegrid.items.flight_search.campaignModel,

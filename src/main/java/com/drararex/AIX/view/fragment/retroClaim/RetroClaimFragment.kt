@@ -170,13 +170,13 @@ class RetroClaimFragment : Fragment() {
                             ?: binding.editTextPNR.text.trim().toString().toUpperCase()
 
                         val requestEntity = ProcessRetroClaimEntity(
-                            requestCountryCode = "91",
-                            requestPhoneNumber = phoneNumber,
-                            requestRecordLocator =  recordLocator
+                            countryCode = "91",
+                            mobileNumber = phoneNumber,
+                            pnr =  recordLocator
                         )
                         val requestWrapper = ProcessRetroClaimEntityWrapper(
-                            entityRequest = requestEntity,
-                            bearerToken = "Bearer ${
+                            processRetroClaimEntity = requestEntity,
+                            authorization = "Bearer ${
                                 Utils.getDecryptedString(
                                     requireActivity(),
                                     AAIAppHelper.AUTH_TOKEN

@@ -147,7 +147,7 @@ class SupportFragment : Fragment() {
                     )
                 }"
 
-                NPSFeedbackUtils.fnOpenLitmusFeedback(requireActivity(), npsTag, userId, true, isEmpName=false, isFirstName=false, isLastName=true, screen, userName, userEmail)
+                NPSFeedbackUtils.fnOpenLitmusFeedback(requireActivity(), npsTag, userId, true, false, false, true, screen, userName, userEmail)
             }
             }
 

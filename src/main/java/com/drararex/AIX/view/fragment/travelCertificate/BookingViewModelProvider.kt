@@ -16,7 +16,7 @@ class BookingViewModelProvider(
         // Resolution is deferred until invoke, so the owner lambda runs only then, once the
         // fragment has an activity.
         return fragment.getViewModel(
-            qualifier, owner = owner, BookingViewModel::class, parameters
+            qualifier, null, owner, BookingViewModel::class, parameters
         )
     }
 }

@@ -19,6 +19,6 @@ class CheckInViewModelProvider(
     override fun invoke(): CheckInViewModel {
         // Resolution is deferred until invoke, so the owner lambda runs only then, after the
         // fragment is attached to its activity.
-        return fragment.getViewModel(qualifier, owner = owner, CheckInViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, null, owner, CheckInViewModel::class, parameters)
     }
 }

@@ -12,6 +12,7 @@ import org.koin.core.qualifier.Qualifier
  */
 class CmsRepositoryInjector(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) :
     Function0<CmsRepository> {
+    @OptIn(org.koin.core.component.KoinApiExtension::class)
     override fun invoke(): CmsRepository = (callbacks.getKoin().scopeRegistry
         .rootScope
         .get<CmsRepository>(CmsRepository::class, qualifier, parameters))

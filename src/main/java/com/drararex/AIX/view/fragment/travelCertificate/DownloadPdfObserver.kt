@@ -15,7 +15,7 @@ class DownloadPdfObserver(private val fragment: TravelCertificateDetailFragment)
     override fun onChanged(downloadTravelCertificatePassResponse: Event<DownloadTravelCertificatePassResponse>) {
         // contentIfNotHandled yields the response once, so a redelivered event after rotation does
         // not start a second download.
-        downloadTravelCertificatePassResponse.contentIfNotHandled?.let {
+        downloadTravelCertificatePassResponse.getContentIfNotHandled()?.let {
             Utils.hideLoader(fragment.requireActivity())
             if (it.status == Status.SUCCESS.toString()) {
                 val document = DownloadDocument()

@@ -15,6 +15,6 @@ class HomeViewModelProvider(
     override fun invoke(): HomeViewModel {
         // Resolution is deferred until invoke, so the owner lambda runs only then, once the
         // fragment has an activity.
-        return fragment.getViewModel(qualifier, owner = owner, HomeViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, null, owner, HomeViewModel::class, parameters)
     }
 }

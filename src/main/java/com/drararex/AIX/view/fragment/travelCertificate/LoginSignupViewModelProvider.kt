@@ -15,5 +15,5 @@ class LoginSignupViewModelProvider(private val fragment: Fragment, private val q
 ) :
     Function0<LoginSignupViewModel> {
     override fun invoke(): LoginSignupViewModel =
-        fragment.getViewModel(qualifier, owner, LoginSignupViewModel::class, parameters)
+        fragment.getViewModel(qualifier, null, owner, LoginSignupViewModel::class, parameters)
 }

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemClickListener {
     //region Instance Variables
-    private lateinit var binding: ActivityTravelCertificateDetailsBinding
+    internal lateinit var binding: ActivityTravelCertificateDetailsBinding
     private val mBinding: ActivityTravelCertificateDetailsBinding
         get() = binding
     var count: Int = 0
@@ -49,11 +49,11 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
     private var radioButton: RadioButton? = null
     var selectGuestAdapter: SelectGuestAdapter? = null
 
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     var onWardDate: String = ""
     var returnDate: String = ""
-    private val homeViewModel: HomeViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
     var noteSource = ""
     var noteDestiny = ""
     var selectedJourney = -1
@@ -448,7 +448,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
      * Re-enables the download buttons 300 ms later on the main looper. The delayed callback is not
      * tied to the view lifecycle.
      */
-    private fun changeClickedStatus() {
+    internal fun changeClickedStatus() {
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
             isClicked = false
@@ -822,7 +822,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
      * when Utils.dateValidation rejects it. The service code is "Onward" for selectedJourney 1,
      * "Return" for 2, and empty if neither checkbox has been toggled yet.
      */
-    private fun createRequest(toDate: String) {
+    internal fun createRequest(toDate: String) {
         if (!Utils.dateValidation(toDate)) {
             Utils.showLoader(requireActivity())
             var code: String = ""

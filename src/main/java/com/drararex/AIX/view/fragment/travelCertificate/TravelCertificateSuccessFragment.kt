@@ -419,7 +419,7 @@ class TravelCertificateSuccessFragment : Fragment() {
                 // contentIfNotHandled returns null after the first read. Re-observing after a
                 // configuration change therefore does not start the same download twice.
                 override fun onChanged(it: Event<DownloadTravelCertificatePassResponse>) {
-                    val value = it.contentIfNotHandled
+                    val value = it.getContentIfNotHandled()
                     if (value != null) {
                         // The loader is hidden for any handled response, success or not. It was
                         // shown in downloadCertificate.

@@ -84,8 +84,8 @@ private const val ARG_PARAM2 = "param2"
 
 class TravelPaymentOptionFragment : Fragment() {
 
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
-    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     private var minLengthItem = 0
     private lateinit var countryItemList: List<Countryx>
     private var searchListAdapter: SearchListAdapter? = null
@@ -118,7 +118,7 @@ class TravelPaymentOptionFragment : Fragment() {
     private var cardNameArray =
         arrayOf("HiperCard","Rupay Cards", "Master Cards", "Visa Cards", "Amex cards", "DinersClub", "Discover", "", "UnionPay")
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -1969,7 +1969,7 @@ class TravelPaymentOptionFragment : Fragment() {
             findNavController().navigate(action)
         }
     }
-    private fun showDialog() {
+    internal fun showDialog() {
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The dialog is non-cancelable, so the OK button is the only way to close it.

@@ -13,11 +13,9 @@ class TravelPaymentOptionFragmentDirections private constructor() {
   private data class ActionManagePaymentOptionFragmentToManagePaymentWebFragment(
     public val paymentUrl: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_managePaymentOptionFragment_to_managePaymentWebFragment
+    public override fun getActionId(): Int = R.id.action_managePaymentOptionFragment_to_managePaymentWebFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "paymentUrl" must match the argument name the destination reads, or the web
         // fragment gets no URL.

@@ -1,0 +1,64 @@
+package com.drararex.AIX
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.LandingPageActivity
+import com.drararex.AIX.view.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app as a phone does, for tests and the run command: the stand-in back end on
+ * 127.0.0.1, then LandingPageActivity, followed to the MainActivity it opens.
+ */
+object StartApp {
+
+    /** Starts the stand-in and points every service of the app at it. */
+    fun server(): String = StubServer.baseUrl().also { AAIAppHelper.baseUrl = it }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [what] answers non-null (the app's IO coroutines run meanwhile). */
+    fun <T> waitFor(timeoutMs: Long = 30_000, what: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            what()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app started (any screen), or null. */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Launches the launcher screen. */
+    fun landing(): ActivityController<LandingPageActivity> {
+        server()
+        return Robolectric.buildActivity(LandingPageActivity::class.java).setup()
+    }
+
+    /** Launches LandingPageActivity, waits for it to open MainActivity and starts that. */
+    fun toMain(): ActivityController<MainActivity> {
+        landing()
+        val intent = waitFor { nextStarted()?.takeIf { it.component?.className == MainActivity::class.java.name } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return main
+    }
+
+    /** The texts the screen shows: every shown TextView (buttons included), top to bottom. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        if (view is TextView) return listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    }
+}
