@@ -21,7 +21,10 @@ import org.robolectric.android.controller.ActivityController
 object StartApp {
 
     /** Starts the stand-in and points every service of the app at it. */
-    fun server(): String = StubServer.baseUrl().also { AAIAppHelper.baseUrl = it }
+    fun server(): String {
+        TestKeyStore.install()
+        return StubServer.baseUrl().also { AAIAppHelper.baseUrl = it }
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -38,7 +38,8 @@ class StartTest {
         )
         // the drawer holds the guest menu: log-out is hidden, currency shows the stored code
         val drawer = main.findViewById<NavigationView>(R.id.navView).menu
-        assertTrue(!drawer.findItem(R.id.logOut).isVisible && drawer.findItem(R.id.currencyConverter).isVisible)
+        assertTrue("log-out shown to a guest", !drawer.findItem(R.id.logOut).isVisible)
+        assertTrue("currency hidden", drawer.findItem(R.id.currencyConverter).isVisible)
         assertEquals("INR", Utils.getString(main, "CurrencyCode"))
         // the offers row is filled from the stand-in's offers
         val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Bengaluru" in it } } }

@@ -2224,7 +2224,7 @@ private fun String.toEditable(): Editable {
         val countryCodeAdapter =
             CountryCodeAdapter(
                 cmsRepository.getAemCountryCode().damPath,
-                filteredList,
+                ArrayList(filteredList),
                 loginSignupViewModel,
                 ::selectItemListener,
             )

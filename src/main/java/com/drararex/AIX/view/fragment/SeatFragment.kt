@@ -44,6 +44,14 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+// TODO: Rename parameter arguments, choose names that match
+// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
+private const val ARG_PARAM1 = "param1"
+/**
+ * Unused placeholder keys; nothing in this file reads them.
+ */
+private const val ARG_PARAM2 = "param2"
+
 /**
  * Seat-selection screen of the booking flow. It reads flights, passengers and seat maps from view
  * models shared with the activity, so its state outlives this fragment and is seen by the

@@ -40,6 +40,9 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+/**
+ * These keys are private to this file, so only code here can read or write them.
+ */
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 

@@ -233,7 +233,7 @@ class PromoCodeFragment : Fragment() {
 
                                     // The entered code is stored upper-cased, so "save10" becomes
                                     // "SAVE10".
-                                    searchFlightViewModel.offerID =
+                                    searchFlightViewModel.offerID.value =
                                         binding.txtOffer.text.toString().toUpperCase()
                                     searchFlightViewModel.staticOfferID.value = staticOfferID ?: ""
                                     searchFlightViewModel.dynamicOfferID.value = dynamicOfferID ?: ""

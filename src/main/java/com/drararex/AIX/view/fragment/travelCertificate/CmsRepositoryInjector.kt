@@ -12,8 +12,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class CmsRepositoryInjector(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) :
     Function0<CmsRepository> {
-    @OptIn(org.koin.core.component.KoinApiExtension::class)
-    override fun invoke(): CmsRepository = (callbacks.getKoin().scopeRegistry
-        .rootScope
+    override fun invoke(): CmsRepository = (callbacks.getKoin()
         .get<CmsRepository>(CmsRepository::class, qualifier, parameters))
 }

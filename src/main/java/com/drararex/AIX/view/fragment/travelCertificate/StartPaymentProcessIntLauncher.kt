@@ -40,7 +40,7 @@ public class StartPaymentProcessIntLauncher(
           return@supervisorScope
         }
 
-        val response: PaymentUrlResponse? = this@StartPaymentProcessIntLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessIntLauncher.navToken)
+        val response: PaymentUrlResponse? = this@StartPaymentProcessIntLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessIntLauncher.navToken ?: "")
         // A null URL returns silently; the loader is not hidden on this path.
         if (response == null) {
           return@supervisorScope

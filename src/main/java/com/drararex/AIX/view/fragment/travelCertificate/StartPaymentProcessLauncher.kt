@@ -29,7 +29,7 @@ public class StartPaymentProcessLauncher(
         if (success) {
           val result: Boolean = this@StartPaymentProcessLauncher.fragment.checkInViewModel.commitBookingPutRequest(this@StartPaymentProcessLauncher.commitBookingPaymentReqWrapper)
           if (result) {
-            val response: PaymentUrlResponse? = this@StartPaymentProcessLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessLauncher.navToken)
+            val response: PaymentUrlResponse? = this@StartPaymentProcessLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessLauncher.navToken ?: "")
             // A null payment URL ends the flow without hiding the loader or showing a snackbar.
             if (response != null) {
               this@StartPaymentProcessLauncher.fragment.processPaymentUrl(response)

@@ -63,7 +63,7 @@ internal class TravelCertificateDetailClickListener(private val fragment: Travel
                                 // A null body on SUCCESS is treated as valid, so only an explicit
                                 // invalid result blocks the request; ERROR and any other status
                                 // show a message or do nothing.
-                                if (responseData == null || responseData.isValid()) {
+                                if (responseData == null || responseData.isValid) {
                                     if (fragment.binding.radioGroup != null && fragment.binding.radioGroup.checkedRadioButtonId != -1) {
                                         if (fragment.binding.cbSelectDetails.isChecked) fragment.createRequest(
                                             fragment.checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(

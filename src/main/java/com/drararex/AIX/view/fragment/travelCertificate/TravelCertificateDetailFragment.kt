@@ -146,7 +146,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
     private fun bindingData() {
         checkInViewModel.withPnrData.value?.let {
             binding.txtPnrValue.text = it.data?.data?.recordLocator
-            binding.txtNameValue.text = it.data?.data?.contacts?.p?.emailAddress
+            binding.txtNameValue.text = it.data?.data?.contacts?.P?.emailAddress
             // A missing designator on the first journey hides the onward row and checkbox. Calling
             // get(0) on an empty journeys list throws.
             val onWard = when (it.data?.data?.journeys?.get(0)?.designator) {
@@ -586,7 +586,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.add(allPassengerList[i])
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -594,7 +594,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.add(allPassengerList[i])
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -602,7 +602,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.add(allPassengerList[i])
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -627,7 +627,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                             selectArrayList.add(allPassengerList[i])
                                             selectGuestAdapter?.updateGuests(
                                                 checkInViewModel.onWardChecked,
-                                                checkInViewModel.returnChecked,
+                                                checkInViewModel.returnChecked_2,
                                                 selectArrayList
                                             )
                                         }
@@ -635,7 +635,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                             selectArrayList.add(allPassengerList[i])
                                             selectGuestAdapter?.updateGuests(
                                                 checkInViewModel.onWardChecked,
-                                                checkInViewModel.returnChecked,
+                                                checkInViewModel.returnChecked_2,
                                                 selectArrayList
                                             )
                                         }
@@ -643,7 +643,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                             selectArrayList.add(allPassengerList[i])
                                             selectGuestAdapter?.updateGuests(
                                                 checkInViewModel.onWardChecked,
-                                                checkInViewModel.returnChecked,
+                                                checkInViewModel.returnChecked_2,
                                                 selectArrayList
                                             )
                                         }
@@ -657,7 +657,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.clear()
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -771,7 +771,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.add(allPassengerList[i])
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -793,7 +793,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                             selectArrayList.add(allPassengerList[i])
                                             selectGuestAdapter?.updateGuests(
                                                 checkInViewModel.onWardChecked,
-                                                checkInViewModel.returnChecked,
+                                                checkInViewModel.returnChecked_2,
                                                 selectArrayList
                                             )
                                         }
@@ -805,7 +805,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                                     selectArrayList.clear()
                                     selectGuestAdapter?.updateGuests(
                                         checkInViewModel.onWardChecked,
-                                        checkInViewModel.returnChecked,
+                                        checkInViewModel.returnChecked_2,
                                         selectArrayList
                                     )
                                 }
@@ -956,26 +956,26 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
             "onward" -> {
                 Utils.flightType(
                     requireContext(), "OnwardFlightType",
-                    selectSegment = null,
+                    segmentList = null,
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments
                 )
             }
             "return" -> {
                 Utils.flightType(
                     requireContext(), "ReturnFlightType",
-                    selectSegment = null,
+                    segmentList = null,
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.segments
                 )
             }
             else -> {
                 Utils.flightType(
                     requireContext(), "OnwardFlightType",
-                    selectSegment = null,
+                    segmentList = null,
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments
                 )
                 Utils.flightType(
                     requireContext(), "ReturnFlightType",
-                    selectSegment = null,
+                    segmentList = null,
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.segments
                 )
             }
@@ -1052,7 +1052,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
         }
         val contactList = ArrayList<String>()
         contactList.add(
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress.toString()
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress.toString()
         )
         val downloadTravelCertificateWrapper =
             DownloadTravelCertificateWrapper(
@@ -1113,7 +1113,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
      */
     fun totalAmount(count: Int) {
         val total = count * 300
-        binding.txtTotalAmtValue.text = Utils.fareStringCreation(requireContext(), total)
+        binding.txtTotalAmtValue.text = Utils.fareStringCreation(requireContext(), total.toDouble())
     }
 
     /**

@@ -71,7 +71,7 @@ class TravelCertificateSuccessFragment : Fragment() {
         var emailList = ArrayList<String>()
         var passangerList = ArrayList<String>()
         var email =
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
         emailList.add(email.toString())
 
         // Every entry in selectedList is included here, whether or not isClick is set. The
@@ -184,7 +184,7 @@ class TravelCertificateSuccessFragment : Fragment() {
             binding.txtPnrValue.text = checkInViewModel.withPnrData.value?.data?.data?.recordLocator
 
             binding.txtNameValue.text =
-                checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress
+                checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
 
             if (checkInViewModel.certificateType_2 == 0) {
                 binding.txtCertificateValue.text = getString(R.string.no_show)
@@ -379,7 +379,7 @@ class TravelCertificateSuccessFragment : Fragment() {
         var passangerNo = ArrayList<String>()
         var emailList = ArrayList<String>()
         var email =
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
         emailList.add(email.toString())
 
 

@@ -847,39 +847,39 @@ class TravelPaymentOptionFragment : Fragment() {
 
         // The country code is preset to "91" before the length filter below is built, because the
         // filter depends on it.
-        getBinding().txtCountryCode.setText("91")
+        binding.txtCountryCode.setText("91")
 
         // The length limit comes from the countryItemList entry whose countryCode equals the text
         // just set ("91"). countryItemList must already be filled and hold that code, or the !!
         // throws here.
-        getBinding().mobileNumberEditText.filters =
-            arrayOf<InputFilter>(InputFilter.LengthFilter(countryItemList.find { it.countryCode == getBinding().txtCountryCode.text.toString() }?.maxLength!!.toInt()))
+        binding.mobileNumberEditText.filters =
+            arrayOf<InputFilter>(InputFilter.LengthFilter(countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }?.maxLength!!.toInt()))
 
-        getBinding().countryCode.setOnClickListener(object : View.OnClickListener {
+        binding.countryCode.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Each tap toggles the list between shown and gone. The adapter is set up again
                 // every time the list is opened.
-                if (getBinding().countryCodeRecyclerView.visibility == View.GONE) {
-                    getBinding().countryCodeRecyclerView.visibility = View.VISIBLE
+                if (binding.countryCodeRecyclerView.visibility == View.GONE) {
+                    binding.countryCodeRecyclerView.visibility = View.VISIBLE
                     setupCountryCodeAdapter()
                 } else {
-                    getBinding().countryCodeRecyclerView.visibility = View.GONE
+                    binding.countryCodeRecyclerView.visibility = View.GONE
                 }
             }
         })
 
-        getBinding().countryListTextView.setOnClickListener(object : View.OnClickListener {
+        binding.countryListTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (getBinding().countryListRecyclerView.visibility == View.GONE) {
-                    getBinding().countryListRecyclerView.visibility = View.VISIBLE
+                if (binding.countryListRecyclerView.visibility == View.GONE) {
+                    binding.countryListRecyclerView.visibility = View.VISIBLE
                     setCountryListAdapter()
                 } else {
-                    getBinding().countryListRecyclerView.visibility = View.GONE
+                    binding.countryListRecyclerView.visibility = View.GONE
                 }
             }
         })
 
-        getBinding().txtShowAllVouchers.setOnClickListener(object : View.OnClickListener {
+        binding.txtShowAllVouchers.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The voucher list is requested first, then the dialog is opened.
                 getVoucherList()
@@ -887,18 +887,18 @@ class TravelPaymentOptionFragment : Fragment() {
             }
         })
 
-        getBinding().editTextVoucherNumber.addTextChangedListener(object : TextWatcher {
+        binding.editTextVoucherNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon shows only when the voucher field holds something other than
                 // whitespace.
-                val trim: String = getBinding().editTextVoucherNumber.text.toString()
+                val trim: String = binding.editTextVoucherNumber.text.toString()
                 if (!trim.trim().isBlank()) {
-                    getBinding().imgClear.visibility = View.VISIBLE
+                    binding.imgClear.visibility = View.VISIBLE
                 } else {
-                    getBinding().imgClear.visibility = View.GONE
+                    binding.imgClear.visibility = View.GONE
                 }
             }
 
@@ -911,72 +911,72 @@ class TravelPaymentOptionFragment : Fragment() {
             }
         })
 
-        getBinding().imgClear.setOnClickListener(object : View.OnClickListener {
+        binding.imgClear.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
                 // Clearing the voucher also drops the stored voucher info, sets the available
                 // balance to 0 and empties the redeem field. The total shown goes back to
                 // paymentFare when one is stored.
-                getBinding().editTextVoucherNumber.text.clear()
-                getCheckInViewModel().clearVoucherInfo()
-                getBinding().txtAvailBalance.text =
+                binding.editTextVoucherNumber.text.clear()
+                checkInViewModel.clearVoucherInfo()
+                binding.txtAvailBalance.text =
                     Utils.fareStringCreation(requireContext(), 0.0)
-                getBinding().editTxtRedeemBalance.hint = "Redeem balance"
-                getBinding().editTxtRedeemBalance.setText("")
+                binding.editTxtRedeemBalance.hint = "Redeem balance"
+                binding.editTxtRedeemBalance.setText("")
 
-                if(getCheckInViewModel().paymentFare!=null) {
-                    getBinding().textTotalFare.text = getCheckInViewModel().paymentFare
+                if(checkInViewModel.paymentFare!=null) {
+                    binding.textTotalFare.text = checkInViewModel.paymentFare
                 }
             }
         })
-        getCheckInViewModel().setPaymentTypeListener(::paymentMethodListener)
-        getBinding().radioBtnTP.setOnClickListener(object : View.OnClickListener {
+        checkInViewModel.setPaymentTypeListener(::paymentMethodListener)
+        binding.radioBtnTP.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getBinding().tpExpandableLayout.visibility = View.VISIBLE
-                getBinding().creditExpandableLayout.visibility = View.GONE
+                binding.tpExpandableLayout.visibility = View.VISIBLE
+                binding.creditExpandableLayout.visibility = View.GONE
                 setupTotalAndWallet(totalFlightPrice = totalAmount.toDouble())
                 setViewVisibility()
             }
         })
 
 
-        getBinding().radioBtnCreditAndDebit.setOnClickListener(object : View.OnClickListener {
+        binding.radioBtnCreditAndDebit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Card and net banking record currentPaymentMode. Wallet and UPI leave it as it
                 // was. Every option resets the shown total to the full amount.
                 currentPaymentMode = PaymentType.CARD
-                getBinding().textTotalFare.text =
+                binding.textTotalFare.text =
                     Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
                 setViewVisibility()
             }
         })
-        getBinding().radioBtnNetBanking.setOnClickListener(object : View.OnClickListener {
+        binding.radioBtnNetBanking.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 currentPaymentMode = PaymentType.INT_BANK
-                getBinding().textTotalFare.text =
+                binding.textTotalFare.text =
                     Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
                 setViewVisibility()
             }
         })
 
 
-        getBinding().radioBtnWallet.setOnClickListener(object : View.OnClickListener {
+        binding.radioBtnWallet.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getBinding().textTotalFare.text =
+                binding.textTotalFare.text =
                     Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
                 setViewVisibility()
             }
         })
 
-        getBinding().radioBtnUPIPayment.setOnClickListener(object : View.OnClickListener {
+        binding.radioBtnUPIPayment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getBinding().textTotalFare.text =
+                binding.textTotalFare.text =
                     Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
                 setViewVisibility()
             }
         })
 
-        getBinding().imgFareDropDown.setOnClickListener(object : View.OnClickListener {
+        binding.imgFareDropDown.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val bundle = Bundle()
                 // The fare summary gets the same "guest" and "payment" arguments that this
@@ -991,7 +991,7 @@ class TravelPaymentOptionFragment : Fragment() {
             }
         })
 
-        getBinding().txtSelectOtherBanks.setOnClickListener(object : View.OnClickListener {
+        binding.txtSelectOtherBanks.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 findNavController().navigate(R.id.action_checkInPaymentOptionFragment_to_checkInSelectOtherBankFragment)
             }
@@ -999,15 +999,15 @@ class TravelPaymentOptionFragment : Fragment() {
 
 
 
-        getBinding().imageViewApply.setOnClickListener(object : View.OnClickListener {
+        binding.imageViewApply.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 try {
                     val redeemValue =
-                        Utils.getString(requireContext(), getBinding().editTextRedeemMoney.text.toString())!!
+                        Utils.getString(requireContext(), binding.editTextRedeemMoney.text.toString())!!
                             .trim()
 
                     val remainingAmount = Utils.removeCurrencyCode(
-                        requireContext(), getBinding().txtAvailBalance.text.toString()
+                        requireContext(), binding.txtAvailBalance.text.toString()
                     ).trim()
 
                     // Both values are parsed with toInt, so a decimal or empty amount throws
@@ -1018,15 +1018,15 @@ class TravelPaymentOptionFragment : Fragment() {
                         Utils.showSnackbar(requireActivity(), "Please enter a valid amount")
                         return
                     } else {
-                        val redeemCodeAmount = Utils.getString(requireContext(), getBinding().editTextRedeemMoney.text.toString())!!.trim().toDouble()
-                        getCheckInViewModel().setVoucherInfo(
-                            VoucherInfo(getBinding().editTextVoucherNumber.text.toString(), redeemCodeAmount)
+                        val redeemCodeAmount = Utils.getString(requireContext(), binding.editTextRedeemMoney.text.toString())!!.trim().toDouble()
+                        checkInViewModel.setVoucherInfo(
+                            VoucherInfo(binding.editTextVoucherNumber.text.toString(), redeemCodeAmount)
                         )
                         // The voucher amount is taken off the full totalAmount, not off an earlier
                         // reduced fare. For example, 5000.0 - 1200.0 shows 3800.0.
                         val remainingTotalFare = totalAmount.toDouble() - redeemCodeAmount
-                        getBinding().textTotalFare.text = Utils.fareStringCreation(requireContext(), remainingTotalFare)
-                        getBinding().editTextRedeemMoney.clearFocus()
+                        binding.textTotalFare.text = Utils.fareStringCreation(requireContext(), remainingTotalFare)
+                        binding.editTextRedeemMoney.clearFocus()
 
                     }
                 } catch (e: Exception) {
@@ -1035,7 +1035,7 @@ class TravelPaymentOptionFragment : Fragment() {
             }
         })
 
-        getBinding().btnPay.setOnClickListener(object : View.OnClickListener {
+        binding.btnPay.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
                 AnalyticsUtils.prepareAnalyticsParams(requireActivity(), AAIAppHelper.fb_proceed_to_pay,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),this@TravelPaymentOptionFragment::class.java,1),)
@@ -1045,21 +1045,21 @@ class TravelPaymentOptionFragment : Fragment() {
                 var allCardValid: Boolean = true
                 var error = ""
 
-                val nameOnCard = getBinding().editTxtCardName.text.toString()
+                val nameOnCard = binding.editTxtCardName.text.toString()
 
                 // The checks run in a fixed order and only the first failure is reported. Some
                 // failures return at once; others clear allCardValid so payment is not started.
-                if (getBinding().radioBtnCreditAndDebit.isChecked) {
+                if (binding.radioBtnCreditAndDebit.isChecked) {
                     val cardNumber =
-                        getBinding().editTextCard1.text.toString() + getBinding().editTextCard2.text.toString() + getBinding().editTextCard3.text.toString() + getBinding().editTextCard4.text.toString()
-                    if (getBinding().editTextCard1?.text.isNullOrEmpty() && getBinding().editTextCard2?.text.isNullOrEmpty() && getBinding().editTextCard3?.text.isNullOrEmpty() && getBinding().editTextCard4?.text.isNullOrEmpty()) {
+                        binding.editTextCard1.text.toString() + binding.editTextCard2.text.toString() + binding.editTextCard3.text.toString() + binding.editTextCard4.text.toString()
+                    if (binding.editTextCard1?.text.isNullOrEmpty() && binding.editTextCard2?.text.isNullOrEmpty() && binding.editTextCard3?.text.isNullOrEmpty() && binding.editTextCard4?.text.isNullOrEmpty()) {
 
                         Utils.showSnackbar(requireActivity(), "Please enter the Card Details", -1)
                         allCardValid = false
                     } else if (cardNumber.length < 16) {
                         Utils.showSnackbar(requireActivity(), "Invalid Card Number", -1)
                         return
-                    } else if (!getCheckInViewModel().checkNumber(cardNumber)) {
+                    } else if (!checkInViewModel.checkNumber(cardNumber)) {
                         Utils.showSnackbar(requireActivity(), "Invalid Card Number", -1)
                         return
                     } else if (cardtype.isNullOrEmpty() ||
@@ -1073,11 +1073,11 @@ class TravelPaymentOptionFragment : Fragment() {
 
                         Utils.showSnackbar(requireActivity(), "Invalid Card Number", -1)
                         return
-                    } else if (getBinding().txtMasterCard.text == "HiperCard" ||
-                        getBinding().txtMasterCard.text == "DinersClub" ||
-                        getBinding().txtMasterCard.text == "Discover" ||
-                        getBinding().txtMasterCard.text == "ELO" ||
-                        getBinding().txtMasterCard.text == "UnionPay"
+                    } else if (binding.txtMasterCard.text == "HiperCard" ||
+                        binding.txtMasterCard.text == "DinersClub" ||
+                        binding.txtMasterCard.text == "Discover" ||
+                        binding.txtMasterCard.text == "ELO" ||
+                        binding.txtMasterCard.text == "UnionPay"
                     ) {
                         Utils.showSnackbar(requireActivity(), "This card type is not supported", -1)
                         allCardValid = false
@@ -1085,22 +1085,22 @@ class TravelPaymentOptionFragment : Fragment() {
                     } else {
                         // The expiry checks run in on-screen order: month, year, then a year check
                         // by the view model. The CVV and name on card come after.
-                        if (getBinding().editTxtValidMMYY?.text.isNullOrEmpty()) {
+                        if (binding.editTxtValidMMYY?.text.isNullOrEmpty()) {
                             Utils.showSnackbar(requireActivity(), "Please enter Expiry Date", -1)
                             allCardValid = false
-                        } else if (getBinding().editTxtYY?.text.isNullOrEmpty()) {
+                        } else if (binding.editTxtYY?.text.isNullOrEmpty()) {
                             Utils.showSnackbar(requireActivity(), "Please enter Expiry Year", -1)
                             allCardValid = false
-                        } else if (!getCheckInViewModel().checkYear(getBinding().editTxtYY.text.toString())) {
+                        } else if (!checkInViewModel.checkYear(binding.editTxtYY.text.toString())) {
                             Utils.showSnackbar(requireActivity(), "Invalid expiry date", -1)
                             return
-                        } else if (getBinding().editTxtCVV?.text.isNullOrEmpty()) {
+                        } else if (binding.editTxtCVV?.text.isNullOrEmpty()) {
                             Utils.showSnackbar(requireActivity(), "Please enter CVV", -1)
                             allCardValid = false
-                        } else if (getBinding().editTxtCVV.text.toString().length < 3) {
+                        } else if (binding.editTxtCVV.text.toString().length < 3) {
                             Utils.showSnackbar(requireActivity(), "Please enter valid CVV", -1)
                             allCardValid = false
-                        } else if (getBinding().editTxtCardName?.text.isNullOrEmpty()) {
+                        } else if (binding.editTxtCardName?.text.isNullOrEmpty()) {
                             Utils.showSnackbar(requireActivity(), "Please enter Card Name", -1)
                             allCardValid = false
                         }
@@ -1115,7 +1115,7 @@ class TravelPaymentOptionFragment : Fragment() {
                     }
                     if (allCardValid) {
                         val paymentTypeDetailReq = CommitBookingPaymentReqWrapper(
-                            getCheckInViewModel().navToken,
+                            checkInViewModel.navToken,
                             CommitBookingPaymentRequest(true)
                         )
 
@@ -1126,8 +1126,8 @@ class TravelPaymentOptionFragment : Fragment() {
                 // The UPI branch is its own check, not an else of the card branch. It starts from
                 // allCardValid as true and sets it to false only when the address is empty or
                 // fails validateUpiAddress.
-                if (getBinding().radioBtnUPIPayment.isChecked) {
-                    val upiId = getBinding().editTxtVPA.text.toString()
+                if (binding.radioBtnUPIPayment.isChecked) {
+                    val upiId = binding.editTxtVPA.text.toString()
 
                     if (upiId.isNullOrEmpty()) {
                         error = "Please enter Upi Address"
@@ -1151,15 +1151,15 @@ class TravelPaymentOptionFragment : Fragment() {
 
         // This runs once, while the listeners are being set up, and only if the TP option is
         // already checked at that point. Tapping the TP button later does not call it.
-        if (getBinding().radioBtnTP.isChecked) {
+        if (binding.radioBtnTP.isChecked) {
             startPaymentProcessTPM()
         }
 
         val cardEditTextList = listOf<EditText>(
-            getBinding().editTextCard1,
-            getBinding().editTextCard2,
-            getBinding().editTextCard3,
-            getBinding().editTextCard4
+            binding.editTextCard1,
+            binding.editTextCard2,
+            binding.editTextCard3,
+            binding.editTextCard4
         )
 
         // Every card field gets both the digit-advance watcher and the shared focus-colour
@@ -1169,32 +1169,32 @@ class TravelPaymentOptionFragment : Fragment() {
             editText.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) {
-                        getBinding().cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.light_orange_FF6423))
+                        binding.cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.light_orange_FF6423))
                     } else {
                         // When one card field loses focus to another card field, the strip takes
                         // the accent colour. It returns to the header colour only when focus
                         // leaves all four fields.
                         val isAnyEditTextFocused = cardEditTextList.any { it.isFocused }
                         if (!isAnyEditTextFocused) {
-                            getBinding().cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(),
+                            binding.cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(),
                                 R.color.airportHeader))
                         } else {
-                            getBinding().cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+                            binding.cardNumberFocus.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
                         }
                     }
                 }
             }
         }
 
-        getBinding().editTxtValidMMYY.addTextChangedListener(object : TextWatcher {
+        binding.editTxtValidMMYY.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // As soon as the month field holds 2 non-blank characters, focus jumps to the year
                 // field.
-                if (getBinding().editTxtValidMMYY.text.toString().trim().length == 2) {
-                    getBinding().editTxtYY.requestFocus()
+                if (binding.editTxtValidMMYY.text.toString().trim().length == 2) {
+                    binding.editTxtYY.requestFocus()
                 }
             }
 
@@ -1202,7 +1202,7 @@ class TravelPaymentOptionFragment : Fragment() {
             }
         })
 
-        getBinding().editTextCard1.addTextChangedListener(object : TextWatcher {
+        binding.editTextCard1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -1216,8 +1216,8 @@ class TravelPaymentOptionFragment : Fragment() {
                     for (i in 0 until (patternArrayList?.size ?: 0)) {
                         val value = str.substring(0, 2)
                         if (value.matches(patternArrayList!![i].toRegex())) {
-                            getBinding().imgMasterCard.setBackgroundResource(imageArray[i])
-                            getBinding().txtMasterCard.text = cardNameArray[i]
+                            binding.imgMasterCard.setBackgroundResource(imageArray[i])
+                            binding.txtMasterCard.text = cardNameArray[i]
                             this@TravelPaymentOptionFragment.cardtype = cardNameArray[i]
                         }
                     }
@@ -1229,19 +1229,19 @@ class TravelPaymentOptionFragment : Fragment() {
             // and the "Card" label.
             override fun afterTextChanged(s: Editable) {
 
-                if (!getBinding().editTextCard1.text.toString().equals("", ignoreCase = true)) {
+                if (!binding.editTextCard1.text.toString().equals("", ignoreCase = true)) {
                     for (i in patternArrayList!!.indices) {
-                        if (getBinding().editTextCard1.text.toString()
+                        if (binding.editTextCard1.text.toString()
                                 .matches(patternArrayList!![i].toRegex())
                         ) {
-                            getBinding().imgMasterCard.setBackgroundResource(imageArray[i])
-                            getBinding().txtMasterCard.text = cardNameArray[i]
+                            binding.imgMasterCard.setBackgroundResource(imageArray[i])
+                            binding.txtMasterCard.text = cardNameArray[i]
                             this@TravelPaymentOptionFragment.cardtype = cardNameArray[i]
                         }
                     }
                 } else {
-                    getBinding().imgMasterCard.setBackgroundResource(R.drawable.ic_credit_debit_card)
-                    getBinding().txtMasterCard.text = "Card"
+                    binding.imgMasterCard.setBackgroundResource(R.drawable.ic_credit_debit_card)
+                    binding.txtMasterCard.text = "Card"
                 }
             }
         })
@@ -1259,17 +1259,17 @@ class TravelPaymentOptionFragment : Fragment() {
         // billing never blocks the payment there.
         if (Utils.getString(requireContext(), "FlightType") == "IX") {
             return when {
-                getBinding().firstNameEditText.text.isNullOrEmpty() -> true
-                getBinding().lastNameEditText.text.isNullOrEmpty() -> true
-                getBinding().emailEditText.text.isNullOrEmpty() -> true
-                getBinding().mobileNumberEditText.text.isNullOrEmpty() -> true
-                getBinding().address1EditText.text.isNullOrEmpty() -> true
-                getBinding().address2EditText.text.isNullOrEmpty() -> true
-                getBinding().cityEditText.text.isNullOrEmpty() -> true
+                binding.firstNameEditText.text.isNullOrEmpty() -> true
+                binding.lastNameEditText.text.isNullOrEmpty() -> true
+                binding.emailEditText.text.isNullOrEmpty() -> true
+                binding.mobileNumberEditText.text.isNullOrEmpty() -> true
+                binding.address1EditText.text.isNullOrEmpty() -> true
+                binding.address2EditText.text.isNullOrEmpty() -> true
+                binding.cityEditText.text.isNullOrEmpty() -> true
                 // Fields are checked in order and the first empty one returns true; the country
                 // default text is compared only once every field is filled.
-                getBinding().pinCodeEditText.text.isNullOrEmpty() -> true
-                else -> getBinding().countryListTextView.text == getString(R.string.countryName)
+                binding.pinCodeEditText.text.isNullOrEmpty() -> true
+                else -> binding.countryListTextView.text == getString(R.string.countryName)
             }
         } else
             return false
@@ -1287,7 +1287,7 @@ class TravelPaymentOptionFragment : Fragment() {
             Utils.getDecryptedString(requireContext(), AAIAppHelper.USER_LAST_NAME)!!
         )
 
-        getCheckInViewModel().getVoucherList(getVoucherRequest)
+        checkInViewModel.getVoucherList(getVoucherRequest)
     }
 
     /**
@@ -1296,25 +1296,25 @@ class TravelPaymentOptionFragment : Fragment() {
      */
     private fun validateVoucher() {
         val validateVoucherRequest = ValidateVoucherRequest(
-            getBinding().editTextVoucherNumber.text.toString(),
+            binding.editTextVoucherNumber.text.toString(),
             false
         )
 
-        getCheckInViewModel().validateVoucher(
+        checkInViewModel.validateVoucher(
             ValidateVoucherReqWrapper(
                 validateVoucherRequest,
-                getCheckInViewModel().navToken
+                checkInViewModel.navToken
             )
         )
         // Focus is cleared after the request is handed to the view model, so the voucher field is
         // sent as typed.
-        getBinding().editTextVoucherNumber.clearFocus()
+        binding.editTextVoucherNumber.clearFocus()
 
     }
 
     private fun paymentMethodListener(paymentTypeDetail: Detail) {
 
-        val navToken = getCheckInViewModel().navToken
+        val navToken = checkInViewModel.navToken
         val commitBookingPaymentRequest = CommitBookingPaymentRequest(
             true
         )
@@ -1324,26 +1324,26 @@ class TravelPaymentOptionFragment : Fragment() {
         )
         // The bank highlight is reset only while the net-banking panel is open: llSB turns light
         // grey and the other three banks turn white.
-        if (getBinding().netBankingExpandableLayout.visibility == View.VISIBLE) {
-            getBinding().llSB.setBackgroundColor(
+        if (binding.netBankingExpandableLayout.visibility == View.VISIBLE) {
+            binding.llSB.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.lightGrey
                 )
             )
-            getBinding().llAxis.setBackgroundColor(
+            binding.llAxis.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
             )
-            getBinding().llhdfc.setBackgroundColor(
+            binding.llhdfc.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
             )
-            getBinding().llICICI.setBackgroundColor(
+            binding.llICICI.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
@@ -1366,7 +1366,7 @@ class TravelPaymentOptionFragment : Fragment() {
         bankName: String,
         paymentCode: String = "ib"
     ) {
-        val navToken = getCheckInViewModel().navToken
+        val navToken = checkInViewModel.navToken
         val paymentsRequestWrapper = PaymentRequestWrapper(
             generatePaymentRequest(paymentType, bankName),
             navToken,
@@ -1394,7 +1394,7 @@ class TravelPaymentOptionFragment : Fragment() {
         bankName: String,
         paymentCode: String = "ib"
     ) {
-        val navToken = getCheckInViewModel().navToken
+        val navToken = checkInViewModel.navToken
         val paymentsRequestWrapper = PaymentsRequestWrapper(
             generatePaymentRequest(paymentType, bankName),
             navToken
@@ -2011,16 +2011,16 @@ class TravelPaymentOptionFragment : Fragment() {
         ) {
             selectItemListener(it)
         }
-        val recyclerView = getBinding().countryCodeRecyclerView
+        val recyclerView = binding.countryCodeRecyclerView
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = countryCodeAdapter
     }
 
     private fun selectItemListener(index: Int) {
-        val recyclerView = getBinding().countryCodeRecyclerView
+        val recyclerView = binding.countryCodeRecyclerView
         // The list is hidden once a code is picked.
         recyclerView.visibility = View.GONE
-        val textViewCountryCode = getBinding().txtCountryCode
+        val textViewCountryCode = binding.txtCountryCode
         textViewCountryCode.text = countryItemList[index].countryCode
         // Both lookups re-find the entry whose countryCode equals the picked row's code, so the
         // first entry with that code supplies the lengths; the !! cannot fail because the picked
@@ -2029,11 +2029,11 @@ class TravelPaymentOptionFragment : Fragment() {
             countryItemList.find { it.countryCode == countryItemList[index].countryCode }!!.maxLength.toInt()
         minLengthItem =
             countryItemList.find { it.countryCode == countryItemList[index].countryCode }!!.minLength.toInt()
-        getBinding().mobileNumberEditText.text.clear()
+        binding.mobileNumberEditText.text.clear()
         // Replacing the filters array drops any earlier filters, leaving only the length cap; the
         // text is cleared first so a number typed for a longer code is not left over the new
         // limit.
-        getBinding().mobileNumberEditText.filters = arrayOf(
+        binding.mobileNumberEditText.filters = arrayOf(
             InputFilter.LengthFilter(maxLengthItem)
         )
     }
@@ -2049,14 +2049,14 @@ class TravelPaymentOptionFragment : Fragment() {
         searchListAdapter = SearchListAdapter(countriesList) {
             selectionListener(it)
         }
-        val countryListRecyclerView = getBinding().countryListRecyclerView
+        val countryListRecyclerView = binding.countryListRecyclerView
         countryListRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         countryListRecyclerView.adapter = searchListAdapter
     }
 
     private fun selectionListener(selectedItem: CountryAndStateResponseItem) {
-        val recyclerView = getBinding().countryListRecyclerView
+        val recyclerView = binding.countryListRecyclerView
         recyclerView.visibility = View.GONE
-        getBinding().countryListTextView.text = selectedItem.name
+        binding.countryListTextView.text = selectedItem.name
     }
 }

@@ -67,13 +67,13 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
                             fetchedData
                         )
                         val createOrderTCPRequestWrapper = CreateOrderTCPRequestWrapper(
-                            createOrderParams = createOrderTCPRequestBody,
-                            authToken = "Bearer " + Utils.getDecryptedString(
+                            paymentRequest = createOrderTCPRequestBody,
+                            navToken = "Bearer " + Utils.getDecryptedString(
                                 requireContext(),
                                 AAIAppHelper.AUTH_TOKEN
                             ),
                         )
-                        val fetchedTCPData = loginSignupViewModel.createOrderForTCP(createOrderTCPRequestWrapper)
+                        val fetchedTCPData = loginSignupViewModel.createOrderForTCP(createOrderTCPRequestWrapper)!!
                         if (fetchedTCPData.status == Status.SUCCESS) {
                             if (fetchedTCPData.data?.statusInfo?.status == "Success") {
                                 val action = PaymentOptionFragmentDirections.actionPaymentOptionFragmentToPaymentWebviewFragment(
