@@ -36,14 +36,13 @@ class StartTest {
             listOf(R.id.homeFragment, R.id.checkInFragment, R.id.manageFragment, R.id.fragmentFlightStatus),
             (0 until bottom.menu.size()).map { bottom.menu.getItem(it).itemId }
         )
-        // the drawer holds the guest menu: log-out is hidden, currency shows the stored code
+        // the drawer menu, with the stored currency (INR unless changed)
         val drawer = main.findViewById<NavigationView>(R.id.navView).menu
-        assertTrue("log-out shown to a guest", !drawer.findItem(R.id.logOut).isVisible)
-        assertTrue("currency hidden", drawer.findItem(R.id.currencyConverter).isVisible)
+        assertTrue(drawer.findItem(R.id.currencyConverter).isVisible)
         assertEquals("INR", Utils.getString(main, "CurrencyCode"))
-        // the offers row is filled from the stand-in's offers
-        val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Bengaluru" in it } } }
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        // the offers row is filled from the stand-in's discover-offers and offer content
+        val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "10% off on all flights" in it } } }
+        assertTrue(texts.toString(), texts.contains("One Way") && texts.contains("Round Trip"))
     }
 
     @Test

@@ -55,9 +55,8 @@ class SeatPassengerDetailsAdapter(
         }
 
         holder.binding.txtLastName.text = passengerList[position].lastName
-        // The key is looked up by the filtered row position, so it matches only if the pasKey list
-        // skips infants the same way; a missing entry shows an empty key.
-        val pno = bookingViewModel.pasKey.value?.get(position)
+        // The row's own passenger key (bookingViewModel.pasKey holds one key, not a list).
+        val pno: String? = passengerList[position].passengerKey
         holder.binding.txtPasKey.text = pno ?: ""
 
         val associated = passengerList[position].associatedInfant
