@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 4;
 
   public static final String VERSION_NAME = "V1.0.4";
+
+  public static final int BOOKING_FLOW = 1;
 }

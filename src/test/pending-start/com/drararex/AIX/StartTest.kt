@@ -3,8 +3,13 @@ package com.drararex.AIX
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.app.SessionTypes
+import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.LandingPageActivity
 import com.drararex.AIX.view.utils.forceUpdate
@@ -43,6 +48,35 @@ class StartTest {
         // the offers row is filled from the stand-in's discover-offers and offer content
         val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "10% off on all flights" in it } } }
         assertTrue(texts.toString(), texts.contains("One Way") && texts.contains("Round Trip"))
+    }
+
+    @Test
+    fun aReturningMembersShellShowsTheirNeuCoinsAndLoadsCountryCodes() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.putString(app, AAIAppHelper.LOYAL_CUSTOMER, "Y")
+        Utils.putString(app, AAIAppHelper.LOYALTY_POINTS, "1250.0")
+        val main = StartApp.toMain().get()
+        val header = main.findViewById<NavigationView>(R.id.navView).getHeaderView(0)
+        assertEquals(View.VISIBLE, header.findViewById<View>(R.id.neuCoinBlock).visibility)
+        assertEquals(Utils.formatPrice(1250), header.findViewById<TextView>(R.id.txtPointsCount).text.toString())
+        assertEquals(SessionTypes.MobileLoyalUser, SetSessionType.sessionType)
+        val codes = StartApp.waitFor { main.loginSignupViewModel.getCountryCodeList().value?.takeIf { it.status != Status.LOADING } }
+        assertEquals(Status.SUCCESS, codes.status)
+    }
+
+    @Test
+    fun pickingACurrencyInTheDrawerStoresItAndShowsIt() {
+        val main = StartApp.toMain().get()
+        val drawer = main.findViewById<NavigationView>(R.id.navView).menu
+        drawer.performIdentifierAction(R.id.currencyConverter, 0)
+        StartApp.idle()
+        val list = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.currencyListRecyclerView)?.takeIf { it.childCount > 0 } }
+        val usd = (0 until list.childCount).map { list.getChildAt(it) }.first { "USD" in StartApp.texts(it) }
+        usd.performClick()
+        StartApp.idle()
+        assertEquals("USD", Utils.getString(main, "CurrencyCode"))
+        assertEquals(R.id.homeFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
+        assertEquals("USD", drawer.findItem(R.id.currencyConverter).actionView!!.findViewById<TextView>(R.id.txtCurrency).text.toString())
     }
 
     @Test

@@ -157,7 +157,7 @@ final class Accounts {
             String id = str(f, "id").isEmpty() ? "FM" + b.next() : str(f, "id");
             f.addProperty("id", id);
             u.family.put(id, f);
-            return obj("customerHash", u.hash, "status", obj("code", "200", "message", "Family member saved"));
+            return obj("customerHash", u.hash, "status", obj("code", "201", "message", "Family member saved")); // the app reads "201" as saved
         });
         b.on("changeEmail", c -> {
             User u = user(c);
@@ -212,7 +212,15 @@ final class Accounts {
         });
         b.on("validateProfile", this::validateProfile);
         b.on("emailValidation", c -> {
+            // The app sends emailKey Base64-encoded (Sha256ConverterUtils.base64encode); a raw address is read as is.
             String email = str(c.body, "emailKey");
+            if (!email.contains("@")) {
+                try {
+                    email = new String(java.util.Base64.getDecoder().decode(email.trim()), java.nio.charset.StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    // not Base64: checked as sent
+                }
+            }
             boolean ok = email.matches("^[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}$");
             return obj("isValid", ok, "message", ok ? "Valid email" : "Invalid email");
         });
@@ -243,10 +251,15 @@ final class Accounts {
             return obj("status", obj("status", "Success", "message", "Deleted"));
         });
         b.on("notifiedGst", c -> {
-            for (JsonObject g : user(c).gsts.values()) {
+            User u = user(c);
+            if (u.gsts.isEmpty()) { // the app's first visit opens an empty record, whose gstId its save then updates
+                String id = "GST" + b.next();
+                u.gsts.put(id, obj("gstId", id, "createdDate", LocalDateTime.now().withNano(0).toString(), "isNotified", false));
+            }
+            for (JsonObject g : u.gsts.values()) {
                 g.addProperty("isNotified", true);
             }
-            return obj("status", obj("status", "Success", "message", "Success"));
+            return obj("data", u.gsts.values().iterator().next(), "status", obj("status", "Success", "message", "Success"));
         });
         b.on("getSsoResponse", c -> {
             User u = users.get(accessTokens.get(str(c.body, "accessToken")));
@@ -436,7 +449,8 @@ final class Accounts {
                 "brandData", obj("aaiNSKCustomerNumber", u.nskCustomerNumber, "aaiPersonKey", u.personKey,
                         "brandActivationStatus", u.loyal.equals("Y") ? "Active" : "Inactive", "familyDetails", family,
                         "emergencyContact", u.emergency),
-                "neuPassInfo", obj("status", u.loyal.equals("Y") ? "Active" : "Inactive", "planName", tier,
+                // the app reads a missing neuPassInfo as "not a NeuPass member" (activation offers)
+                "neuPassInfo", !u.loyal.equals("Y") ? null : obj("status", "Active", "planName", tier,
                         "startDate", LocalDate.now().toString(), "endDate", LocalDate.now().plusYears(1).toString()),
                 "status", obj("code", "200", "message", "Success"));
     }
@@ -445,8 +459,23 @@ final class Accounts {
         String tier = list(b.data, "loyalty.tiers").get(Math.min(3, (int) (u.points / 5000))).getAsString();
         return obj("firstname", u.firstName, "lastname", u.lastName, "mobile", u.phone, "external_id", u.hash,
                 "current_slab", tier, "loyalty_points", u.points, "lifetime_points", u.points, "type", "LOYALTY",
+                "points_summaries", arr(slabSummary(u, tier)),
                 "group_points_summaries", arr(obj("loyalty_points", u.points, "lifetime_points", String.valueOf(u.points),
                         "group_program_id", "1", "title", "NeuCoins", "description", "NeuCoins", "points_to_currency_ratio", "1")));
+    }
+
+    /** The tier's summary: the next tier ("Ignore" at the top), the points still needed for it (one tier per 5000) and the expiry. */
+    private JsonObject slabSummary(User u, String tier) {
+        JsonArray tiers = list(b.data, "loyalty.tiers");
+        int n = Math.min(3, (int) (u.points / 5000));
+        String gap = String.valueOf((int) ((n + 1) * 5000 - u.points));
+        return obj("currentSlab", tier, "slabSNo", String.valueOf(n + 1), "nextSlab", n == 3 ? "Ignore" : tiers.get(n + 1).getAsString(),
+                "slabExpiryDate", LocalDate.now().plusYears(1) + " 23:59:59",
+                "gap_to_upgrade", obj("upgrade_strategy", arr(
+                        obj("upgrade_based_on", "POINTS", "upgrade_threshold", String.valueOf((n + 1) * 5000),
+                                "customer_upgrade_entity_values", obj("current_value", String.valueOf((int) u.points), "gap_to_upgrade", gap)),
+                        obj("upgrade_based_on", "FLIGHTS", "upgrade_threshold", String.valueOf((n + 1) * 5),
+                                "customer_upgrade_entity_values", obj("current_value", "0", "gap_to_upgrade", String.valueOf((n + 1) * 5))))));
     }
 
     private JsonObject updateProfile(Call c) {

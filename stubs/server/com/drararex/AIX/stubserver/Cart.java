@@ -239,7 +239,8 @@ final class Cart {
         return obj("journeyKey", t.journeyKey, "designator", designator(t), "segments", arr(segment), "stops", 0,
                 "flightType", 1, "isCancelAllowed", !t.departure.isBefore(LocalDateTime.now()),
                 "cancelAllowed", !t.departure.isBefore(LocalDateTime.now()),
-                "CheckInWindow", checkInWindow(t), "move", obj("maxMoveBackDays", 0, "maxMoveOutDays", 300),
+                "CheckInWindow", checkInWindow(t),
+                "CheckInOpens", t.departure.minusHours((long) Answer.num(data, "checkInOpensHours")).toString(), "move", obj("maxMoveBackDays", 0, "maxMoveOutDays", 300),
                 "segmentKeys", arr(t.journeyKey + "-S"), "legKeys", arr(t.journeyKey + "-L"),
                 "isReturn", t != first);
     }
@@ -248,11 +249,11 @@ final class Cart {
         return t.departure.toLocalDate().toString().replace("-", "") + " " + t.carrier + t.number + " " + t.origin + t.destination;
     }
 
-    /** "Open", "NotOpen" or "Closed": check-in opens hours before departure and closes before it. */
+    /** "Open", "NotOpen" or "Close" (the word the app compares): check-in opens hours before departure and closes before it. */
     String checkInWindow(Trip t) {
         LocalDateTime now = LocalDateTime.now();
         if (now.isAfter(t.departure.minusMinutes((long) Answer.num(data, "checkInClosesMinutes")))) {
-            return "Closed";
+            return "Close";
         }
         return now.isBefore(t.departure.minusHours((long) Answer.num(data, "checkInOpensHours"))) ? "NotOpen" : "Open";
     }

@@ -843,7 +843,7 @@ final class Flights {
                     JsonArray unitFare = new JsonArray();
                     for (Cart.Pax p : cart.pax) {
                         unitFare.add(obj("passengerKey", p.key, "price", seatPrice(row, letter), "currencyCode", cart.currency,
-                                "code", "SEAT", "seatType", seatType(row, letter)));
+                                "code", "SEAT", "seatType", appSeatType(row, letter)));
                     }
                     units.add(obj("unitKey", t.journeyKey + "~" + designator, "designator", designator,
                             "availability", availability, "assignable", !availability.equals("Reserved"),
@@ -877,6 +877,13 @@ final class Flights {
         int aisle = letters.indexOf(str(sm, "aisleAfter"));
         int at = letters.indexOf(letter);
         return at == aisle || at == aisle + 1 ? "aisle" : "middle";
+    }
+
+    /** The seat type names the app's seat map reads: front and exit rows are hot seats, free ones free. */
+    private String appSeatType(int row, char letter) {
+        String type = seatType(row, letter);
+        return type.equals("front") || type.equals("exit") ? "Hot Seat"
+                : seatPrice(row, letter) == 0 ? "Free Seat" : "Standard Seat";
     }
 
     private double seatPrice(int row, char letter) {

@@ -70,10 +70,8 @@ final class Skeleton {
                 for (JsonElement item : given.getAsJsonArray()) {
                     out.add(fill(element, item, name, open));
                 }
-            } else if (given == null && content && !open.contains(element)) {
-                open.add(element);
-                out.add(fill(element, null, name, open));
-                open.remove(element);
+            } else if (given == null && content && !open.contains(rawClass(element))) {
+                out.add(fill(element, null, name, open)); // an element type that holds the list stops here
             }
             return out;
         }

@@ -887,6 +887,13 @@ class AddOnsViewModel(
      * Unlike fetchBundleCodes, an exception here is not caught and the status is not set to ERROR.
      * It is rethrown from await().
      */
+    /** The bundles on offer for the return journey of a trip opened from My trips. */
+    val availBundleCodesReturn = MutableLiveData<Resource<BundleAvailabilityResponse>>()
+
+    fun updateBundleAvailabilityReturn(result: Resource<BundleAvailabilityResponse>) {
+        availBundleCodesReturn.value = result
+    }
+
     fun fetchBundleCodesAsync(bundleAvailabilityRequestWrapper: BundleAvailabilityRequestWrapper): Deferred<Resource<BundleAvailabilityResponse>> {
         updateAddOnsLoading(BUNDLE_AVAIL, Status.LOADING)
         return viewModelScope.async {
@@ -999,6 +1006,34 @@ class AddOnsViewModel(
         set(value) {
             setLateMeal(value)
         }
+
+    /** The wheelchair counts and the bundle answer under the names the add-on screens read. */
+    @get:JvmName("ssrCodeQuadValue")
+    @set:JvmName("ssrCodeQuadValue")
+    var ssrCodeQuad: Int
+        get() = getSsrCodeQuad()
+        set(value) = setSsrCodeQuad(value)
+
+    @get:JvmName("ssrCodeParValue")
+    @set:JvmName("ssrCodeParValue")
+    var ssrCodePar: Int
+        get() = getSsrCodePar()
+        set(value) = setSsrCodePar(value)
+
+    @get:JvmName("ssrCodeWalkValue")
+    @set:JvmName("ssrCodeWalkValue")
+    var ssrCodeWalk: Int
+        get() = getSsrCodeWalk()
+        set(value) = setSsrCodeWalk(value)
+
+    @get:JvmName("ssrCodeAcsendValue")
+    @set:JvmName("ssrCodeAcsendValue")
+    var ssrCodeAcsend: Int
+        get() = getSsrCodeAcsend()
+        set(value) = setSsrCodeAcsend(value)
+
+    @get:JvmName("allBundlesValue")
+    val allBundles get() = getAllBundles()
 
     @get:JvmName("onwardSelectedJourney")
     val onwardSelectedJourney get() = getOnwardSelectedJourney()

@@ -177,7 +177,9 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
     /**
      * A value of -1.0 means no total has been set yet.
      */
-    private  var totalAddonsPrice: Double= -1.0
+    @get:JvmName("totalAddonsPriceValue")
+    @set:JvmName("totalAddonsPriceValue")
+    var totalAddonsPrice: Double= -1.0
 
     fun getTotalAddonsPrice(): Double{
         return totalAddonsPrice
@@ -1401,6 +1403,51 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
         set(value) {
             setSelectedPassengerKey(value!!)
         }
+
+    @get:JvmName("lateMealValue")
+    @set:JvmName("lateMealValue")
+    var lateMeal: Boolean
+        get() = getLateMeal()
+        set(value) = setLateMeal(value)
+
+    @get:JvmName("freeMealValue")
+    @set:JvmName("freeMealValue")
+    var freeMeal: Boolean
+        get() = getFreeMeal()
+        set(value) = setFreeMeal(value)
+
+    @get:JvmName("freeMealInPNRValue")
+    @set:JvmName("freeMealInPNRValue")
+    var freeMealInPNR: Boolean
+        get() = getFreeMealInPNR()
+        set(value) = setFreeMealInPNR(value)
+
+    @get:JvmName("ssrCodeQuadValue")
+    @set:JvmName("ssrCodeQuadValue")
+    var ssrCodeQuad: Int
+        get() = getSsrCodeQuad()
+        set(value) = setSsrCodeQuad(value)
+
+    @get:JvmName("ssrCodeParValue")
+    @set:JvmName("ssrCodeParValue")
+    var ssrCodePar: Int
+        get() = getSsrCodePar()
+        set(value) = setSsrCodePar(value)
+
+    @get:JvmName("ssrCodeWalkValue")
+    @set:JvmName("ssrCodeWalkValue")
+    var ssrCodeWalk: Int
+        get() = getSsrCodeWalk()
+        set(value) = setSsrCodeWalk(value)
+
+    @get:JvmName("ssrCodeAcsendValue")
+    @set:JvmName("ssrCodeAcsendValue")
+    var ssrCodeAcsend: Int
+        get() = getSsrCodeAcsend()
+        set(value) = setSsrCodeAcsend(value)
+
+    @get:JvmName("allBundlesValue")
+    val allBundles get() = getAllBundles()
 
     @JvmName("setBaggageToRemoveValue")
     fun setBaggageToRemove(baggageToRemove: SelectedBaggageSsr) {

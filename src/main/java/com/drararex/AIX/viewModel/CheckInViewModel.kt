@@ -18,6 +18,7 @@ import com.drararex.AIX.model.entity.checkIn.CountryAndStateResponse
 import com.drararex.AIX.model.entity.checkIn.CountryAndStateResponseItem
 import com.drararex.AIX.model.entity.checkIn.Journey
 import com.drararex.AIX.model.entity.checkIn.PnrPassenger
+import com.drararex.AIX.model.entity.checkIn.CheckInPassengerDetails
 import com.drararex.AIX.model.entity.checkIn.RecordLocatorResponse
 import com.drararex.AIX.model.entity.fareRule.FareRuleResponse
 import com.drararex.AIX.model.entity.loginSignup.CheckEmailResponse
@@ -92,6 +93,7 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.MainScope
 import com.drararex.AIX.model.entity.SeatMapRequestEntity
 import android.util.Log
+import android.content.Context
 import com.drararex.AIX.model.entity.checkIn.CheckInRequestWrapper
 import com.drararex.AIX.model.entity.RedeemVoucherReqWrapper
 import com.drararex.AIX.model.entity.ValidateVoucherReqWrapper
@@ -140,7 +142,7 @@ class CheckInViewModel(
         return paymentPrice!!
     }
 
-    private var flightDetailText: String? = null
+    var flightDetailText: String? = null
 
     @JvmField var onwardJourney: Journey? = null
     @JvmField var returnJourney: Journey? = null
@@ -618,6 +620,184 @@ class CheckInViewModel(
         withPnrCheckInData.value = pnrData
     }
 
+    /**
+     * Manage booking's lookup by record locator and the guest's last name or email: keeps the
+     * request for later calls and posts the answer to withPnrData. Without a network the snackbar
+     * of isNetworkAvailable is all that happens.
+     */
+    fun getRecordLocator(context: Context, withPnrRequest: WithPnrRequestEntity) {
+        setWithPnrRequestData(withPnrRequest)
+        if (Utils.isNetworkAvailable(context)) {
+            getWithPnrIternaryAsync(WithPnrRequestWrapper(withPnrRequest))
+        }
+    }
+
+    /**
+     * Builds the guests, journeys, token and baggage lists of the loaded booking (withPnrData).
+     */
+    fun processPnrData() {
+        val detailedPassengerList = mutableListOf<PassengerDetails>()
+        // Throws if no PNR response has been posted yet, so this must only run after
+        // withPnrCheckInData holds data. The per-passenger lists below are cleared first so
+        // repeated calls rebuild them rather than append.
+        val pnrData = withPnrCheckInData.value?.data!!
+        updatedBaggageList.clear()
+        listOfPassengerKey.clear()
+
+        // Seats booked for the given passenger key across all segments: the first seat of each
+        // segment, indexed by the segment's position in its journey
+        fun findSeatWithKey(key: String): MutableList<SelectedSeat> =
+            pnrData.data.journeys.flatMap { journey ->
+                journey.segments.withIndex().mapNotNull { (index, segment) ->
+                    segment.passengerSegment[key]?.seats?.getOrNull(0)?.let { seat ->
+                        SelectedSeat(journey.journeyKey, index, 0, 0, seat.unitKey, seat.unitDesignator)
+                    }
+                }
+            }.toMutableList()
+
+        // Age is measured at the departure of the first journey, not at today's date. For
+        // example, a birth date of 2000-06-15 with a departure on 2024-06-14 gives 23. When there
+        // is no date of birth, calendar stays null and age stays 0.
+        fun toDetails(passenger: PnrPassenger): PassengerDetails {
+            val originalDob: String? = passenger.info.dateOfBirth
+            var calendar: Calendar? = null
+            var ageFromDob = 0
+            originalDob?.let { dobStr ->
+                calendar = Calendar.getInstance().apply { time = Utils.parseISODate(dobStr) }
+                if (pnrData.data.journeys.isNotEmpty()) {
+                    val dobCal = Calendar.getInstance().apply { time = Utils.parseISODate(dobStr) }
+                    ageFromDob = Utils.calculateAge(
+                        dobCal, Utils.getCalDob(pnrData.data.journeys[0].designator.departure ?: "")
+                    )
+                }
+            }
+            // Takes the part of the first address's phone before the first "-". For example,
+            // "91-9876543210" gives "91". A phone number with no "-" gives an empty string.
+            val phone = passenger.addresses.getOrNull(0)?.phone
+            val countryCode = if (phone != null && phone.contains("-")) phone.split("-")[0] else ""
+            val document = passenger.travelDocuments?.getOrNull(0)
+            return PassengerDetails(
+                passengerType = Utils.getPassengerTypeFromCode(passenger.passengerTypeCode),
+                passengerKey = passenger.passengerKey,
+                title = passenger.name.title,
+                firstName = passenger.name.first,
+                middle = passenger.name.middle,
+                lastName = passenger.name.last,
+                gender = if (passenger.info.gender == 1) "Male" else "Female",
+                dateOfBirth = calendar,
+                age = ageFromDob,
+                email = passenger.addresses.getOrNull(0)?.emailAddress ?: "",
+                phone = phone ?: "",
+                isDisabled = isDisabled(passenger.passengerKey),
+                selectedSeats = findSeatWithKey(passenger.passengerKey),
+                selectedAddons = SelectedAddons(),
+                checkInPassengerDetails = CheckInPassengerDetails(
+                    programName = passenger.program?.code ?: "",
+                    programLevel = passenger.program?.levelCode ?: "",
+                    memberShipID = passenger.program?.number ?: "",
+                    countryCode = countryCode
+                ),
+                baggageData = passenger.bagsInfo,
+                genderCode = passenger.info.gender,
+                dob = originalDob,
+                isPassengerCheckedInOwnwards = getOwnwardJourneyCheckInStatus(passenger.passengerKey),
+                isPassengerCheckedInReturn = getReturnJourneyCheckInStatus(passenger.passengerKey),
+                aemTextNotification = mutableListOf(),
+                customerNumber = passenger.customerNumber ?: "",
+                countryCode = countryCode,
+                passportNumber = document?.number ?: "",
+                passportExpiryDate = document?.expirationDate ?: "",
+                passportIssuingCountyId = document?.issuedByCode ?: "",
+                passportResCountryId = document?.issuedByCode ?: ""
+            )
+        }
+
+        try {
+            // 1. Detailed Passenger Mapping
+            pnrData.data.passengers.forEach { passenger ->
+                val passengerName = toDetails(passenger)
+                detailedPassengerList.add(passengerName)
+                validateProfile(passengerName)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        setDetailedPassengers(detailedPassengerList)
+
+        //2. Non-Detailed Passenger Mapping (associatedAdultList): adult-type guests with no infant
+        // and no exit-row seat, who may take an infant
+        associatedAdultList.clear() // Clear previous associations
+        try {
+            pnrData.data.passengers.forEach { passengerName: PnrPassenger ->
+                if ((passengerName.passengerTypeCode == "ADT" || passengerName.passengerTypeCode == "SCP" || passengerName.passengerTypeCode == "STU" || passengerName.passengerTypeCode == "DNR") &&
+                    passengerName.infant == null && checkExitRowAvail(findSeatWithKey(passengerName.passengerKey))
+                ) {
+                    associatedAdultList.add(toDetails(passengerName))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // 4. Navigate Token
+        navToken = pnrData.anonymousToken ?: ""
+
+        // 5. Handle Journeys
+        onwardJourney = pnrData.data.journeys[0]
+
+        when {
+            // Any response with two or more journeys is treated as a round trip. Only journeys[1]
+            // becomes the return leg, and any further journeys are ignored.
+            pnrData.data.journeys.size > 1 -> {
+                journeyType = JourneyType.ROUND_TRIP
+                returnJourney = pnrData.data.journeys[1]
+            }
+
+            else -> {
+                journeyType = JourneyType.ONE_WAY
+                returnJourney = null
+            }
+        }
+
+        // Set the selected journey to onward journey
+        setSelectedJourney(onwardJourney)
+
+        //Add Infants
+        _infantList.clear()
+        addInfantData()
+
+        pnrData.data.passengers.forEach { passenger ->
+            if (passenger.passengerTypeCode != "INF" && passenger.passengerTypeCode != "XST") {
+                listOfPassengerKey.add(PassengerInfo(passenger.passengerKey))
+            }
+        }
+
+        //Updated BaggageList
+        val wheelChairTypes =
+            cmsRepository.aemPassengerInfoModel.items.root.items?.responsivegrid?.items?.passenger_informatio?.wheelchair?.wheelChairTypes
+        pnrData.data.journeys.forEach { journey: Journey ->
+            var wchrCount = 0
+            journey.segments.getOrNull(0)?.passengerSegment?.values?.forEach { seg ->
+                seg.ssrs?.forEach { ssr ->
+                    // One count is added per SSR whose code matches a configured wheelchair type.
+                    // A passenger carrying two matching SSRs in that segment counts twice.
+                    wheelChairTypes?.find { it.wcssrCode == ssr.ssrCode }?.let { wchrCount++ }
+                }
+            }
+            updatedBaggageList.add(
+                UpdatedBaggage(
+                    journeyKey = journey.journeyKey,
+                    passInfo = listOfPassengerKey,
+                    wheelchairCount = wchrCount
+                )
+            )
+        }
+
+        // This assigns the same list object rather than a copy, so both names see every later
+        // change to updatedBaggageList, including the clear() at the start of the next call.
+        changeFlightBaggageList = updatedBaggageList
+    }
+
     @set:JvmName("setOnwardFlightValue")
     var onwardFlight: Boolean
         get() {
@@ -790,6 +970,24 @@ class CheckInViewModel(
             }
         }
         }.await()
+
+    /** The itinerary of the trip in view, fetched again by getTripItinerary (drawer "Itinerary"). */
+    val tripBookingData: MutableLiveData<Resource<RecordLocatorResponse>> = MutableLiveData()
+
+    /**
+     * Fetches the trip in view again (its record locator and first guest's last name) from the
+     * my-account trip lookup and posts the answer to tripBookingData. Only a signed-in user has
+     * trips: with an empty [token] or no trip in view an error is posted without a call.
+     */
+    suspend fun getTripItinerary(token: String) {
+        val trip = withPnrCheckInData.value?.data?.data
+        tripBookingData.postValue(
+            if (token.isEmpty() || trip == null) Resource.error("no trip", null, 401)
+            else checkInRepository.getWithPnrTrip(
+                WithPnrRequestWrapper(WithPnrRequestEntity(trip.passengers.firstOrNull()?.name?.last, trip.recordLocator))
+            )
+        )
+    }
 
     /**
      * Shares withPnrCheckInData with the check-in and trip lookups, so whichever request finishes
@@ -1856,6 +2054,14 @@ class CheckInViewModel(
     fun getTravelCertificateDownloadViewModel(): LiveData<Event<DownloadTravelCertificatePassResponse>> {
         return downloadTravelCertificatePassResponse
     }
+
+    /** The e-mail and download answers, read by the certificate screens under the request's name. */
+    @get:JvmName("travelCertificateEmailLiveData")
+    val travelCertificateEmailViewModel: LiveData<Resource<TravelCertificateEmailResponse>>
+        get() = travelCertificateEmailResponse
+    @get:JvmName("travelCertificateDownloadLiveData")
+    val travelCertificateDownloadViewModel: LiveData<Event<DownloadTravelCertificatePassResponse>>
+        get() = downloadTravelCertificatePassResponse
 
     fun travelCertificateDownloadViewModel(downloadTravelCertificateWrapper: DownloadTravelCertificateWrapper) {
         // Any exception from the download is caught and only printed, so the observer gets no

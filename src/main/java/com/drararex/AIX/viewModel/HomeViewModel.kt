@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.DownloadGSTInvoiceRequest
 import com.drararex.AIX.model.entity.GSTInvoiceRequest
 import com.drararex.AIX.model.entity.GSTInvoiceResponse
@@ -18,6 +19,7 @@ import com.drararex.AIX.model.entity.notification.NotificationResponse
 import com.drararex.AIX.model.entity.retroClaim.ProcessRetroClaimEntityWrapper
 import com.drararex.AIX.model.entity.retroClaim.ProcessRetroClaimResponse
 import com.drararex.AIX.model.repository.HomeRepository
+import com.drararex.AIX.model.utility.NPSFeedbackUtils
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -269,6 +271,13 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
     }
 
     //Retrieving data for API request Retro Claim
+    /**
+     * The flown trip's times and fares as the retro-claim lookup by record locator gives them
+     * (past trips in My trips read them before their details open).
+     */
+    suspend fun getTripTimeDetails(recordLocator: String): Resource<RetroClaimResponse> =
+        homeRepository.retrieveRetroClaim(RetroClaimRequest(recordLocator, "", ""))
+
     suspend fun retrieveRetroClaim(retroClaimRequest: RetroClaimRequest): Boolean {
         // Runs in viewModelScope rather than the caller's scope, so clearing the ViewModel cancels
         // the request and await() then throws CancellationException to the caller. The return
@@ -407,4 +416,16 @@ class HomeViewModel(private val homeRepository: HomeRepository) : ViewModel() {
         set(value) {
             setWebViewTitle(value!!)
         }
+
+    /** Opens the Litmus NPS form prefilled with the stored user, titled with the current screen. */
+    fun showNpsFeedback(activity: android.app.Activity) {
+        NPSFeedbackUtils.fnOpenLitmusFeedback(
+            activity, AAIAppHelper.feedbackNpsid,
+            Utils.getString(activity, AAIAppHelper.USER_ID).toString(),
+            true, false, false, true, screenTitle.value ?: "",
+            Utils.getDecryptedString(activity, AAIAppHelper.USER_FIRST_NAME).toString() +
+                Utils.getDecryptedString(activity, AAIAppHelper.USER_LAST_NAME).toString(),
+            Utils.getDecryptedString(activity, AAIAppHelper.USER_EMAIL).toString()
+        )
+    }
 }

@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 import androidx.lifecycle.LiveData
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.drararex.AIX.model.entity.AAIAppHelper
@@ -78,6 +79,11 @@ import com.drararex.AIX.model.entity.loginSignup.AddUpdateFamilyDetailsRequestWr
 import com.drararex.AIX.model.entity.loginSignup.SetPasswordRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.UpdateProfilePassportRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.UpdateProfileRequestWrapper
+import com.drararex.AIX.model.entity.loginSignup.UpdateBrandData
+import com.drararex.AIX.model.entity.loginSignup.UpdateCompanyInfo
+import com.drararex.AIX.model.entity.loginSignup.UpdateEmergencyContact
+import com.drararex.AIX.model.entity.loginSignup.UpdateIdentificationDetail
+import com.drararex.AIX.model.entity.loginSignup.UpdateProfileRequest
 import com.google.gson.Gson
 import com.drararex.AIX.model.entity.loginSignup.LoginWithPasswordForEmaildRequest
 import com.drararex.AIX.model.entity.loginSignup.LoginWithPasswordForMobileRequest
@@ -217,7 +223,7 @@ class LoginSignupViewModel constructor(
     @JvmField var activateNowNavigationFlag = false
     var showNudgets = false
 
-     var recordLocatorList:List<RecordLocatorResponse> = arrayListOf()
+     var recordLocatorList:MutableList<RecordLocatorResponse> = arrayListOf()
      val recordLocatorLiveData = MutableLiveData<List<RecordLocatorResponse>>()
     /* Record Locator Bottom Sheet*/
     var journeyType: String = "OneWay"
@@ -231,6 +237,11 @@ class LoginSignupViewModel constructor(
      var departureDate = " "
      var txtSource = " "
      var journeyKey = " "
+     /** The trip opened from My trips has a return journey (set when its booking is read). */
+     var isRoundTrip = false
+     /** The return journey's key, and whether the add-on lookups now ask for the return journey. */
+     var returnJourneyKey = " "
+     var isForReturn = false
      /**
       * Starts empty, unlike the record locator fields above, which start as a single space.
       */
@@ -1138,6 +1149,25 @@ class LoginSignupViewModel constructor(
             updateProfileData.value = resource
             resource
         }.await()
+    }
+
+    /**
+     * After NeuPass is activated from the activate-now nudge or the account flow (MainActivity's
+     * customer observer): the profile is sent again as loyal with the customer's brand keys and
+     * program, the activation flags are cleared so the next fetch does not repeat it, and the
+     * loader the caller showed is hidden; an expired session shows the timeout dialog.
+     */
+    suspend fun profileSetNeuPass(activity: Activity, authToken: String, customer: Resource<FetchCustomerResponseV3>) {
+        val data = customer.data
+        val request = UpdateProfileRequest(
+            UpdateBrandData(data?.brandData?.aaiNSKCustomerNumber ?: "", data?.brandData?.aaiPersonKey ?: "", UpdateEmergencyContact()),
+            "Y", data?.programId ?: "", emptyList(), null, UpdateCompanyInfo(), UpdateIdentificationDetail()
+        )
+        activateNowNavigationFlag = false
+        navFlow = ""
+        val response = updateUserProfile(UpdateProfileRequestWrapper(request, authToken))
+        Utils.hideLoader(activity)
+        if (response.code == 401) Utils.sessionTimeOutDialog(activity)
     }
 
     /**

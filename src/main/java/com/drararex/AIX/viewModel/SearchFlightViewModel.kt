@@ -572,7 +572,7 @@ class SearchFlightViewModel(
     /**
      * set NavToken Data Cache
      */
-    fun getNavToken(): LiveData<String>? {
+    fun getNavToken(): LiveData<String> {
         return navTokenFlightSearch
     }
 
@@ -607,7 +607,7 @@ class SearchFlightViewModel(
     /**
      * set DynamicOfferID Data Cache
      */
-    fun getDynamicOfferID(): LiveData<String>? {
+    fun getDynamicOfferID(): LiveData<String> {
         return dynamicOfferID
     }
 

@@ -110,7 +110,7 @@ class AirplaneAdapter(
 				}
 
 				centerViewHolder.imgSeat.setOnClickListener { view: View? ->
-					mOnSeatSelected.onSeatSelected(selectedItemCount)
+					mOnSeatSelected.onSeatSelected(getSelectedItemCount())
 					selectionCallback(centerItem.seatIndex, position)
 				}
 
@@ -143,7 +143,7 @@ class AirplaneAdapter(
 				}
 
 				edgeViewHolder.imgSeat.setOnClickListener { view: View? ->
-					mOnSeatSelected.onSeatSelected(selectedItemCount)
+					mOnSeatSelected.onSeatSelected(getSelectedItemCount())
 					selectionCallback(edgeItem.seatIndex, position)
 				}
 
@@ -303,8 +303,8 @@ class AirplaneAdapter(
 		println("Selecting seat index" + passengerSeat.seatIndex)
 
 		val seatBlockRequest = SeatBlockRequest(
-			orderKey = journeyKey,
-			currency = Utils.getString(mContext, "CurrencyCode").toString()
+			journeyKey = journeyKey,
+			currencyCode = Utils.getString(mContext, "CurrencyCode").toString()
 		)
 		val request = SeatBlockRequestWrapper(
 			seatBlockRequest = seatBlockRequest,

@@ -1,5 +1,6 @@
 package com.drararex.AIX.model.repository
 
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.DestinationResponse
 import com.drararex.AIX.model.entity.SourceResponse
 import com.drararex.AIX.model.utility.NetworkService
@@ -64,4 +65,12 @@ class StationRepository(private val networkService: NetworkService) {
             }
         }
     }
+
+    /** The source stations (the station search's list), loaded once and then served from memory. */
+    suspend fun fetchFromRecentSourceStations(): List<SourceResponse> =
+        if (sourceStationList.isNotEmpty()) sourceStationList else getSourceStationList().data ?: listOf()
+
+    /** The destinations of the chosen origin (AAIAppHelper.SOURCE), kept in destinationStationList. */
+    suspend fun fetchRecentDestination(): List<DestinationResponse> =
+        getDestinationStationList(AAIAppHelper.SOURCE).data ?: listOf()
 }

@@ -44,7 +44,7 @@ interface AddOnSelectionService {
      * A virtual meal, drink or banner is a pending pick shown in the UI before it is committed as
      * a selected add-on; null means nothing is pending.
      */
-    val virtualSelectedMeal: AvailMealSsrs?
+    val virtualSelectedMeal: AvailMealSsrs
     fun makeVirtualMealSelection(mealSsrs: AvailMealSsrs)
     fun clearVirtualSelection()
     val virtualSelectedDrink: ComplimentryDrink?
@@ -62,9 +62,9 @@ interface AddOnSelectionService {
      * one.
      */
     fun removeLegMealAddOn(selectedSsr: SelectedSsr, context: Context)
-    val freshSelectionList: List<String>
+    val freshSelectionList: MutableList<String>
     val removeSelectionList: List<Int>
-    val freshAddonsList: List<String>
+    val freshAddonsList: MutableList<String>
     fun updateLegMeal(selectedSsr: SelectedSsr, drinkSsrCode: String)
     /**
      * Copying spreads the current leg's meals to the other legs; unCopyLegMeals reverses this and
@@ -109,6 +109,6 @@ interface AddOnSelectionService {
     /**
      * Null means there are no leg SSR codes to report, which differs from an empty map.
      */
-    val legSsrCodes: Map<String, List<String>>?
+    val legSsrCodes: Map<String, List<String>>
     fun findCompDrinkSsrKey(ssrCode: String): String?
 }

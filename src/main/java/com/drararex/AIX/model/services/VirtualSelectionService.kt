@@ -14,25 +14,22 @@ interface VirtualSelectionService {
     var apparentSelectedBundle: AvailBundle
 
     // bundle variable holds the actual bundle selected for an order.
-    var selectedBundle: AvailBundle
+    var selectedBundle: AvailBundle?
 
     // key : legKey, value: comp drink map
-    val selectedCompDrinkMap: Map<String, ComplimentryDrink>
+    val selectedCompDrinkMap: Map<String, ComplimentryDrink?>
 
     // key : legKey, value: upgradable ssr map
-    val selectedUpgradableSsrMap: Map<String, AvailUpgradSsr>
+    val selectedUpgradableSsrMap: MutableMap<String, AvailUpgradSsr?>
 
     /**
      * The upgradable SSR selection for a leg is stored under its legKey.
      */
-    fun setUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr)
+    fun setUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?)
 
-    fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr)
+    fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?)
 
-    /**
-     * The drink parameter is nullable, so callers may pass null for a leg.
-     */
-    fun setCompDrink(legKey: String, compDrink: ComplimentryDrink?)
+    fun setCompDrink(legKey: String, compDrink: ComplimentryDrink)
 
     fun clearMealSelection(legKey: String)
 }

@@ -186,6 +186,14 @@ object Utils  {
         return requestDateFormat.format(calendar.time)
     }
 
+    /** A picked date in the request form yyyy-MM-dd (the infant's passport expiry, sent as shown). */
+    fun getDate(date: Date): String = requestDateFormat.format(date)
+
+    /** Tells the guest the payment session has run out (manage payments, after 15 minutes). */
+    fun sessionOutMsg(activity: Activity) {
+        showSnackbar(activity, activity.getString(R.string.payment_session_expired), Snackbar.LENGTH_LONG)
+    }
+
     //formatPrice
     fun formatPrice(price : Int) : String {
         return priceFormatter.format(price)
@@ -785,6 +793,9 @@ object Utils  {
         }else ""
     }
 
+    /** The signed-in user's auth token (empty when signed out). */
+    fun getToken(context: Context): String = getDecryptedString(context, AAIAppHelper.AUTH_TOKEN).orEmpty()
+
     fun flushPreference() {
         val editor = if (sharedPreferences != null) sharedPreferences!!.edit() else null
         editor?.clear()
@@ -1182,6 +1193,14 @@ object Utils  {
         }
     }
 
+    /** Tells the user in-app payments are down (AppState.getAppPayment() is not "true"). */
+    fun appDownTimeDialog(activity: Activity) {
+        android.app.AlertDialog.Builder(activity)
+            .setMessage("Payments are under maintenance. Please try again later.")
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
     fun loginAlertDialog(activity: Activity) {
         val dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1343,14 +1362,22 @@ object Utils  {
     fun fareStringCreation(context: Context, fare : Double ,
                            startDashWithSpace: Boolean = false,
                            startSpace: Boolean = false,
-                           startDashWithoutSpace: Boolean = false) : String{
+                           startDashWithoutSpace: Boolean = false,
+                           // roundOff / roundUp: whole amounts (nearest / next); currencyCodeFra: the
+                           // currency code instead of the rupee sign, with the fraction.
+                           roundOff: Boolean = false, roundUp: Boolean = false,
+                           currencyCodeFra: Boolean = false) : String{
         val fareString = StringBuilder()
         if(startDashWithSpace) fareString.append("- ")
         if(startDashWithoutSpace) fareString.append("-")
         if(startSpace) fareString.append(" ")
-        if(getString(context, "CurrencyCode") == AAIAppHelper.indianCurrencyCode) fareString.append(context.getString(R.string.ruppee_symbol))
+        if(getString(context, "CurrencyCode") == AAIAppHelper.indianCurrencyCode && !currencyCodeFra) fareString.append(context.getString(R.string.ruppee_symbol))
         else fareString.append(getString(context, "CurrencyCode"))
-        fareString.append(" ").append(formatPriceTwoDigitPostDecimal(fare))
+        fareString.append(" ").append(when {
+            roundUp -> formatPriceDouble(Math.ceil(fare))
+            roundOff -> formatPriceDouble(Math.round(fare).toDouble())
+            else -> formatPriceTwoDigitPostDecimal(fare)
+        })
         return fareString.toString()
     }
 

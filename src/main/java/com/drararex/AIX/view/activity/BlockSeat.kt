@@ -23,7 +23,7 @@ internal suspend fun SeatSelectionActivity.blockSeat(
     labelImgF: ImageView,
     labelNameF: List<AbstractItem>,
     i: Int,
-    labelTage: Ref.ObjectRef<String>,
+    labelTage: Ref.ObjectRef<String?>,
     blockSeatEntity: SeatBlockRequestWrapper,
     seatLabel: SeatSelectionActivity.PassengerSelectedSeat
 ) {

@@ -24,7 +24,7 @@ internal suspend fun SeatSelectionActivity.blockSeatReplacingPrevious(
     labelImgF: ImageView,
     labelNameF: List<AbstractItem>,
     i: Int,
-    labelTage: Ref.ObjectRef<String>,
+    labelTage: Ref.ObjectRef<String?>,
     blockSeatEntity: SeatBlockRequestWrapper,
     seatLabel: SeatSelectionActivity.PassengerSelectedSeat
 ) {

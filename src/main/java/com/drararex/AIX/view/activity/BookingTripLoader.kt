@@ -8,7 +8,7 @@ internal suspend fun MainActivity.loadBookingTrip() {
     // A failure in a child coroutine here does not cancel sibling work. The dialog is shown on
     // LOADING and hidden on both SUCCESS and ERROR.
     supervisorScope {
-        loginSignupViewModel.getCustomerDetails(this@loadBookingTrip).apply {
+        loginSignupViewModel.getCustomerDetails(this@loadBookingTrip)?.apply {
             when (status) {
                 Status.SUCCESS -> {
                     // Trip data is split out only when the response carries data; a null payload
@@ -29,6 +29,8 @@ internal suspend fun MainActivity.loadBookingTrip() {
 
                     hideDialog()
                 }
+
+                else -> {}
             }
 
         }

@@ -109,6 +109,7 @@ import java.util.HashMap
 import java.util.Random
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -1356,10 +1357,10 @@ class MainActivity : AppCompatActivity(),
                 clearLocalData()
                 logOut() }
             R.id.tripItinerary -> {
-                // The token lookup and itinerary request run off the main thread inside this
-                // coroutine. The observer added below is registered again every time this item is
-                // tapped, and each registered observer navigates whenever tripBookingData emits.
-                GlobalScope.launch {
+                // The coroutine runs on the main thread (observeForever must), the itinerary
+                // request itself on IO. The observer added below is registered again every time this
+                // item is tapped, and each registered observer navigates whenever tripBookingData emits.
+                GlobalScope.launch(Dispatchers.Main) {
                     val tokenValue = Utils.getToken(this@MainActivity)
                     checkInViewModel.getTripItinerary(tokenValue)
                     checkInViewModel.tripBookingData.observeForever {

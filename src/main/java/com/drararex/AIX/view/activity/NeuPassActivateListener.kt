@@ -22,7 +22,7 @@ class NeuPassActivateListener(val callback: SetupViewModelCallback) : View.OnCli
             binding.drawerLayout.closeDrawer(GravityCompat.END)
             binding.appBar.mainAppLoader.root.visibility = View.VISIBLE
             val request = NonLoyalToLoyalRequest(
-                tnc_consent = "Y"
+                loyalCustomer = "Y"
             )
             // The stored auth token is decrypted and sent as a Bearer header; a missing token
             // still produces "Bearer " plus whatever getDecryptedString returns.
@@ -39,17 +39,17 @@ class NeuPassActivateListener(val callback: SetupViewModelCallback) : View.OnCli
                 )
                 // A 401 is checked before status, so an expired session shows the timeout dialog
                 // rather than being handled as a generic error.
-                if (resource.code == 401) {
+                if (resource?.code == 401) {
                     Utils.sessionTimeOutDialog(this@apply)
                     binding.appBar.mainAppLoader.root.visibility = View.GONE
-                } else if (resource.status == Status.SUCCESS) {
+                } else if (resource?.status == Status.SUCCESS) {
                     binding.appBar.mainAppLoader.root.visibility = View.GONE
                     // The flag is set before navigating so the congratulations screen can tell it
                     // was reached through activation.
                     loginSignupViewModel.setActivateNowNavigationFlag(true)
                     findNavController(R.id.fragment_nav_host)
                         .navigate(R.id.neuPassCongratulationsFragment)
-                } else if (resource.status == Status.ERROR) {
+                } else if (resource?.status == Status.ERROR) {
                     binding.appBar.mainAppLoader.root.visibility = View.GONE
                 }
             }

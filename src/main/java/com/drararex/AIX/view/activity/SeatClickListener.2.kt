@@ -256,82 +256,7 @@ class SeatClickListener(
             if (!seatUnitLists[items[itemIndex].seatIndex].designator!!.contains(seatActivity.emergencySeatsRow[0]) &&
                 !seatUnitLists[items[itemIndex].seatIndex].designator!!.contains(seatActivity.emergencySeatsRow[1])
             ) {
-                Toast.makeText(
-                    seatActivity,
-                    "Seat Fare : ${Utils.fareStringCreation(seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price!!)}",
-                    Toast.LENGTH_SHORT
-                ).show()
-                // The loader is shown before the request starts. Whatever the coroutine does must
-                // hide it again, including on failure.
-                seatActivity.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
-
-
-                // This check repeats the one above. By this point it can only pass for the current
-                // passenger's own seat, so that seat is unselected at zero fare instead of blocked
-                // again.
-                if (seatActivity.selectedSeatList.contains(items[itemIndex].seatIndex)) {
-                    val seat = seatActivity.passengerSeatMap[seatActivity.currentPassenger.pasKey]
-                    if(seat?.seatIndex == items[itemIndex].seatIndex) {
-                        seatActivity.unSelectSeat(
-                            seatActivity.currentPassenger.pasKey,
-                            seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
-                            seatActivity.PassengerSelectedSeat(
-                                items[itemIndex].seatIndex,
-                                itemIndex,
-                                0.0,
-                                seatActivity.currentPassenger.passengerType
-                            )
-                        )
-                    } else {
-                        return
-                    }
-                } else if (seatActivity.passengerSeatMap.containsKey(seatActivity.currentPassenger.pasKey)) {
-                    val seat = seatActivity.PassengerSelectedSeat(
-                        items[itemIndex].seatIndex,
-                        itemIndex,
-                        seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price
-                            ?: 0.0,
-                        seatActivity.currentPassenger.passengerType
-                    )
-                    val seatBlockRequest = SeatBlockRequest(
-                        seatActivity.args.journeyKey,
-                        Utils.getString(seatActivity, "CurrencyCode").toString()
-                    )
-                    val seatBlockRequestWrapper = SeatBlockRequestWrapper(
-                        seatBlockRequest,
-                        seatActivity.currentPassenger.pasKey,
-                        seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
-                        seatActivity.args.navToken
-                    )
-                    // Each click starts a new MainScope that is not tied to the activity's
-                    // lifecycle, so the block request can outlive the screen.
-                    MainScope().launch {
-                        SeatBlockCoroutine4(this@SeatClickListener, seatBlockRequestWrapper, seat)
-                    }
-
-                } else {
-                    val seat = seatActivity.PassengerSelectedSeat(
-                        items[itemIndex].seatIndex,
-                        itemIndex,
-                        seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price
-                            ?: 0.0,
-                        seatActivity.currentPassenger.passengerType
-                    )
-                    val seatBlockRequest = SeatBlockRequest(
-                        seatActivity.args.journeyKey,
-                        Utils.getString(seatActivity, "CurrencyCode").toString()
-                    )
-                    val seatBlockRequestWrapper = SeatBlockRequestWrapper(
-                        seatBlockRequest,
-                        seatActivity.currentPassenger.pasKey,
-                        seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
-                        seatActivity.args.navToken
-                    )
-                    MainScope().launch {
-                        SeatBlockCoroutine5(this@SeatClickListener, seatBlockRequestWrapper, seat)
-                    }
-
-                }
+                if (!selectSeat()) return
             } else {
                 // seat block warning dialogue
                 val dialog = Dialog(seatActivity)
@@ -349,6 +274,90 @@ class SeatClickListener(
             // path, and in-flight block requests.
             seatActivity.binding.bottomFixedBar.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * Shows the fare, then unselects the current passenger's own seat or blocks this seat for
+     * them (replacing the seat they held). False when the seat is another passenger's.
+     */
+    internal fun selectSeat(): Boolean {
+        Toast.makeText(
+            seatActivity,
+            "Seat Fare : ${Utils.fareStringCreation(seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price!!)}",
+            Toast.LENGTH_SHORT
+        ).show()
+        // The loader is shown before the request starts. Whatever the coroutine does must
+        // hide it again, including on failure.
+        seatActivity.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
+
+
+        // This check repeats the one above. By this point it can only pass for the current
+        // passenger's own seat, so that seat is unselected at zero fare instead of blocked
+        // again.
+        if (seatActivity.selectedSeatList.contains(items[itemIndex].seatIndex)) {
+            val seat = seatActivity.passengerSeatMap[seatActivity.currentPassenger.pasKey]
+            if(seat?.seatIndex == items[itemIndex].seatIndex) {
+                seatActivity.unSelectSeat(
+                    seatActivity.currentPassenger.pasKey,
+                    seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
+                    seatActivity.PassengerSelectedSeat(
+                        items[itemIndex].seatIndex,
+                        itemIndex,
+                        0.0,
+                        seatActivity.currentPassenger.passengerType
+                    )
+                )
+            } else {
+                return false
+            }
+        } else if (seatActivity.passengerSeatMap.containsKey(seatActivity.currentPassenger.pasKey)) {
+            val seat = seatActivity.PassengerSelectedSeat(
+                items[itemIndex].seatIndex,
+                itemIndex,
+                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price
+                    ?: 0.0,
+                seatActivity.currentPassenger.passengerType
+            )
+            val seatBlockRequest = SeatBlockRequest(
+                seatActivity.args.journeyKey,
+                Utils.getString(seatActivity, "CurrencyCode").toString()
+            )
+            val seatBlockRequestWrapper = SeatBlockRequestWrapper(
+                seatBlockRequest,
+                seatActivity.currentPassenger.pasKey,
+                seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
+                seatActivity.args.navToken
+            )
+            // Each click starts a new MainScope that is not tied to the activity's
+            // lifecycle, so the block request can outlive the screen.
+            MainScope().launch {
+                seatActivity.blockSeatReplacingPrevious(edgeIdRef, labelImgA, items, itemIndex, tagNameRef, seatBlockRequestWrapper, seat)
+            }
+
+        } else {
+            val seat = seatActivity.PassengerSelectedSeat(
+                items[itemIndex].seatIndex,
+                itemIndex,
+                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price
+                    ?: 0.0,
+                seatActivity.currentPassenger.passengerType
+            )
+            val seatBlockRequest = SeatBlockRequest(
+                seatActivity.args.journeyKey,
+                Utils.getString(seatActivity, "CurrencyCode").toString()
+            )
+            val seatBlockRequestWrapper = SeatBlockRequestWrapper(
+                seatBlockRequest,
+                seatActivity.currentPassenger.pasKey,
+                seatUnitLists[items[itemIndex].seatIndex].unitKey!!,
+                seatActivity.args.navToken
+            )
+            MainScope().launch {
+                seatActivity.blockSeat(edgeIdRef, labelImgA, items, itemIndex, tagNameRef, seatBlockRequestWrapper, seat)
+            }
+
+        }
+        return true
     }
 
     /**

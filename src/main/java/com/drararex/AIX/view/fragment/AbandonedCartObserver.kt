@@ -45,11 +45,11 @@ class AbandonedCartObserver(
                 // More than one journey counts as a round trip. For example, two journeys give
                 // ROUND_TRIP, while one or none gives ONE_WAY.
                 if ((it.data?.statedata?.data?.journeys?.size ?: 0) > 1) {
-                    fragment.searchFlightViewModel.journeyType = JourneyType.ROUND_TRIP
+                    fragment.searchFlightViewModel.setJourneyType(JourneyType.ROUND_TRIP)
                 } else {
-                    fragment.searchFlightViewModel.journeyType = JourneyType.ONE_WAY
+                    fragment.searchFlightViewModel.setJourneyType(JourneyType.ONE_WAY)
                 }
-                fragment.searchFlightViewModel.navToken = it.data?.navToken?.token
+                fragment.searchFlightViewModel.setNavToken(it.data?.navToken?.token)
 
                 // The addOns model needs a non-null token, so a missing token becomes an empty
                 // string.
@@ -82,9 +82,9 @@ class AbandonedCartObserver(
                     }
                 }
                 val btnLetsDo = dialog?.findViewById<Button>(R.id.btnLetsDo)
-                btnLetsDo.setOnClickListener(LetsGoClickListener(fragment, dialog))
+                btnLetsDo?.setOnClickListener(LetsGoClickListener(fragment, dialog))
                 val imgCross = dialog?.findViewById<ImageView>(R.id.imgCross)
-                imgCross.setOnClickListener(CloseClickListener(dialog))
+                imgCross?.setOnClickListener(CloseClickListener(dialog))
                 // The dialog is prepared for any user, but only shown when logged in.
                 if (Utils.isUserLoggedIn(fragment.requireActivity())) {
                     dialog?.show()

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.drararex.AIX.R
@@ -26,6 +26,7 @@ import com.drararex.AIX.databinding.FragmentActivateNeupassGuestDetailsBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Countryx
 import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.loginSignup.CheckPhoneResponse
 import com.drararex.AIX.model.entity.loginSignup.CountryCodeItems
 import com.drararex.AIX.model.entity.loginSignup.LoginDetailsEmail
 import com.drararex.AIX.model.repository.CmsRepository
@@ -34,6 +35,7 @@ import com.drararex.AIX.model.services.CheckInServiceImpl
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.PassengerType
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
+import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.loginSignup.CountryCodeAdapter
 import com.drararex.AIX.viewModel.AddOnsViewModel
@@ -46,8 +48,10 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -99,7 +103,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
     /**
      * This is only valid after onCreateView has assigned _binding.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -368,10 +372,11 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
         }
 
         GlobalScope.launch {
-            loginSignupViewModel.checkMobileNo(
-                base64CountryCode,
-                base64MobileNo
-            )
+            CheckMobileNoTask(
+                this@ActivateNeupassGuestDetailsFragment,
+                Ref.ObjectRef<String>().apply { element = base64CountryCode },
+                Ref.ObjectRef<String>().apply { element = base64MobileNo }
+            ).run()
         }
     }
 
@@ -389,10 +394,42 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
         )
         loginSignupViewModel.setLoginDetailsEmail(loginDetailsEmail)
         GlobalScope.launch {
-            loginSignupViewModel.checkEmailId(
-                base64EmailAddress
+            checkEmailIdScope(
+                Ref.ObjectRef<String>().apply { element = base64EmailAddress }
             )
         }
+    }
+
+    /**
+     * A phone number already held by a NeuPass member cannot be used to activate another one.
+     */
+    internal fun checkMobileNoExistingUser(phoneData: Resource<CheckPhoneResponse>) {
+        binding.progressBar.visibility = View.GONE
+        Utils.commonDialogue(
+            requireActivity(), "Airindia Express",
+            "Mobile number already existing. Please enter new mobile number"
+        )
+    }
+
+    /**
+     * Neither "new" nor "existing" came back, so the number could not be checked.
+     */
+    internal fun checkMobileNoNewUser(phoneData: Resource<CheckPhoneResponse>) {
+        binding.progressBar.visibility = View.GONE
+        Utils.commonDialogue(
+            requireActivity(), "Airindia Express",
+            "Something went wrong. Please try again"
+        )
+    }
+
+    /**
+     * Shows the error's "message"; an error without one gets the generic email error.
+     */
+    internal fun showEmailErrorFromJson(jsObjError: JSONObject) {
+        if (jsObjError.has("message")) {
+            binding.progressBar.visibility = View.GONE
+            Utils.commonDialogue(requireActivity(), "Airindia Express", "" + jsObjError.get("message"))
+        } else hideProgressBarAndShowEmailError()
     }
 
     private fun isEmailValid(email: CharSequence): Boolean {
@@ -400,7 +437,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupAdapter() {
-        val countryCodeList = mutableListOf<CountryCodeItems>()
+        val countryCodeList = arrayListOf<CountryCodeItems>()
         countryItemList.forEach {
             countryCodeList.add(
                 CountryCodeItems(

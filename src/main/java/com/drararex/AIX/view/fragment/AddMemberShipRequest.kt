@@ -28,7 +28,7 @@ suspend fun NeuPassOtpVerificationFragment.addMemberShipRequest(
         activity?.let { context ->
             withContext(Dispatchers.Main) {
                 // Falls back to the generic error string when the server supplies no message.
-                var message = neupassResponseData?.status?.message
+                var message = neupassResponseData?.status?.displayMessage
                 if (message == null) message = context.getString(R.string.error_something_wrong)
                 Utils.commonDialogue(
                     context,

@@ -19,5 +19,5 @@ class AddOnsViewModelLazy(private val fragment: Fragment,
      * Each invoke resolves again; the owner supplied here, such as AddOnsOwner, decides which
      * store keeps the view model.
      */
-    override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+    override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

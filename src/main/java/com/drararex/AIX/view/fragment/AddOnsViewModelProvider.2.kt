@@ -19,8 +19,6 @@ class AddOnsViewModelProvider(
      * fragment owner would give each its own.
      */
     override fun invoke(): AddOnsViewModel {
-        return fragment.getViewModel(
-                qualifier, owner, AddOnsViewModel::class, parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

@@ -14,6 +14,6 @@ import org.koin.core.qualifier.Qualifier
  */
 class AddOnsViewModelProvider(val fragment: Fragment, val qualifier: Qualifier?, val owner: () -> ViewModelOwner, val parameters: (() -> DefinitionParameters)?) : () -> ViewModel{
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier,owner,AddOnsViewModel::class,parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

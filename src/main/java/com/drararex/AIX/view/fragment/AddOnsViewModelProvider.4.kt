@@ -25,6 +25,6 @@ class AddOnsViewModelProvider(
 	 * The owner lambda decides which store holds the ViewModel; an activity owner makes fragments
 	 * of that activity share one instance.
 	 */
-	override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+	override fun invoke(): AddOnsViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 
 }

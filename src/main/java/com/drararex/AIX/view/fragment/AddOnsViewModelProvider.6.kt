@@ -22,5 +22,5 @@ internal class AddOnsViewModelProvider(
      * Evaluated lazily on first use of the delegating property.
      */
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, contextParameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = contextParameters)
 }

@@ -10,5 +10,5 @@ class AddOnsViewModelProvider(private val fragment: androidx.fragment.app.Fragme
      * With an activity owner, every fragment of that activity receives the same AddOnsViewModel
      * instance.
      */
-    override fun invoke(): com.drararex.AIX.viewModel.AddOnsViewModel = fragment.getViewModel(qualifier, owner, com.drararex.AIX.viewModel.AddOnsViewModel::class, parameters)
+    override fun invoke(): com.drararex.AIX.viewModel.AddOnsViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = com.drararex.AIX.viewModel.AddOnsViewModel::class, parameters = parameters)
 }

@@ -21,5 +21,5 @@ class AddOnsViewModelProvider(
     private val parameters: (() -> DefinitionParameters)?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel =
-        fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+        fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

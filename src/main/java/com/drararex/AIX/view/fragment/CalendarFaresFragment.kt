@@ -679,7 +679,7 @@ class CalendarFaresFragment : Fragment() {
             // Only the first offer matching the stored offer id is reset
             for (i in 0 until cmsRepository.aemOffers!!.size) {
                 if (cmsRepository.aemOffers?.get(i)?.offerId_aai == AAIAppHelper.getOFFER_ID()){
-                    cmsRepository.aemOffers?.get(i)?.offerClick = false
+                    cmsRepository.aemOffers?.get(i)?.isOfferClick = false
                     break
                 }
             }

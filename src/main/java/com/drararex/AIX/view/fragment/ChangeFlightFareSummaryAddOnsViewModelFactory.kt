@@ -19,5 +19,5 @@ public class ChangeFlightFareSummaryAddOnsViewModelFactory(
    * which screen shares it depends on owner.
    */
   public override operator fun invoke(): ViewModel =
-      fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+      fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

@@ -19,5 +19,5 @@ public class ChangeFlightFareSummaryBookingViewModelFactory(
    * which screen shares it depends on owner.
    */
   public override operator fun invoke(): ViewModel =
-      fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+      fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

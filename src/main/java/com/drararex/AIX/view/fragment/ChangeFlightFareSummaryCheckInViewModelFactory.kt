@@ -19,5 +19,5 @@ public class ChangeFlightFareSummaryCheckInViewModelFactory(
    * which screen shares it depends on owner.
    */
   public override operator fun invoke(): ViewModel =
-      fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+      fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

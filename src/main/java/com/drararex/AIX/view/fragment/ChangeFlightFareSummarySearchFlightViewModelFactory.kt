@@ -19,5 +19,5 @@ public class ChangeFlightFareSummarySearchFlightViewModelFactory(
    * request; which screen shares it depends on owner.
    */
   public override operator fun invoke(): ViewModel =
-      fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+      fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -482,7 +482,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
                             Utils.getString(requireContext(), (AAIAppHelper.LOYAL_CUSTOMER_SLAB))!!
                         )
                             .toDouble(),
-                        isFromLoyalty = true
+                        startDashWithoutSpace = true
                     )
                 binding.includeOnwardBreakup.benefitView.addView(bindingOneWay.root)
                 binding.includeReturnBreakup.LoyaltyTotalFareLayout.visibility = View.GONE
@@ -501,7 +501,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
                                 AAIAppHelper.LOYAL_CUSTOMER_SLAB
                             )!!
                         ).toDouble(),
-                        isFromLoyalty = true
+                        startDashWithoutSpace = true
                     )
 
                 binding.includeReturnBreakup.benefitView.addView(bindingReturn.root)
@@ -528,7 +528,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
                             )!!
                         )
                             .toDouble(),
-                        isFromLoyalty = true
+                        startDashWithoutSpace = true
                     )
                 binding.includeOnwardBreakup.benefitView.addView(bindingOneWay.root)
             } else if (journeyFareType == "Return") {
@@ -553,7 +553,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
                                 AAIAppHelper.LOYAL_CUSTOMER_SLAB
                             )!!
                         ).toDouble(),
-                        isFromLoyalty = true
+                        startDashWithoutSpace = true
                     )
 
                 binding.includeReturnBreakup.benefitView.addView(bindingReturn.root)

@@ -118,7 +118,7 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
                     Utils.fareStringCreation(
                         requireContext(),
                         Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble(),
-                        isDiscount = true
+                        startDashWithoutSpace = true
                     )
                 binding.includeOnwardBreakup.benefitView.addView(includeOnwardBinding.root)
 
@@ -130,7 +130,7 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
                     Utils.fareStringCreation(
                         requireContext(),
                         Utils.getDiscountPrice(Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)!!).toDouble(),
-                        isDiscount = true
+                        startDashWithoutSpace = true
                     )
                 binding.includeReturnBreakup.benefitView.addView(includeReturnBinding.root)
             } else {
@@ -262,6 +262,7 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
                 }
+                Status.LOADING -> {}
             }
         }
     }

@@ -20,14 +20,14 @@ internal suspend fun ActivateNeupassGuestDetailsFragment.checkEmailIdWork(
     // LOADING only shows the spinner; nothing else follows for that status.
     if (emailRsp.status == Status.LOADING) binding.progressBar.visibility = View.VISIBLE
     if (emailRsp.status == Status.SUCCESS) {
-        val data = checkInViewModel.checkEmailResponse.value
+        val data = checkInViewModel.getCheckEmailResponse().value
         // Only a userType of "new" moves on to the mobile number check; the spinner stays visible
         // for that step.
         if (data?.peekContent()?.data?.userType == "new") {
             binding.progressBar.visibility = View.VISIBLE
             checkMobileNo()
         } else {
-            val data2 = checkInViewModel.checkEmailResponse.value
+            val data2 = checkInViewModel.getCheckEmailResponse().value
             // Any userType other than "new" or "existing", including a null response, falls
             // through to the generic error dialog.
             if (data2?.peekContent()?.data?.userType == "existing") {

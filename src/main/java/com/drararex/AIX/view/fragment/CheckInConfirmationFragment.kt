@@ -357,7 +357,7 @@ class CheckInConfirmationFragment : Fragment(),
         binding.textOfferDiscount.text = confirmation.offerDiscount ?: ""
         binding.textOfferMsg.text = confirmation.offerMsg ?: ""
         binding.textPrimaryEmail.text =
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress ?: ""
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress ?: ""
 
 
         // Cards are attached in CMS order, and the position decides the tint used in attachPacks.
@@ -592,7 +592,7 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
         // The consolidated email wins when it is set and not empty. Otherwise the booking's
         // primary contact email is used, falling back to an empty string.
         if (checkInViewModel.consolidatedEmail.value.isNullOrEmpty()) {
-            email = checkInService.checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress?: ""
+            email = checkInService.checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress?: ""
         } else {
             email = checkInViewModel.consolidatedEmail.value.toString()
         }
@@ -621,7 +621,7 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
             }
             val email: String
             if (checkInViewModel.consolidatedEmail.value.isNullOrEmpty()) {
-                email = checkInService.checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress?: ""
+                email = checkInService.checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress?: ""
             } else {
                 email = checkInViewModel.consolidatedEmail.value.toString()
             }

@@ -170,7 +170,7 @@ class CheckInFragment : Fragment() {
         if(AppState.navFlow == NavigationFlow.CHECK_IN_DIALOG) {
             (activity as MainActivity?)?.getToolBar(getString(R.string.check_in), 1,false)
         } else {
-            (activity as MainActivity?)?.getToolBar(getString(R.string.check_in), showBackButton = false)
+            (activity as MainActivity?)?.getToolBar(getString(R.string.check_in), backIcon = false)
             if(checkInWidgetModel.searchDescription != null)
                 binding.txtSearch.text = Utils.htmlToPlainText(checkInWidgetModel.searchDescription)
         }
@@ -507,9 +507,9 @@ class CheckInFragment : Fragment() {
             addOnsViewModel.setPassengerDetails(passengerDetails)
 
             val onwardJourney = checkInViewModel.onwardJourney!!
-            addOnsViewModel.onwardJourney = onwardJourney.toFlightJourney()
+            addOnsViewModel.setOnwardJourney(onwardJourney.toFlightJourney())
             val returnJourney = checkInViewModel.returnJourney
-            addOnsViewModel.returnJourney = returnJourney?.toFlightJourney()
+            addOnsViewModel.setReturnJourney(returnJourney?.toFlightJourney())
             // Add-on selection always starts on the onward journey.
             addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
         } catch (e: Exception) {

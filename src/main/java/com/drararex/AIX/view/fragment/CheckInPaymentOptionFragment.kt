@@ -1050,7 +1050,7 @@ class CheckInPaymentOptionFragment : Fragment() {
         val phoneNumber = if ((checkInService.checkedInPassengerList[0] as PassengerDetails).phone != null)
             (checkInService.checkedInPassengerList[0] as PassengerDetails).phone
         else
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.phoneNumbers?.get(0)?.number
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.phoneNumbers?.get(0)?.number
         val cardName =
             Sha256ConverterUtils.base64encode(binding.editTxtCardName.text.toString())
         val firstName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails?.name?.first ?: "")

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Both refs are read, not written, here; the caller must store the encrypted country code and
  * phone number before run is called.
  */
-private class CheckMobileNoTask(
+internal class CheckMobileNoTask(
     private val fragment: ActivateNeupassGuestDetailsFragment,
     private val countryCodeEncrypted: Ref.ObjectRef<String>,
     private val phoneNumberEncrypted: Ref.ObjectRef<String>
@@ -25,7 +25,7 @@ private class CheckMobileNoTask(
     suspend fun run(){
         // supervisorScope keeps a failure in a child coroutine from cancelling this scope's other
         // work.
-        supervisorScope {
+        supervisorScope<Unit> {
 
            // Each value is sent followed by its SHA-256 hash
            val checkPhoneNumber = CheckPhoneNeuPassRequest(

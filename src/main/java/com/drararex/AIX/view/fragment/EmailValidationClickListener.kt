@@ -18,14 +18,14 @@ internal class EmailValidationClickListener(private val fragment: HealthContactD
     override fun onClick(v: View?) {
         fragment.btnClickFlag = true
         Utils.hideSoftKeyboard(fragment.requireActivity())
-        fragment.checkInViewModel.consolidatedEmail =
-            fragment.binding.txtEmail.text.toString()
+        fragment.checkInViewModel.setConsolidatedEmail(
+            fragment.binding.txtEmail.text.toString())
         if (fragment.validateInputsAndPostData()) {
             // Counts successful validations. Each response bumps it on the main thread, so it
             // reaches size only when all passengers have passed.
             var count = 0
-            val size = fragment.checkInService.getCheckedInPassengerList().size
-            for (passengerDetails in fragment.checkInService.getCheckedInPassengerList()) {
+            val size = fragment.checkInService.checkedInPassengerList.size
+            for (passengerDetails in fragment.checkInService.checkedInPassengerList) {
                 // A passenger with no email is sent as an encoded empty string rather than
                 // skipped, so size still matches the number of requests.
                 val sh256PronouncedEmail = Sha256ConverterUtils.base64encode(

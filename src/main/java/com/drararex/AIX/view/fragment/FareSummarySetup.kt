@@ -49,7 +49,7 @@ internal suspend fun CheckInFareSummaryFragment.setupFareSummaryScope() =
                 } else {
                     binding.aigLayout.visibility = View.GONE
                 }
-                binding.imgAIG.setOnClickListener(AigClickListener(this@setupFareSummaryScope))
+                binding.imgAIG.setOnClickListener(CheckInFareSummaryFragmentShowAlertClickListener(this@setupFareSummaryScope))
                 // Onward details are filled when the onward flight is checked and the state is
                 // ONWARD, or when both flights are checked and the state is RETURN; every other
                 // case fills RETURN.

@@ -19,6 +19,7 @@ import com.drararex.AIX.model.utility.SearchType
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.activity.showNpsFeedback
 import com.drararex.AIX.view.adapters.checkIn.HealthContactAdapter
 import com.drararex.AIX.view.adapters.checkIn.InfantHealthContactAdapter
 import com.drararex.AIX.viewModel.BookingViewModel
@@ -32,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.jvm.JvmStatic
 
 class HealthContactDeclarationFragment : Fragment() {
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     private lateinit var healthContactAdapter: HealthContactAdapter
     private lateinit var infantHealthContactAdapter: InfantHealthContactAdapter
@@ -45,7 +46,7 @@ class HealthContactDeclarationFragment : Fragment() {
     internal val binding get() = _binding!!
     var checkboxFlag = false
     private val homeViewModel: HomeViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
     var btnClickFlag = false
     private var param1: String? = null
     private var param2: String? = null
@@ -80,7 +81,7 @@ class HealthContactDeclarationFragment : Fragment() {
         // flow when the observers are attached below.
         checkInViewModel.clearAddDetailsResp()
         val data = checkInViewModel.withPnrData.value
-        binding.txtEmail.setText(data?.data?.data?.contacts?.p?.emailAddress)
+        binding.txtEmail.setText(data?.data?.data?.contacts?.P?.emailAddress)
         // Views are built before the observers so the adapters exist when the first emission
         // arrives.
         setupViews()
@@ -193,15 +194,12 @@ class HealthContactDeclarationFragment : Fragment() {
         // MainScope is not tied to the view lifecycle, so the commit keeps running if the fragment
         // is left.
         MainScope().launch {
-            checkInViewModel.commitBooking(navToken)
+            runCommitBooking(navToken)
         }
     }
 
     private fun setupListeners() {
-        binding.btnContinue.setOnClickListener {
-            btnClickFlag = true
-            validateInputsAndPostData()
-        }
+        binding.btnContinue.setOnClickListener(EmailValidationClickListener(this))
         binding.checkBoardingPassEmail.setOnCheckedChangeListener { _, ischecked ->
             when (ischecked) {
                 true -> {

@@ -83,7 +83,7 @@ class MealsDialogFragment : DialogFragment() {
         val drinks = addOnsService.virtualSelectedMeal?.mealCard?.complimentryDrinks?.filter {
             // A drink is kept only when the current leg's code list holds its dssrCode; a leg with
             // no entry yields false, so every drink is dropped.
-            addOnsService.legSsrCodes[addOnsService.selectedLegKey]?.contains(it.dssrCode) == true
+            addOnsService.legSsrCodes?.get(addOnsService.selectedLegKey)?.contains(it.dssrCode) == true
         }
 
         // Both branches hide noDrinkText, so only the drinks layout changes with the result; an
@@ -98,7 +98,7 @@ class MealsDialogFragment : DialogFragment() {
     }
 
     private fun setupContent() {
-        val mealCard = addOnsService.virtualSelectedMeal.mealCard
+        val mealCard = addOnsService.virtualSelectedMeal!!.mealCard
         if (mealCard.mealsImage != null) {
             binding.imgTemptingMeal.load(Utils.aemImageUrl(mealCard.mealsImage)) {
                 scale(Scale.FIT)
@@ -116,12 +116,12 @@ class MealsDialogFragment : DialogFragment() {
 
         binding.txtItemPrice.text = Utils.fareStringCreation(
             requireContext(),
-            addOnsService.virtualSelectedMeal.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!
+            addOnsService.virtualSelectedMeal!!.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!
         )
 
         // Meal already chosen for this passenger on this leg: show it as selected
         addOnsService.selectedPassenger.selectedAddons.legSsrsMap[addOnsService.selectedLegKey]?.firstOrNull {
-            it.ssrCode == addOnsService.virtualSelectedMeal.mealSsr.ssrCode
+            it.ssrCode == addOnsService.virtualSelectedMeal!!.mealSsr.ssrCode
         }?.let { selectedMeal ->
             actualSelectedSsr = selectedMeal
             setDrinksAdapter(selectedSsr = selectedMeal)
@@ -186,8 +186,8 @@ class MealsDialogFragment : DialogFragment() {
                 // With no prior selection the meal is added even when no drink was chosen, passing
                 // a null drink code.
                 addOnsService.addLegMealAddOn(
-                    addOnsService.virtualSelectedMeal.mealSsr.ssrCode,
-                    addOnsService.virtualSelectedMeal.mealSsr,
+                    addOnsService.virtualSelectedMeal!!.mealSsr.ssrCode,
+                    addOnsService.virtualSelectedMeal!!.mealSsr,
                     addOnsService.virtualSelectedDrink?.dssrCode
                 )
 

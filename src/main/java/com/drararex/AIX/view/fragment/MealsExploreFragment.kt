@@ -96,11 +96,11 @@ class MealsExploreFragment : Fragment() {
             val availAddOns = addOnsService.availAddOns.mealSsrList[addOnsService.selectedLegKey]
             if (addOnsService.selectedAddOns.legSsrsMap.isEmpty()) {
                 removeFreeMeal = availAddOns?.filter { itemX ->
-                    itemX?.mealSsr?.passengersAvailability?.get(addOnsService.selectedPassenger.passengerKey)?.price.orZero() == 0.0
+                    (itemX?.mealSsr?.passengersAvailability?.get(addOnsService.selectedPassenger.passengerKey)?.price ?: 0.0) == 0.0
                 }!!
             } else {
                 removeFreeMeal = availAddOns?.filter { itemX ->
-                    itemX?.mealSsr?.passengersAvailability?.get(addOnsService.selectedPassenger.passengerKey)?.price.orZero() > 0.0
+                    (itemX?.mealSsr?.passengersAvailability?.get(addOnsService.selectedPassenger.passengerKey)?.price ?: 0.0) > 0.0
                 }!!
             }
         }
@@ -109,7 +109,7 @@ class MealsExploreFragment : Fragment() {
         filteredItems[addOnsService.selectedLegKey] = removeFreeMeal
 
         var storeFreeSsrRes: List<Ssr>? = emptyList()
-        val removeFreeMeal1 = mutableListOf<AvailMealSsrs>()
+        val removeFreeMeal1 = ArrayList<AvailMealSsrs>()
         val filteredMealList = mutableListOf<AvailMealSsrs>()
         // Meals available to the selected passenger on the selected leg
         addOnsService.availAddOns.mealSsrList[addOnsService.selectedLegKey]?.forEach {
@@ -143,7 +143,7 @@ class MealsExploreFragment : Fragment() {
         if (!selectedAddonsWithMealCode.isNullOrEmpty() || !filteredFreedMealList.isNullOrEmpty()) {
             // Keeps the stored SSR data of the last selected leg
             for (itemX in addOnsService.selectedAddOns.legSsrsMap) {
-                storeFreeSsrRes = addOnsViewModel.storeSSrData[itemX.key] as List<Ssr>?
+                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[itemX.key] as List<Ssr>?
                 storeFreeSsrRes?.size
             }
             val freeMealCode =

@@ -84,7 +84,7 @@ class NeuPassActivateSuccessFragment : BottomSheetDialogFragment() {
         val loyaltyIcon = cmsRepository.aemCheckInModel.items.root.items.responsivegrid.items.check_in.loyaltyIcons.firstOrNull {
             // Reads the tier from checkInService.passengerList, not the detailed list above, so
             // pasIndex must be in range for both lists.
-            it.tierType.toLowerCase() == checkInService.passengerList[args.pasIndex].loyaltySlabName.toLowerCase()
+            it.tierType.toLowerCase() == checkInService.passengerList[args.pasIndex].loyaltySlabName?.toLowerCase()
         }
 
         // Missing CMS data gives an empty image path instead of a null.

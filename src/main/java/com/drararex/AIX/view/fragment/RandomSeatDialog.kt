@@ -17,6 +17,19 @@ import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.viewModel.BookingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
+ * This binding is file-level, not per fragment, so it is shared across every dialog instance and
+ * is not cleared here when the view is destroyed.
+ */
+private var _binding: RandomSeatDialogBinding? = null
+/**
+ * Reading binding before onCreateView assigns _binding throws NullPointerException.
+ */
+private val binding get() = _binding!!
+
 /**
  * A simple [Fragment] subclass.
  * Use the [RandomSeatDialog.newInstance] factory method to

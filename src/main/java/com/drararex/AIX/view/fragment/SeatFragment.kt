@@ -277,14 +277,14 @@ class SeatFragment : Fragment() {
         searchFlightViewModel.searchState.observe(this) {
             when (it) {
                 CalendarSelectionState.ONWARD -> {
-                    bookingViewModel.searchState = CalendarSelectionState.ONWARD
+                    bookingViewModel.searchState.value = CalendarSelectionState.ONWARD
                     seatDetailsAdapter.updateState(CalendarSelectionState.ONWARD)
                     binding.txtDestStation.text =
                         searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.destination
                 }
 
                 else -> {
-                    bookingViewModel.searchState = CalendarSelectionState.RETURN
+                    bookingViewModel.searchState.value = CalendarSelectionState.RETURN
                     seatDetailsAdapter.updateState(CalendarSelectionState.RETURN)
                     binding.txtDestStation.text =
                         searchFlightViewModel.returnSelectedFlight.value?.flightData?.journey?.designator?.destination
@@ -338,7 +338,7 @@ class SeatFragment : Fragment() {
     }
 
     private fun selectItemListener(index: Int) {
-        var onwardJourneyKey: String?
+        var onwardJourneyKey: String? = null
         searchFlightViewModel.onwardSelectedFlight.value?.let {
             // searchState must be set before a click happens, or the !! throws.
             onwardJourneyKey =
@@ -366,7 +366,7 @@ class SeatFragment : Fragment() {
     }
 
     private fun seatSelectionListener(pasIndex: Int, segmentIndex: Int = 0) {
-        var onwardJourneyKey: String?
+        var onwardJourneyKey: String? = null
         searchFlightViewModel.onwardSelectedFlight.value?.let {
             onwardJourneyKey =
                 bookingViewModel.computeJourneyKey(searchFlightViewModel.searchState.value!!)
@@ -488,7 +488,7 @@ class SeatFragment : Fragment() {
         val seatBlockRqst = unitKey?.let { unitKey ->
             val journeyKey = onward.flightData?.journey?.journeyKey
             val currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString()
-            val seatBlockRequest = SeatBlockRequest(journeyKey, currencyCode)
+            val seatBlockRequest = SeatBlockRequest(journeyKey ?: "", currencyCode)
             val passengerKey =
                 bookingViewModel.detailedPassengers.value?.get(0)!!.passengerKey
             SeatBlockRequestWrapper(

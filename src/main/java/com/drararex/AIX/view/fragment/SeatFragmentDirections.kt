@@ -23,15 +23,14 @@ class SeatFragmentDirections private constructor() {
         /**
          * Every instance navigates with this one action; only the argument bundle differs.
          */
-        override val actionId: Int = R.id.action_seat_selection
+        override fun getActionId(): Int = R.id.action_seat_selection
 
         /**
          * A fresh Bundle is built on each read, so changing it afterwards does not change the
          * directions.
          */
-        override val arguments: Bundle
-            @SuppressLint("NewApi")
-            get() {
+        @SuppressLint("NewApi")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These keys must match the argument names the destination reads back, or its
                 // lookups find nothing.
@@ -43,7 +42,7 @@ class SeatFragmentDirections private constructor() {
                 result.putInt("segmentIndex", this.segmentIndex)
                 result.putInt("pasIndex", this.pasIndex)
                 return result
-            }
+        }
     }
 
     companion object {

@@ -387,6 +387,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             }
         }
         lifecycleScope.launch {
+            startManageChangesCheck(this@SelectPassengersFragment)
         }
 
         // Handle closed onward or return flight check-in
@@ -447,7 +448,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             if (manageViewModel.navIndicator.value == "FromCheckIn") {
                 // The check-in window is only validated when the booking gives an opening time. An
                 // out-of-window date opens the check-in dialog.
-                if (pnr?.data?.data?.journeys?.get(0)?.checkInOpens != null) {
+                if (pnr?.data?.data?.journeys?.get(0)?.CheckInOpens != null) {
                     if (!(checkInService.validateCheckInDate())) {
                         findNavController().navigate(R.id.checkinDialog)
                     }
@@ -599,7 +600,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             ?.data
             ?.journeys
             ?.get(0)            // first journey
-            ?.checkInWindow
+            ?.CheckInWindow
 
         // Only the last passenger's lift status survives the loop. -1 means no lift status was
         // read, and null means that passenger had no segment entry. Lift status 2 or 3, or a
@@ -664,7 +665,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             ?.data
             ?.journeys
             ?.get(1)            // return journey
-            ?.checkInWindow
+            ?.CheckInWindow
 
         // A closed window or lift status 2 or 3 disables the controls. Every other case is decided
         // by the login state.
@@ -1030,7 +1031,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 val oneWayTripDate: String =
                     checkInService.selectedJourney.segments[0].designator.departure
                 Utils.getCalDob(oneWayTripDate)
-                (activity as MainActivity?)?.drawer
+                (activity as MainActivity?)?.binding?.drawerLayout
             }
         }
 
@@ -1275,7 +1276,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                         updateOnwardDetails()
                         // The heading text is stored in the view model after being set, so it
                         // reflects the chosen leg.
-                        checkInViewModel.setFlightDetailText(binding.txtFlightDetails.text.toString())
+                        checkInViewModel.flightDetailText = binding.txtFlightDetails.text.toString()
                         val flightDetails = checkInViewModel.onwardFlight
                         // The checkbox state is restored from the per-leg flag kept in the view
                         // model, so switching legs keeps each leg's choice.
@@ -1289,7 +1290,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                         binding.txtFlightDetails.text = "Return Flight Details"
                         checkInPassDetailAdapter.updateState(CalendarSelectionState.RETURN)
                         updateReturnDetails()
-                        checkInViewModel.setFlightDetailText(binding.txtFlightDetails.text.toString())
+                        checkInViewModel.flightDetailText = binding.txtFlightDetails.text.toString()
                         val flightDetails = checkInViewModel.returnFlight
                         binding.checkFlightDetails.isChecked = flightDetails
                         getCheckInRequirement()
@@ -2098,9 +2099,9 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
             // With the ONWARD state, the first journey decides whether check-in is closed. The
             // else branch reads index 1, so there a PNR with a single journey throws rather than
             // yielding null. A null journey list gives false, so the request still goes out.
-            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.checkInWindow == "Close"
+            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.CheckInWindow == "Close"
         } else {
-            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.checkInWindow == "Close"
+            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.CheckInWindow == "Close"
         }
         // The requirements request is sent only when the window isn't "Close" and an anonymous
         // token is present. Otherwise nothing is requested.

@@ -1,5 +1,7 @@
 package com.drararex.AIX.view.fragment
 
+import androidx.navigation.fragment.findNavController
+import com.drararex.AIX.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,4 +17,12 @@ internal suspend fun startManageChangesCheck(self: SelectPassengersFragment) {
             SelectPassengersFragmentOnStartMain(self)
         }
     }
+}
+
+/**
+ * Changes paid for in manage booking were saved: the booking status dialog tells so (its OK
+ * clears manageChangesSaved).
+ */
+internal fun SelectPassengersFragmentOnStartMain(self: SelectPassengersFragment) {
+    self.findNavController().navigate(R.id.bookingStatusDialog)
 }

@@ -30,4 +30,8 @@ data class Journey(
      */
     val segmentKeys: List<String>
         get() = segments.map { it.segmentKey }
+
+    /** The check-in window ("Close" once closed) under the name the manage screens read. */
+    @get:JvmName("checkInWindowValue")
+    val checkInWindow: String get() = CheckInWindow
 }

@@ -10,4 +10,7 @@ data class RecordLocatorResponse(
     val errors: Any,
     val idProduct: Boolean = false,
     val navToken: NavToken
-)
+) {
+    /** The token under the name most callers read. */
+    val anonymousToken: String get() = AnonymousToken
+}

@@ -5,5 +5,10 @@ package com.drararex.AIX.model.entity.loginSignup
  */
 data class PointsSummary(
     val currentSlab: String?,
-    val slabSNo: String?
+    val slabSNo: String?,
+    // The customer-fetch (Capillary) summary also names the next slab, the gap to it and the
+    // current slab's expiry (DetailsLoyaltyFragment).
+    val nextSlab: String,
+    val gap_to_upgrade: GapToUpgrade,
+    val slabExpiryDate: String
 )

@@ -281,9 +281,9 @@ class AddOnsGuestPriceAdapter(
                 if (journeyPrice?.prices?.size?: 0>index ) {
                     // Here both tax and total must be positive to be summed; tax alone with zero
                     // total adds nothing.
-                    if (journeyPrice.prices!![index]?.taxTotal ?: 0.0 > 0.0 && journeyPrice.prices!![index]?.totalPrice ?: 0.0 > 0.0) {
+                    if (journeyPrice!!.prices!![index]?.taxTotal ?: 0.0 > 0.0 && journeyPrice!!.prices!![index]?.totalPrice ?: 0.0 > 0.0) {
                         var totalPriceAddYQ =
-                            (journeyPrice.prices!![index]?.taxTotal ?: 0.0) + (journeyPrice.prices!![index]?.totalPrice
+                            (journeyPrice!!.prices!![index]?.taxTotal ?: 0.0) + (journeyPrice!!.prices!![index]?.totalPrice
                                 ?: 0.0)
                         totalPrice = totalPrice.plus((totalPriceAddYQ))
                     }  else if (journeyPrice?.prices!![index]?.totalPrice ?: 0.0 > 0.0) {

@@ -184,7 +184,7 @@ class AddOnsTemptingMealsImprovedAdapter(
 
                 // The count applies the same distinct, old-meal filter and sort as availList so it
                 // matches what onBindViewHolder reads; sorting does not change the size.
-                return finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal() != "true"  }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected }).size
+                return finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal != "true"  }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected }).size
             } else {
                 // With no free meal selected, free meals are offered first; paid meals are shown
                 // only when the passenger has no free option. A missing passenger price counts as
@@ -204,7 +204,7 @@ class AddOnsTemptingMealsImprovedAdapter(
                     }
                 }
 
-                return finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal() != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected }).size
+                return finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected }).size
             }
         }else {
             // The free meal code comes from CMS content; meals with that code are treated
@@ -294,7 +294,7 @@ class AddOnsTemptingMealsImprovedAdapter(
             this.availList = itemList
             if (itemList != null) {
                 val availList =
-                    itemList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal() != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
+                    itemList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
                 this.availList = availList
             }
 
@@ -320,7 +320,7 @@ class AddOnsTemptingMealsImprovedAdapter(
         // Positions beyond availList leave the holder untouched, so a recycled view keeps whatever
         // an earlier bind set.
         if (position < (availList?.size?: 0)) {
-            if(availList?.get(position)?.mealCard?.isOldMeal() == "true"){
+            if(availList?.get(position)?.mealCard?.isOldMeal == "true"){
                 holder.binding.temptingMealsItems.visibility= View.GONE
                 return
             }
@@ -350,7 +350,7 @@ class AddOnsTemptingMealsImprovedAdapter(
 
             // Old meals already returned above, so in practice this always makes the row visible
             // again, which undoes a GONE left by recycling.
-            if (availableMeal.mealCard.isOldMeal() == "true" && !availableMeal.mealCard.isSelected
+            if (availableMeal.mealCard.isOldMeal == "true" && !availableMeal.mealCard.isSelected
             ) {
                 holder.binding.temptingMealsItems.visibility= View.GONE
             } else {
@@ -374,8 +374,7 @@ class AddOnsTemptingMealsImprovedAdapter(
                 holder.binding.txtPrize.text =
                     Utils.fareStringCreation(
                         context,
-                        ( availableMeal.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]!!.price),
-                        isBase64 = true
+                        ( availableMeal.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]!!.price)
                     )
             }
         }
@@ -415,8 +414,7 @@ class AddOnsTemptingMealsImprovedAdapter(
             if(addOnsService.selectedPassenger.selectedAddons.legSsrsMap[addOnsService.selectedLegKey] ==null) {
                 holder.binding.txtPrize.text = Utils.fareStringCreation(
                     context,
-                    0.0,
-                    isBase64 = true
+                    0.0
                 )
             }
             markUISelection(holder, true)
@@ -553,7 +551,7 @@ class AddOnsTemptingMealsImprovedAdapter(
             }
 
             availList = availList?.distinctBy { it.mealCard.mssrCode }
-                ?.filter { it.mealCard.isOldMeal() != "true" }?.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
+                ?.filter { it.mealCard.isOldMeal != "true" }?.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -641,7 +639,7 @@ class AddOnsTemptingMealsImprovedAdapter(
                    }
                }
 
-               this.availList = finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal() != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
+               this.availList = finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
                // availItemList points at the same list as availList, so sortList marks the cards
                // that are displayed.
                this.availItemList = availList
@@ -661,7 +659,7 @@ class AddOnsTemptingMealsImprovedAdapter(
                    }
                }
 
-               this.availList =finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal() != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
+               this.availList =finalMealList.distinctBy { it.mealCard.mssrCode }.filter { it.mealCard.isOldMeal != "true" }.sortedWith(compareByDescending<AvailMealSsrs> { it.mealCard.isSelected })
                this.availItemList = availList
            }
        }

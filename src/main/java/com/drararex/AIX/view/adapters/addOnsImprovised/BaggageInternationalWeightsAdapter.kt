@@ -24,7 +24,7 @@ class BaggageInternationalWeightsAdapter(
     private val itemListener: OnItemClickListeners,
     private val availBaggageList: List<AvailBaggageSsr>,
     private val addonsService: AddOnSelectionService,
-    private var ssrsValue: MutableMap<String, PassSegmentInfoC>? = null,
+    private var ssrsValue: Map<String, PassSegmentInfoC>? = null,
     private val baggageMap: Map<String, List<AvailBaggageSsr>>,
     private val baggageMapList: List<AvailBaggageSsr>? = arrayListOf()
 ): RecyclerView.Adapter<BaggageInternationalWeightsAdapter.ViewHolder>() {

@@ -56,15 +56,15 @@ class BaggageWeightAdapter(
         // SSRs. A missing entry gives null, which this method treats the same as an empty
         // selection.
         val selectedbaggageList =
-            addonsService.getSelectedAddOns().journeySsrsMap[addonsService.getSelectedJourneyKey()] as List<SelectedBaggageSsr>?
+            addonsService.selectedAddOns.journeySsrsMap[addonsService.selectedJourneyKey] as List<SelectedBaggageSsr>?
         val availBaggage = availBaggageList[position]
         holder.binding.txtWeight.text = availBaggage.baggageWeight.weight
         // The price text is set only when this passenger has a price. Otherwise the view keeps
         // whatever the recycled holder showed before.
-        if (availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price != null)
+        if (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price != null)
             holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(
                 context,
-                availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price!!
+                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
             )
         var isSelected = false
         // An item counts as selected when its SSR code matches any selected baggage SSR for the
@@ -75,7 +75,7 @@ class BaggageWeightAdapter(
 
         val baggagePassengerList = addOnsViewModel.getBaggagePassengerList()
         val isDisabled = baggagePassengerList?.find {
-            it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey && it.journeyKey == addonsService.getSelectedJourneyKey()
+            it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey && it.journeyKey == addonsService.selectedJourneyKey
         }
 
         // For a passenger and journey flagged internationalBaggage, check-in baggage rows are
@@ -181,7 +181,7 @@ class BaggageWeightAdapter(
                 checkInList?.run {
                     var ssrCode = ""
 
-                    val list = ssrsValue?.get(addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+                    val list = ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                         ssr.ssrCode.contains("IB")
                     }
 
@@ -200,17 +200,17 @@ class BaggageWeightAdapter(
                         // This figure is truncated to Int for the comparison only. The difference
                         // shown uses the full Double prices.
                         val baggagePrice =
-                            availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price?.toInt() ?: 0
+                            availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt() ?: 0
                         var price = 0.0
                         val defaultBaggagePrice =
-                            checkIn[0].baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price?.toInt() ?: 0
+                            checkIn[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt() ?: 0
                         // When the option is cheaper than the held one, the difference shown is 0
                         // instead of a negative amount. For example, 1500 against a held 2000
                         // shows 0, while 2500 against 2000 shows 500.
                         if (baggagePrice >= defaultBaggagePrice) {
                             // differential fare
                             price =
-                                ((availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price ?: 0.0) - (checkIn[0].baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price ?: 0.0))
+                                ((availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0) - (checkIn[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0))
                             holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
                             holder.binding.txtBaggagePrice.visibility = View.GONE
                             holder.binding.viewLine.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class BaggageWeightAdapter(
                             }
                             holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                                 context,
-                                availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price!!
+                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
                             )
                         } else {
                             holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
@@ -248,7 +248,7 @@ class BaggageWeightAdapter(
                             }
                             holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                                 context,
-                                availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price!!
+                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
                             )
                         }
                     }
@@ -289,20 +289,20 @@ class BaggageWeightAdapter(
         holder.binding.root.setBackgroundResource(R.drawable.rectangle_orange_border)
         if (AppState.navFlow == NavigationFlow.CHECK_IN || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS) {
             val cabinSsrObject =
-                if (availBaggage.baggageType.contains("cabin")) ssrsValue?.get(addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+                if (availBaggage.baggageType.contains("cabin")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                     ssr.ssrCode.contains(
                         "PBC"
                     )
                 } else emptyList()
             val checkInSsrObject =
-                if (availBaggage.baggageType.contains("check-in")) ssrsValue?.get(addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+                if (availBaggage.baggageType.contains("check-in")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                     ssr.ssrCode.contains(
                         "PBA"
                     )
                 } else emptyList()
             val sportSsrObject =
                 if (availBaggage.baggageType.contains("Special Equipment")) ssrsValue?.get(
-                    addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+                    addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                     ssr.ssrCode.contains("SB")
                 } else emptyList()
 
@@ -327,7 +327,7 @@ class BaggageWeightAdapter(
                     // gave null. An empty filter result does not reach it.
                     if (cabinSsrObject == null && checkInSsrObject == null && sportSsrObject == null) {
                         val list = ssrsValue?.get(
-                            addonsService.getSelectedPassenger().passengerKey
+                            addonsService.selectedPassenger.passengerKey
                         )?.ssrs?.filter { ssr ->
                             ssr.ssrCode.contains("IB")
                         }
@@ -346,9 +346,9 @@ class BaggageWeightAdapter(
                     }
 
                     val price1 =
-                        baggageList[0].baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price ?: 0.0
+                        baggageList[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                     val price2 =
-                        availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price ?: 0.0
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                     // The difference is absolute, so |2000 − 2500| and |2500 − 2000| both give
                     // 500. The check after this never fires as a result.
                     price = when {
@@ -381,7 +381,7 @@ class BaggageWeightAdapter(
                 }
                 holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                     context,
-                    availBaggage.baggageSsr.passengersAvailability[addonsService.getSelectedPassenger().passengerKey]?.price!!
+                    availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
                 )
             }
         }
@@ -409,7 +409,7 @@ class BaggageWeightAdapter(
     private fun markEnabled(holder: ViewHolder) {
         val baggagePassengerList = addOnsViewModel.getBaggagePassengerList()
         val isDisabled = baggagePassengerList?.find {
-            it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey && it.journeyKey == addonsService.getSelectedJourneyKey()
+            it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey && it.journeyKey == addonsService.selectedJourneyKey
         }
         isDisabled?.let {
             if (!it.internationalBaggage) {
@@ -431,20 +431,20 @@ class BaggageWeightAdapter(
     private fun disableWithDifferentialFare(availBaggage: AvailBaggageSsr, holder: ViewHolder) {
         var ssrCode = ""
         val cabinSsrObject =
-            if (availBaggage.baggageType.contains("Cabin")) ssrsValue?.get(addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+            if (availBaggage.baggageType.contains("Cabin")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                 ssr.ssrCode.contains(
                     "PBC"
                 )
             } else null
         val checkInSsrObject =
-            if (availBaggage.baggageType.contains("Check")) ssrsValue?.get(addonsService.getSelectedPassenger().passengerKey)?.ssrs?.filter { ssr ->
+            if (availBaggage.baggageType.contains("Check")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                 ssr.ssrCode.contains(
                     "PBA"
                 )
             } else null
         val sportSsrObject =
             if (availBaggage.baggageType.contains("Special Equipment")) ssrsValue?.get(
-                addonsService.getSelectedPassenger().passengerKey
+                addonsService.selectedPassenger.passengerKey
             )?.ssrs?.filter { ssr ->
                 ssr.ssrCode.contains("SB")
             } else null

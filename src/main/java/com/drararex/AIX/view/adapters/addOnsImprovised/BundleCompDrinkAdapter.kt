@@ -55,11 +55,11 @@ class BundleCompDrinkAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val compDrink = compDrinksList[position]
-        holder.binding.imgDrink.load(Utils.aemImageUrl(compDrink.image)) {
+        holder.binding.imgDrink.load(Utils.aemImageUrl(compDrink.drinkImage)) {
             scale(Scale.FIT)
             error(R.drawable.img_error)
         }
-        holder.binding.txtComplimentaryDrinks.text = compDrink.title
+        holder.binding.txtComplimentaryDrinks.text = compDrink.drinkName
         holder.binding.txtDssrCode.text = compDrink.dssrCode
         // An explicit drink pick for the leg wins; otherwise, while nothing is picked, the drink
         // matching the upgradable SSR code is shown as selected by default.
@@ -79,7 +79,7 @@ class BundleCompDrinkAdapter(
         holder.binding.root.setOnClickListener {
             // Clicking stores the pick per leg, and the full refresh redraws every row so the
             // previously highlighted one is cleared.
-            virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey] = compDrink
+            virtualSelection.setCompDrink(addOnsService.selectedLegKey, compDrink)
             notifyDataSetChanged()
         }
     }

@@ -31,7 +31,7 @@ class ComplimentaryDrinksAdapter(
     private val compDrinksList: List<ComplimentryDrink>? =
         addOnsService.virtualSelectedMeal?.mealCard?.complimentryDrinks
             ?.filter { complimentaryDrink ->
-                addOnsService.legSsrCodes[addOnsService.selectedLegKey].orEmpty()
+                addOnsService.legSsrCodes?.get(addOnsService.selectedLegKey).orEmpty()
                     .contains(complimentaryDrink.dssrCode)
             }
 

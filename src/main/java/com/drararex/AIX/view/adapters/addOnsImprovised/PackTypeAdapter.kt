@@ -83,7 +83,7 @@ class PackTypeAdapter(
               virtualSelection.apparentSelectedBundle=bundlePack
             // The position is captured at bind time and can be stale if the list changes without a
             // rebind.
-            addOnsViewModel.position = position
+            addOnsViewModel.setPosition(position)
         }
 
 

@@ -49,7 +49,7 @@ class AddOnsPassengerDetailsAdapter(
         // These lists must have at least itemCount entries or get(position) throws.
         val firstName = bookingViewModel.pasFirstName.value?.get(position)
         val lastName = bookingViewModel.pasLastName.value?.get(position)
-        val passKey = bookingViewModel.pasKey.value?.get(position)
+        val passKey = passengerList?.get(position)?.passengerKey // the row's own key (pasKey holds one key)
 
 
         holder.binding.txtFirstName.text = firstName

@@ -62,7 +62,7 @@ class AddOnsSelectSuperSaverPackAdapter(
                 scale(Scale.FIT)
                 error(R.drawable.img_error)
             }
-            it.txtPackThree.text = arrayList1[position].packDescThree
+            it.txtPackThree.text = arrayList1[position].packDescThree?.toString()
 
         }
         holder.itemView.setOnClickListener {

@@ -61,9 +61,9 @@ class CountryListAdapter(context: Context, var countryCodeList: ArrayList<Countr
          * The row must be non-null; a null row throws here.
          */
         val txtCountryName: TextView = row!!.findViewById(R.id.txtCountryName)
-        val txtCountryCode: TextView = row.findViewById(R.id.txtCountryCode)
-        val txtPlus: TextView = row.findViewById(R.id.txtPlus)
-        val container_view: ConstraintLayout = row.findViewById(R.id.container_view)
-        val imgItem: ImageView = row.findViewById(R.id.imgItem)
+        val txtCountryCode: TextView = row!!.findViewById(R.id.txtCountryCode)
+        val txtPlus: TextView = row!!.findViewById(R.id.txtPlus)
+        val container_view: ConstraintLayout = row!!.findViewById(R.id.container_view)
+        val imgItem: ImageView = row!!.findViewById(R.id.imgItem)
     }
 }

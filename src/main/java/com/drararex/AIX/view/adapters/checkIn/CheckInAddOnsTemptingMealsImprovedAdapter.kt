@@ -31,7 +31,7 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
 
     internal lateinit var context: Context
     internal var availMealSsr: AvailMealSsrs? = null
-    var availMeals: MutableMap<String, MutableList<AvailMealSsrs>>
+    var availMeals: MutableMap<String, List<AvailMealSsrs>>
     private val selectedLegKey: String
     var availList: List<AvailMealSsrs>? = null
     var availItemList: List<AvailMealSsrs>? = null

@@ -104,7 +104,7 @@ class CheckInBundleOverViewAdapter(
 
                 // Image 1
                 if(item.packCard?.packsIcon3 != null){
-                    holder.binding.imgPackOne.load((Utils.aemImageUrl(item.packCard?.packsIcon1))){
+                    holder.binding.imgPackOne.load((Utils.aemImageUrl(item.packCard?.packsIcon1 ?: ""))){
                         scale(Scale.FIT)
                     }
                 }else{
@@ -115,7 +115,7 @@ class CheckInBundleOverViewAdapter(
 
                 // Image 2
                 if(item.packCard?.packsIcon3 != null){
-                    holder.binding.imgPackTwo.load((Utils.aemImageUrl(item.packCard?.packsIcon2))){
+                    holder.binding.imgPackTwo.load((Utils.aemImageUrl(item.packCard?.packsIcon2 ?: ""))){
                         scale(Scale.FIT)
                     }
                 }else{
@@ -126,7 +126,7 @@ class CheckInBundleOverViewAdapter(
 
                 // Image 3
                 if(item.packCard?.packsIcon3 != null){
-                    holder.binding.imgPackThree.load((Utils.aemImageUrl(item.packCard?.packsIcon3))){
+                    holder.binding.imgPackThree.load((Utils.aemImageUrl(item.packCard?.packsIcon3 ?: ""))){
                         scale(Scale.FIT)
                     }
                 }else{

@@ -423,17 +423,16 @@ class CheckInPassDetailAdapter(
                                 firstName = infant.name.first,
                                 middle = infant.name.middle,
                                 lastName = infant.name.last,
-                                dob = Utils.getCalDob(infant.dateOfBirth),
-                                passengerKeyId = passenger.passengerKey ?: "",
-                                passengerSegment = SelectedAddons(),
-                                gender = infant.gender,
-                                middleName = passenger.firstName,
-                                countryCodeMobile = passenger.countryCodeMobile,
-                                docNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
-                                expiryData = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
-                                country = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
-                                nationality = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
-                            )
+                                dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
+                                passengerKey = passenger.passengerKey ?: "",
+                                selectedAddons = SelectedAddons(),
+                                gender = if (infant.gender == 1) "Male" else "Female",
+                                parentFirstName = passenger.firstName,
+                                passportNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
+                                passportExpiryDate = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
+                                passportIssuingCountyId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
+                                passportResCountryId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
+                            ).apply { countryCodeMobile = passenger.countryCodeMobile }
 
                             checkInService.addInfantForCheckIn(passengerDetails)
                         }
@@ -447,17 +446,16 @@ class CheckInPassDetailAdapter(
                                 firstName = infant.name.first,
                                 middle = infant.name.middle,
                                 lastName = infant.name.last,
-                                dob = Utils.getCalDob(infant.dateOfBirth),
-                                passengerKeyId = passenger.passengerKey ?: "",
-                                passengerSegment = SelectedAddons(),
-                                gender = infant.gender,
-                                middleName = passenger.firstName,
-                                countryCodeMobile = passenger.countryCodeMobile,
-                                docNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
-                                expiryData = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
-                                country = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
-                                nationality = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
-                            )
+                                dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
+                                passengerKey = passenger.passengerKey ?: "",
+                                selectedAddons = SelectedAddons(),
+                                gender = if (infant.gender == 1) "Male" else "Female",
+                                parentFirstName = passenger.firstName,
+                                passportNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
+                                passportExpiryDate = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
+                                passportIssuingCountyId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
+                                passportResCountryId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
+                            ).apply { countryCodeMobile = passenger.countryCodeMobile }
 
                             checkInService.removeInfantForCheckIn(passengerDetails)
                         }
@@ -479,17 +477,16 @@ class CheckInPassDetailAdapter(
                                 firstName = infant.name.first,
                                 middle = infant.name.middle,
                                 lastName = infant.name.last,
-                                dob = Utils.getCalDob(infant.dateOfBirth),
-                                passengerKeyId = passenger.passengerKey ?: "",
-                                passengerSegment = SelectedAddons(),
-                                gender = infant.gender,
-                                middleName = passenger.firstName,
-                                countryCodeMobile = passenger.countryCodeMobile,
-                                docNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
-                                expiryData = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
-                                country = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
-                                nationality = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
-                            )
+                                dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
+                                passengerKey = passenger.passengerKey ?: "",
+                                selectedAddons = SelectedAddons(),
+                                gender = if (infant.gender == 1) "Male" else "Female",
+                                parentFirstName = passenger.firstName,
+                                passportNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
+                                passportExpiryDate = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
+                                passportIssuingCountyId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
+                                passportResCountryId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
+                            ).apply { countryCodeMobile = passenger.countryCodeMobile }
 
                             checkInService.addInfantForCheckIn(passengerDetails)
                         }
@@ -503,17 +500,16 @@ class CheckInPassDetailAdapter(
                                 firstName = infant.name.first,
                                 middle = infant.name.middle,
                                 lastName = infant.name.last,
-                                dob = Utils.getCalDob(infant.dateOfBirth),
-                                passengerKeyId = passenger.passengerKey ?: "",
-                                passengerSegment = SelectedAddons(),
-                                gender = infant.gender,
-                                middleName = passenger.firstName,
-                                countryCodeMobile = passenger.countryCodeMobile,
-                                docNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
-                                expiryData = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
-                                country = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
-                                nationality = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
-                            )
+                                dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
+                                passengerKey = passenger.passengerKey ?: "",
+                                selectedAddons = SelectedAddons(),
+                                gender = if (infant.gender == 1) "Male" else "Female",
+                                parentFirstName = passenger.firstName,
+                                passportNumber = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0].number else "",
+                                passportExpiryDate = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.expirationDate else "",
+                                passportIssuingCountyId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else "",
+                                passportResCountryId = if (infant.travelDocuments != null && infant.travelDocuments.isNotEmpty()) infant.travelDocuments[0]?.issuedByCode else ""
+                            ).apply { countryCodeMobile = passenger.countryCodeMobile }
 
                             checkInService.removeInfantForCheckIn(passengerDetails)
                         }
@@ -545,13 +541,12 @@ class CheckInPassDetailAdapter(
                     firstName = infant.name.first,
                     middle = infant.name.middle,
                     lastName = infant.name.last,
-                    dob = Utils.getCalDob(infant.dateOfBirth),
-                    passengerKeyId = passenger.passengerKey ?: "",
-                    passengerSegment = SelectedAddons(),
-                    gender = infant.gender,
-                    middleName = passenger.firstName,
-                    countryCodeMobile = passenger.countryCodeMobile
-                )
+                    dateOfBirth = Utils.getCalDob(infant.dateOfBirth),
+                    passengerKey = passenger.passengerKey ?: "",
+                    selectedAddons = SelectedAddons(),
+                    gender = if (infant.gender == 1) "Male" else "Female",
+                    parentFirstName = passenger.firstName
+                ).apply { countryCodeMobile = passenger.countryCodeMobile }
 
                 checkInService.removeInfantForCheckIn(passengerDetails)
             }
@@ -840,7 +835,7 @@ class CheckInPassDetailAdapter(
                     response?.data?.data?.journeys?.get(0)?.segments?.get(0)?.passengerSegment?.get(passenger.passengerKey)?.liftStatus
                 val hasBooked =
                     response?.data
-                val checkInWindow = response?.data?.data?.journeys?.get(0)?.checkInWindow ?: null
+                val checkInWindow = response?.data?.data?.journeys?.get(0)?.CheckInWindow ?: null
 
                 // Because && binds tighter than ||, this reads (response present and idProduct
                 // set) or window "Close" or liftStatus != 0. A missing response gives a null
@@ -862,7 +857,7 @@ class CheckInPassDetailAdapter(
 
                 val hasBooked =
                     response?.data
-                val checkInWindow = response?.data?.data?.journeys?.get(1)?.checkInWindow ?: null
+                val checkInWindow = response?.data?.data?.journeys?.get(1)?.CheckInWindow ?: null
                 if (response != null && hasBooked != null && hasBooked.idProduct || checkInWindow == "Close" || liftStatus != 0) {
                     holder.binding.checkSelect.isEnabled = false
                     holder.binding.checkSelect.isChecked = false
@@ -888,7 +883,7 @@ class CheckInPassDetailAdapter(
         // detailedPassengers value also throws through the !! operators.
         checkInViewModel.detailedPassengers.value!![checkInViewModel.detailedPassengers.value!!.indexOf(
             paxDetails
-        )].passRestrictedForCheckIn = isPNRRestricted
+        )].isPassRestrictedForCheckIn = isPNRRestricted
         if (isPassengerRestricted) {
             holder.binding.checkSelect.isEnabled = true
             holder.binding.checkSelect.isChecked = true

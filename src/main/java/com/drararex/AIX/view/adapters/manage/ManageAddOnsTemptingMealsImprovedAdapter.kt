@@ -36,7 +36,7 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
     private var itemList: ArrayList<AvailMealSsrs> = arrayListOf()
 ) : RecyclerView.Adapter<ManageAddOnsTemptingMealsImprovedAdapter.ViewHolder>() {
     internal lateinit var context: Context
-    var availMeals: MutableMap<String, MutableList<AvailMealSsrs>> = addOnsService.availAddOns.mealSsrList
+    var availMeals: MutableMap<String, List<AvailMealSsrs>> = addOnsService.availAddOns.mealSsrList
     private val selectedLegKey: String = addOnsService.selectedLegKey
     internal var availMealSsr: AvailMealSsrs? = null
     var availList: List<AvailMealSsrs>? = null
@@ -384,9 +384,7 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
             if (tempPrice != null) {
                 val formattedPrice = Utils.fareStringCreation(
                     context,
-                    item.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!,
-                    showSign = true
-                )
+                    item.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!)
                 binding.txtPrize.text = formattedPrice
                 if ((addOnsService.selectedAddOns.legSsrsMap[addOnsService.selectedLegKey]?.size
                         ?: 0) > 0
@@ -436,9 +434,7 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
                             binding.viewLine.visibility = View.VISIBLE
                             val finalPrize = Utils.fareStringCreation(
                                 context,
-                                item.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!,
-                                showSign = true
-                            )
+                                item.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!)
                             binding.txtFinalPrize.text = "0"
                             binding.txtPrize.text = finalPrize
                         } else {
@@ -515,7 +511,7 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
         upgradableSsr?.let {
             if (availSsr.mealCard.mssrCode == it.ssrCode) {
                 if (addOnsService.selectedAddOns.legSsrsMap[addOnsService.selectedLegKey] == null) {
-                    holder.binding.txtPrize.text = Utils.fareStringCreation(context, 0.0, showSign = true)
+                    holder.binding.txtPrize.text = Utils.fareStringCreation(context, 0.0)
                 }
                 markUISelection(holder, true, position)
                 return

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.ItemSeatDetailsBinding
 import com.drararex.AIX.model.entity.PassengerDetails
-import com.drararex.AIX.view.fragment.manage.ManageSeatSelectionFragment
+import com.drararex.AIX.view.fragment.manage.ChangeFlightSeatSelectionFragment
 import com.drararex.AIX.viewModel.CheckInViewModel
 
 class ManageGuestAdapter(
@@ -16,7 +16,7 @@ class ManageGuestAdapter(
     private var selectedPasKey: String,
     private val selectionListener: (PassengerDetails, Int) -> Unit,
     private val checkInViewModel: CheckInViewModel,
-    private val passengerSeatMap: Map<String, ManageSeatSelectionFragment.PassengerSelectedSeat?>,
+    private val passengerSeatMap: Map<String, ChangeFlightSeatSelectionFragment.PassengerSelectedSeat?>,
 
     ) : RecyclerView.Adapter<ManageGuestAdapter.ViewHolder>() {
 

@@ -20,11 +20,6 @@ class AbandonedCartViewModelProvider(
 
     override fun invoke(): AbandonedCartViewModel {
         // Passing an activity owner shares one instance across fragments of that same activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            AbandonedCartViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AbandonedCartViewModel::class, parameters = parameters)
     }
 }

@@ -19,7 +19,5 @@ class AbandonedCartViewModelProviderLambda(
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, AbandonedCartViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = AbandonedCartViewModel::class, parameters = parameters)
 }

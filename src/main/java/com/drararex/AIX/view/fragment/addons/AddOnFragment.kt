@@ -65,15 +65,15 @@ class AddOnFragment : Fragment() {
     private var param2: String? = null
     private var _binding: FragmentAddOnBinding? = null
     private val binding get() = _binding!!
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
 
-    private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
+    internal val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
 
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
 
-    private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
+    internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
 
-    private val cmsRepository: CmsRepository by inject()
+    internal val cmsRepository: CmsRepository by inject()
 
     private lateinit var addOnsService: AddOnSelectionService
     private var totalFlightPrice = 0.0
@@ -123,9 +123,6 @@ class AddOnFragment : Fragment() {
         super.onStart()
         val navToken = bookingViewModel.navToken
         bookingViewModel.fetchFareBreakupAndState(navToken ?: "")
-        // This uses addOnsService, which is created in onCreateView, so onStart must run after
-        // onCreateView.
-        bookingViewModel.seatMapChart = addOnsService.selectedJourneyKey
         setupViews()
         setupAdapters()
         // The observers must be registered after setPriceOverviewAdapter, because the
@@ -249,7 +246,7 @@ class AddOnFragment : Fragment() {
     /**
      * Free SSR for loyal customers
      */
-    private suspend fun addFreeSSRForLoyal(
+    internal suspend fun addFreeSSRForLoyal(
         pasList: PassengerDetails,
         journeyKey: String
     ): Resource<AddOnResponse> {
@@ -259,7 +256,7 @@ class AddOnFragment : Fragment() {
         val journeySssrs = allSsrs?.data?.journeySsrs?.firstOrNull { it.journeyKey == journeyKey }
         val ssrKey =
             journeySssrs?.ssrs?.firstOrNull {
-                it.name.uppercase(Locale.getDefault()) == pasList.loyaltySlabName.uppercase(Locale.getDefault())
+                it.name.uppercase(Locale.getDefault()) == pasList.loyaltySlabName?.uppercase(Locale.getDefault())
             }?.passengersAvailability?.get(pasList.passengerKey)?.ssrKey
         val array_key = arrayListOf<KeyX>(KeyX(1, "", "ADD", ssrKey ?: ""))
 
@@ -440,8 +437,8 @@ class AddOnFragment : Fragment() {
                                             price = loyaltyAvailBannerSsr.bannerSsr.passengersAvailability[selectedPassengerList[0].passengerKey]?.price
                                                 ?: 0.0,
                                             loyaltyAvailBannerSsr.bannerSsr.name,
-                                            bannerSsr = loyaltyAvailBannerSsr.bannerSsr,
-                                            isPreSelected = true
+                                            ssr = loyaltyAvailBannerSsr.bannerSsr,
+                                            previousSelected = true
                                         )
                                     )
                                 }
@@ -453,13 +450,13 @@ class AddOnFragment : Fragment() {
                             availableAddOns.bundleSsrList.forEach {
                                 // The same lookup runs once for each bundle in the list and writes
                                 // the same key each time, so the result equals a single lookup. It
-                                // becomes null when no bundle matches the passenger's bundle code
+                                // is removed when no bundle matches the passenger's bundle code
                                 // for this journey.
-                                bundleSsr[journeys.journeyKey] =
-                                    availableAddOns.bundleSsrList.firstOrNull {
+                                availableAddOns.bundleSsrList.firstOrNull {
                                         it.packCard.pssrCode == bundleId &&
                                                 it.bundleDdata.pricesByJourney[journeys.journeyKey]?.journeyKey?:"" == journeys.journeyKey
-                                    }
+                                    }?.let { bundleSsr[journeys.journeyKey] = it }
+                                    ?: bundleSsr.remove(journeys.journeyKey)
                             }
 
                             // When the cart has no ssrs for this passenger on this segment, the
@@ -509,7 +506,7 @@ class AddOnFragment : Fragment() {
                                         // cart ssr code. Otherwise mealsSsrs stays null and no
                                         // meal is added.
                                         availableAddOns.mealSsrList[legKey]?.get(0)?.mealSsr?.apply {
-                                            val mealsCard: MealsCard? = cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards.firstOrNull {
+                                            val mealsCard: MealsCard? = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards.firstOrNull {
                                                 it.mssrCode == itSsrlist.ssrCode                                            }
                                             mealsCard?.let {
                                                 mealsSsrs = AvailMealSsrs(
@@ -528,8 +525,8 @@ class AddOnFragment : Fragment() {
                                                 ssrKey = itSsrlist.ssrKey,
                                                 price = this.mealSsr.passengersAvailability[itPassengers.passengerKey]?.price
                                                     ?: 0.0,
-                                                mealCard = this.mealCard.mealsTitle,
-                                                extraJcSsr = if (ssrsWithJC?.isNotEmpty() == true) {
+                                                name = this.mealCard.mealsTitle,
+                                                compDrinkSsr = if (ssrsWithJC?.isNotEmpty() == true) {
                                                     // Each added meal takes the next unused non-bundle
                                                     // "JC" ssr, if one is left, as its extra item. The
                                                     // list is then shortened by one, so two meals never
@@ -543,7 +540,7 @@ class AddOnFragment : Fragment() {
                                                 } else {
                                                     null
                                                 },
-                                                this.mealSsr
+                                                ssr = this.mealSsr
                                             )
                                         )
                                         // This drop runs even when the list was already empty.
@@ -569,8 +566,8 @@ class AddOnFragment : Fragment() {
                                                     price = this.bannerSsr.passengersAvailability[itPassengers.passengerKey]?.price
                                                         ?: 0.0,
                                                     this.bannerSsr.name,
-                                                    bannerSsr = this.bannerSsr,
-                                                    isPreSelected = true
+                                                    ssr = this.bannerSsr,
+                                                    previousSelected = true
                                                 )
                                             )
                                         }
@@ -588,8 +585,8 @@ class AddOnFragment : Fragment() {
                                             ssrKey = itSsrlist.ssrKey,
                                             price = this.upgradSsr.passengersAvailability[itPassengers.passengerKey]?.price
                                                 ?: 0.0,
-                                            mealCard = this.mealCard.mealsTitle,
-                                            extraJcSsr = null
+                                            name = this.mealCard.mealsTitle,
+                                            compDrinkSsr = null
                                         )
                                     }
 
@@ -611,7 +608,7 @@ class AddOnFragment : Fragment() {
                                                                 ?: 0.0,
                                                             ssrKey = itSsrlist.ssrKey,
                                                             weight = this.baggageWeight.weight!!,
-                                                            baggageDescription = this.baggageType
+                                                            baggageType = this.baggageType
                                                         )
                                                     )
                                                 }
@@ -629,7 +626,7 @@ class AddOnFragment : Fragment() {
                                                             ?: 0.0,
                                                         ssrKey = itSsrlist.ssrKey,
                                                         weight = it.baggageCard.baggageCount,
-                                                        baggageDescription = it.extraBaggageSsr.name
+                                                        baggageType = it.extraBaggageSsr.name
                                                     )
                                                 // Set default baggage count
                                                 selectedAddOns.extraBaggageCount[journeys.journeyKey] =
@@ -733,12 +730,12 @@ class AddOnFragment : Fragment() {
     private fun getBundleAvailabilityOnward(journeyKey: String) {
         val bundleAvailabilityRequest = BundleAvailabilityRequest(
                 "",
-                currency = Utils.getString(requireContext(),"CurrencyCode").toString(),
-                isDomestic = false,
+                currencyCode = Utils.getString(requireContext(),"CurrencyCode").toString(),
+                filterBundles = false,
                 journeyKey = journeyKey,
-                paxKeys = addOnsViewModel.computeAllPaskeys(),
-                travellerNationality = "IN",
-                vNEXT = ""
+                passengerKeys = addOnsViewModel.computeAllPaskeys(),
+                residentCountry = "IN",
+                sourceOrganization = ""
 
         )
         Utils.write("bundle request = $bundleAvailabilityRequest")

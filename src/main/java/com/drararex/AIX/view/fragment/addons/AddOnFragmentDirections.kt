@@ -16,16 +16,14 @@ class AddOnFragmentDirections private constructor() {
     public val segmentIndex: Int = 0,
     public val loyaltyPoints: String = "0.0"
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_addOnFragment_to_addOnsAncillaryFragment
+    public override fun getActionId(): Int = R.id.action_addOnFragment_to_addOnsAncillaryFragment
 
     /**
      * A fresh Bundle is built on every read, with keys that the receiving screen must read under
      * the same names.
      */
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         // The three arrays travel separately, so the receiver pairs them by index and they need
         // equal lengths.
@@ -42,12 +40,10 @@ class AddOnFragmentDirections private constructor() {
   private data class ActionAddOnFragmentToSelectedAddOnsFragment(
     public val selectedPassKey: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_addOnFragment_to_selectedAddOnsFragment
+    public override fun getActionId(): Int = R.id.action_addOnFragment_to_selectedAddOnsFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("selectedPassKey", this.selectedPassKey)
         return result

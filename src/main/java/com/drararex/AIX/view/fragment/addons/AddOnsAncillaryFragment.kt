@@ -115,14 +115,14 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
     /**
      * Must be assigned before setupFlyPorter runs, or the first access throws.
      */
-    private lateinit var addonService: AddOnSelectionService
+    internal lateinit var addonService: AddOnSelectionService
 
     /**
      * These are scoped to the hosting activity, so their state is shared with the other fragments
      * of the same activity.
      */
-    private val homeViewModel: HomeViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
     private val args: AddOnsAncillaryFragmentArgs by navArgs()
     private val cmsRepository: CmsRepository by inject()
     internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
@@ -1291,7 +1291,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
      */
     private fun setupFlyPorter() {
         val availMultiSSRSsrs = addOnsViewModel.getAvailMergedAddOns()
-            ?.multiSSRSsrList?.get(addonService.getSelectedJourneyKey())
+            ?.multiSSRSsrList?.get(addonService.selectedJourneyKey)
 
             // Covers a missing merged add-ons object, a missing journey key and an empty list
             // alike.
@@ -1323,8 +1323,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                     hasData = true
                     binding.porterBackCard.containerOrigin.visibility = View.VISIBLE
                     binding.porterBackCard.layoverInfoOrigin.visibility = View.GONE
-                    val selectedOrigin = addonService.getSelectedAddOns()
-                        .multiSsrOriginMap[addonService.getSelectedJourneyKey()]
+                    val selectedOrigin = addonService.selectedAddOns
+                        .multiSsrOriginMap[addonService.selectedJourneyKey]
 
                     // Shows 0 when nothing is selected or when the selected ssrCode matches no
                     // departure card's bssrCode.
@@ -1363,8 +1363,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                     binding.porterBackCard.containerDest.visibility = View.VISIBLE
                     binding.porterBackCard.layoverInfoDest.visibility = View.GONE
 
-                    val selectedDestination = addonService.getSelectedAddOns()
-                        .multiSsrDestinationMap[addonService.getSelectedJourneyKey()]
+                    val selectedDestination = addonService.selectedAddOns
+                        .multiSsrDestinationMap[addonService.selectedJourneyKey]
 
                     val destCount = if (selectedDestination != null) {
                         // numberOfBookings of the first card whose bssrCode matches selectedDestination.ssrCode
@@ -1409,10 +1409,10 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 }
 
                 //first time setup
-                val selectedOriginSlot = addonService.getSelectedAddOns()
-                    .multiSsrOriginMap[addonService.getSelectedJourneyKey()]
-                val selectedDestinationSlot = addonService.getSelectedAddOns()
-                    .multiSsrDestinationMap[addonService.getSelectedJourneyKey()]
+                val selectedOriginSlot = addonService.selectedAddOns
+                    .multiSsrOriginMap[addonService.selectedJourneyKey]
+                val selectedDestinationSlot = addonService.selectedAddOns
+                    .multiSsrDestinationMap[addonService.selectedJourneyKey]
                 // Either slot being selected switches the front card to its remove button.
                 if (selectedOriginSlot!=null || selectedDestinationSlot != null) {
                     binding.porterFrontCard.btnAddPkg.visibility = View.GONE
@@ -1463,7 +1463,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                             // Segment-keyed entries outside the selected journey's segmentKeys are
                             // skipped. If getSelectedJourney throws, the trace is printed and the
                             // price is still added.
-                            if (!addonService.getSelectedJourney().segmentKeys.contains(s)) {
+                            if (!addonService.selectedJourney.segmentKeys.contains(s)) {
                                 return@forEach
                             }
                         } catch (e: Exception) {
@@ -1473,7 +1473,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                     }
                     passengerDetail.selectedAddons.multiSsrDestinationMap.forEach { (s, ssr) ->
                         try {
-                            if (!addonService.getSelectedJourney().segmentKeys.contains(s)) {
+                            if (!addonService.selectedJourney.segmentKeys.contains(s)) {
                                 return@forEach
                             }
                         } catch (e: Exception) {
@@ -1493,8 +1493,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             // selection at click time, so it always acts on the current state, not the state at
             // setup.
             binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
-                val selectedOrigin = addonService.getSelectedAddOns()
-                    .multiSsrOriginMap[addonService.getSelectedJourneyKey()]
+                val selectedOrigin = addonService.selectedAddOns
+                    .multiSsrOriginMap[addonService.selectedJourneyKey]
                 if (selectedOrigin != null) {
                     // Has a slot, remove current and add next
                     selectedOrigin.ssr?.let {
@@ -1529,8 +1529,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             }
             // Does nothing when the slot has no selection.
             binding.porterBackCard.btnPorterRemoveOrigin.setOnClickListener {
-                val selectedOrigin = addonService.getSelectedAddOns()
-                    .multiSsrOriginMap[addonService.getSelectedJourneyKey()]
+                val selectedOrigin = addonService.selectedAddOns
+                    .multiSsrOriginMap[addonService.selectedJourneyKey]
                 if (selectedOrigin != null) {
                     selectedOrigin.ssr?.let {
                         addonService.removeSegmentOriginMultiSSRAddOn(it)
@@ -1551,8 +1551,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
             }
             binding.porterBackCard.btnPorterAddDest.setOnClickListener {
-                val selectedDestination = addonService.getSelectedAddOns()
-                    .multiSsrDestinationMap[addonService.getSelectedJourneyKey()]
+                val selectedDestination = addonService.selectedAddOns
+                    .multiSsrDestinationMap[addonService.selectedJourneyKey]
                 if (selectedDestination != null) {
                     selectedDestination.ssr?.let {
                         addonService.removeSegmentDestinationMultiSSRAddOn(it)
@@ -1575,8 +1575,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 }
             }
             binding.porterBackCard.btnPorterRemoveDest.setOnClickListener {
-                val selectedDestination = addonService.getSelectedAddOns()
-                    .multiSsrDestinationMap[addonService.getSelectedJourneyKey()]
+                val selectedDestination = addonService.selectedAddOns
+                    .multiSsrDestinationMap[addonService.selectedJourneyKey]
                 if (selectedDestination != null) {
                     selectedDestination.ssr?.let {
                         addonService.removeSegmentDestinationMultiSSRAddOn(it)

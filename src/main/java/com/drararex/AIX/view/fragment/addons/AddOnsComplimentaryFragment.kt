@@ -71,7 +71,7 @@ class AddOnsComplimentaryFragment : Fragment() {
             requireActivity(),
             AAIAppHelper.screenView,
             AnalyticsUtils.fetchAnalyticsBundle(
-                requireActivity(), this.javaClass, screenIndex = 1
+                requireActivity(), this.javaClass, navFlowOption = 1
             )
         )
 
@@ -93,7 +93,7 @@ class AddOnsComplimentaryFragment : Fragment() {
         val mealsCard = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards[0]
         val complimentaryItems = mealsCard.complimentryDrinks
         Utils.write("complimentaryItems = $complimentaryItems")
-        val drinks = mutableListOf<ComplimentaryDrinks>()
+        val drinks = arrayListOf<ComplimentaryDrinks>()
         complimentaryItems.forEach {
             val complimentryName = it.drinkName
             val complimentryImageSrc = AAIAppHelper.cmsBaseUrl + it.drinkImage

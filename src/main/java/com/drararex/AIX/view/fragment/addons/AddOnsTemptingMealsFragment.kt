@@ -92,9 +92,9 @@ class AddOnsTemptingMealsFragment : Fragment() {
             // class fills them, so they go out empty and segmentIndex stays 0.
             findNavController().navigate(
                 AddOnsTemptingMealsFragmentDirections.actionAddOnsTemptingMealsFragmentToAddOnsAncillaryFragment(
-                    passengerKeys = passengerKeys.toTypedArray(),
-                    passengerFirstNames = passengerFirstNames.toTypedArray(),
-                    lastNameArr = plname.toTypedArray(),
+                    passKeys = passengerKeys.toTypedArray(),
+                    pfname = passengerFirstNames.toTypedArray(),
+                    plname = plname.toTypedArray(),
                     segmentIndex = segmentIndex
                 )
             )
@@ -115,21 +115,21 @@ class AddOnsTemptingMealsFragment : Fragment() {
         mealCardModelList.forEach{ item ->
             temptingMealItemsList.add(
                 TemptingMealItems(
-                    mealImageUrl = AAIAppHelper.cmsBaseUrl + item.mealsCategory,
-                    mealCategoryImageUrl = AAIAppHelper.cmsBaseUrl + item.mealsImage,
-                    mealItemName = item.mealsTitle,
-                    mealItemDescription = item.mealsDesc,
-                    mealItemPrice = "200",
+                    imgMeal = AAIAppHelper.cmsBaseUrl + item.mealsCategory,
+                    imgVegNonVegMeal = AAIAppHelper.cmsBaseUrl + item.mealsImage,
+                    txtMealName = item.mealsTitle,
+                    txtMealDesc = item.mealsDesc,
+                    txtPrize = "200",
                 )
             )
         }
         val addOnsTemptingMealsAdapter = AddOnsTemptingMealsAdapter(
-            fragment = this,
-            temptingMealsItemListener = ::temptingMealsItemListener,
-            temptingMealItemsList = temptingMealItemsList,
+            activity = this,
+            selectItemListener = ::temptingMealsItemListener,
+            arrayList1 = temptingMealItemsList,
             bookingViewModel = bookingViewModel,
-            currentPassenger = currentPassenger,
-            selectItemView = ::selectItemViewListener
+            selectedMeals = currentPassenger,
+            selectItemViewListener = ::selectItemViewListener
         )
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2,

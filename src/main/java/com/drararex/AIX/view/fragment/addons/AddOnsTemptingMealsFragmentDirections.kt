@@ -22,16 +22,15 @@ class AddOnsTemptingMealsFragmentDirections private constructor() {
     public val segmentIndex: Int = 0,
     public val loyaltyPoints: String = "0.0"
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_addOnsTemptingMealsFragment_to_addOnsAncillaryFragment
 
     /**
      * A new Bundle is built on each read; the keys must match the argument names of the
      * destination.
      */
-    public override val arguments: Bundle
-      @SuppressLint("NewApi")
-      get() {
+    @SuppressLint("NewApi")
+      public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putStringArray("passKeys", this.passKeys)
         result.putStringArray("pfname", this.pfname)

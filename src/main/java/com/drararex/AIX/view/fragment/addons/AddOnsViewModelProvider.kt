@@ -20,11 +20,6 @@ class AddOnsViewModelProvider(
 
     override fun invoke(): AddOnsViewModel {
         // Passing an activity owner shares one instance across fragments of that activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            AddOnsViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

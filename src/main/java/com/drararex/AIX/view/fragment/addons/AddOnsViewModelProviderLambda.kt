@@ -22,7 +22,5 @@ class AddOnsViewModelProviderLambda(
     /**
      * The owner is resolved only on this call, so invoke it only while the fragment is attached.
      */
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, AddOnsViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }

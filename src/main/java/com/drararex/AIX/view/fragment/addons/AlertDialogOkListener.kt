@@ -4,11 +4,12 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.SelectedSsr
 import kotlinx.coroutines.launch
 
 internal class AlertDialogOkListener(
         private val fragment: AddOnsAncillaryFragment,
-        private val selectedMealList: List<*>,
+        private val selectedMealList: List<SelectedSsr>,
         private val availBundle: AvailBundle
 ): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -20,11 +20,6 @@ class BookingViewModelProvider(
 
     override fun invoke(): BookingViewModel {
         // Passing an activity owner shares one instance across fragments of that activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            BookingViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

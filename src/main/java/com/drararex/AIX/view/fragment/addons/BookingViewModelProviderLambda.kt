@@ -23,7 +23,5 @@ class BookingViewModelProviderLambda(
      * Evaluated lazily, so the owner lambda runs only here, when the fragment must already be
      * attached.
      */
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, BookingViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

@@ -20,11 +20,6 @@ class CheckInViewModelProvider(
 
     override fun invoke(): CheckInViewModel {
         // Passing an activity owner shares one instance across fragments of that activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            CheckInViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
     }
 }

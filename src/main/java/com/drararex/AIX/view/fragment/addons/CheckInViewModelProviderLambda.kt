@@ -19,7 +19,5 @@ class CheckInViewModelProviderLambda(
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, CheckInViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

@@ -20,11 +20,6 @@ class HomeViewModelProvider(
 
     override fun invoke(): HomeViewModel {
         // Passing an activity owner shares one instance across fragments of that activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            HomeViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
     }
 }

@@ -19,7 +19,5 @@ class HomeViewModelProviderLambda(
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, HomeViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -171,7 +171,7 @@ class InternationalBaggageDialog : DialogFragment() {
             override fun onClick(view: View?) {
                 addOnsViewModel.editBaggagePassengerList(
                     AddBaggagePassengerList(
-                        addOnsService.getSelectedJourneyKey(),
+                        addOnsService.selectedJourneyKey,
                         addOnsViewModel.selectedPassenger.passengerKey,
                         true, false
                     )
@@ -211,7 +211,7 @@ class InternationalBaggageDialog : DialogFragment() {
         binding.btnNo.setOnClickListener {
             addOnsViewModel.editBaggagePassengerList(
                 AddBaggagePassengerList(
-                    addOnsService.getSelectedJourneyKey(),
+                    addOnsService.selectedJourneyKey,
                     addOnsViewModel.selectedPassenger.passengerKey,
                     true, true
                 )

@@ -20,11 +20,6 @@ class ManageViewModelProvider(
 
     override fun invoke(): ManageViewModel {
         // Passing an activity owner shares one instance across fragments of that activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            ManageViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
     }
 }

@@ -20,11 +20,6 @@ class SearchFlightViewModelProvider(
 
     override fun invoke(): SearchFlightViewModel {
         // Passing an activity owner shares one instance across fragments of that same activity.
-        return fragment.getViewModel(
-            qualifier,
-            owner,
-            SearchFlightViewModel::class,
-            parameters
-        )
+        return fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
     }
 }

@@ -24,7 +24,5 @@ class SearchFlightViewModelProviderLambda(
      * Runs on first access, so the owner lambda and any parameters are evaluated only at that
      * point.
      */
-    override fun invoke(): ViewModel = fragment.getViewModel(
-        qualifier, owner, SearchFlightViewModel::class, parameters
-    )
+    override fun invoke(): ViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
 }

@@ -74,7 +74,7 @@ class SelectedAddOnsFragment : Fragment() {
 
     private var totalFlightPrice = 0.0 //total price of the current selected flight
 
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -163,13 +163,13 @@ class SelectedAddOnsFragment : Fragment() {
             addOnsService = addOnsService,
             selectedPassenger = selectedPassenger,
             addOn = addOnsViewModel,
-            detailedJourney = addOnsService.getSelectedJourney()!!,
+            detailedJourney = addOnsService.selectedJourney!!,
             changeClick = {
                 val destination =
                     SelectedAddOnsFragmentDirections.actionSelectedAddOnsFragmentToAddOnsAncillaryFragment(
-                        selectedPassKey = arrayOf(addOnsService.getSelectedPassenger().passengerKey?:""),
-                        selectedPassFirstName =arrayOf(addOnsService.getSelectedPassenger().firstName?:""),
-                        selectedPassLastName = arrayOf(addOnsService.getSelectedPassenger().lastName?:""),
+                        selectedPassKey = arrayOf(addOnsService.selectedPassenger.passengerKey?:""),
+                        selectedPassFirstName =arrayOf(addOnsService.selectedPassenger.firstName?:""),
+                        selectedPassLastName = arrayOf(addOnsService.selectedPassenger.lastName?:""),
                         difference = 0,
                         differenceFare = differencePrice.toString()
                     )
@@ -195,7 +195,7 @@ class SelectedAddOnsFragment : Fragment() {
     }
 
     private fun addBaggageItems() {
-        selectedPassenger.selectedAddons.journeySsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+        selectedPassenger.selectedAddons.journeySsrsMap[addOnsService.selectedJourneyKey]?.forEach {
             val itemBinding = ItemAddonsLegDescBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.containerJourneyItems,
@@ -217,7 +217,7 @@ class SelectedAddOnsFragment : Fragment() {
             binding.containerJourneyItems.addView(itemBinding.root)
         }
 
-        selectedPassenger.selectedAddons.journeyBannerSsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+        selectedPassenger.selectedAddons.journeyBannerSsrsMap[addOnsService.selectedJourneyKey]?.forEach {
             val itemBinding = ItemAddonsLegDescBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.containerJourneyItems,
@@ -248,10 +248,10 @@ class SelectedAddOnsFragment : Fragment() {
 
 
         val extraBaggage =
-            selectedPassenger.selectedAddons.extraBaggage[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.selectedAddons.extraBaggage[addOnsService.selectedJourneyKey]
 
         val extraCount =
-            selectedPassenger.selectedAddons.extraBaggageCount[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.selectedAddons.extraBaggageCount[addOnsService.selectedJourneyKey]
 
         if (extraBaggage != null) {
             itemBinding.txtAddOnsTitle.text = extraBaggage.baggageType
@@ -286,7 +286,7 @@ class SelectedAddOnsFragment : Fragment() {
         }
 
         var wheelchair =
-            selectedPassenger.selectedAddons.wheelchairMap[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.selectedAddons.wheelchairMap[addOnsService.selectedJourneyKey]
 
         // Only the first wheelchair entry is shown, even when the list holds more than one.
         if (wheelchair != null && wheelchair.size > 0) {
@@ -322,7 +322,7 @@ class SelectedAddOnsFragment : Fragment() {
     private fun addBundleItems() {
         //check for bundle
         val bundle =
-            selectedPassenger.selectedAddons.bundlePackMap[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey]
 
         if (bundle != null) {
             val itemBinding = ItemAddonsLegDescBinding.inflate(
@@ -336,11 +336,11 @@ class SelectedAddOnsFragment : Fragment() {
             // A passenger with no loyalty slab name gets index 1, and one with a slab gets index
             // 0.
             val bundleIndex =
-                if (addOnsService.getSelectedPassenger().loyaltySlabName.isNullOrEmpty()) 1 else 0
+                if (addOnsService.selectedPassenger.loyaltySlabName.isNullOrEmpty()) 1 else 0
             // The index is used only when more than one price exists. For example, with 2 prices
             // and no slab the value is 1. With a single price it is always 0.
             val bundleValue =
-                if ((bundle.bundleDdata.pricesByJourney[addOnsService.getSelectedJourneyKey()]?.prices?.size
+                if ((bundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.size
                         ?: 0) > 1
                 ) bundleIndex
                 else 0
@@ -348,16 +348,16 @@ class SelectedAddOnsFragment : Fragment() {
             // If there are no prices for the journey, the size is taken as 0, so no price is
             // shown. The row is still added, and the delete and edit listeners still get
             // bundleValue.
-            if (bundleValue < (bundle.bundleDdata.pricesByJourney[addOnsService.getSelectedJourneyKey()]?.prices?.size
+            if (bundleValue < (bundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.size
                     ?: 0)
             ) {
                 // The price shown is the chosen price's totalPrice plus its taxTotal, for example
                 // 500.0 + 90.0 = 590.0.
                 val pbj =
-                    bundle.bundleDdata.pricesByJourney[addOnsService.getSelectedJourneyKey()]?.prices?.get(
+                    bundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.get(
                         bundleValue
                     )?.totalPrice!! +
-                            bundle.bundleDdata.pricesByJourney[addOnsService.getSelectedJourneyKey()]?.prices?.get(
+                            bundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.get(
                                 bundleValue
                             )?.taxTotal!!
 
@@ -532,17 +532,17 @@ class SelectedAddOnsFragment : Fragment() {
         //check if we have a bundle selected
         val bundleCode = when(operation) {
             "DELETE"-> "DEL"
-            else -> { addOnsService.getSelectedPassenger().selectedAddons.bundlePackMap[journeyKey]?.bundleDdata?.bundleCode ?: "DEL"
+            else -> { addOnsService.selectedPassenger.selectedAddons.bundlePackMap[journeyKey]?.bundleDdata?.bundleCode ?: "DEL"
             }
         }
 
         var upgradePayload: List<SsrKeyX> = listOf()
         //don't add upgradable items or ssr's if we are removing them
         if (bundleCode == "DEL") {
-            ssr = setupSSrs(addOnsService.getSelectedPassenger(), bundleCode)
+            ssr = setupSSrs(addOnsService.selectedPassenger, bundleCode)
         } else {
             //there is a bundle selected so lets add the selected payload
-            upgradePayload = addOnsService.upgradeKeys(addOnsService.getSelectedPassenger())
+            upgradePayload = addOnsService.upgradeKeys(addOnsService.selectedPassenger)
         }
 
         // The opt field is "ADD" in both branches, even when bundleCode is "DEL". Upgrade keys are
@@ -553,12 +553,12 @@ class SelectedAddOnsFragment : Fragment() {
                     bundleCode = bundleCode,
                     journeyKey = journeyKey.toString(),
                     opt = "ADD",
-                    paxKeys = listOf(addOnsService.getSelectedPassenger().passengerKey),
+                    paxKeys = listOf(addOnsService.selectedPassenger.passengerKey),
                     UpgradeRequests(
                         currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
                         isStaff = false,
                         ssrKeys = addOnsService.upgradeKeys(
-                            addOnsService.getSelectedPassenger()
+                            addOnsService.selectedPassenger
                         )
                     )
                 )
@@ -567,7 +567,7 @@ class SelectedAddOnsFragment : Fragment() {
             bundlesArray.add(
                 Bundles(
                     bundleCode = bundleCode, journeyKey = journeyKey.toString(), opt = "ADD", paxKeys = listOf(
-                        addOnsService.getSelectedPassenger().passengerKey
+                        addOnsService.selectedPassenger.passengerKey
                     )
                 )
             )

@@ -267,6 +267,7 @@ class PastTripFragment : Fragment() {
             }
 
             loginSignupViewModel.setDetailedPassengers(passengerList)
+            loginSignupViewModel.isRoundTrip = pnrData.journeys.size > 1
 
             Utils.showLoader(requireActivity())
             fetchAndSyncPnrData(pnrData)

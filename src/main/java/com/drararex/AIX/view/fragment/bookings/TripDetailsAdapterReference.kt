@@ -19,7 +19,7 @@ internal class TripDetailsAdapterReference(fragment: PnrTripDetailsFragment) :
         (receiver as PnrTripDetailsFragment).tripDetailsAdapter1 = value as TripDetailsAdapter
     }
 
-    override fun getName() = "tripDetailsAdapter1"
+    override val name: String get() = "tripDetailsAdapter1"
 
     /**
      * Must match the JVM getter name and return type of tripDetailsAdapter1, or reflection lookups

@@ -19,6 +19,6 @@ class AddOnsViewModelProvider(
      * an activity owner shares one instance across fragments.
      */
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

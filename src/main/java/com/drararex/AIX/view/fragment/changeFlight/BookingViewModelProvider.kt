@@ -35,5 +35,5 @@ class BookingViewModelProvider : () -> BookingViewModel {
     /**
      * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
      */
-    override fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+    override fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

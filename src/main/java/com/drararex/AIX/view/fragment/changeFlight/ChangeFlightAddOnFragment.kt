@@ -61,12 +61,12 @@ class ChangeFlightAddOnFragment : Fragment() {
     private var _binding: FragmentAddOnBinding? = null
     private val binding get() = _binding!!
     private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private var addOnsSynced = false
-    private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
+    internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private lateinit var addOnsService: AddOnSelectionService
     private val cmsRepository: CmsRepository by inject()
     private val passengerKeys: MutableList<String> = ArrayList()
@@ -108,7 +108,7 @@ class ChangeFlightAddOnFragment : Fragment() {
             // queues another one; 900000 ms is 15 × 60 × 1000, the 15 minutes in the comment
             // above.
             Handler(Looper.getMainLooper()).postDelayed(
-                ActivityTimeoutRunnable(it), 900000L
+                SessionTimeOutRunnable(it), 900000L
             )
         }
         val bundle = AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),javaClass,0)
@@ -376,7 +376,7 @@ class ChangeFlightAddOnFragment : Fragment() {
      * no such SSR or no availability for that guest is found, the request still goes out with an
      * empty SSR key.
      */
-    private suspend fun addFreeSSRForLoyal(
+    internal suspend fun addFreeSSRForLoyal(
         pasList: PassengerDetails,
         journeyKey: String
     ): Resource<AddOnResponse> {
@@ -398,7 +398,7 @@ class ChangeFlightAddOnFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.btnContinue.setOnClickListener(BtnContinueClickListener(this))
+        binding.btnContinue.setOnClickListener(ChangeFlightAddOnClickListener(this))
         // These try blocks guard only the listener registration; an exception thrown inside a
         // click handler, such as a missing return journey on the !! below, is not caught here.
         try {
@@ -586,7 +586,7 @@ class ChangeFlightAddOnFragment : Fragment() {
                 else -> {}
             }
         }
-        searchFlightViewModel.getSearchState().observe(viewLifecycleOwner) {
+        searchFlightViewModel.searchState.observe(viewLifecycleOwner) {
             changeFlightAddOnsPriceOverViewAdapter.updateSearchState(it)
         }
         manageViewModel.getRefundStatus().observe(viewLifecycleOwner) {
@@ -676,7 +676,7 @@ class ChangeFlightAddOnFragment : Fragment() {
             Utils.getCurrencyConvFee(
                 requireContext(),
                 slsCount,
-                cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+                cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
             )
         // With two or more breakups only the first two are summed, each with its own margin, e.g.
         // two legs of 5000 fare, 800 taxes, 300 add-ons, 100 loyalty discount and a margin of 50

@@ -13,11 +13,10 @@ class ChangeFlightAddOnFragmentDirections private constructor() {
   private data class ActionChangeFlightAddonFragmentToChangeFlightSelectedAddOnFragment(
     public val selectedPassKey: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_changeFlightAddonFragment_to_changeFlightSelectedAddOnFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The key "selectedPassKey" must match the argument name the destination reads, or it gets
         // no value.

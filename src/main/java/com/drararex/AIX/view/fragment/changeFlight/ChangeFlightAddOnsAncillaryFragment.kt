@@ -88,7 +88,6 @@ import com.drararex.AIX.model.entity.addons.BundleAvailabilityRequestWrapper
 import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequest
 import com.drararex.AIX.model.entity.addons.SSRsAvailabilityRequestWrapper
 import com.drararex.AIX.model.repository.CmsRepository
-import com.drararex.AIX.model.services.ViewModelService
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
@@ -111,7 +110,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     private var param1: String? = null
     private var param2: String? = null
     private var _binding: FragmentAddOnsAncillaryBinding? = null
-    private var aemAddOnsDetails: AddOns? = null
+    private lateinit var aemAddOnsDetails: AddOns
     private lateinit var bundleOverviewAdapter : ChangeFlightBundleOverViewAdapter
     private lateinit var addonsMealAdapter: ChangeFlightAddOnsTemptingImprovedAdapter
     private lateinit var baggageAdapter: ChangeFlightBaggageAdapter
@@ -119,10 +118,10 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     private lateinit var passengerDetailsAdapter: PassengerDetailsAdapter
     private lateinit var addOnsBannerItemAdapter : AddOnsBannerItemAdapter
     private lateinit var addOnsPassengerDetailsAdapter: AddOnsPassengerDetailsAdapter
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
     private var checkInService: CheckInService? = null
     lateinit var addonService: AddOnSelectionService
-    private val cmsRepository: CMSContentRepositoryService by inject()
+    private val cmsRepository: CmsRepository by inject()
     /**
      * Navigation arguments use the AddOnsAncillaryFragment argument type, so this screen expects
      * the same argument set as that destination.
@@ -130,8 +129,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     private val args: AddOnsAncillaryFragmentArgs by navArgs()
     private lateinit var front_anim: AnimatorSet
     private lateinit var back_anim: AnimatorSet
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
-    private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()
@@ -140,7 +139,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     /**
      * Throws if read before onCreateView assigns _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no arguments, param1 and param2 stay null.
@@ -158,14 +157,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         (activity as MainActivity?)?.getToolBar(getString(R.string.add_ons))
         activity?.let { it ->
             val handler = Handler(Looper.getMainLooper())
-            // Fires 900000 ms (15 × 60000) after the view is created. The journey count is read
-            // when the timer fires, and the dialog appears only when there are more than one
-            // journey.
-            handler.postDelayed({
-                if (ChangeFlightAddOnsUtil.getNoOfJourneys(it).toInt() > 1) {
-                    callDialog()
-                }
-            }, (15 * 60000).toLong()) // 15* 60000  means 15 min
+            // Fires 900000 ms (15 × 60000) after the view is created: the session-timeout dialog.
+            handler.postDelayed(SessionTimeOutRunnable(it), (15 * 60000).toLong()) // 15* 60000  means 15 min
         }
         // Both services wrap view models shared with the activity, so the ones rebuilt on each
         // onCreateView see the same state as earlier instances.
@@ -197,99 +190,6 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
          */
         var  redcarpetFlag = false
     }
-    override fun onItemClick(position: Int) {
-        // position indexes changeFlightAddOnsViewModel.aemList, and the entry's component2 is the
-        // key sent to getAddDetails. Each click adds a new observer, bound to the view lifecycle
-        // so it stops when the view is destroyed.
-        changeFlightAddOnsViewModel.getAddDetails(changeFlightAddOnsViewModel.aemList.get(position).component2()).observe(viewLifecycleOwner, Observer {
-            when(it) {
-                is Status.Loading -> {
-                }
-                is Status.Success -> {
-                    try {
-                        // Reads the inner "body" object of the response. component4 fills both the
-                        // banner and the offer text, and component6 fills the includes text. A
-                        // missing data or body yields null here, which fails on the next line and
-                        // lands in the catch.
-                        var bodyContent = Gson().fromJson<AddOns>(it.data?.body?.getAsJsonObject("body") , AddOns::class.java)
-                        addOnsBannerItemAdapter.setBannerStr(bodyContent.component4())
-                        binding.addOnsIncludes.text = bodyContent.component6()
-                        binding.addOnsOffer.text = bodyContent.component4()
-                    }catch(ex : Exception) {
-                        // Unparsable content leaves the current banner as it is
-                    }
-                }
-                is Status.Error -> {
-                }
-            }
-        })
-    }
-
-    override fun onItemClickWeight(position: Int,subCode : String) {
-        changeFlightAddOnsViewModel.getAddDetails(subCode).observe(viewLifecycleOwner, Observer {
-            when(it) {
-                is Status.Loading -> {
-                }
-                is Status.Success -> {
-                    // Hidden on success before parsing, and again in every other branch, so the
-                    // indicator never stays up once a non-loading status arrives.
-                    Utility.hideKeyValuePair(
-                        requireActivity(),
-                        Utility.INDICATOR
-                    )
-                    try {
-                        var bodyContent = Gson().fromJson<AddOns>(
-                            it.data?.body?.getAsJsonObject("body"),
-                            AddOns::class.java
-                        )
-                        addOnsBannerItemAdapter.setBannerStr(bodyContent.component4())
-                        binding.addOnsIncludes.text = bodyContent.component6()
-                        binding.addOnsOffer.text = bodyContent.component4()
-                    }catch(ex : Exception) {
-                        // Parsing failed: the indicator is hidden again and the banner keeps its
-                        // previous text.
-                        Utility.hideKeyValuePair(requireActivity(),Utility.INDICATOR)
-                    }
-                }
-                is Status.Error<*> -> {
-                    Utility.hideKeyValuePair(requireActivity(),Utility.INDICATOR)
-                }
-                else -> {
-                    Utility.hideKeyValuePair(requireActivity(),Utility.INDICATOR)
-                }
-            }
-        })
-    }
-
-    /**
-     * Same lookup as onItemClickWeight, keyed by subCode rather than position, but this path
-     * leaves the indicator untouched.
-     */
-    override fun onItemClickInternational(position: Int,subCode : String) {
-        changeFlightAddOnsViewModel.getAddDetails(subCode).observe(viewLifecycleOwner, Observer {
-            Log.d("AddOnsAncillaryFragment: ", "onItemClick: $it")
-            when(it) {
-                is Status.Loading -> {
-                    Log.d("AddOnsAncillaryFragment: ", "onItemClick: $it")
-                }
-                is Status.Success -> {
-                    Log.d("AddOnsAncillaryFragment: ", "onItemClick2: $it")
-                    try {
-                        var bodyContent = Gson().fromJson<AddOns>(it.data?.body?.getAsJsonObject("body") , AddOns::class.java)
-                        addOnsBannerItemAdapter.setBannerStr(bodyContent.component4())
-                        binding.addOnsIncludes.text = bodyContent.component6()
-                        binding.addOnsOffer.text = bodyContent.component4()
-                    }catch(ex : Exception) {
-                        Log.d("AddOnsAncillaryFragment: ", "onItemClick3: $it")
-                    }
-                }
-                is Status.Error -> {
-                    Log.d("AddOnsAncillaryFragment: ", "onItemClick4: $it")
-                }
-            }
-        })
-    }
-
     /**
      * onStart runs every time the fragment becomes visible, which is why the SSR seeding above is
      * guarded per leg.
@@ -300,10 +200,10 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         val freeMealCode = aemAddOnsDetails.freeMealCode
 
         // Store the free meal SSR data only when nothing is stored yet for the selected leg
-        if (changeFlightAddOnsViewModel.storeSSrData[addonService.selectedLegKey] == null) {
+        if (changeFlightAddOnsViewModel.getStoreSSrData()[addonService.selectedLegKey] == null) {
             changeFlightAddOnsViewModel.storeSSrData(freeMealCode = freeMealCode)
-        } else if (changeFlightAddOnsViewModel.storeSSrData[addonService.selectedLegKey] != null) {
-            if (changeFlightAddOnsViewModel.storeSSrData[addonService.selectedLegKey]?.size == 0) {
+        } else if (changeFlightAddOnsViewModel.getStoreSSrData()[addonService.selectedLegKey] != null) {
+            if (changeFlightAddOnsViewModel.getStoreSSrData()[addonService.selectedLegKey]?.size == 0) {
                 changeFlightAddOnsViewModel.storeSSrData(freeMealCode = freeMealCode)
             }
         }
@@ -438,7 +338,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                 it.journeyKey == changeFlightAddOnsViewModel.selectedJourney.value?.journeyKey
             } ?: emptyList()
         val currentJourneyBaggage =
-            checkInViewModel.getChangeFlightBaggageList().find {
+            checkInViewModel.changeFlightBaggageList.find {
                 it.journeyKey == changeFlightAddOnsViewModel.selectedJourney.value?.journeyKey
             }
         // With no stored entry, neither 0.0 check matches, both totals end up null and nothing is
@@ -474,7 +374,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
         binding.txtExcessBaggageDesc.text =
             "Your flight includes $cabinBaggage kg of cabin baggage & total $checkInBaggage kg of check-in baggage allowance"
-        checkInViewModel.getChangeFlightBaggageList().find {
+        checkInViewModel.changeFlightBaggageList.find {
             it.journeyKey == changeFlightAddOnsViewModel.selectedJourney.value?.journeyKey
         }?.passInfo?.find {
             it.passengerKey == changeFlightAddOnsViewModel.selectedPassenger.passengerKey
@@ -529,7 +429,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                 }
 
                 binding.bottomFixedBar.textTotalFare.text =
-                    Utils.fareStringCreation(requireContext(), modifiedFare)
+                    Utils.fareStringCreation(requireContext(), getModifiedFare())
 
                 setupDynamicBaggage(0, 0, 0, 0)
                 handleWheelchairSelection()
@@ -537,7 +437,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             }
             // Switching passenger rebuilds the add-ons adapter for the current segment's product
             // class before the meal selections and other lists are refreshed.
-            selectedPassengerKey.observe(viewLifecycleOwner) {
+            getSelectedPassengerKey().observe(viewLifecycleOwner) {
 
                 passengerDetailsAdapter.notifyDataSetChanged()
 
@@ -940,8 +840,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                                 if (card.mssrCode == fee.code) {
                                     mealFee = fee
                                 }
-                                if (mealFee != null && mealFee.flightReference != null) {
-                                    val mealFeeRoute = mealFee.flightReference.toString().split(" ")
+                                if (mealFee != null && mealFee?.flightReference != null) {
+                                    val mealFeeRoute = mealFee?.flightReference.toString().split(" ")
                                     if (mealFeeRoute[mealFeeRoute.lastIndex] == route) {
                                         val ssrCode = fee.ssrCode
                                         val ssrNumber = fee.ssrNumber
@@ -1029,8 +929,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                                 if (card.mssrCode == fee.code) {
                                     mealFee = fee
                                 }
-                                if (mealFee != null && mealFee.flightReference != null) {
-                                    val mealFeeRoute = mealFee.flightReference.toString().split(" ")
+                                if (mealFee != null && mealFee?.flightReference != null) {
+                                    val mealFeeRoute = mealFee?.flightReference.toString().split(" ")
                                     if (mealFeeRoute[mealFeeRoute.lastIndex] == route) {
                                         val ssrCode = fee.ssrCode
                                         val ssrNumber = fee.ssrNumber
@@ -1048,7 +948,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                                             val existingMeal =
                                                 addonService.availAddOns.mealSsrList[changeFlightAddOnsViewModel.selectedLegKey.value]?.find {
                                                     it.mealSsr.ssrCode == ssrCode &&
-                                                        it.mealSsr.passengersAvailability[changeFlightAddOnsViewModel.selectedPassengerKey.value]?.passengerKey == details.passengerKey
+                                                        it.mealSsr.passengersAvailability[changeFlightAddOnsViewModel.getSelectedPassengerKey().value]?.passengerKey == details.passengerKey
                                                 }
                                             if (existingMeal == null) {
                                                 allMealsFee.add(AvailMealSsrs(mealSsr, card))
@@ -1077,7 +977,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     }
 
     // Builds the meal list for the selected leg and passenger, then sets up the tempting meals recycler view.
-    private fun setAddOnsAdapter(fareType: String) {
+    private fun setAddOnsAdapter(fareType: String?) {
         val freeMealCode = aemAddOnsDetails.freeMealCode
         var listItems: List<Ssr>? = emptyList<Ssr>()
         var addOnsImprovedSSRList = mutableListOf<AvailMealSsrs>()
@@ -1111,7 +1011,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             // key in legSsrsMap, or null if that key has none stored.
             addonService.selectedAddOns.legSsrsMap.entries.forEach {
                 listItems =
-                    changeFlightAddOnsViewModel.storeSSrData.get(it.key)
+                    changeFlightAddOnsViewModel.getStoreSSrData().get(it.key)
             }
 
             if ((listItems?.size ?: 0) > 0) {
@@ -1170,11 +1070,11 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             addonService,
             controller,
             fareType,
-            aemAddOnsDetails.mealsCards,
+            aemAddOnsDetails.mealsCards.toMutableList(),
             loadApi,
             changeFlightAddOnsViewModel.passengerDetails.value!!,
             changeFlightAddOnsViewModel,
-            cmsRepository, checkInViewModel, addOnsImprovedSSRList
+            cmsRepository, checkInViewModel, ArrayList(addOnsImprovedSSRList)
         )
         binding.recyclerTemptingMeals.apply {
             layoutManager = LinearLayoutManager(
@@ -1236,7 +1136,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     }
 
     private fun setLegsAdapter() {
-        journeyLegAdapter = JourneyLegAdapter(changeFlightAddOnsViewModel.selectedJourney.value, addonService, checkInService, CalendarSelectionState.ONWARD, ::selectedLegKey)
+        journeyLegAdapter = JourneyLegAdapter(changeFlightAddOnsViewModel.selectedJourney.value, addonService, checkInService!!, CalendarSelectionState.ONWARD, ::selectedLegKey)
         val context = requireContext()
         binding.listLegs.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -1264,7 +1164,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             fareResponse?.forEach {
                 // If several add-on entries share the selected passenger key, the last one wins.
                 // If none match, baggageCards stays empty and every passenger gets false flags.
-                if (it.passengerKey == changeFlightAddOnsViewModel.selectedPassengerKey.value) {
+                if (it.passengerKey == changeFlightAddOnsViewModel.getSelectedPassengerKey().value) {
                    // Only the first fare's service charges are read, and this throws if fares is
                    // empty.
                    baggageCards =  it.fares[0].serviceCharges
@@ -1442,7 +1342,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                      for(selectedMeal in selectedMealList){
                          // This clears the whole leg entry for the current passenger, not just
                          // this meal.
-                         changeFlightAddOnsViewModel.passengerDetails.value?.find{it.passengerKey==changeFlightAddOnsViewModel.selectedPassengerKey.value}?.modifiedSelectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)?.clear()
+                         changeFlightAddOnsViewModel.passengerDetails.value?.find{it.passengerKey==changeFlightAddOnsViewModel.getSelectedPassengerKey().value}?.modifiedSelectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)?.clear()
                          addonService.freshAddonsList.remove(selectedMeal.ssrKey)
                          addonService.freshSelectionList.remove(selectedMeal.ssrKey)
 
@@ -1483,10 +1383,10 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         for(selectedMeal in selectedMealList){
             keyList.add(
                 KeyX(
-                    type = 1,
-                    ssrValue = "",
-                    ssrAction = "DELETE",
-                    key = selectedMeal.ssrKey
+                    1,
+                    "",
+                    "DELETE",
+                    selectedMeal.ssrKey
                 )
             )
         }
@@ -1521,7 +1421,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
     private fun setupListeners() {
         // Default to the first segment of the selected journey
-        changeFlightAddOnsViewModel.selectedSegmentKey =
+        changeFlightAddOnsViewModel.selectedSegmentKey.value =
             (changeFlightAddOnsViewModel.selectedJourney.value)?.segments?.get(0)?.segmentKey ?: ""
 
         // Premium-type fares hide the super saver packs
@@ -1555,24 +1455,11 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             }
         }
 
-        binding.bottomFixedBar.btnContinue.setOnClickListener {
-            // The first tap only sets up the bottom bar. Its callback swaps this listener for
-            // ContinueClickListener, so later taps go straight there.
-            val bottomHelper = ChangeFlightBottomBarHelper(requireContext(),  addonService,  callback = {
-                val totalBaggageWeight = addonService.calculatePrebookedWeight()
-                if (totalBaggageWeight <= 15) {
-                    binding.bottomFixedBar.btnContinue.isEnabled = true
-                }
-
-                binding.bottomFixedBar.btnContinue.setOnClickListener(
-                    ContinueClickListener(
-                        this@ChangeFlightAddOnsAncillaryFragment
-                    )
-                )
-            })
-
-            bottomHelper.setupBottomBar()
-        }
+        binding.bottomFixedBar.btnContinue.setOnClickListener(
+            AddOnsContinueClickListener(
+                this@ChangeFlightAddOnsAncillaryFragment
+            )
+        )
         binding.txtExploreMore.setOnClickListener {
             findNavController().navigate(R.id.changeFlightMealsExploreFragment)
         }
@@ -1581,15 +1468,15 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         // flow opened it.
         binding.checkBoxMeals.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                bookingViewModel.checkedMeals = true
-                bookingViewModel.navIndicator = "Meals"
+                bookingViewModel.checkedMeals.value = true
+                bookingViewModel.navIndicator.value = "Meals"
                 findNavController().navigate(R.id.manageMealOverridenDialog)
             }
         }
         binding.checkBoxBundle.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Unlike meals, this does not set checkedMeals.
-                bookingViewModel.navIndicator = "Bundle"
+                bookingViewModel.navIndicator.value = "Bundle"
                 findNavController().navigate(R.id.manageMealOverridenDialog)
             }
         }
@@ -1665,7 +1552,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                 addonService.removeJourneyWheelchair(selectedWheelChairSsr)
             }
         }
-        binding.npsFeedbackButton.setOnClickListener(NpsFeedbackClickListener(this))
+        binding.npsFeedbackButton.setOnClickListener(AddOnsFeedbackClickListener(this))
     }
 
     suspend fun registerSSrsBundlesToServer(): Resource<AddOnResponse> {
@@ -2185,7 +2072,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
     private fun handleWheelchairSelection() {
         val wheelchairList =
-            addonService.getSelectedAddOns().wheelchairMap[addonService.getSelectedJourneyKey()]
+            addonService.selectedAddOns.wheelchairMap[addonService.selectedJourneyKey]
         // A missing entry and an empty list both count as no selection, so the "Add" state is
         // shown.
         if (wheelchairList?.isNotEmpty() == true) {
@@ -2204,20 +2091,20 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             // Availability of the paraplegic wheelchair SSR on the selected journey, matched by a
             // case-insensitive name search. It is 0.0 when the journey has no wheelchair list,
             // nothing matches, or the match reports no availability.
-            val quadAvailability = changeFlightAddOnsViewModel.getAvailMergedAddOns()
-                .getWheelChairSsrList()[addonService.getSelectedJourneyKey()]
+            val quadAvailability = changeFlightAddOnsViewModel.availMergedAddOns
+                .wheelChairSsrList[addonService.selectedJourneyKey]
                 ?.find {
-                    it.getWheelChairSsr().getName().contains(getString(R.string.paraplegic), ignoreCase = true)
+                    it.wheelChairSsr.name.contains(getString(R.string.paraplegic), ignoreCase = true)
                 }
-                ?.getWheelChairSsr()
-                ?.getAvailable()?.toString()?.toDouble() ?: 0.0
+                ?.wheelChairSsr
+                ?.available?.toString()?.toDouble() ?: 0.0
 
             // A map entry holding an empty list still passes this filter. If the passenger list is
             // not loaded yet, the result is empty.
             val passengersWithWheelchair = checkInViewModel.getDetailedPassengers().value
                 ?.filter {
                     // Check if the wheelchairMap contains the key and the list is not null
-                    it.modifiedSelectedAddons.wheelchairMap[addonService.getSelectedJourneyKey()] != null
+                    it.modifiedSelectedAddons.wheelchairMap[addonService.selectedJourneyKey] != null
                 } ?: emptyList()
             // Only non-empty wheelchair lists count here, so a passenger whose map holds an empty
             // list for this journey passes the filter above but adds nothing to the count.
@@ -2225,7 +2112,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                 passengersWithWheelchair.filter {
                     // Ensure the list is not empty after filtering
                     val wheelchairList =
-                        it.modifiedSelectedAddons.wheelchairMap[addonService.getSelectedJourneyKey()]
+                        it.modifiedSelectedAddons.wheelchairMap[addonService.selectedJourneyKey]
                     wheelchairList?.isNotEmpty() == true
                 }.size
             } else 0
@@ -2268,13 +2155,13 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             "BUNDLE_AVAIL", Status.LOADING
         )
         val bundleAvailabilityRequest = BundleAvailabilityRequest(
-            bookingReferenceNo = "",
-            currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            displayCurrency = false,
-            fareKey = journeyKey,
-            paxKeys = changeFlightAddOnsViewModel.computeAllPaskeys(),
-            pos = "IN",
-            version = "",
+            "",
+            Utils.getString(requireContext(), "CurrencyCode").toString(),
+            false,
+            journeyKey,
+            changeFlightAddOnsViewModel.computeAllPaskeys(),
+            "IN",
+            "",
         )
 
         val bundleAvailabilityRequestWrapper = BundleAvailabilityRequestWrapper(
@@ -2288,11 +2175,11 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             "SSR_AVAIL", Status.LOADING
         )
         val ssrsAvailabilityRequest = SSRsAvailabilityRequest(
-            paxKeys = changeFlightAddOnsViewModel.computeAllPaskeys(),
-            tripInfo = emptyList()
+            changeFlightAddOnsViewModel.computeAllPaskeys(),
+            emptyList()
         )
         val ssrsAvailabilityRequestRequestWrapper = SSRsAvailabilityRequestWrapper(
-            ssrsAvailabilityRequest = ssrsAvailabilityRequest, navToken = (changeFlightAddOnsViewModel.navToken)
+            ssrsAvailabilityRequest, (changeFlightAddOnsViewModel.navToken)
         )
         changeFlightAddOnsViewModel.fetchSsrsKeys(ssrsAvailabilityRequestRequestWrapper)
     }

@@ -35,5 +35,5 @@ class ChangeFlightAddOnsViewModelProvider : () -> ChangeFlightAddOnsViewModel {
     /**
      * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
      */
-    override fun invoke(): ChangeFlightAddOnsViewModel = fragment.getViewModel(qualifier, owner, ChangeFlightAddOnsViewModel::class, parameters)
+    override fun invoke(): ChangeFlightAddOnsViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = ChangeFlightAddOnsViewModel::class, parameters = parameters)
 }

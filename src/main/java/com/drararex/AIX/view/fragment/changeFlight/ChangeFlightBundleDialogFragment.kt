@@ -150,7 +150,7 @@ class ChangeFlightBundleDialogFragment : DialogFragment() {
         }
 
         val selectedMealData =
-            addOnsService.getSelectedPassenger().modifiedSelectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]
+            addOnsService.selectedPassenger.modifiedSelectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]
 
         // If this passenger already holds this upgrade on the current leg, the dialog opens
         // checked with drinks shown. Otherwise the checkbox keeps its layout default.

@@ -43,6 +43,7 @@ import com.drararex.AIX.model.services.VirtualSelectionService
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.model.utility.Resource
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.addOnsImprovised.JourneyLegAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.PackMealsAdapter
@@ -71,12 +72,12 @@ class ChangeFlightBundlePackFragment : Fragment() {
     private val changeFlightAdOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
     private lateinit var checkInService: CheckInService
     val args: ChangeFlightBundlePackFragmentArgs by navArgs()
-    private lateinit var virtualSelection: VirtualSelection
-    private lateinit var packMealsAdapter: PackMealsAdapter
-    private lateinit var packTypeAdapter: PackTypeAdapter
+    internal lateinit var virtualSelection: VirtualSelection
+    internal lateinit var packMealsAdapter: PackMealsAdapter
+    internal lateinit var packTypeAdapter: PackTypeAdapter
     private lateinit var journeyLegAdapter: JourneyLegAdapter
 
     companion object {
@@ -195,6 +196,8 @@ class ChangeFlightBundlePackFragment : Fragment() {
     inner class VirtualSelection(
         apparentSelectedBundle: AvailBundle, selectedBundle: AvailBundle?
     ) : VirtualSelectionService {
+        /** The screen this selection belongs to (read by VirtualSelectionBundleProperty). */
+        internal val fragment get() = this@ChangeFlightBundlePackFragment
 
 
         override var apparentSelectedBundle: AvailBundle
@@ -259,7 +262,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
             // Nothing to save for this passenger: go straight to the summary
             if (addOnsService.selectedAddOns.bundlePackMap[addOnsService.selectedJourneyKey] == null && addOnsService.selectedAddOns.legUpgradableSsrsMap.isEmpty() &&
                 addOnsService.selectedPassenger.selectedSeats.isEmpty() &&
-                addOnsService.selectedAddOns.bagAddOnMap.isEmpty()
+                addOnsService.selectedAddOns.journeySsrsMap.isEmpty()
             ) {
                 findNavController().popBackStack(
                     R.id.nav_graph_change_flight,
@@ -285,8 +288,8 @@ class ChangeFlightBundlePackFragment : Fragment() {
             // Update the bundle code
             binding.btnContinue.isEnabled = false
             val selectedAddOns = addOnsService.selectedAddOns
-            selectedAddOns.bundlePackMap[addOnsService.selectedJourneyKey] =
-                virtualSelection.selectedBundle
+            virtualSelection.selectedBundle?.let { selectedAddOns.bundlePackMap[addOnsService.selectedJourneyKey] = it }
+                ?: selectedAddOns.bundlePackMap.remove(addOnsService.selectedJourneyKey)
 
             // Update all the upgradable airport services
             addOnsService.selectedJourney.segments.forEach {
@@ -324,7 +327,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     binding.loaderPackData.myLoadingLayout.visibility = View.GONE
                     binding.btnContinue.isEnabled = true
-                    if (upgradeRequestResponse is Resource.Success) {
+                    if (upgradeRequestResponse.status == Status.SUCCESS) {
                         findNavController().popBackStack(
                             R.id.nav_graph_change_flight,
                             true
@@ -548,10 +551,12 @@ class ChangeFlightBundlePackFragment : Fragment() {
 
         try {
 
-            addOnsService
+            val bundlePackMap = addOnsService
                 .selectedPassenger
                 .selectedAddons
-                .bundlePackMap[addOnsService.selectedJourneyKey] = virtualSelection.selectedBundle
+                .bundlePackMap
+            virtualSelection.selectedBundle?.let { bundlePackMap[addOnsService.selectedJourneyKey] = it }
+                ?: bundlePackMap.remove(addOnsService.selectedJourneyKey)
 
             addOnsService.selectedJourney.segments.forEach {
                 addOnsService
@@ -808,7 +813,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 var totalPrice = JourneytotalPrice + JourneytaxTotal
                 var finalFare = totalPrice - seatPrice
                 binding.txtPackGuestPrize.text = Utils.fareStringCreation(
-                    requireContext(), totalPrice, decimalRank = true
+                    requireContext(), totalPrice
                 )
                 if ((finalFare.toString()).toString()
                         .contains("-") && selectedBundle != null
@@ -816,16 +821,14 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     binding.txtPackFinalPrize.text =
                         Utils.fareStringCreation(
                             requireContext(),
-                            0.0,
-                            decimalRank = true
+                            0.0
                         )
 
                 } else if (selectedBundle != null) {
                     binding.txtPackFinalPrize.text =
                         Utils.fareStringCreation(
                             requireContext(),
-                            finalFare,
-                            decimalRank = true
+                            finalFare
                         )
 
                 }
@@ -836,7 +839,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 binding.txtLine.visibility = View.GONE
                 binding.txtPackFinalPrize.visibility = View.GONE
                 binding.txtPackGuestPrize.text = Utils.fareStringCreation(
-                    requireContext(), totalPrice, decimalRank = true
+                    requireContext(), totalPrice
                 )
             }
 
@@ -894,16 +897,14 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     binding.txtPackFinalPrize.text =
                         Utils.fareStringCreation(
                             requireContext(),
-                            0.0,
-                            decimalRank = true
+                            0.0
                         )
 
                 } else if (selectedBundle != null) {
                     binding.txtPackFinalPrize.text =
                         Utils.fareStringCreation(
                             requireContext(),
-                            finalFare,
-                            decimalRank = true
+                            finalFare
                         )
 
                 }
@@ -914,8 +915,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 binding.txtPackFinalPrize.visibility = View.GONE
                 binding.txtPackGuestPrize.text = Utils.fareStringCreation(
                     requireContext(),
-                    totalPrice,
-                    decimalRank = true
+                    totalPrice
                 )
             }
         }
@@ -935,7 +935,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 }
 
                 else -> {
-                    binding.imgPackOne.load(Utils.aemImageUrl(packCard.packsSelectIcon1))
+                    binding.imgPackOne.load(Utils.aemImageUrl(packCard.packsIcon1))
                     {
                         scale(Scale.FIT)
                         error(R.drawable.ic_redcarpet)

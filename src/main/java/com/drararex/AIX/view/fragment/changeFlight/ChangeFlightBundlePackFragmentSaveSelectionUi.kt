@@ -11,7 +11,7 @@ import com.drararex.AIX.model.utility.Utils
  * Handles the save result on the main thread: 401 shows the session timeout dialog only, success
  * closes the screen, any other result undoes the pending selection.
  */
-internal fun ChangeFlightBundlePackFragment.saveSelectionUi(resource: Resource) {
+internal fun ChangeFlightBundlePackFragment.saveSelectionUi(resource: Resource<*>) {
 
     // Checked before status, so a 401 never reaches the rollback below.
     if (resource.code == 401) {

@@ -38,11 +38,11 @@ class ChangeFlightMealsDialogFragment : DialogFragment() {
      * activity. NONE is enough because access stays on the main thread.
      */
     private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, { ViewModelOwner.from(requireActivity()) })
+        getViewModel(null, owner = { ViewModelOwner.from(requireActivity()) })
     }
 
     internal val bookingViewModel: BookingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(null, { ViewModelOwner.from(requireActivity()) })
+        getViewModel(null, owner = { ViewModelOwner.from(requireActivity()) })
     }
 
     override fun onCreateView(

@@ -170,7 +170,7 @@ class ChangeFlightMealsExploreFragment : Fragment() {
             // for whichever key of legSsrsMap came last in iteration order.
             addOnsService.selectedAddOns.legSsrsMap.forEach { (key, value) ->
                 storeSSrDataList =
-                    changeFlightAddOnsViewModel.storeSSrData.get(key)
+                    changeFlightAddOnsViewModel.getStoreSSrData().get(key)
                 storeSSrDataList?.let { it.size }
             }
             val freeMealCode =
@@ -212,7 +212,7 @@ class ChangeFlightMealsExploreFragment : Fragment() {
             addOnsService,
             ::mealDescDialogNavigator,
             fareType,
-            cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards,
+            cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards.toMutableList(),
             ::checkInLoadAddOns, changeFlightAddOnsViewModel.passengerDetails.value!!,
             changeFlightAddOnsViewModel, cmsRepository, checkInViewModel, filteredMealAddOns
         )

@@ -48,9 +48,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ChangeFlightSelectedAddOnFragment : Fragment() {
 
-    private val manageViewModel by sharedViewModel<ManageViewModel>()
+    internal val manageViewModel by sharedViewModel<ManageViewModel>()
     private val searchFlightViewModel by sharedViewModel<SearchFlightViewModel>()
-    private val changeFlightAddOnsViewModel by sharedViewModel<ChangeFlightAddOnsViewModel>()
+    internal val changeFlightAddOnsViewModel by sharedViewModel<ChangeFlightAddOnsViewModel>()
     /**
      * This binding is set in onCreateView; the getter throws whenever it is null.
      */
@@ -61,7 +61,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
     private lateinit var selectedPassenger: PassengerDetails
     private lateinit var legAddOnsAdapter:ChangeFlightLegAddOnsAdapter
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
 
     private val args:CheckInSelectedAddOnsFragmentArgs by navArgs()
 
@@ -77,17 +77,11 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
         }
 
 
-        // Check for user inactivity after 15 minutes
+        // Session timeout after 15 minutes
         activity?.let {
             // The callback runs 15 minutes later even if the fragment is gone, and it captures the
             // activity it saw at creation.
-            Handler(Looper.getMainLooper()).postDelayed(
-                {
-                    val mainActivity = it as MainActivity
-                    if (mainActivity.getIsUserActive())
-                        mainActivity.startNoUserInteractionTimer()
-                }, 900000L
-            )
+            Handler(Looper.getMainLooper()).postDelayed(SessionTimeOutRunnable(it), 900000L)
         }
         addOnsService = ChangeFlightAddOnSelectionServiceImpl(changeFlightAddOnsViewModel)
         // This throws if passengerDetails has no value yet or no passenger matches the key from
@@ -138,20 +132,20 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
     private fun setLegJourneyAdapter()
     {
-        val selectedJourney = addOnsService.getSelectedJourney()
+        val selectedJourney = addOnsService.selectedJourney
 
         val onAncillaryClick = {
             findNavController().navigate(R.id.changeFlightAddOnsAncillaryFragment)
         }
 
         // The nav indicator tells the shared remove dialog which add-on type is being removed.
-        val onMealRemove = { selectedSsr: SelectedSsr ->
+        val onMealRemove = { selectedSsr: SelectedSsr? ->
             manageViewModel.setNavIndicator("Meals")
-            changeFlightAddOnsViewModel.setMealToRemove(selectedSsr)
+            changeFlightAddOnsViewModel.setMealToRemove(selectedSsr!!)
             findNavController().navigate(R.id.manageRemoveMealDialog)
         }
 
-        val onMultiSsrClick = { _: SelectedMultiSsr ->
+        val onMultiSsrClick = { _: SelectedMultiSsr? ->
         }
 
         legAddOnsAdapter = ChangeFlightLegAddOnsAdapter(
@@ -176,7 +170,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
      * opens the ancillary screen.
      */
     private fun addBaggageItems() {
-        selectedPassenger.modifiedSelectedAddons.journeySsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+        selectedPassenger.modifiedSelectedAddons.journeySsrsMap[addOnsService.selectedJourneyKey]?.forEach {
             val binding = ItemAddonsLegDescBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.containerJourneyItems,
@@ -185,7 +179,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             binding.txtAddOnsTitle.text = it.baggageType
             binding.txtAddOnsDesc.text = it.weight
             binding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), it.price, withDecimalPrecision = true)
+                Utils.fareStringCreation(requireContext(), it.price)
 
             binding.imgDelete.setOnClickListener { _ ->
                 manageViewModel.setNavIndicator("Baggage")
@@ -200,7 +194,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             // hides it.
             this.binding.containerJourneyItems.addView(binding.root)
         }
-        selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+        selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[addOnsService.selectedJourneyKey]?.forEach {
             val binding = ItemAddonsLegDescBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.containerJourneyItems,
@@ -210,7 +204,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             // Banners are always shown with a quantity of one.
             binding.txtAddOnsDesc.text = "1"
             binding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), it.price, withDecimalPrecision = true)
+                Utils.fareStringCreation(requireContext(), it.price)
 
             binding.imgDelete.setOnClickListener { _ ->
                 manageViewModel.setNavIndicator("Banner")
@@ -231,9 +225,9 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             false
         )
         val selectedExtraBag =
-            selectedPassenger.modifiedSelectedAddons.extraBaggage[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.modifiedSelectedAddons.extraBaggage[addOnsService.selectedJourneyKey]
         val selectedExtraBagCount =
-            selectedPassenger.modifiedSelectedAddons.extraBaggageCount[addOnsService.getSelectedJourneyKey()]
+            selectedPassenger.modifiedSelectedAddons.extraBaggageCount[addOnsService.selectedJourneyKey]
 
         if (selectedExtraBag != null) {
             binding.txtAddOnsTitle.text =
@@ -243,8 +237,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             binding.txtAddOnsPrice.text =
                 Utils.fareStringCreation(
                     requireContext(),
-                    selectedExtraBag.price,
-                    withDecimalPrecision = true
+                    selectedExtraBag.price
                 )
 
             binding.imgDelete.setOnClickListener {
@@ -259,7 +252,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             this.binding.containerJourneyItems.addView(binding.root)
         }
 
-        selectedPassenger.modifiedSelectedAddons.wheelchairMap[addOnsService.getSelectedJourneyKey()].let { selectedWheelchair ->
+        selectedPassenger.modifiedSelectedAddons.wheelchairMap[addOnsService.selectedJourneyKey].let { selectedWheelchair ->
             if (selectedWheelchair!=null&&selectedWheelchair.isNotEmpty()) {
                 val binding = ItemAddonsLegDescBinding.inflate(
                     LayoutInflater.from(requireContext()),
@@ -272,8 +265,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
                 binding.txtAddOnsPrice.text =
                     Utils.fareStringCreation(
                         requireContext(),
-                        selectedWheelchair[0].price!!,
-                        withDecimalPrecision = true
+                        selectedWheelchair[0].price!!
                     )
                 binding.imgDelete.setOnClickListener {
                     manageViewModel.setNavIndicator("Wheelchair")
@@ -292,7 +284,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
     }
 
     private fun addBundleItems() {
-        selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.getSelectedJourneyKey()]?.let {
+        selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.selectedJourneyKey]?.let {
             val binding = ItemAddonsLegDescBinding.inflate(
                 LayoutInflater.from(requireContext()),
                 binding.containerJourneyItems,
@@ -303,8 +295,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             binding.txtAddOnsPrice.text =
                 Utils.fareStringCreation(
                     requireContext(),
-                    it.bundleDdata.pricesByJourney.values.elementAt(0).prices[0].totalPrice,
-                    withDecimalPrecision = true
+                    it.bundleDdata.pricesByJourney.values.elementAt(0).prices[0].totalPrice
                 )
 
             binding.imgDelete.setOnClickListener { _ ->
@@ -343,7 +334,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
         // only this passenger's add-ons.
         changeFlightAddOnsViewModel.passengerDetails.value?.forEach {
             it.modifiedSelectedAddons.legSsrsMap.forEach { (legKey, selectedSsrs) ->
-                if (addOnsService.getSelectedJourney().legKeys.contains(legKey)) {
+                if (addOnsService.selectedJourney.legKeys.contains(legKey)) {
                     selectedSsrs.forEach {
                         totalPrice += it.price
                     }
@@ -351,26 +342,26 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
             }
             it.modifiedSelectedAddons.journeyBannerSsrsMap.forEach { (journeyKey, selectedBanners) ->
-                if (addOnsService.getSelectedJourney().journeyKey.contains(journeyKey)) {
+                if (addOnsService.selectedJourney.journeyKey.contains(journeyKey)) {
                     selectedBanners.forEach {
                         totalPrice += it.price
                     }
                 }
 
             }
-            it.modifiedSelectedAddons.journeySsrsMap[addOnsService.getSelectedJourneyKey()]?.forEach {
+            it.modifiedSelectedAddons.journeySsrsMap[addOnsService.selectedJourneyKey]?.forEach {
                 totalPrice += it.price
             }
             it.modifiedSelectedAddons.bundlePackMap.values.forEach {
                 // Unlike addBundleItems, this looks up the price by the selected journey key and
                 // falls back to 0.0, so packs for other journeys add nothing here.
                 val price =
-                    it?.bundleDdata?.pricesByJourney?.get(addOnsService.getSelectedJourneyKey())?.prices?.get(
+                    it?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(
                         0
                     )?.totalPrice ?: 0.0
                 totalPrice += price
             }
-            var price = it.modifiedSelectedAddons.extraBaggage[addOnsService.getSelectedJourneyKey()]
+            var price = it.modifiedSelectedAddons.extraBaggage[addOnsService.selectedJourneyKey]
             if (price !=null)
                 totalPrice += price.price
 
@@ -379,7 +370,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
         return totalPrice
     }
 
-    private suspend fun registerSSrsBundlesToServer(): Resource<AddOnResponse> {
+    internal suspend fun registerSSrsBundlesToServer(): Resource<AddOnResponse> {
         var ssrs: Ssrs? = null
         // Any code other than "DEL" maps to "ADD", and only the DELETE path fills keyList; for a
         // real bundle code the Ssrs carries an empty key list.
@@ -411,8 +402,8 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             { p ->
                 p.modifiedSelectedAddons.legSsrsMap.forEach { (_, ssr) ->
                     ssr.forEach { selected: SelectedSsr? ->
-                        if (selected?.ssrType == "ALC") {
-                            upgradeSsrList.add(SsrKeyX(0, selected?.key ?: ""))
+                        if (selected?.ssrCode == "ALC") {
+                            upgradeSsrList.add(SsrKeyX(0, "", selected?.ssrKey ?: ""))
                         }
                     }
                 }

@@ -35,5 +35,5 @@ class CheckInViewModelProvider : () -> CheckInViewModel {
     /**
      * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
      */
-    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+    override fun invoke(): CheckInViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }

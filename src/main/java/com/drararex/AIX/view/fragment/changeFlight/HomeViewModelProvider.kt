@@ -35,5 +35,5 @@ class HomeViewModelProvider : () -> HomeViewModel {
     /**
      * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
      */
-    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+    override fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }

@@ -35,5 +35,5 @@ class ManageViewModelProvider : () -> ManageViewModel {
     /**
      * Owner lambda is evaluated here, so any attachment requirement it has applies at call time.
      */
-    override fun invoke(): ManageViewModel = fragment.getViewModel(qualifier, owner, ManageViewModel::class, parameters)
+    override fun invoke(): ManageViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
 }

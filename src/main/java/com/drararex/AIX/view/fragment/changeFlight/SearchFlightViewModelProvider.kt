@@ -37,8 +37,8 @@ class SearchFlightViewModelProvider : () -> SearchFlightViewModel {
      */
     override fun invoke(): SearchFlightViewModel = fragment.getViewModel(
         qualifier,
-        owner,
-        SearchFlightViewModel::class,
-        parameters
+        owner = owner,
+        clazz = SearchFlightViewModel::class,
+        parameters = parameters
     )
 }

@@ -4,9 +4,10 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.SelectedSsr
 import kotlinx.coroutines.launch
 
-class ShowAlertDialogOnClickListener(private val fragment: ChangeFlightAddOnsAncillaryFragment, private val selectedMealList: List<AvailBundle?>, private val availBundle: AvailBundle) :
+class ShowAlertDialogOnClickListener(private val fragment: ChangeFlightAddOnsAncillaryFragment, private val selectedMealList: List<SelectedSsr>, private val availBundle: AvailBundle) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // The launch only queues the removal; navigation below runs without waiting for it to

@@ -195,10 +195,10 @@ class CheckInAddOnsAncillaryFragment :
         val freeMealCode = aemAddOnsDetails.freeMealCode
         // Default SSR data is seeded with the free meal code when the selected leg has no entry or
         // an empty one, before the views and adapters below read it.
-        if (addOnsViewModel.storeSSrData[addonService.selectedLegKey] == null) {
+        if (addOnsViewModel.getStoreSSrData()[addonService.selectedLegKey] == null) {
             addOnsViewModel.storeSSrData(freeMealCode)
         }
-        else if(addOnsViewModel.storeSSrData[addonService.selectedLegKey]?.size == 0){
+        else if(addOnsViewModel.getStoreSSrData()[addonService.selectedLegKey]?.size == 0){
             addOnsViewModel.storeSSrData(freeMealCode)
         }
         // The setup steps run on every onStart, so each must tolerate being repeated when the
@@ -1258,7 +1258,7 @@ class CheckInAddOnsAncillaryFragment :
             // Runs over every leg in legSsrsMap, not only the ones matched above, so the result
             // depends on map iteration order and on which leg comes last.
             addonService.selectedAddOns.legSsrsMap.forEach {
-                mealsList = addOnsViewModel.storeSSrData[it.key]
+                mealsList = addOnsViewModel.getStoreSSrData()[it.key]
                 mealsList?.size
             }
             // The free meal is put first when it is not offered for the selected leg yet.

@@ -138,7 +138,7 @@ class CheckInMealsExploreFragment : Fragment() {
 
         freeMealSSR = listOf()
         var freeMealSsrSAdapterList: MutableList<AvailMealSsrs> = mutableListOf()
-        var filteredFreeMealSSRsList: MutableList<AvailMealSsrs> = mutableListOf()
+        var filteredFreeMealSSRsList: ArrayList<AvailMealSsrs> = arrayListOf()
 
         // Keeps every meal the selected passenger can get, free or paid.
         addOnsService.availAddOns.mealSsrList[addOnsService.selectedLegKey]?.forEach {
@@ -174,7 +174,7 @@ class CheckInMealsExploreFragment : Fragment() {
             // Each pass overwrites freeMealSSR, so after the loop it holds the stored data for the
             // last key in the map.
             for ((key, value) in addOnsService.selectedAddOns.legSsrsMap) {
-                freeMealSSR = addOnsViewModel.storeSSrData[key]
+                freeMealSSR = addOnsViewModel.getStoreSSrData()[key]
                 freeMealSSR?.size
             }
             // The free meal is identified by this CMS code, both on the meal card and on the SSR.

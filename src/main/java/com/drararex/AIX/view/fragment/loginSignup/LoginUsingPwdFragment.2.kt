@@ -254,7 +254,7 @@ class LoginUsingPwdFragment : Fragment() {
                         // Only loyal customers ("Y") trigger customerFetch. It uses the auth token
                         // stored in preferences, not the one from the accessToken response.
                         // Non-loyal users never reach discoverOffers through this path.
-                        loginSignupViewModel.customerFetch("Bearer " + Utils.getString(requireContext(),AAIAppHelper.AUTH_TOKEN))
+                        loginSignupViewModel.customerFetch("Bearer " + Utils.getDecryptedString(requireContext(),AAIAppHelper.AUTH_TOKEN))
                     }
                 } else if (it.status == Status.ERROR) {
                     Utils.hideLoader(requireActivity())

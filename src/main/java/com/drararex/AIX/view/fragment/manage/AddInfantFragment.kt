@@ -239,7 +239,7 @@ class AddInfantFragment : Fragment() {
     }
     fun getCompanyDetails(): Company? {
 
-        val contact = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p
+        val contact = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P
 
         // A blank (all-whitespace) company name means no company block is sent. A null name is
         // handled further down and gives null as well.
@@ -268,7 +268,7 @@ class AddInfantFragment : Fragment() {
 
     }
     private fun getEmergencyContacts(): EcContact? {
-        val emergencyContacts =  checkInViewModel.withPnrData.value?.data?.data?.contacts?.p
+        val emergencyContacts =  checkInViewModel.withPnrData.value?.data?.data?.contacts?.P
 
         // A blank last name drops the emergency contact. The contact used is the same one ("p")
         // that supplies the primary contact.
@@ -283,9 +283,9 @@ class AddInfantFragment : Fragment() {
                 val phone = emergencyContacts.phoneNumbers?.getOrNull(0)?.number!!
 
                 val ecname = EcContactName(
-                    emergencyContacts.name?.first,
-                    emergencyContacts.name?.last,
-                    emergencyContacts.name?.title
+                    emergencyContacts.name?.first ?: "",
+                    emergencyContacts.name?.last ?: "",
+                    emergencyContacts.name?.title ?: ""
                 )
                 //fetch country details from the phone number field
 
@@ -313,7 +313,7 @@ class AddInfantFragment : Fragment() {
     }
     fun getPrimaryContacts(): PrContact? {
         val primaryContacts =
-            checkInViewModel.withPnrData.value?.data?.data?.contacts?.p
+            checkInViewModel.withPnrData.value?.data?.data?.contacts?.P
 
         if (primaryContacts != null) {
             val emailAddress = primaryContacts.emailAddress

@@ -136,7 +136,7 @@ class BookingStatusDialog : DialogFragment() {
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 // Null if check-in data never loaded, in which case the extras carry null.
                 val pnr = checkInViewModel.withPnrData.value?.data?.data?.recordLocator
-                val email = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress
+                val email = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
                 intent.putExtra("FromBookingConfirmation", "FromManageButton")
                 intent.putExtra("pnr", pnr)
                 intent.putExtra("email", email)

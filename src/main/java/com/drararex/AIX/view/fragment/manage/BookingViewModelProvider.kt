@@ -23,6 +23,6 @@ private class BookingViewModelProvider(
      */
     override operator fun invoke() = with(fragment)
     {
-        getViewModel<BookingViewModel>(qualifier,owner,BookingViewModel::class,parameters)
+        getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

@@ -287,15 +287,14 @@ class CalendarFaresFragmentCF : Fragment() {
 
             searchFlightViewModel.setFirstAdult(true)
 
-            // Origin and destination are passed swapped relative to the view model fields,
-            // matching the onward calendar request above.
+            // The destination goes third by position and the origin by name.
             val request = SearchAvailabilityRequest(
                 requestDateFormat.format(startDate!!.time),
                 Codes(Utils.getString(requireContext(), "CurrencyCode").toString(), AAIAppHelper.OFFER_STATIC_CODE),
                 searchFlightViewModel.destination.value?.travelLocationCode ?: "",
                 getEndDate(),
                 filters,
-                destination = searchFlightViewModel.origin.value?.stationCode ?: "",
+                origin = searchFlightViewModel.origin.value?.stationCode ?: "",
                 passengers = Passengers(searchFlightViewModel.selectedPassengers.value?.totalCount!!, searchFlightViewModel.selectedPassengers.value?.totalCount!!,searchFlightViewModel.computeFlightPassengerTypes(loyaltyType)),
                 sessionType = SetSessionType.sessionType.toString()
             )

@@ -84,6 +84,7 @@ import com.drararex.AIX.model.entity.Ssrsell
 import com.drararex.AIX.model.entity.flightSearch.Codes
 import com.drararex.AIX.model.entity.flightSearch.Passengers
 import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
+import com.drararex.AIX.model.entity.flightSearch.Filters
 import java.util.ArrayList
 import androidx.fragment.app.viewModels
 import com.drararex.AIX.model.entity.Itemsell
@@ -178,7 +179,7 @@ class ChangeFlightFragment : Fragment() {
             Handler(Looper.getMainLooper()).postDelayed({
                 // 900000 ms = 15 × 60 × 1000, so the task runs 15 minutes after this view is
                 // created. Each call to onCreateView posts another task.
-                createViewTask(activity)
+                Utils.sessionOutMsg(activity)
             }, 900000L)
         }
 
@@ -413,7 +414,7 @@ class ChangeFlightFragment : Fragment() {
         lifecycleScope.launch {
             if (apiCallFlag){
                 val ssrMapRequest = SsrMapReqWrapper(
-                    ssrMapRequest = SsrMapRequest(ongoingSectorJourneyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.ONWARD)),
+                    ssrMapRequest = SsrMapRequest(journeyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.ONWARD)),
                     navToken = checkInViewModel.navToken
                 )
                 val strJob = checkInViewModel.mapSsrs(ssrMapRequest)
@@ -424,7 +425,7 @@ class ChangeFlightFragment : Fragment() {
                     return@let when (journeyType) {
                         JourneyType.ROUND_TRIP -> {
                             val returnSsrMapRequest = SsrMapReqWrapper(
-                                ssrMapRequest = SsrMapRequest(ongoingSectorJourneyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.RETURN)),
+                                ssrMapRequest = SsrMapRequest(journeyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.RETURN)),
                                 navToken = checkInViewModel.navToken
                             )
                             checkInViewModel.mapSsrs(returnSsrMapRequest)
@@ -901,7 +902,7 @@ class ChangeFlightFragment : Fragment() {
             // Each of the four known labels maps to itself, and anything else is stored as "". A
             // null value becomes "null" through toString, matches no label, and so also ends up as
             // "".
-            setDepartureTime(when (it.toString()) {
+            departureTime = (when (it.toString()) {
                 getString(R.string.before_six_text) -> getString(R.string.before_six_text)
                 getString(R.string.six_twelve_text) -> getString(R.string.six_twelve_text)
                 getString(R.string.twelve_six_text) -> getString(R.string.twelve_six_text)
@@ -925,7 +926,7 @@ class ChangeFlightFragment : Fragment() {
                     )
                 )
             }
-            setArrivalTime(when (it.toString()) {
+            arrivalTime = (when (it.toString()) {
                 getString(R.string.before_six_text) -> getString(R.string.before_six_text)
                 getString(R.string.six_twelve_text) -> getString(R.string.six_twelve_text)
                 getString(R.string.twelve_six_text) -> getString(R.string.twelve_six_text)
@@ -951,18 +952,18 @@ class ChangeFlightFragment : Fragment() {
                     )
                 )
             }
-            setStopLists(it)
+            stopLists = ArrayList(it)
         })
         viewModel.startDate.observe(viewLifecycleOwner) {
             // The label uses dateFormatter, while the value kept for requests uses the yyyy-MM-dd
             // pattern.
             binding.textDepartureDate.text = dateFormatter.format(it.time)
-            setDepCalender(requestDateFormat.format(it.time))
+            depCalender = (requestDateFormat.format(it.time))
 
         }
         viewModel.returnDate.observe(viewLifecycleOwner) {
             binding.textArrivalDate.text = dateFormatter.format(it.time)
-            setArrivalCalender(requestDateFormat.format(it.time))
+            arrivalCalender = (requestDateFormat.format(it.time))
 
         }
 
@@ -1020,7 +1021,7 @@ class ChangeFlightFragment : Fragment() {
         }
         // Journey type, available flights and the selected onward and return flights are handled
         // by dedicated observer classes that receive the view model.
-        viewModel.journeyType.observe(viewLifecycleOwner, JourneyTypeObserver(viewModel, this))
+        viewModel.journeyType.observe(viewLifecycleOwner, JourneyTypeObserver<JourneyType>(viewModel, this))
 
         viewModel.selectedPassengers.observe(viewLifecycleOwner, Observer {
             // The passenger selection is compared with equals. The first value is recorded without
@@ -1032,7 +1033,7 @@ class ChangeFlightFragment : Fragment() {
         })
 
         viewModel.availableFlights.observe(viewLifecycleOwner,
-            AvailableFlightsObserver(viewModel, this))
+            ResourceObserver<SimpleAvailResponseEntity>(viewModel, this))
 
         viewModel.searchState.observe(viewLifecycleOwner, {
             when (it) {
@@ -1103,12 +1104,12 @@ class ChangeFlightFragment : Fragment() {
 
         viewModel.onwardSelectedFlight.observe(
             viewLifecycleOwner,
-            OnwardSelectedFlightObserver(viewModel)
+            OnwardFareObserver<SelectedFlight>(viewModel)
         )
 
         viewModel.returnSelectedFlight.observe(
             viewLifecycleOwner,
-            ReturnSelectedFlightObserver(viewModel)
+            ReturnFareObserver<SelectedFlight>(viewModel)
         )
 
     }
@@ -1599,7 +1600,7 @@ class ChangeFlightFragment : Fragment() {
     private fun flightItemListener(flightData: FlightData) {
         // The flight is stored on the view model before navigating, so the details screen can read
         // it.
-        searchFlightViewModel.viewableFlight = flightData
+        searchFlightViewModel.setViewableFlight(flightData)
         findNavController().navigate(R.id.flightDetailsFragmentCF)
     }
 
@@ -1607,25 +1608,25 @@ class ChangeFlightFragment : Fragment() {
         if(searchFlightViewModel.searchState.value == CalendarSelectionState.ONWARD){
             // The stored selection is marked isPrevious = true, while the copy sent to the adapter
             // keeps the default.
-            searchFlightViewModel.onwardSelectedFlight = SelectedFlight(
+            searchFlightViewModel.setOnwardSelectedFlight(SelectedFlight(
                 flightData = flightData,
                 fareType = fareType,
                 isConfirmed = true
-            )
+            ))
             Utils.flightType(requireContext(), "OnwardFlightType", flightData.journey.segments)
 
             // When the onward and return dates fall on the same day, a return chosen earlier is
             // dropped and the user must pick it again.
             if(Utils.isSameDay(searchFlightViewModel.startDate.value?.time,searchFlightViewModel.returnDate.value?.time)){
-                searchFlightViewModel.returnSelectedFlight = null
+                searchFlightViewModel.setReturnSelectedFlight(null)
                 flightSearchAdapter.clearSelectedReturFlight()
             }
         }else{
-            searchFlightViewModel.returnSelectedFlight = SelectedFlight(
+            searchFlightViewModel.setReturnSelectedFlight(SelectedFlight(
                 flightData = flightData,
                 fareType = fareType,
                 isConfirmed = true
-            )
+            ))
             Utils.flightType(requireContext(), "ReturnFlightType", flightData.journey.segments)
         }
         flightSearchAdapter.updateFlightSelection(SelectedFlight(
@@ -1793,7 +1794,7 @@ class ChangeFlightFragment : Fragment() {
                             Utils.getCurrencyConvFee(
                                 requireContext(),
                                 quotePaxCount,
-                                cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+                                cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
                             )
                             if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
                                 searchFlightViewModel.returnSelectedFlight.value
@@ -2646,7 +2647,7 @@ class ChangeFlightFragment : Fragment() {
                     flightData,
                     fareType
                 )
-            }, searchFlightViewModel, manageViewModel, checkInService, itemList, requireContext(), checkInViewModel)
+            }, searchFlightViewModel, manageViewModel, checkInService!!, itemList, requireContext(), checkInViewModel)
         binding.recyclerFlightSearch.apply {
             adapter = flightSearchAdapter
             layoutManager = LinearLayoutManager(context)
@@ -2822,9 +2823,9 @@ class ChangeFlightFragment : Fragment() {
 
         val request = TripSellRequest(
             currencyCode = currencyCode,
-            tripSellKeys =  getTripSellKeys(quoteIndex),
+            keys =  getTripSellKeys(quoteIndex),
             passengers = PassengersInfo(searchFlightViewModel.computeFlightPassengerTypes(slab)),
-            ssrsell = ssrsSell
+            ssrs = ssrsSell
         )
 
         // The sell request carries the check-in navigation token.
@@ -2902,7 +2903,7 @@ class ChangeFlightFragment : Fragment() {
                 IsITZFlag + loyaltyMobileNumber
             }
             val onwardDate = Utils.formatRequestDate(departureDate!!)
-            val returnDate = this.endDate
+            val returnDate = getEndDate()
             val sourceCode = searchFlightViewModel.origin.value?.stationCode!!
             val destinationCode = searchFlightViewModel.destination.value?.travelLocationCode!!
 
@@ -2923,16 +2924,16 @@ class ChangeFlightFragment : Fragment() {
                 codes,
                 destinationCode,
                 returnDate,
-                null,
+                Filters(),
                 0,
                 sourceCode,
                 passengers,
                 false,
                 false,
-                null,
+                if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) "Round Trip" else "One Way",
                 sessionType,
                 false,
-                null
+                "TaxesAndFees"
             )
 
             // Both codes are non-null here because of the !! reads above; this check only skips
@@ -2972,7 +2973,7 @@ class ChangeFlightFragment : Fragment() {
         // A missing passenger selection becomes the text "null" here.
         val infants = "${searchFlightViewModel.selectedPassengers.value?.infantCount}"
         var quoteRequest: QuoteRequestWrapper? = null
-        val body = QuoteRequest(currencyCode, keys, passengers, ssrs, null, infants)
+        val body = QuoteRequest(currencyCode, keys, passengers, ssrs, "", infants)
 
         // The quote is requested only when the PNR data holds an anonymous token; without one this
         // method sends nothing.
@@ -2984,8 +2985,8 @@ class ChangeFlightFragment : Fragment() {
     }
 
     private fun getQuoteKeys(fareIndex: Int, returnFareIndex: Int): List<Key> {
-        // The when has no else, so ROUND_TRIP, any other journey type and a null value all fall
-        // through to the two-key list below.
+        // ROUND_TRIP, any other journey type and a null value all fall through to the two-key
+        // list below.
         when (searchFlightViewModel.journeyType.value) {
             JourneyType.ONE_WAY -> return listOf(
                 Key(
@@ -2998,6 +2999,7 @@ class ChangeFlightFragment : Fragment() {
                     ""
                 )
             )
+            else -> {}
         }
 
         // Onward key comes first and return key second, each with its own fare index.
@@ -3309,20 +3311,20 @@ class ChangeFlightFragment : Fragment() {
             val returnFlights = result.returnFlights
 
             // A false flag gives lowest fare first and true gives highest fare first. The !!
-            // throws if the flag has no value yet. sortedBy is stable, so equal fares keep their
+            // throws if the flag has no value yet. The sort is stable, so equal fares keep their
             // current order.
             val sortedOnwardFlights = if (!searchFlightViewModel.ascendingSort.value!!) {
-                onwardFlights.sortedBy { it.bnplPrices.total.one.retail.totalFare }
+                onwardFlights.sortedWith(ChangeFlightFareEconomyComparator())
             }
             else{
-                onwardFlights.sortedByDescending { it.bnplPrices.total.one.retail.totalFare }
+                onwardFlights.sortedWith(FareDescComparator())
             }
 
             val sortedReturnFlights = if (!searchFlightViewModel.ascendingSort.value!!) {
-                returnFlights.sortedBy { it.bnplPrices.total.one.retail.totalFare }
+                returnFlights.sortedWith(ChangeFlightFareEconomyOrderComparator())
             }
             else{
-                returnFlights.sortedByDescending { it.bnplPrices.total.one.retail.totalFare }
+                returnFlights.sortedWith(FareDescComparator2())
             }
 
             // The sorted lists are written back into the shared result, so the next sort starts
@@ -3345,19 +3347,17 @@ class ChangeFlightFragment : Fragment() {
             val returnFlights = result.returnFlights
 
             val sortedOnwardFlights = if (!searchFlightViewModel.ascendingDepartureSort.value!!) {
-                // Only the hour of day is compared, so departures at 10:05 and 10:55 tie and keep
-                // their existing order.
-                onwardFlights.sortedBy { Utils.formatDepartTime(it.designator.departure).get(Calendar.HOUR_OF_DAY) }
+                onwardFlights.sortedWith(ChangeFlightDepartureComparator())
             }
             else{
-                onwardFlights.sortedByDescending { Utils.formatDepartTime(it.designator.departure).get(Calendar.HOUR_OF_DAY) }
+                onwardFlights.sortedWith(DepartureDescComparator())
             }
 
             val sortedReturnFlights = if (!searchFlightViewModel.ascendingDepartureSort.value!!) {
-                returnFlights.sortedBy { Utils.formatDepartTime(it.designator.departure).get(Calendar.HOUR_OF_DAY) }
+                returnFlights.sortedWith(ChangeFlightDepartureOrderComparator())
             }
             else{
-                returnFlights.sortedByDescending { Utils.formatDepartTime(it.designator.departure).get(Calendar.HOUR_OF_DAY) }
+                returnFlights.sortedWith(DepartureDescComparator2())
             }
 
             result.onwardFlights = sortedOnwardFlights
@@ -3378,19 +3378,17 @@ class ChangeFlightFragment : Fragment() {
             val returnFlights = result.returnFlights
 
             val sortedOnwardFlights = if (!searchFlightViewModel.ascendingArrivalSort.value!!) {
-                // Arrival is parsed with the same helper and compared by hour of day only. The
-                // date is ignored, so a 01:00 arrival ranks before a 23:00 one.
-                onwardFlights.sortedBy { Utils.formatDepartTime(it.designator.arrival).get(Calendar.HOUR_OF_DAY) }
+                onwardFlights.sortedWith(ChangeFlightArrivalComparator())
             }
             else{
-                onwardFlights.sortedByDescending { Utils.formatDepartTime(it.designator.arrival).get(Calendar.HOUR_OF_DAY) }
+                onwardFlights.sortedWith(ArrivalDescComparator())
             }
 
             val sortedReturnFlights = if (!searchFlightViewModel.ascendingArrivalSort.value!!) {
-                returnFlights.sortedBy { Utils.formatDepartTime(it.designator.arrival).get(Calendar.HOUR_OF_DAY) }
+                returnFlights.sortedWith(ArrivalAscComparator())
             }
             else{
-                returnFlights.sortedByDescending { Utils.formatDepartTime(it.designator.arrival).get(Calendar.HOUR_OF_DAY) }
+                returnFlights.sortedWith(ArrivalDescComparator2())
             }
 
             result.onwardFlights = sortedOnwardFlights
@@ -3411,19 +3409,17 @@ class ChangeFlightFragment : Fragment() {
             val returnFlights = result.returnFlights
 
             val sortedOnwardFlights = if (!searchFlightViewModel.ascendingDurationSort.value!!) {
-                // Only the "hours" entry is compared, so 2h10 and 2h50 tie. If the entry is
-                // missing, null counts as smaller than any value in sortedBy.
-                onwardFlights.sortedBy { Utils.calculateTimeDifference(it.designator.departure,it.designator.arrival)["hours"]}
+                onwardFlights.sortedWith(DurationAscComparator())
             }
             else{
-                onwardFlights.sortedByDescending { Utils.calculateTimeDifference(it.designator.departure,it.designator.arrival)["hours"]}
+                onwardFlights.sortedWith(DurationDescComparator())
             }
 
             val sortedReturnFlights = if (!searchFlightViewModel.ascendingDurationSort.value!!) {
-                returnFlights.sortedBy { Utils.calculateTimeDifference(it.designator.departure,it.designator.arrival)["hours"]}
+                returnFlights.sortedWith(DurationAscComparator2())
             }
             else{
-                returnFlights.sortedByDescending { Utils.calculateTimeDifference(it.designator.departure,it.designator.arrival)["hours"]}
+                returnFlights.sortedWith(DurationDescComparator2())
             }
 
             result.onwardFlights = sortedOnwardFlights

@@ -1,5 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
+import kotlin.jvm.internal.Ref
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -582,8 +584,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     ) {
         var lp: TableRow.LayoutParams
         var trLabel = TableRow(activity)
-        var selectedSeatIndex = -1
-        var selectedSeatType: String? = null
+        // Shared with every seat's click listener, which reads and updates them.
+        val selectedSeatIndex = Ref.ObjectRef<Int?>().apply { element = -1 }
+        val selectedSeatType = Ref.ObjectRef<String?>()
 
         var cardMargin = 0
         val displayMetrics = resources.displayMetrics
@@ -837,8 +840,8 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         // seatIndex. Listeners created for earlier cells keep the values these
                         // variables had when they were created, while later cells see the updated
                         // values.
-                        selectedSeatIndex = contents[i].seatIndex
-                        selectedSeatType = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
+                        selectedSeatIndex.element = contents[i].seatIndex
+                        selectedSeatType.element = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
                             ?.get(position)?.seatType
 
                     } else if (isSeatSelected(i)) {
@@ -867,8 +870,8 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         } else activity?.findViewById<ImageView>(contents[i].seatIndex)?.load(iconUrl)
                     }
                     // Each cell's listener captures i, the fare position and this view.
-                    // selectedSeatIndex and selectedSeatType are passed as they stand at this
-                    // point in the loop.
+                    // selectedSeatIndex and selectedSeatType are the shared holders, so every
+                    // listener sees the latest values.
                     lbl.setOnClickListener(
                         FrontSeatClickListener(
                             this,
@@ -1085,8 +1088,8 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
                             activity?.findViewById<ImageView>(contents[i].seatIndex)!!.alpha = 1f
                         }
-                        selectedSeatIndex = contents[i].seatIndex
-                        selectedSeatType = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
+                        selectedSeatIndex.element = contents[i].seatIndex
+                        selectedSeatType.element = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
                             ?.get(position)?.seatType
                     } else if (isSeatSelected(i)) {
                         val passenger = passengerSeatMap.values.find { it.position == i }
@@ -1336,8 +1339,8 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
                         activity?.findViewById<ImageView>(contents[i].seatIndex)?.alpha = 1f
 
                     }
-                    selectedSeatIndex = contents[i].seatIndex
-                    selectedSeatType = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
+                    selectedSeatIndex.element = contents[i].seatIndex
+                    selectedSeatType.element = seats[passengerSeatMap[currentPassenger.pasKey]?.seatIndex!!].unitFare
                         ?.get(position)?.seatType
                 } else if (isSeatSelected(i)) {
                     val passenger = passengerSeatMap.values.find { it.position == i }

@@ -20,7 +20,6 @@ override fun invoke() : AddOnsViewModel
 {
 // The AddOnsViewModel is kept in whichever store the owner supplier returns, so sharing follows
 // that choice.
-return fragment.getViewModel<AddOnsViewModel>(qualifier, owner, AddOnsViewModel::class, 
-    parameters)
+return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
 }
 }

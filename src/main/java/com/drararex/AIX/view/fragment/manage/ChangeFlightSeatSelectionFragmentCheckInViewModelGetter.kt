@@ -21,7 +21,6 @@ override fun invoke() : CheckInViewModel
 {
 // The owner supplier picks the store. An activity owner shares this CheckInViewModel across
 // fragments, while a fragment owner keeps it private.
-return fragment.getViewModel<CheckInViewModel>(qualifier, owner, 
-    CheckInViewModel::class, parameters)
+return fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
 }
 }

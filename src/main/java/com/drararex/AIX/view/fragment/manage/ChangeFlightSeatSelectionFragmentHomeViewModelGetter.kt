@@ -20,7 +20,6 @@ override fun invoke() : HomeViewModel
 {
 // Which store holds this HomeViewModel depends only on the owner supplier passed in, activity-wide
 // or this fragment alone.
-return fragment.getViewModel<HomeViewModel>(qualifier, owner, HomeViewModel::class, 
-    parameters)
+return fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }
 }

@@ -22,7 +22,6 @@ override fun invoke() : ManageViewModel
 {
 // The owner supplier decides sharing. With a fragment owner, a new ManageViewModel is created per
 // fragment, not reused from the activity.
-return fragment.getViewModel<ManageViewModel>(qualifier, owner, ManageViewModel::class, 
-    parameters)
+return fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
 }
 }

@@ -15,5 +15,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel10(private val fragment: Frag
                                                       private val qualifier: Qualifier?,
                                                       private val owner: () -> ViewModelOwner,
                                                       private val parameters: ParametersDefinition?) : Function0<BookingViewModel> {
-    override fun invoke(): BookingViewModel = fragment.getViewModel<BookingViewModel>(qualifier, owner, parameters)
+    override fun invoke(): BookingViewModel = fragment.getViewModel<BookingViewModel>(qualifier, owner = owner, parameters = parameters)
 }

@@ -15,5 +15,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel12(private val fragment: Frag
                                                       private val qualifier: Qualifier?,
                                                       private val owner: () -> ViewModelOwner,
                                                       private val parameters: ParametersDefinition?) : Function0<ChangeFlightAddOnsViewModel> {
-    override fun invoke(): ChangeFlightAddOnsViewModel = fragment.getViewModel<ChangeFlightAddOnsViewModel>(qualifier, owner, parameters)
+    override fun invoke(): ChangeFlightAddOnsViewModel = fragment.getViewModel<ChangeFlightAddOnsViewModel>(qualifier, owner = owner, parameters = parameters)
 }

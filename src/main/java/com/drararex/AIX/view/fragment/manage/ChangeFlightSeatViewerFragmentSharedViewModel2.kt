@@ -19,5 +19,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel2(private val fragment: Fragm
      * Qualifier and parameters are passed through unchanged. Null means Koin's default definition
      * and no extra parameters.
      */
-    override fun invoke(): CheckInViewModel = fragment.getViewModel<CheckInViewModel>(qualifier, owner, parameters)
+    override fun invoke(): CheckInViewModel = fragment.getViewModel<CheckInViewModel>(qualifier, owner = owner, parameters = parameters)
 }

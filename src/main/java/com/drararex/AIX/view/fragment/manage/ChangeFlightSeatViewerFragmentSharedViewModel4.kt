@@ -19,5 +19,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel4(private val fragment: Fragm
      * Resolution happens on each call. Wrapping in a lazy delegate is what keeps the instance
      * stable.
      */
-    override fun invoke(): ManageViewModel = fragment.getViewModel<ManageViewModel>(qualifier, owner, parameters)
+    override fun invoke(): ManageViewModel = fragment.getViewModel<ManageViewModel>(qualifier, owner = owner, parameters = parameters)
 }

@@ -15,5 +15,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel6(private val fragment: Fragm
                                                      private val qualifier: Qualifier?,
                                                      private val owner: () -> ViewModelOwner,
                                                      private val parameters: ParametersDefinition?) : Function0<SearchFlightViewModel> {
-    override fun invoke(): SearchFlightViewModel = fragment.getViewModel<SearchFlightViewModel>(qualifier, owner, parameters)
+    override fun invoke(): SearchFlightViewModel = fragment.getViewModel<SearchFlightViewModel>(qualifier, owner = owner, parameters = parameters)
 }

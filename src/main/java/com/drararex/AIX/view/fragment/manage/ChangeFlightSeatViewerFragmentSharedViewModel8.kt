@@ -15,5 +15,5 @@ class ChangeFlightSeatViewerFragmentSharedViewModel8(private val fragment: Fragm
                                                      private val qualifier: Qualifier?,
                                                      private val owner: () -> ViewModelOwner,
                                                      private val parameters: ParametersDefinition?) : Function0<AddOnsViewModel> {
-    override fun invoke(): AddOnsViewModel = fragment.getViewModel<AddOnsViewModel>(qualifier, owner, parameters)
+    override fun invoke(): AddOnsViewModel = fragment.getViewModel<AddOnsViewModel>(qualifier, owner = owner, parameters = parameters)
 }

@@ -22,6 +22,6 @@ private class CheckInViewModelProvider(
      * instance, so an activity owner gives a shared CheckInViewModel.
      */
     override operator fun invoke() = with(fragment) {
-        getViewModel<CheckInViewModel>(qualifier,owner,CheckInViewModel::class,parameters)
+        getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
     }
 }

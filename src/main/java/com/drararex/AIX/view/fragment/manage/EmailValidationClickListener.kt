@@ -42,7 +42,7 @@ internal class EmailValidationClickListener(private val fragment: UpdateContactD
                         if (emailValidateResponse.code == 401) {
                             Utils.sessionTimeOutDialog(fragment.requireActivity())
                         } else if (emailValidateResponse?.status == Status.SUCCESS) {
-                            if (emailValidateResponse.data != null && !emailValidateResponse.data.isValid()) {
+                            if (emailValidateResponse.data != null && !emailValidateResponse.data.isValid) {
                                 Utils.showSnackbar(
                                     fragment.requireActivity(),
                                     "Please enter valid email id of " + it.firstName + " " + it.lastName + " Guest"

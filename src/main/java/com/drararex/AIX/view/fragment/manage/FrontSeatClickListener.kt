@@ -23,7 +23,7 @@ class FrontSeatClickListener(
     private val items: List<AbstractItem>,
     private val item: Int,
     private val edgeId: Ref.ObjectRef<Int?>,
-    private val tagName: Ref.ObjectRef<String>,
+    private val tagName: Ref.ObjectRef<String?>,
     private val position: Int,
     private val labelImgA: ImageView
 ) : View.OnClickListener{

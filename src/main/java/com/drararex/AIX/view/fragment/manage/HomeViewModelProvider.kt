@@ -23,6 +23,6 @@ private class HomeViewModelProvider(
      */
     override operator fun invoke() = with(fragment)
     {
-        getViewModel<HomeViewModel>(qualifier,owner,HomeViewModel::class,parameters)
+        getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
     }
 }

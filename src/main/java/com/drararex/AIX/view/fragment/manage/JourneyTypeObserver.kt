@@ -21,7 +21,7 @@ class JourneyTypeObserver<T>(
                 // One way hides the return date fields and forces selection back to the onward
                 // date.
                 fragment.highlightOnward()
-                viewModel.searchState = CalendarSelectionState.ONWARD
+                viewModel.setSearchState(CalendarSelectionState.ONWARD)
                 fragment.binding.returnTripLayout.visibility = View.GONE
                 fragment.binding.containerToDate.visibility = View.GONE
                 fragment.binding.imgTripType.setImageResource(R.drawable.arrows_new)
@@ -42,7 +42,7 @@ class JourneyTypeObserver<T>(
                 if (fragment.journeyType != journeyType)
                     fragment.getFlightResults()
 
-                fragment.journeyType = journeyType
+                fragment.journeyType = journeyType ?: JourneyType.ROUND_TRIP
             }
         }
     }

@@ -91,7 +91,7 @@ class ManageBundleOverViewAdapter(
             holder.binding.txtDiscount.text =
                 savePackDetails.packCard?.packsOffer
             if (savePackDetails.packCard?.packsIcon1 != null) {
-                holder.binding.imgPackOne.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon1)) {
+                holder.binding.imgPackOne.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon1!!)) {
                     scale(Scale.FIT)
                 }
             } else {
@@ -101,7 +101,7 @@ class ManageBundleOverViewAdapter(
             }
 
             if (savePackDetails.packCard?.packsIcon2 != null) {
-                holder.binding.imgPackTwo.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon2)) {
+                holder.binding.imgPackTwo.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon2!!)) {
                     scale(Scale.FIT)
                 }
             } else {
@@ -111,7 +111,7 @@ class ManageBundleOverViewAdapter(
             }
 
             if (savePackDetails.packCard?.packsIcon3 != null) {
-                holder.binding.imgPackThree.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon3)) {
+                holder.binding.imgPackThree.load(Utils.aemImageUrl(savePackDetails.packCard?.packsIcon3!!)) {
                     scale(Scale.FIT)
                 }
             } else {

@@ -23,6 +23,6 @@ private class ManageViewModelProvider(
      */
     override operator fun invoke() = with(fragment)
     {
-        getViewModel<ManageViewModel>(qualifier,owner,ManageViewModel::class,parameters)
+        getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
     }
 }

@@ -19,8 +19,8 @@ class ResourceObserver<T>(
      * starts from zero.
      */
     override fun onChanged(it: Resource<SimpleAvailResponseEntity>) {
-        viewModel.returnFare = 0.00
-        viewModel.onwardFare = 0.00
+        viewModel.setReturnFare(0.00)
+        viewModel.setOnwardFare(0.00)
         when (it.status) {
             Status.SUCCESS -> {
                 // SUCCESS assumes data is non-null; a null payload throws here.

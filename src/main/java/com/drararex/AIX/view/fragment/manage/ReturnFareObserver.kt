@@ -12,7 +12,7 @@ class ReturnFareObserver<T>(
     override fun onChanged(selectedFlight: SelectedFlight?) {
         // A null selection or an unlisted fare type gives 0.00. The !! cannot throw, because a
         // non-null fareType means selectedFlight is non-null.
-        viewModel.returnFare = when (selectedFlight?.fareType) {
+        viewModel.setReturnFare(when (selectedFlight?.fareType) {
             FareType.ECONOMY -> selectedFlight!!.flightData.fareDetails.fareEconomy
             FareType.ECOLITE -> selectedFlight!!.flightData.fareDetails.fareEcoLite
             FareType.ECOFLEX -> selectedFlight!!.flightData.fareDetails.fareEcoFlex
@@ -20,6 +20,6 @@ class ReturnFareObserver<T>(
             FareType.PREMIUM -> selectedFlight!!.flightData.fareDetails.farePremium
             FareType.VISTA_VIP -> selectedFlight!!.flightData.fareDetails.fareVistaVip
             else -> 0.00
-        }
+        })
     }
 }

@@ -173,7 +173,7 @@ class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListen
         val anonymousToken = pnrData?.data?.anonymousToken
         val requestBody = UndoCheckInRequest(
             pnr = pnrData?.data?.data?.recordLocator!!,
-            addtnlDetail = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress!!,
+            addtnlDetail = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress!!,
             passengerDetail = undoPassengerList
         )
         // The anonymous token is sent with a "Bearer " prefix; a null token becomes the literal

@@ -69,8 +69,6 @@ import com.drararex.AIX.model.entity.PassengerInfo
 import com.drararex.AIX.model.entity.PrContact
 import com.drararex.AIX.model.entity.checkIn.RecordLocatorResponse
 import com.drararex.AIX.model.entity.loginSignup.Info
-import com.drararex.AIX.model.entity.loginSignup.PassengerAddress
-import com.drararex.AIX.model.entity.loginSignup.PassengerBase
 import com.drararex.AIX.model.entity.loginSignup.ProfileName
 import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequest
 import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequestWrapper
@@ -91,7 +89,6 @@ import com.drararex.AIX.model.entity.PrContactName
 import com.drararex.AIX.model.entity.checkIn.PnrPassenger
 import java.util.regex.Pattern
 import com.drararex.AIX.model.repository.BookingRepository
-import com.drararex.AIX.model.repository.OTPRepository
 import com.drararex.AIX.model.repository.SearchFlightRepository
 
 private const val ARG_PARAM1 = "param1"
@@ -274,9 +271,9 @@ class UpdateContactDetailsFragment : Fragment() {
         // reads it.
         countryItemList = cmsRepository.aemCountryCode.countries
         val response = checkInViewModel.withPnrData.value?.data
-        val contactDetails2 = response?.data?.contacts?.p
-        val contactDetails = response?.data?.contacts?.o
-        val companyName = response?.data?.contacts?.g
+        val contactDetails2 = response?.data?.contacts?.P
+        val contactDetails = response?.data?.contacts?.O
+        val companyName = response?.data?.contacts?.G
 
         contactDetails2?.let {
             if (it.name.first != null) {
@@ -483,7 +480,7 @@ class UpdateContactDetailsFragment : Fragment() {
 
         // The same adapter instance is attached to both recycler views; clicks are routed by the
         // from field, not by which list was tapped.
-        val adapter=CountryCodeAdapter(cmsRepository.aemCountryCode.damPath, list =listData, viewModel =loginSignupViewModel ) { position ->
+        val adapter=CountryCodeAdapter(cmsRepository.aemCountryCode.damPath, countryCodeList =listData, loginSignupViewModel =loginSignupViewModel ) { position ->
             selectItemListener(position)
         }
 
@@ -530,6 +527,7 @@ class UpdateContactDetailsFragment : Fragment() {
 
             }
         }
+    }
 
     /**
      * Wires the click handlers for this screen. Each toggle decides what to do from the current
@@ -583,7 +581,7 @@ class UpdateContactDetailsFragment : Fragment() {
         // company section leaves it unchanged.
         binding.primaryLayout.setOnClickListener {
             if (binding.layout1.visibility == View.GONE) {
-                setFrom("primaryLayer")
+                from = "primaryLayer"
                 binding.layout1.visibility = View.VISIBLE
                 binding.layout2.visibility = View.GONE
                 binding.layout3.visibility = View.GONE
@@ -602,7 +600,7 @@ class UpdateContactDetailsFragment : Fragment() {
 
         binding.emergencyLayout.setOnClickListener {
             if (binding.layout2.visibility == View.GONE) {
-                setFrom("emergencyLayer")
+                from = "emergencyLayer"
                 binding.layout2.visibility = View.VISIBLE
                 binding.layout1.visibility = View.GONE
                 binding.layout3.visibility = View.GONE
@@ -651,122 +649,14 @@ class UpdateContactDetailsFragment : Fragment() {
             findNavController().navigate(R.id.action_updateContactDetailsFragment_to_selectRelationshipFragment)
 
         }
-        binding.btnSubmit.setOnClickListener{
-
-            viewModel.setSubmitClicked(true)
-
-            // Continues only when the fragment's isSubmitClicked flag is set. The view model's
-            // flag is reset below, before the request result is read.
-            if (isSubmitClicked){
-                // Taken when the tap happens, so the dialogs in the coroutine use the booking
-                // value from that moment. When it is null, neither dialog is shown.
-                val manageBookingDetailResponse =
-                    ManageBookingScreenData.manageBookingDetailResponseLiveData.value
-                // The footer is hidden while submitting. It becomes visible again only through the
-                // loading observer in the failure branch.
-                binding.bottomView.visibility=View.GONE
-                binding.llFooterComponent.visibility=View.GONE
-                viewModel.setSubmitClickedFalse()
-
-                val totalPrimaryText = binding.countryCode.text.toString().trim()
-                val totalEmergencyText = binding.countryCodeOne.text.toString().trim()
-
-                var emergencyContactCountryCode= ""
-
-                // Drops the first four characters of the displayed text. For example, "+91
-                // 9876543210" gives "9876543210". Text of four characters or fewer gets the fixed
-                // fallback string.
-                val emergencyContactNumber: String =
-                    if (binding.spinnerLayout4.text.toString().length > 4) {
-                        binding.spinnerLayout4.text.toString().substring(4)
-                    } else {
-                        // Handle error or return a default value
-                        "Default Value or Exception"
-                    }
-
-                // If selectedCountryPrimary is null, Kotlin's toString on the null result yields
-                // the text "null", not an empty string.
-                var primaryContactCountryCode = selectedCountryPrimary?.code.toString()
-                var primaryContactNumber = binding.mobilenumber.text.toString()
-                // The global copies have "+" removed, for example "+91" becomes "91". The view
-                // model call below still receives the codes with "+" included.
-                LibAppGblData.primaryContactCountryCode = primaryContactCountryCode.replace("+","")
-                LibAppGblData.emergencyContactCountryCode = emergencyContactCountryCode.replace("+","")
-                LibAppGblData.primaryContactNumber=primaryContactNumber
-                viewModel.setChangesDetailsData(primaryContactCountryCode,primaryContactNumber,emergencyContactCountryCode,emergencyContactNumber)
-                val adapter = binding.recyclerCountryCode.adapter as? CountryAdapter
-                // Restores the highlighted rows in both country lists from selectedMakeIndex keys
-                // 1 and 2. A missing key falls back to row 0.
-                adapter?.setSelectedItemPosition(selectedMakeIndex[1] ?: 0)
-                val adapter1 = binding.recyclerCountryCodeOne.adapter as? CountryAdapter
-                adapter1?.setSelectedItemPosition(selectedMakeIndex[2] ?: 0)
-
-                lifecycleScope.launch {
-                    // Reads the current value once instead of observing it. The branch taken
-                    // depends on what the singleton holds when the coroutine runs.
-                    val data=UpdateContactDetailSingleton.updateContactDetailsResponseLiveData.value
-                    binding.appBar.setTitle("Contact Details")
-                    requireActivity().vibrate()
-                    // A non-null stored response is treated as success and null as failure. Both
-                    // outcomes show their dialog only when the booking response captured above was
-                    // non-null.
-                    if (data!=null){
-                        if (manageBookingDetailResponse != null) {
-
-                            // Handle successful response
-                            requireActivity().vibrate()
-                            showSuccessResponseDialog(
-                                title = "Success",
-                                subtitle = "Contact Details Updated Successfully",
-                                primaryButtonName = "Close",
-                                primaryButtonAction = {
-                                    requireActivity().onBackPressed()
-                                },
-                                secondaryButtonName = "You can now proceed to the check-in process.",
-                                secondaryButtonAction = null
-                            )
-                            // Cleared after the dialog is shown, so a later submit does not find
-                            // this response and report success again.
-                            UpdateContactDetailSingleton.clearUpdateContactDetailsResponseLiveData()
-                        }
-                    } else{
-                        // Each loading emission updates the progress bar and shows the footer
-                        // again, undoing the hide done at the start of submit.
-                        viewModel.loading.observe(viewLifecycleOwner) {  isLoading ->
-                            binding.progressBar.isVisible = isLoading
-                            binding.bottomView.visibility=View.VISIBLE
-                            binding.llFooterComponent.visibility=View.VISIBLE
-                        }
-                        if (manageBookingDetailResponse != null) {
-                            binding.appBar.setTitle("Contact Details")
-                            requireActivity().vibrate()
-                            showErrorDialog("An error occurred. Please check your input and try again.")
-                        }
-                    }
-                }
-            }
-        }
+        // Checks the form, then every guest's email, then the contacts (validateP onwards).
+        binding.btnSubmit.setOnClickListener(EmailValidationClickListener(this))
 
         binding.imgFareDropDown.setOnClickListener {
             findNavController().navigate(R.id.action_updateContactDetailsFragment_to_guestFareBreakupFragment2)
         }
 
-        binding.npsFeedbackButton.setOnClickListener {
-
-            // Every question needs a selected rating. For example, 3 answers for 5 questions shows
-            // the error and stops here.
-            if (selectedAnswers.size < viewModel.questionsList.size) {
-                showErrorDialog("Please select a rating for every question before submitting.")
-                return@setOnClickListener
-            }
-
-            // Only the progress bar is tied to loading here. Nothing in this handler hides it or
-            // changes the footer.
-            viewModel.loading.observe(viewLifecycleOwner) {  isLoading ->
-                binding.progressBar.isVisible = isLoading
-            }
-
-        }
+        binding.npsFeedbackButton.setOnClickListener(NpsFeedbackClickListener(this))
 
     }
 
@@ -912,10 +802,10 @@ class UpdateContactDetailsFragment : Fragment() {
         // fields and resets the relationship in both the spinner and the view model, so the two
         // stay in step.
         if (guestSpinner1Value.trim().equals("Others", true)) {
-            binding.editTextEmailOne.text = toEditable("")
-            binding.editTextPhoneOne.text = toEditable("")
-            binding.editTextName.text = toEditable("")
-            binding.editTextSurname.text = toEditable("")
+            binding.editTextEmailOne.text = "".toEditable()
+            binding.editTextPhoneOne.text = "".toEditable()
+            binding.editTextName.text = "".toEditable()
+            binding.editTextSurname.text = "".toEditable()
             binding.relationship.setSelection(0)
             bookingViewModel.setRelationship(0)
         }
@@ -927,8 +817,6 @@ class UpdateContactDetailsFragment : Fragment() {
     private var totalFare: BigDecimal? = null
     private val colorBlue by lazy { requireActivity().getColor(R.color.colorBlue) }
     private val colorGrey by lazy { requireActivity().getColor(R.color.colorGrey) }
-
-    private var vpnUtils = VpnUtils()
 
     // Wires the view model LiveData (country codes, booking state, contacts, guests,
     // passengers, company details and commit results) to the binding views.
@@ -1015,7 +903,7 @@ class UpdateContactDetailsFragment : Fragment() {
         // the views are wired, and is not updated later.
         val data = checkInViewModel.withPnrData.value
         val companyData = data?.data
-        val secondaryContact = companyData?.data?.contacts?.g
+        val secondaryContact = companyData?.data?.contacts?.G
 
         if (secondaryContact!=null) {
             binding.companyDetailsLayout.visibility = View.VISIBLE
@@ -1331,12 +1219,12 @@ class UpdateContactDetailsFragment : Fragment() {
 
         // The phone is expected as "code-number", e.g. "+91-9876543210" gives mobileCode "91" and
         // mobileNumber "9876543210"; a phone without a hyphen throws on get(1).
-        val address = PassengerAddress(
-            mobileCode = passengerDetail.phone?.split("-")?.get(0)?.trim()?.replace(
+        val address = com.drararex.AIX.model.entity.loginSignup.PassengerAddress(
+            countryCode = passengerDetail.phone?.split("-")?.get(0)?.trim()?.replace(
                 "+",
                 ""
-            ) ?: "", emailId = passengerDetail.email ?: "",
-            mobileNumber = passengerDetail.phone?.split("-")?.get(1) ?: ""
+            ) ?: "", emailAddress = passengerDetail.email ?: "",
+            phone = passengerDetail.phone?.split("-")?.get(1) ?: ""
         )
 
         val infoDate = Info(
@@ -1350,7 +1238,7 @@ class UpdateContactDetailsFragment : Fragment() {
             title = passengerDetail.title ?: ""
         )
 
-        val passengerBase = PassengerBase(
+        val passengerBase = com.drararex.AIX.model.entity.loginSignup.PassengerBase(
             info = infoDate,
             name = names
         )
@@ -1496,8 +1384,8 @@ class UpdateContactDetailsFragment : Fragment() {
 
     private fun updateBookingDetails() {
         val companyDetails: Company? = getCompanyDetails()
-        val ecContact: EcContact = getEmergencyContacts()
-        val prContact: PrContact = getPrimaryContacts()
+        val ecContact: EcContact? = getEmergencyContacts()
+        val prContact: PrContact? = getPrimaryContacts()
         val passengers: List<PassengerInfo> = getPassengers()
         val addPassengerPO = AddPassengerRequest(
             company = companyDetails,
@@ -1537,12 +1425,13 @@ class UpdateContactDetailsFragment : Fragment() {
                             email = email,
                             gstNumber = gstNumber,
                              name = CompanyContactName(
-                                 firstName = companyDetails.firstName?:"",
-                                 middleName = "",
-                                 lastName = companyDetails.lastName?:"",
+                                 first = companyDetails.firstName?:"",
+                                 middle = "",
+                                 last = companyDetails.lastName?:"",
                                  title = companyDetails.title?:""
                              ),
                             phoneNumber = ""
+                        )
                                    }
                 }
             }
@@ -1802,7 +1691,7 @@ class UpdateContactDetailsFragment : Fragment() {
                         ?: throw NullPointerException()
                 ),
                 passengerBase = PassengerBase(
-                    passengerInfo =
+                    info =
                     PassengerBaseInfo(
                         newDOB,
                         gender ?: "",
@@ -1810,7 +1699,7 @@ class UpdateContactDetailsFragment : Fragment() {
                             0
                         )?.designator?.origin ?: throw NullPointerException()
                     ),
-                    passengerName =
+                    name =
                     PassengerBaseName(
                         first = pax.firstName ?: "",
                         middle = pax.middle ?: "",
@@ -1818,7 +1707,7 @@ class UpdateContactDetailsFragment : Fragment() {
                         title = titleName ?: ""
                     ),
                     customerNumber = customerNumber,
-                    loyaltySlabName = loyaltySlab,
+                    currentSlab = loyaltySlab,
                     discountCode = discountCode,
                     program = program
                 ),
@@ -1858,7 +1747,7 @@ class UpdateContactDetailsFragment : Fragment() {
         val token = response?.anonymousToken
         val req =  CommitBookingPaymentReqWrapper(
             navToken = token.toString(),
-            commitBookingPaymentRequest = CommitBookingPaymentRequest(commitBooking = true)
+            commitBookingPaymentRequest = CommitBookingPaymentRequest(notifyContacts = true)
          )
         manageViewModel.commitBookingPutRequest(req)
     }

@@ -20,6 +20,6 @@ class AddOnsViewModelLazy(
         private val parameters: (() -> DefinitionParameters)?
 ) : () -> AddOnsViewModel {
     override fun invoke(): AddOnsViewModel {
-        return fragment.getViewModel(qualifier, owner, AddOnsViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = AddOnsViewModel::class, parameters = parameters)
     }
 }

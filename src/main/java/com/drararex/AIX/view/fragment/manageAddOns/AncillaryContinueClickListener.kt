@@ -58,7 +58,7 @@ internal class AncillaryContinueClickListener(
             }
             // The add-on summary screen opens when there is a priced add-on or at least one
             // removal; otherwise the back stack is popped.
-            if (fragment.totalAddonsPrice.toInt() > 0) {
+            if (fragment.getTotalAddonsPrice().toInt() > 0) {
                 fragment.findNavController().navigate(R.id.manageAddOnFragment)
             } else if (removalCount > 0) {
                 fragment.findNavController().navigate(R.id.manageAddOnFragment)

@@ -20,6 +20,6 @@ class BookingViewModelLazy(
         private val parameters: (() -> DefinitionParameters)?
 ) : () -> BookingViewModel {
     override fun invoke(): BookingViewModel {
-        return fragment.getViewModel(qualifier, owner, BookingViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
     }
 }

@@ -20,6 +20,6 @@ class CheckInViewModelLazy(
         private val parameters: (() -> DefinitionParameters)?
 ) : () -> CheckInViewModel {
     override fun invoke(): CheckInViewModel {
-        return fragment.getViewModel(qualifier, owner, CheckInViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = CheckInViewModel::class, parameters = parameters)
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.SelectedSsr
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +18,7 @@ class ConfirmBundleClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The coroutine is only launched here, not awaited, so navigation below runs right away.
-        fragment.lifecycleScope.launch(block = fragment.showAlertDialogCoroutine(selectedMealList))
+        fragment.lifecycleScope.launch { fragment.removeSelectedMeals(selectedMealList.filterIsInstance<SelectedSsr>()) }
         val action = ManageAddOnsAncillaryFragmentDirections.actionManageAddOnsAncillaryFragmentToManageBundlePackFragment(availBundle.packCard.pssrCode)
         fragment.findNavController().navigate(action)
     }

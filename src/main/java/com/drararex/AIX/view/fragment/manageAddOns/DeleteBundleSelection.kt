@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ManageBundlePackFragment.deleteBundleSelection(): Any {
+internal suspend fun ManageBundlePackFragment.deleteBundleSelection(): Any {
     try {
         // The server response is not inspected; local state is cleared below whether the delete
         // registration succeeded or not.

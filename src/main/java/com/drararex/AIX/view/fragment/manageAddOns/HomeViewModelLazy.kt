@@ -20,6 +20,6 @@ class HomeViewModelLazy(
         private val parameters: (() -> DefinitionParameters)?
 ) : () -> HomeViewModel {
     override fun invoke(): HomeViewModel {
-        return fragment.getViewModel(qualifier, owner, HomeViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
     }
 }

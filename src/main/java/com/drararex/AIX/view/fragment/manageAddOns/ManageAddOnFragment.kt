@@ -42,6 +42,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsPriceOverviewAdapter
 import com.drararex.AIX.view.fragment.addons.AddOnFragmentDirections
+import com.drararex.AIX.view.fragment.changeFlight.SessionTimeoutRunnable
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
@@ -100,10 +101,10 @@ class ManageAddOnFragment : Fragment() {
         super.onStart()
         binding.tabLayout.root.visibility = View.VISIBLE
 
-        // The onward branch passes the key as it is, which may be null. The return branch wraps
+        // The onward branch passes the onward key as it is. The return branch wraps
         // the key in a string template, so a missing return key arrives as the text "null".
         if (addOnsViewModel.selectedJourneyState.value == CalendarSelectionState.ONWARD) {
-            checkInViewModel.setSeatMapChart(addOnsViewModel.selectedOnwardJourney?.journeyKey)
+            checkInViewModel.setSeatMapChart(addOnsViewModel.selectedOnwardJourney.journeyKey)
         } else {
             checkInViewModel.setSeatMapChart("${addOnsViewModel.selectedReturnJourney?.journeyKey}")
         }
@@ -346,11 +347,11 @@ class ManageAddOnFragment : Fragment() {
                 it.passengerType != PassengerType.EXTRASEAT
             }
         addOnsPriceOverViewAdapter = AddOnsPriceOverviewAdapter(
-            addOns = addOnsService,
-            passengers = list,
+            addOnsService = addOnsService,
+            passengerList = list,
             addOnsViewModel = addOnsViewModel,
-            onAddOnSelected = { index, screenType -> addOnsSelectionListener(index, screenType) },
-            selectItemListener = { passKey -> selectedAddOnsNavigator(passKey) })
+            navigationListener = { index, screenType -> addOnsSelectionListener(index, screenType) },
+            selectedAddOnsNavListener = { passKey -> selectedAddOnsNavigator(passKey) })
         binding.recyclerAddonsDetails.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = addOnsPriceOverViewAdapter
@@ -385,8 +386,8 @@ class ManageAddOnFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.npsFeedbackButton.setOnClickListener(NpsFeedbackClickListener(this))
-        binding.btnContinue.setOnClickListener(ContinueClickListener(this))
+        binding.npsFeedbackButton.setOnClickListener(LitmusFeedbackClickListener(this))
+        binding.btnContinue.setOnClickListener(AddOnsSubmitClickListener(this))
         binding.imgFareDropDown.setOnClickListener {
             findNavController().navigate(R.id.baseFareBreakupCheckInFragment)
         }
@@ -397,16 +398,16 @@ class ManageAddOnFragment : Fragment() {
             getBundleAvailability(journeyKey ?: "")
             getSsrsAvailability()
             addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
-            checkInViewModel.searchState = CalendarSelectionState.ONWARD
-            changeFlightAddOnsViewModel.selectedJourneyState = CalendarSelectionState.ONWARD
+            checkInViewModel.searchState.value = CalendarSelectionState.ONWARD
+            changeFlightAddOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
         }
         binding.tabLayout.guestReturnTripLayout.setOnClickListener {
             val journeyKey = addOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
             getBundleAvailability(journeyKey)
             getSsrsAvailability()
             addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.RETURN)
-            checkInViewModel.searchState = CalendarSelectionState.RETURN
-            changeFlightAddOnsViewModel.selectedJourneyState = CalendarSelectionState.RETURN
+            checkInViewModel.searchState.value = CalendarSelectionState.RETURN
+            changeFlightAddOnsViewModel.setSelectedJourneyState(CalendarSelectionState.RETURN)
         }
     }
 
@@ -491,12 +492,12 @@ class ManageAddOnFragment : Fragment() {
         val code = "${manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.code}"
         // Only the first recorded payment supplies the currency, key and code for the refund.
         val paymentPayload = RefundAmountRequest(
-            priority = "CXL",
-            value = removePrefix(
+            "CXL",
+            removePrefix(
                 "${checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue}",
                 "-"
             ),
-            reason = "refund",
+            "refund",
             paymentCurrencyCode,
             paymentKey,
             code
@@ -638,10 +639,10 @@ class ManageAddOnFragment : Fragment() {
             addOnsService.updateSelectedPassenger(selectedPassenger?.passengerKey?:"")
         }
         AddOnFragmentDirections.actionAddOnFragmentToAddOnsAncillaryFragment(
-            passengerKeys = passengerKeys.toTypedArray(),
+            passKeys = passengerKeys.toTypedArray(),
             pfname = pfname.toTypedArray(),
             plname = plname.toTypedArray(),
-            currentSegment = segmentIndex
+            segmentIndex = segmentIndex
         )
         findNavController().navigate(R.id.manageAddOnsAncillaryFragment)
     }
@@ -652,10 +653,10 @@ class ManageAddOnFragment : Fragment() {
 
     private fun selectItemListener(index: Int) {
         val action = AddOnFragmentDirections.actionAddOnFragmentToAddOnsAncillaryFragment(
-            passengerKeys = passengerKeys.toTypedArray(),
+            passKeys = passengerKeys.toTypedArray(),
             pfname = pfname.toTypedArray(),
             plname = plname.toTypedArray(),
-            currentSegment = index
+            segmentIndex = index
         )
         findNavController().navigate(action)
     }
@@ -681,13 +682,13 @@ class ManageAddOnFragment : Fragment() {
         // The request covers every passenger key at once, not only the selected passenger.
         val keys = addOnsViewModel.computeAllPaskeys()
         val seatSelection = BundleAvailabilityRequest(
-            country = "",
-            currencyCode = "${Utils.getString(requireContext(),"CurrencyCode")}",
-            isEasySeatProduct = false,
-            journeyKey = journeyKey,
-            keyPassengers = keys,
-            languageCode = "IN",
-            tripOrigin = ""
+            "",
+            "${Utils.getString(requireContext(),"CurrencyCode")}",
+            false,
+            journeyKey,
+            keys,
+            "IN",
+            ""
         )
         Utils.write("bundle request = $seatSelection")
         val loopRequest = BundleAvailabilityRequestWrapper(seatSelection,addOnsViewModel.navToken)
@@ -702,7 +703,7 @@ class ManageAddOnFragment : Fragment() {
         val keys = addOnsViewModel.computeAllPaskeys()
         // An empty tripInfo list requests SSRs without limiting them to particular trips.
         val seatSelection =
-            SSRsAvailabilityRequest(keyPassengers = keys, tripInfo = listOf())
+            SSRsAvailabilityRequest(keys, listOf())
         Utils.write("pass key = $seatSelection")
         val infantRequest = SSRsAvailabilityRequestWrapper(seatSelection,addOnsViewModel.navToken)
         addOnsViewModel.fetchSsrsKeys(infantRequest)

@@ -45,15 +45,13 @@ public class ManageAddOnFragmentDirections private constructor() {
     private data class ActionManageAddOnFragmentToManageSelectedAddOnFragment(
         public val selectedPassKey: String,
     ) : NavDirections {
-        public override val actionId: Int
-            get() = R.id.action_manageAddOnFragment_to_manageSelectedAddOnFragment
+        public override fun getActionId(): Int = R.id.action_manageAddOnFragment_to_manageSelectedAddOnFragment
 
         /**
          * Every read of arguments builds a new Bundle, so changing one result leaves the next
          * unaffected.
          */
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The key "selectedPassKey" has to match the argument name the destination reads,
                 // or that argument is missing there.
@@ -65,11 +63,9 @@ public class ManageAddOnFragmentDirections private constructor() {
     private data class ActionManageAddOnFragmentToManagePaymentsFragment(
         public val screenType: String = "",
     ) : NavDirections {
-        public override val actionId: Int
-            get() = R.id.action_manageAddOnFragment_to_managePaymentsFragment
+        public override fun getActionId(): Int = R.id.action_manageAddOnFragment_to_managePaymentsFragment
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("screenType", this.screenType)
                 return result

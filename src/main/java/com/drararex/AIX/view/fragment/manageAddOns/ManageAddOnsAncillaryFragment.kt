@@ -105,7 +105,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     BaggageWeightAdapter.OnItemClickListeners,
     BaggageInternationalWeightsAdapter.OnItemClickListeners {
 
-    private val homeViewModel: HomeViewModel by sharedViewModel()
+    internal val homeViewModel: HomeViewModel by sharedViewModel()
 
     private val cmsRepository: CmsRepository by inject()
 
@@ -168,9 +168,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
      * Shared view models are scoped to the host activity, so state set by earlier booking,
      * check-in and manage screens is visible here.
      */
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
 
-    private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
+    internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
 
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()
@@ -184,8 +184,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     private lateinit var journeyLegAdapter: JourneyLegAdapter
     private lateinit var baggageAdapter: BaggageAdapter
     private lateinit var addOnsBannerItemAdapter: AddOnsBannerItemAdapter
-    private lateinit var addonsMealAdapter: ManageAddOnsTemptingMealsImprovedAdapter
-    private lateinit var addonsTweleveMealAdapter: ManageAddOnsTweleveAdapter
+    internal lateinit var addonsMealAdapter: ManageAddOnsTemptingMealsImprovedAdapter
+    internal lateinit var addonsTweleveMealAdapter: ManageAddOnsTweleveAdapter
 
     private var param1: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,9 +221,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         val freeMealCode =
             cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.freeMealCode
         // Store the SSR data only when nothing is stored yet for the selected leg
-        if (addOnsViewModel.getStoreSSrData()[addonService.getSelectedLegKey()] == null) {
+        if (addOnsViewModel.getStoreSSrData()[addonService.selectedLegKey] == null) {
             addOnsViewModel.storeSSrData(freeMealCode)
-        } else if (addOnsViewModel.getStoreSSrData()[addonService.getSelectedLegKey()]?.size == 0) {
+        } else if (addOnsViewModel.getStoreSSrData()[addonService.selectedLegKey]?.size == 0) {
             addOnsViewModel.storeSSrData(freeMealCode)
         }
         AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView, AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity, javaClass, 0))
@@ -272,12 +272,11 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         requireContext().let {
             binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(
                 it,
-                0.0,
-                isTotal = true
+                0.0
             )
         }
         // Set the fare string creation
-        requireContext().let { binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(it, modifiedFare) }
+        requireContext().let { binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(it, getModifiedFare()) }
 
         setupAnimationView()
         // Called with zero deltas so the allowance text reflects the stored or allowance values
@@ -300,7 +299,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             baggageAllowance?.filter { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey } ?: emptyList()
         var newCabinBaggage: Int?
         var newCheckInBaggage: Int?
-        val updatedBaggage = checkInViewModel.getUpdatedBaggageList().find { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey }?.passInfo?.find { it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey }
+        val updatedBaggage = checkInViewModel.updatedBaggageList.find { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey }?.passInfo?.find { it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey }
         // A stored value of exactly 0.0 is treated as "not yet set", so the allowance's CBAG
         // weight is used instead of the passed deltas; if no CBAG row exists, the deltas are
         // applied to zero, e.g. added 7, removed 0 gives 7.
@@ -341,7 +340,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // Writing the result back makes the next call with non-zero deltas add to this total
         // rather than to the allowance. If the computed value became 0 it is stored as 0.0, so the
         // next call reads the allowance again.
-        checkInViewModel.getUpdatedBaggageList().find { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey }?.passInfo?.firstOrNull {
+        checkInViewModel.updatedBaggageList.find { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey }?.passInfo?.firstOrNull {
             it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey
         }?.apply {
             updatedCabinBaggage = newCabinBaggage?.toDouble() ?: 0.0
@@ -369,9 +368,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         // Changing Onwards
 
-        getAddOnsViewModel().selectedJourneyState.observe(viewLifecycleOwner){ state ->
+        addOnsViewModel.selectedJourneyState.observe(viewLifecycleOwner){ state ->
 
-            val currentCheckInJourney = getCheckInViewModel().selectedJourney.value
+            val currentCheckInJourney = checkInViewModel.selectedJourney.value
             // 1. Find the specific segment based on the selected key
 
             val currentCheckInSegment = currentCheckInJourney?.segments?.find { segment ->
@@ -415,16 +414,16 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // Passenger changes re-pick the meal adapter for the current segment's fare class, refresh
         // meal visibility and recompute the total fare, so every price and selection shown follows
         // the new passenger data.
-        getAddOnsViewModel().passengerDetails.observe(viewLifecycleOwner) {
+        addOnsViewModel.passengerDetails.observe(viewLifecycleOwner) {
             baggageAdapter.notifyDataSetChanged()
             bundleOverviewAdapter.notifyDataSetChanged()
             if (this::addonsMealAdapter.isInitialized) {
 
 
-                val currentCheckInJourney = getCheckInViewModel().selectedJourney.value
+                val currentCheckInJourney = checkInViewModel.selectedJourney.value
                 // 1. Take the segment at the selected segment position
 
-                val currentCheckInSegment = currentCheckInJourney?.segments?.get(getAddOnsViewModel().selectedSegmentKeyPosition.value?:0)
+                val currentCheckInSegment = currentCheckInJourney?.segments?.get(addOnsViewModel.selectedSegmentKeyPosition.value?:0)
                 // 2. Product class of the first fare in that segment
 
                 val productClassName = currentCheckInSegment?.fares?.get(0)?.productClass
@@ -433,7 +432,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 // ONWARD and RETURN both pass the segment's product class. Any other state,
                 // including null, passes an empty string, so setAddOnAdapter never sees the
                 // segment's class outside those two states.
-                when(getAddOnsViewModel().selectedJourneyState.value){
+                when(addOnsViewModel.selectedJourneyState.value){
                     CalendarSelectionState.ONWARD->{
                         setAddOnAdapter(productClassName)
                     }
@@ -498,20 +497,20 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // A passenger-key change runs the same meal-adapter and meal-visibility refresh as a
         // passenger-details change. It also refreshes the passenger list, but it does not
         // recompute the total fare or the porter setup.
-        getAddOnsViewModel().selectedPassengerKey.observe(viewLifecycleOwner){
+        addOnsViewModel.getSelectedPassengerKey().observe(viewLifecycleOwner){
             passengerDetailsAdapter.notifyDataSetChanged()
 
             if(this::addonsMealAdapter.isInitialized){
-                val currentCheckInJourney = getCheckInViewModel().selectedJourney.value
+                val currentCheckInJourney = checkInViewModel.selectedJourney.value
                 // 1. Take the segment at the selected segment position
-                val currentCheckInSegment = currentCheckInJourney?.segments?.get(getAddOnsViewModel().selectedSegmentKeyPosition.value?:0)
+                val currentCheckInSegment = currentCheckInJourney?.segments?.get(addOnsViewModel.selectedSegmentKeyPosition.value?:0)
 
                 // 2. Product class of the first fare in that segment
                 val productClassName = currentCheckInSegment?.fares?.get(0)?.productClass
 
 
 
-                when(getAddOnsViewModel().selectedJourneyState.value){
+                when(addOnsViewModel.selectedJourneyState.value){
                     CalendarSelectionState.ONWARD->{
                         setAddOnAdapter(productClassName)
                     }
@@ -559,19 +558,19 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         // Leg changes rebuild the meal adapter for the new leg. They also restore the copy-meals
         // checkbox from the per-leg map, where a missing key reads as unchecked.
-        getAddOnsViewModel().selectedLegKey.observe(viewLifecycleOwner){
+        addOnsViewModel.selectedLegKey.observe(viewLifecycleOwner){
 
             if(this::addonsMealAdapter.isInitialized) {
-                val currentCheckInJourney = getCheckInViewModel().selectedJourney.value
+                val currentCheckInJourney = checkInViewModel.selectedJourney.value
                 // 1. Take the segment at the selected segment position
-                val currentCheckInSegment = currentCheckInJourney?.segments?.get(getAddOnsViewModel().selectedSegmentKeyPosition.value?:0)
+                val currentCheckInSegment = currentCheckInJourney?.segments?.get(addOnsViewModel.selectedSegmentKeyPosition.value?:0)
 
                 // 2. Product class of the first fare in that segment
                 val productClassName = currentCheckInSegment?.fares?.get(0)?.productClass
 
 
 
-                when(getAddOnsViewModel().selectedJourneyState.value){
+                when(addOnsViewModel.selectedJourneyState.value){
                     CalendarSelectionState.ONWARD->{
                         setAddOnAdapter(productClassName)
                     }
@@ -613,12 +612,12 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             setupDynamicBaggage(0,0,0,0)
 
             // The checkbox state is keyed by leg, so each leg keeps its own copied-meal flag.
-            binding.checkBoxMeals.isChecked = getAddOnsViewModel().isMealCoppiedMap().value?.get(addonService.selectedLegKey) == true
+            binding.checkBoxMeals.isChecked = addOnsViewModel.isMealCoppiedMap.value?.get(addonService.selectedLegKey) == true
 
             handleWheelchairSelection()
         }
 
-        getAddOnsViewModel().selectedJourneyState.observe(viewLifecycleOwner){ state->
+        addOnsViewModel.selectedJourneyState.observe(viewLifecycleOwner){ state->
             state?.let {
                 when(it){
                     CalendarSelectionState.ONWARD-> binding.txtOnward.text = "Onward"
@@ -630,7 +629,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         // The copy map is per leg, and only the selected leg's entry drives the checkbox. The
         // total fare is recomputed because copying meals changes the selected items.
-        getAddOnsViewModel().isMealCoppiedMap().observe(viewLifecycleOwner){ checkedMap ->
+        addOnsViewModel.isMealCoppiedMap.observe(viewLifecycleOwner){ checkedMap ->
             binding.checkBoxMeals.isChecked = checkedMap.get(addonService.selectedLegKey) == true
             if(this::addonsMealAdapter.isInitialized){
                 addonsMealAdapter.notifyDataSetChanged()
@@ -641,7 +640,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         // Only LOADING and SUCCESS are handled. Any other status leaves the loader in its current
         // visibility.
-        getAddOnsViewModel().availAddOnsMultipleLoad.observe(viewLifecycleOwner){ loading->
+        addOnsViewModel.availAddOnsMultipleLoad.observe(viewLifecycleOwner){ loading->
             if(loading==Status.LOADING){
                 binding.loaderAddOns.root.visibility =  View.VISIBLE
             }
@@ -649,16 +648,16 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 binding.loaderAddOns.root.visibility =  View.GONE
                 if (this::addonsMealAdapter.isInitialized) {
 
-                    val currentCheckInJourney = getCheckInViewModel().selectedJourney.value
+                    val currentCheckInJourney = checkInViewModel.selectedJourney.value
                     // 1. Take the segment at the selected segment position
-                    val currentCheckInSegment = currentCheckInJourney?.segments?.get(getAddOnsViewModel().selectedSegmentKeyPosition.value?:0)
+                    val currentCheckInSegment = currentCheckInJourney?.segments?.get(addOnsViewModel.selectedSegmentKeyPosition.value?:0)
 
                     // 2. Product class of the first fare in that segment
                     val productClassName = currentCheckInSegment?.fares?.get(0)?.productClass
 
 
 
-                    when(getAddOnsViewModel().selectedJourneyState.value){
+                    when(addOnsViewModel.selectedJourneyState.value){
                         CalendarSelectionState.ONWARD->{
                             setAddOnAdapter(productClassName)
                         }
@@ -683,7 +682,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         // This observer and availAddOnsMultipleLoad share one loader view, so whichever reports
         // last decides whether it is visible.
-        getAddOnsViewModel().addOnAPIStatus.observe(viewLifecycleOwner){ status->
+        addOnsViewModel.addOnAPIStatus.observe(viewLifecycleOwner){ status->
             if(status==Status.LOADING){
                 binding.loaderAddOns.root.visibility =  View.VISIBLE
             }
@@ -709,7 +708,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     }
 
     fun getModifiedFare(): Double {
-        val fare = totalAddonsPrice
+        val fare = getTotalAddonsPrice()
         // -1.0 marks that no baseline has been stored yet, so the first call records the current
         // total as the baseline and returns 0.0.
         if (addOnsViewModel.totalAddonsPrice == -1.0) {
@@ -799,7 +798,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         var isFree: Boolean
 
-        getAddOnsViewModel().passengerDetails.value?.forEach { passenger ->
+        addOnsViewModel.passengerDetails.value?.forEach { passenger ->
             passenger.selectedAddons.legSsrsMap.forEach { legSsr ->
                 if (addonService.selectedJourney.legKeys.contains(legSsr.key)) {
                     totalAddonsPrice += legSsr.value.sumOf { s -> s.price }
@@ -817,7 +816,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
             passenger.selectedSeats.forEach { seat ->
 
-                val units = getCheckInViewModel().withPnrData.value?.data?.data?.journeys?.find { journey ->
+                val units = checkInViewModel.withPnrData.value?.data?.data?.journeys?.find { journey ->
                     journey.journeyKey == seat.journeyKey
                 }?.segments?.get(seat.segmentIndex)?.passengerSegment?.get(passenger.passengerKey)?.seats?.find { ss ->
                     ss.passengerKey == passenger.passengerKey
@@ -836,9 +835,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 // When the add-ons view model reports -1.0, the selected passenger's seat prices
                 // for this journey are first rewritten from the seat map before the bundle
                 // discount below reads them.
-                if (getAddOnsViewModel().getTotalAddonsPrice() == -1.0) {
+                if (addOnsViewModel.totalAddonsPrice == -1.0) {
                     // reset the seat price
-                    val unit = getCheckInViewModel().seatMapChart.value?.get(addonService.selectedJourneyKey)?.get(
+                    val unit = checkInViewModel.seatMapChart.value?.get(addonService.selectedJourneyKey)?.get(
                         0
                     )?.seatMap?.decks?.get(0)?.compartments
 
@@ -854,7 +853,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
                         val findUnitFare = findUnitDesignator?.unitFare?.find {s -> s.passengerKey == addonService.selectedPassenger.passengerKey }
 
-                        val findSeat = getCheckInViewModel().withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find {  seat ->
+                        val findSeat = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find {  seat ->
                             seat.passengerKey == addonService.selectedPassenger.passengerKey &&
                                     seat.journeyKey == addonService.selectedJourneyKey &&
                                     seat.segmentKey == j.segmentKey
@@ -891,7 +890,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 // being summed, for every bundle in the map.
                 if (addonService.selectedPassenger.selectedSeats.size > 0)
                     addonService.selectedPassenger.selectedSeats.filter { i -> i.journeyKey == addonService.selectedJourneyKey }.forEach { j ->
-                    val findSeat = getCheckInViewModel().withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find {  seat ->
+                    val findSeat = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find {  seat ->
                         seat.passengerKey == addonService.selectedPassenger.passengerKey &&
                                 seat.journeyKey == addonService.selectedJourneyKey &&
                                 seat.segmentKey == j.segmentKey
@@ -1054,15 +1053,15 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                                         val pas: MutableMap<String, PassInfo> = mutableMapOf()
                                         pas[p.passengerKey] = passInfo
                                         val ssr = Ssr(
-                                            index = checkInViewModel.withPnrData.value?.data?.data?.passengers?.size?.plus(
+                                            checkInViewModel.withPnrData.value?.data?.data?.passengers?.size?.plus(
                                                 1
                                             ) ?: 1,
-                                            ssrCode = ssrcode,
+                                            ssrcode,
                                             true,
                                             5,
-                                            ssrType = "",
-                                            description = "",
-                                            passengersAvailability = pas,
+                                            "",
+                                            "",
+                                            pas,
                                             false,
                                             0,
                                             ssrcode,
@@ -1129,7 +1128,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                                 if (i.mssrCode == fee.code)
                                     match = fee
 
-                                if (match != null && match.flightReference != null && match.flightReference.toString().split(" ")
+                                if (match != null && match?.flightReference != null && match?.flightReference.toString().split(" ")
                                         .last() == origin
                                 ) {
 
@@ -1144,15 +1143,15 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                                         val pas: MutableMap<String, PassInfo> = mutableMapOf()
                                         pas[p.passengerKey] = passInfo
                                         val ssr = Ssr(
-                                            index = checkInViewModel.withPnrData.value?.data?.data?.passengers?.size?.plus(
+                                            checkInViewModel.withPnrData.value?.data?.data?.passengers?.size?.plus(
                                                 1
                                             ) ?: 1,
-                                            ssrCode = ssrcode,
+                                            ssrcode,
                                             true,
                                             5,
-                                            ssrType = "",
-                                            description = "",
-                                            passengersAvailability = pas,
+                                            "",
+                                            "",
+                                            pas,
                                             false,
                                             0,
                                             ssrcode,
@@ -1164,7 +1163,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                                         // selectedleg, which comes from the PNR journey at this
                                         // position.
                                         if (addonService.availAddOns.mealSsrList[addOnsViewModel.selectedLegKey.value]?.find {
-                                                it.mealSsr.ssrCode == ssrcode && (it.mealSsr.passengersAvailability[addOnsViewModel.selectedPassengerKey.value])?.passengerKey == p.passengerKey
+                                                it.mealSsr.ssrCode == ssrcode && (it.mealSsr.passengersAvailability[addOnsViewModel.getSelectedPassengerKey().value])?.passengerKey == p.passengerKey
                                             } == null) {
                                             mealSSRS.add(AvailMealSsrs(ssr, i))
                                             // Entries already stored for the leg are merged in
@@ -1196,7 +1195,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     /**
      * Sets up the meal adapters and their visibility for the selected journey.
      */
-    private fun setAddOnAdapter(fareType: String) {
+    private fun setAddOnAdapter(fareType: String?) {
         var ssrsList: List<Ssr>? = emptyList()
         val ssrs: ArrayList<AvailMealSsrs> = arrayListOf()
 
@@ -1232,7 +1231,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             // the stored SSR data of that final leg, or null when storeSSrData has no entry for
             // it.
             addonService.selectedAddOns.legSsrsMap.forEach {
-                ssrsList = addOnsViewModel.storeSSrData[it.key]
+                ssrsList = addOnsViewModel.getStoreSSrData()[it.key]
                 ssrsList?.size
 
             }
@@ -1299,7 +1298,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         }
         // LateMeal picks one of the two recyclers; the other is hidden so that only one meal list
         // shows.
-        if(addOnsViewModel.LateMeal){
+        if(addOnsViewModel.lateMeal){
             addonsTweleveMealAdapter=ManageAddOnsTweleveAdapter(addonService,fareType,cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.mealsCards,addOnsViewModel.getPassengerDetails().value!!,addOnsViewModel)
             binding.recyclerTemptingMeals.visibility=View.GONE
             binding.checkBoxMeals.visibility=View.GONE
@@ -1331,27 +1330,27 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     }
 
     private fun checkInLoadAddOns() {
-        getAddOnsViewModel().addOnAPIStatus.value = Status.LOADING
+        addOnsViewModel.addOnAPIStatus.value = Status.LOADING
     }
 
     private fun setPassengerDetailsAdapter() {
         // Extra-seat entries are dropped so the strip shows one card per travelling person;
         // passengerDialogNavigator relies on this exact filtering to resolve positions.
         val passengerList: MutableList<PassengerDetails> =
-            getAddOnsViewModel().passengerDetails.value!!.filter { it.passengerType != PassengerType.EXTRASEAT  }.toMutableList()
+            addOnsViewModel.passengerDetails.value!!.filter { it.passengerType != PassengerType.EXTRASEAT  }.toMutableList()
         passengerDetailsAdapter = PassengerDetailsAdapter(
             passengerList,
             addonService ,
-            getCheckInViewModel(),
+            checkInViewModel,
             "",
             ::passengerDialogNavigator ,
         )
 
-        val ssr = getAddOnsViewModel().allSsrs
+        val ssr = addOnsViewModel.allSsrs
         // Only SSRs of the currently selected journey count; if no journey matches or SSR data is
         // absent, the list is empty and every wheelchair count below becomes 0.
-        val ssrs = ssr?.data?.journeySsrs?.firstOrNull { it.journeyKey == getAddOnsViewModel().selectedJourney.value?.journeyKey }?.ssrs ?: emptyList()
-        getAddOnsViewModel().apply {
+        val ssrs = ssr?.data?.journeySsrs?.firstOrNull { it.journeyKey == addOnsViewModel.selectedJourney.value?.journeyKey }?.ssrs ?: emptyList()
+        addOnsViewModel.apply {
             // Each count is the available quantity for one wheelchair SSR code, defaulting to 0
             // when the code is not offered.
             ssrCodeQuad = ssrs.firstOrNull { it.ssrCode == "WCHQ" }?.available ?: 0
@@ -1366,24 +1365,24 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
         val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
-        getBinding().recyclerPassengerName.apply {
+        binding.recyclerPassengerName.apply {
             layoutManager = linearLayoutManager
             adapter = passengerDetailsAdapter
         }
 
-        getBinding().imgLeftArrow.setOnClickListener{
+        binding.imgLeftArrow.setOnClickListener{
             // Scrolls back by one fully visible item; a result of 0 or -1 (nothing fully visible)
             // falls through to scrolling to the start.
             if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() > 0) {
-                getBinding().recyclerPassengerName.smoothScrollToPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition() - 1)
+                binding.recyclerPassengerName.smoothScrollToPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition() - 1)
             } else {
                 // Already at start
-                getBinding().recyclerPassengerName.smoothScrollToPosition(0)
+                binding.recyclerPassengerName.smoothScrollToPosition(0)
             }
         }
-        getBinding().imgRightArrow.setOnClickListener{
+        binding.imgRightArrow.setOnClickListener{
             // With nothing fully visible this yields 0, so the strip jumps to the first passenger.
-            getBinding().recyclerPassengerName.smoothScrollToPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1)
+            binding.recyclerPassengerName.smoothScrollToPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1)
         }
     }
 
@@ -1391,33 +1390,33 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // The index comes from the passenger adapter, which was built from this same
         // EXTRASEAT-filtered list, so the filter must match setPassengerDetailsAdapter or
         // positions will point at the wrong passenger.
-        val passengerDetails = getAddOnsViewModel().passengerDetails.value!!.filter { it.passengerType != PassengerType.EXTRASEAT  }.toMutableList()
+        val passengerDetails = addOnsViewModel.passengerDetails.value!!.filter { it.passengerType != PassengerType.EXTRASEAT  }.toMutableList()
         // Passengers with a non-empty loyalty slab get the loyalty tab title; null and empty are
         // both treated as no slab.
         if (passengerDetails[position].loyaltySlabName != null && passengerDetails[position].loyaltySlabName != ""){
-            getBinding().txtSuperSaverPacks.text = getCmsRepository().aemPassengerInfoModel.run { items.root.items.responsivegrid.items.passenger_informatio.addOns.tab1TitleLoyal }
+            binding.txtSuperSaverPacks.text = cmsRepository.aemPassengerInfoModel.run { items.root.items.responsivegrid.items.passenger_informatio.addOns.tab1TitleLoyal }
 
         }else{
-            getBinding().txtSuperSaverPacks.text = getCmsRepository().aemPassengerInfoModel.run { items.root.items.responsivegrid.items.passenger_informatio.addOns.tab1Title }
+            binding.txtSuperSaverPacks.text = cmsRepository.aemPassengerInfoModel.run { items.root.items.responsivegrid.items.passenger_informatio.addOns.tab1Title }
 
         }
         // Set before setBundleAdapter so the bundle list is built with this flag already on.
         redcarpetFlag = true
         setBundleAdapter(position)
-        getBinding().bottomFixedBar.labelFare.text = "Total Add-ons"
-        getBinding().bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(requireContext(), getModifiedFare())
+        binding.bottomFixedBar.labelFare.text = "Total Add-ons"
+        binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(requireContext(), getModifiedFare())
     }
 
     private fun setLegsAdapter()
     {
-        val itemList = getAddOnsViewModel().selectedJourney.value
+        val itemList = addOnsViewModel.selectedJourney.value
 
         // The leg adapter's direction is chosen from the displayed tab label, matched
         // case-insensitively; any other text means RETURN.
-        journeyLegAdapter = JourneyLegAdapter(itemList, addonService ,checkInService,  if(getBinding().txtOnward.text.toString().equals("Onward",ignoreCase = true)) CalendarSelectionState.ONWARD else CalendarSelectionState.RETURN  , ::selectedLegKey)
-        getBinding().listLegs.layoutManager =
+        journeyLegAdapter = JourneyLegAdapter(itemList, addonService ,checkInService,  if(binding.txtOnward.text.toString().equals("Onward",ignoreCase = true)) CalendarSelectionState.ONWARD else CalendarSelectionState.RETURN  , ::selectedLegKey)
+        binding.listLegs.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        getBinding().listLegs.adapter = journeyLegAdapter
+        binding.listLegs.adapter = journeyLegAdapter
     }
 
     private fun selectedLegKey(legKey: Int)
@@ -1596,7 +1595,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // The ICB info page always uses the CMS baggage link, not a link passed in from the
         // adapter.
         homeViewModel.webUrl =
-            AAIAppHelper.cmsBaseUrl + cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageInfoLinkICB
+            AAIAppHelper.cmsBaseUrl + cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.baggageInfoLinkICB
         homeViewModel.webViewTitle = "ICB"
         findNavController().navigate(R.id.multiCardUrlFragment)
     }
@@ -1789,8 +1788,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                         // again changes nothing.
                         selectedMealList.forEach { meal ->
                             // Safely get the selected passenger details
-                            val passengerDetails = getAddOnsViewModel().passengerDetails.value
-                                ?.firstOrNull { it.passengerKey == getAddOnsViewModel().selectedPassengerKey.value }
+                            val passengerDetails = addOnsViewModel.passengerDetails.value
+                                ?.firstOrNull { it.passengerKey == addOnsViewModel.getSelectedPassengerKey().value }
                             // Clear the SSR map if found
                             passengerDetails?.selectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)?.clear()
 
@@ -1834,16 +1833,16 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         val keyList = mutableListOf<KeyX>()
         selectedMealList.forEach { ssr ->
             // Add the current SSR's key to the key list
-            val key = KeyX(uniqueId = 1, type = "", action = "DELETE",key = ssr.ssrKey)
+            val key = KeyX(1, "", "DELETE", ssr.ssrKey)
             keyList.add(key)
         }
         // The currency comes from stored preferences; a missing value becomes the text "null"
         // through toString().
         val selectedMealPostData = AddOn(ArrayList(), Ssrs(Utils.getString(requireContext(), "CurrencyCode").toString(), false, keyList))
 
-        val addOnRequestWrapper = AddOnRequestWrapper(selectedMealPostData, getAddOnsViewModel().navToken)
+        val addOnRequestWrapper = AddOnRequestWrapper(selectedMealPostData, addOnsViewModel.navToken)
         // Suspends until the booking call completes and hands its Resource straight to the caller.
-        return getBookingViewModel().addOn(addOnRequestWrapper).await()
+        return bookingViewModel.addOn(addOnRequestWrapper).await()
 
     }
 
@@ -1856,18 +1855,18 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
     private fun fetchPaymentAmount(){
         // A null resource gives the token text "null" rather than skipping the fetch.
-        val data=getCheckInViewModel().withPnrData.value as Resource<RecordLocatorResponse>?
+        val data=checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
         val anonymousToken:String=(data?.data?.anonymousToken).toString()
-        getCheckInViewModel().fetchPaymentAmount(anonymousToken)
+        checkInViewModel.fetchPaymentAmount(anonymousToken)
     }
 
     private fun setupListeners() {
 
         // Falls back to an empty key when no journey is selected or it has no segments. get(0)
         // throws on an empty segment list rather than returning null.
-        addOnsViewModel.selectedSegmentKey = addOnsViewModel.selectedJourney.value?.segments?.get(0)?.segmentKey ?: ""
+        addOnsViewModel.selectedSegmentKey.value = addOnsViewModel.selectedJourney.value?.segments?.get(0)?.segmentKey ?: ""
 
-        binding.bottomFixedBar.btnContinue.setOnClickListener(ContinueClickListener(this))
+        binding.bottomFixedBar.btnContinue.setOnClickListener(AncillaryContinueClickListener(this))
 
         binding.txtExploreMore.setOnClickListener {
             findNavController().navigate(R.id.manageMealsExploreFragment)
@@ -1949,7 +1948,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             if (wheelchair != null) addonService.removeJourneyWheelchair(wheelchair)
         }
 
-        binding.npsFeedbackButton.setOnClickListener(NpsFeedbackClickListener(this))
+        binding.npsFeedbackButton.setOnClickListener(SetupListenersClickListener(this))
     }
 
     /**
@@ -1972,10 +1971,10 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             keyArray.add(KeyX(1, "", "ADD", key))
         }
         val ssrs = Ssrs(
-            currencyCode = "${Utils.getString(requireContext(), "CurrencyCode")}",
-            markCopyServiceToAll = false, keyArray
+            "${Utils.getString(requireContext(), "CurrencyCode")}",
+            false, keyArray
         )
-        val addOn = AddOn(flightQuotationBundles = arrayListOf(), ssrs = ssrs)
+        val addOn = AddOn(arrayListOf(), ssrs)
         return bookingViewModel.addOn(
             AddOnRequestWrapper(
                 addOn,
@@ -1989,10 +1988,10 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
      * counters, banner, price and the buttons that flip the cards or change the porter count.
      */
     private fun setupFlyPorter() {
-        val availMergedAddOns = addOnsViewModel.getAvailMergedAddOns()
+        val availMergedAddOns = addOnsViewModel.availMergedAddOns
         var isAttached = false
 
-        val list = availMergedAddOns?.multiSSRSsrList?.get(addonService.getSelectedJourneyKey())
+        val list = availMergedAddOns?.multiSSRSsrList?.get(addonService.selectedJourneyKey)
         // With no multi-SSR entries for the selected journey, both porter cards are hidden and no
         // button listeners are attached.
         if (list.isNullOrEmpty()) {
@@ -2031,7 +2030,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             // departure card whose bssrCode matches the SSR selected for this journey, and 0 when
             // nothing is selected or no card matches.
             val bookingCount =
-                addonService.selectedAddOns.getMultiSsrOriginMap()[addonService.getSelectedJourneyKey()]?.let { selected ->
+                addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]?.let { selected ->
                     departure?.find {
                         it.bssrCode == selected.ssrCode
                     }?.numberOfBookings ?: 0
@@ -2071,7 +2070,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
             // This mirrors the origin count, using the destination map and the arrival cards.
             val bookingCount =
-                addonService.selectedAddOns.getMultiSsrDestinationMap()[addonService.getSelectedJourneyKey()]?.let { selected ->
+                addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]?.let { selected ->
                     arrival?.find {
                         it.bssrCode == selected.ssrCode
                     }?.numberOfBookings ?: 0
@@ -2109,9 +2108,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 error(R.drawable.img_error)
             }
             val hasOrigin =
-                addonService.selectedAddOns.getMultiSsrOriginMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
             val hasDestination =
-                addonService.selectedAddOns.getMultiSsrDestinationMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
 
             val single = checkInViewModel.withPnrData.value
             single?.data?.data?.journeys?.forEach { journey ->
@@ -2178,14 +2177,14 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             addOnsViewModel.passengerDetails.value?.let {
                 it.forEach {
                     var total = 0.0
-                    it.selectedAddons.getMultiSsrOriginMap().forEach {
-                        if (addonService.getSelectedJourney().segmentKeys.contains(it.key)) {
+                    it.selectedAddons.multiSsrOriginMap.forEach {
+                        if (addonService.selectedJourney.segmentKeys.contains(it.key)) {
 
                             total += it.value.price
                         }
                     }
-                    it.selectedAddons.getMultiSsrDestinationMap().forEach {
-                        if (addonService.getSelectedJourney().segmentKeys.contains(it.key)) {
+                    it.selectedAddons.multiSsrDestinationMap.forEach {
+                        if (addonService.selectedJourney.segmentKeys.contains(it.key)) {
                             total += it.value.price
                         }
                     }
@@ -2208,7 +2207,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
 
             val hasOrigin =
-                addonService.selectedAddOns.getMultiSsrOriginMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
             if (hasOrigin != null) {
                 hasOrigin.ssr?.let {
                     addonService.removeSegmentOriginMultiSSRAddOn(it)
@@ -2242,7 +2241,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         binding.porterBackCard.btnPorterRemoveOrigin.setOnClickListener {
 
             val hasOrigin =
-                addonService.selectedAddOns.getMultiSsrOriginMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
             hasOrigin?.let { ssr ->
                 ssr.ssr?.let {
                     addonService.removeSegmentOriginMultiSSRAddOn(it)
@@ -2270,7 +2269,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
 
             val hasDestination =
-                addonService.selectedAddOns.getMultiSsrDestinationMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
             if (hasDestination != null) {
                 hasDestination.ssr?.let {
                     addonService.removeSegmentDestinationMultiSSRAddOn(it)
@@ -2301,7 +2300,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         binding.porterBackCard.btnPorterRemoveDest.setOnClickListener {
 
             val hasDestination =
-                addonService.selectedAddOns.getMultiSsrDestinationMap()[addonService.getSelectedJourneyKey()]
+                addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
             hasDestination?.let { ssr ->
                 ssr.ssr?.let {
                     addonService.removeSegmentDestinationMultiSSRAddOn(it)
@@ -2323,39 +2322,6 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             }
         }
 
-
-    }
-
-    private fun setupBaggage() {
-        val baggageData = BaggageDto(
-            frontSubCard = listOf(
-                AddonCardItem(
-                    bannerTitle = "Baggage",
-                    remainingCount = "5 Remaining",
-                    buttonText = "Include",
-                    isImageCard = true,
-                    imageRes = R.drawable.tmpfdd95b0c6daab54d3fan6,
-                    altText = "Baggage Image Icon"
-                )
-            )
-        )
-    }
-
-    private fun checkInfants(allSegmentKeys: List<String>, onSelectedAncillary: () -> Unit) {
-        val availMergedAddOns = addOnsViewModel.getMergedAddOns()
-        // The callback runs only when merged add-ons exist. Infant entries with scope type
-        // "Across" are kept apart from the per-segment entries, which have an empty scope type.
-        availMergedAddOns?.let { addon ->
-            val across: List<AvailMultiSSRsItem> =
-                addon.infant?.filter { it.scopeType == "Across" }.orEmpty() // get all across
-            val current =
-                addon.infant?.filter { it.scopeType == "" }?.flatMap { it.scopeBags.orEmpty() }
-                    .orEmpty()
-            current.filter { passengers ->
-                allSegmentKeys.any { segment -> passengers.scope!!.contains(segment) }
-            }
-            onSelectedAncillary()
-        }
 
     }
 
@@ -2402,71 +2368,6 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             start()
         }
 
-    }
-
-    override fun onInternetFromBannerClick() {
-    }
-
-    override fun onWifiFromBannerClick() {
-        findNavController().navigate(R.id.wifi)
-    }
-
-    /**
-     * A porter chosen from the banner is passed on together with the current selections.
-     */
-    override fun onPorterFromBannerClick(item: MultiSSRsItem) {
-        onFlyPorterAdded(addonService.selectedAddOns,item)
-    }
-
-    override fun onVipbmFromBannerClick() {
-        // The VIP id is copied before navigating, so the lounge web screen reads the same value.
-        moreViewModel.vipId=homeViewModel.vipId
-        findNavController().navigate(R.id.action_addOnsMealFragment_to_vipLoungeWebFragment)
-    }
-
-    /**
-     * Tapping a bag toggles it. If the bag is already in the list for its SSR code and the
-     * selected journey, it is removed; otherwise it is added. A missing map or list counts as not
-     * selected.
-     */
-    override fun onItemClick(scrollPosition: Int,position: Int,item: AvailableAddOnBags) {
-        val index = (
-                (addonService.selectedAddOns.getBags()[item.ssrCode]
-                    ?: mutableMapOf())[addonService.getSelectedJourneyKey()]
-                    ?: mutableListOf()
-                ).indexOf(item)
-        if (index != -1) {
-            addonService.removeBagAddOn(item)
-        } else {
-            addonService.addBagAddOn(item)
-        }
-        (binding.rvImprovedWeight.adapter as BaggageWeightAdapter).notifyDataSetChanged()
-        // The scroll is posted so it runs after the adapter refresh has been laid out. It moves
-        // back 15% from the tapped position; for example, 1000 scrolls to 850.
-        binding.svBaggage.post {
-            binding.svBaggage.scrollTo(
-                scrollPosition - (scrollPosition * .15).toInt(),
-                0
-            )
-        }
-    }
-
-    override fun onItemClick(item: AvailableAddOnBags) {
-        // Before the infant bag is added, the service is told about any existing infant booking
-        // through updateForOtherKeepValue.
-        fillSelectedInfantBookings()?.let {
-            addonService.updateForOtherKeepValue(it.ssr)
-        }
-        addonService.addInfantBagAdOn(item)
-        (binding.rvImprovedWeight.adapter as BaggageInternationalWeightsAdapter).notifyDataSetChanged()
-        // The scroll target is the origin weights row's y plus 1.5 times that y; for example, a y
-        // of 200 scrolls to 500.
-        binding.svBaggage.post {
-            binding.svBaggage.scrollTo(
-                binding.llBagWeightsOrigin.y.toInt() + (binding.llBagWeightsOrigin.y * 1.5).toInt(),
-                0
-            )
-        }
     }
 
     // Shows the fly-porter banner for the selected journey, or hides it when no porter SSRs are offered
@@ -2667,13 +2568,13 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // Empty bundleCode and ssrCode with a fixed "IN" region ask for availability across all
         // bundles. Currency comes from the stored "CurrencyCode" preference.
         val request = BundleAvailabilityRequest(
-            bundleCode = "",
-            currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            isInfantRequired = false,
-            journeyKey = journeyKey,
-            paxKeys = addOnsViewModel.computeAllPaskeys(),
-            region = "IN",
-            ssrCode = ""
+            "",
+            Utils.getString(requireContext(), "CurrencyCode").toString(),
+            false,
+            journeyKey,
+            addOnsViewModel.computeAllPaskeys(),
+            "IN",
+            ""
         )
 
         val bundleAvailabilityRequestWrapper =
@@ -2686,8 +2587,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         // The empty tripInfos list sends only passenger keys. Journey scoping, if any, comes from
         // navToken.
         val request = SSRsAvailabilityRequest(
-            paxKeys = addOnsViewModel.computeAllPaskeys(),
-            tripInfos = listOf()
+            addOnsViewModel.computeAllPaskeys(),
+            listOf()
         )
 
         val ssRsAvailabilityRequestWrapper =

@@ -12,15 +12,13 @@ class ManageAddOnsAncillaryFragmentDirections private constructor() {
   private data class ActionManageAddOnsAncillaryFragmentToManageBundlePackFragment(
     val virtualSelect: String = "0"
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_manageAddOnsAncillaryFragment_to_manageBundlePackFragment
+    override fun getActionId(): Int = R.id.action_manageAddOnsAncillaryFragment_to_manageBundlePackFragment
 
     /**
      * A new Bundle is built on each read, keyed "virtualSelect", which must match the
      * destination's argument name.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("virtualSelect", this.virtualSelect)
         return result

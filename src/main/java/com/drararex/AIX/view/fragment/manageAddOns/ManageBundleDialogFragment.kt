@@ -58,7 +58,7 @@ class ManageBundleDialogFragment : DialogFragment() {
         // even if the map entry for the leg changes later. The !! throws if the selected leg has
         // no virtual upgrade.
         setupListener(
-            virtualSelection.getSelectedUpgradableSsrMap()[addOnsService.getSelectedLegKey()]!!
+            virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
         )
         // This must come after setupListener and before setupContent. The observer only fires on a
         // change from the lifecycle owner, and by then setDrinksAdapter has already initialised
@@ -106,11 +106,11 @@ class ManageBundleDialogFragment : DialogFragment() {
 
         // Drinks offered with the meal that are also upgradable in the selected bundle for this journey
         val availableDrink =
-            virtualSelection.getSelectedUpgradableSsrMap()[addOnsService.getSelectedLegKey()]!!.mealCard.complimentryDrinks
+            virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!.mealCard.complimentryDrinks
                 .filter { drink ->
-                    addOnsService.getVirtualSelectedBundle()
+                    addOnsService.virtualSelectedBundle
                         ?.bundleDdata
-                        ?.pricesByJourney?.get(addOnsService.getSelectedJourneyKey())?.prices?.get(0)?.upgradableSsrs?.map { it.ssrCode }
+                        ?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(0)?.upgradableSsrs?.map { it.ssrCode }
                         ?.contains(
                             drink.dssrCode
                         )
@@ -129,7 +129,7 @@ class ManageBundleDialogFragment : DialogFragment() {
 
     private fun setupContent() {
         val upgradCompObj =
-            virtualSelection.getSelectedUpgradableSsrMap()[addOnsService.getSelectedLegKey()]!!
+            virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
 
         // With no meal image, the error drawable is loaded through Coil instead, so both branches
         // use the same async path.
@@ -168,7 +168,7 @@ class ManageBundleDialogFragment : DialogFragment() {
         }
 
         val actualSelectedSsr =
-            addOnsService.getSelectedPassenger().selectedAddons.legUpgradableSsrsMap[addOnsService.getSelectedLegKey()]
+            addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]
 
         // The checkbox starts checked only when the passenger's stored upgrade for this leg
         // matches the upgrade shown. Otherwise the view keeps its layout defaults.
@@ -185,15 +185,15 @@ class ManageBundleDialogFragment : DialogFragment() {
 
     private fun setupListener(virtualSelectedUpgrade: AvailUpgradSsr) {
         binding.btnConfirm.setOnClickListener {
-            virtualSelection.getSelectedUpgradableSsrMap()[addOnsService.getSelectedLegKey()]?.let {
+            virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]?.let {
                 // If a complimentary drink is chosen for the leg, its dssrCode goes with the
                 // upgrade; otherwise the upgrade is saved with a null drink. Nothing is saved when
                 // the leg has no virtual upgrade, but the dialog still closes.
-                virtualSelection.getSelectedCompDrinkMap()[addOnsService.getSelectedLegKey()]?.let {
+                virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey]?.let {
                     addOnsService.updateBundleUpgrade(
                         virtualSelectedUpgrade.upgradSsr.ssrCode,
                         virtualSelectedUpgrade.upgradSsr,
-                        addonsDrink = virtualSelection.getSelectedCompDrinkMap()[addOnsService.getSelectedLegKey()]?.dssrCode
+                        compDrinkSsrCode = virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey]?.dssrCode
                     )
                 } ?: run {
                     addOnsService.updateBundleUpgrade(
@@ -208,18 +208,18 @@ class ManageBundleDialogFragment : DialogFragment() {
         }
 
         binding.btnCancel.setOnClickListener {
-            virtualSelection.clearMealSelection(addOnsService.getSelectedLegKey())
-            val existingDrink = virtualSelection.getSelectedCompDrinkMap()[addOnsService.getSelectedLegKey()]
+            virtualSelection.clearMealSelection(addOnsService.selectedLegKey)
+            val existingDrink = virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey]
             // Both passengersAvailability lookups end in !!. Cancel therefore throws if the
             // selected passenger has no availability entry, or no ssrKey or price, for this
             // upgrade.
             actualSelectedSsr = SelectedSsr(
                 virtualSelectedUpgrade.upgradSsr.ssrCode,
-                virtualSelectedUpgrade.upgradSsr.passengersAvailability[addOnsService.getSelectedPassenger().passengerKey]?.ssrKey!!,
-                virtualSelectedUpgrade.upgradSsr.passengersAvailability[addOnsService.getSelectedPassenger().passengerKey]?.price!!,
+                virtualSelectedUpgrade.upgradSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.ssrKey!!,
+                virtualSelectedUpgrade.upgradSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!,
                 virtualSelectedUpgrade.upgradSsr.name,
                 existingDrink?.dssrCode?.let { ExtraSsrHolder(it, null, existingDrink.drinkName, null) },
-                addOnsService.getSelectedPassenger().selectedAddons.legUpgradableSsrsMap[addOnsService.getSelectedLegKey()]?.ssr
+                addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap[addOnsService.selectedLegKey]?.ssr
             )
             // The !! cannot fail here because actualSelectedSsr was assigned on the line above.
             // Removal is keyed by the SelectedSsr built from the virtual upgrade, not by the one

@@ -111,7 +111,7 @@ class ManageMealsDialogFragment : DialogFragment() {
         // The price shows only when the selected passenger has an availability entry with a price;
         // otherwise txtItemPrice keeps its layout text.
         if (ssrData.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!=null){
-            binding.txtItemPrice.text = Utils.fareStringCreation(requireContext(),ssrData.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!, isDecimal = true)
+            binding.txtItemPrice.text = Utils.fareStringCreation(requireContext(),ssrData.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price!!)
         }
         // An already booked meal for this leg keeps its drink selection editable
         val selectedList = addOnsService.selectedPassenger.selectedAddons.legSsrsMap[addOnsService.selectedLegKey]

@@ -158,7 +158,7 @@ class ManageMealsExploreFragment : Fragment() {
            // Each pass overwrites emb, so after the loop it holds the stored SSR data of the last
            // key in legSsrsMap iteration order, or null when that key has none.
            addOnsService.selectedAddOns.legSsrsMap.forEach {
-               emb = addOnsViewModel.storeSSrData[it.key]
+               emb = addOnsViewModel.getStoreSSrData()[it.key]
                if (emb != null) {
                    emb?.size
                }
@@ -209,7 +209,7 @@ class ManageMealsExploreFragment : Fragment() {
             val passengers = addOnsViewModel.passengerDetails.value!!
             addonsMealAdapter = ManageAddOnsTemptingMealsImprovedAdapter(
                 addOnsService, dialogNavigator, classOfService, aemCards,
-                loadAddOnNavigator, passengers, addOnsViewModel, cmsRepository, checkInViewModel, list1
+                loadAddOnNavigator, passengers, addOnsViewModel, cmsRepository, checkInViewModel, ArrayList(list1)
             )
             binding.gridViewTemptingMeals.apply {
                 layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)

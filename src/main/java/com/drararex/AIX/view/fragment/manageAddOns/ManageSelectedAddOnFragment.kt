@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentSelectedAddOnsBinding
@@ -53,9 +53,9 @@ class ManageSelectedAddOnFragment : Fragment() {
     private lateinit var legAddOnsAdapter: LegAddOnsAdapter
     private var param1: String? = null
     private var param2: String? = null
-    private lateinit var addOnsService: AddOnSelectionService
+    internal lateinit var addOnsService: AddOnSelectionService
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,7 +142,7 @@ class ManageSelectedAddOnFragment : Fragment() {
     private fun setLegJourneyAdapter() {
         legAddOnsAdapter = LegAddOnsAdapter(addOnsService,
             selectedPassenger,addOnsViewModel,addOnsService.selectedJourney,
-            addAooLegDescListener = {
+            {
                 findNavController().navigate(R.id.manageAddOnsAncillaryFragment)
             },{
                 // The nav indicator tells the shared remove dialog which add-on type it is
@@ -322,14 +322,14 @@ class ManageSelectedAddOnFragment : Fragment() {
         }
     }
 
-    private var isDeleted = false
+    internal var isDeleted = false
 
     /**
      * Sends a bundle change for the selected passenger on the current journey and suspends until
      * the add-on call completes. When the operation is "DELETE" the bundle code is forced to
      * "DEL", which also triggers sending the passenger's upgradable SSRs.
      */
-    private suspend fun registerSSrsBundlesToServer(operation: String): Resource<AddOnResponse> {
+    internal suspend fun registerSSrsBundlesToServer(operation: String): Resource<AddOnResponse> {
         // Always yields an empty list, so the branch that builds UpgradeRequests below is never
         // taken and every bundle is sent without upgrade keys.
         val upgradeSsrKeys = { _: PassengerDetails -> mutableListOf<SsrKeyX>() }

@@ -15,7 +15,7 @@ internal class NavitaireCallsBlock(
      */
     suspend fun runCalls() {
         supervisorScope {
-            navitaireCallsInner(this@NavitaireCallsBlock.fragment)
+            this@NavitaireCallsBlock.fragment.registerSSrsBundlesToServer()
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
-private suspend fun ManageBundlePackFragment.saveSelectionCoroutine() {
+internal suspend fun ManageBundlePackFragment.saveSelectionCoroutine() {
     supervisorScope {
 
         try {

@@ -20,6 +20,6 @@ class SearchFlightViewModelLazy(
         private val parameters: (() -> DefinitionParameters)?
 ) : () -> SearchFlightViewModel {
     override fun invoke(): SearchFlightViewModel {
-        return fragment.getViewModel(qualifier, owner, SearchFlightViewModel::class, parameters)
+        return fragment.getViewModel(qualifier, owner = owner, clazz = SearchFlightViewModel::class, parameters = parameters)
     }
 }

@@ -37,9 +37,9 @@ class SetupListenerContinueClick(private val  manageBundle: ManageBundlePackFrag
             GlobalScope.launch {
                 // supervisorScope keeps a failing child from cancelling the others started in the
                 // continue block.
-                supervisorScope(
-                    SetupListenerContinueBlock(manageBundle)
-                )
+                supervisorScope {
+                    manageBundle.deleteBundleSelection()
+                }
             }
         }
     }

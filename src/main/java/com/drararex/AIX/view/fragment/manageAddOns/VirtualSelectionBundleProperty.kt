@@ -13,7 +13,7 @@ class VirtualSelectionBundleProperty(initialValue: AvailBundle?,
      */
     override fun afterChange(property: KProperty<*>, oldValue: AvailBundle?, newValue: AvailBundle?) {
         selection.fragment.setSelectedBundleCard(newValue)
-        getPackTypeAdapter(selection.fragment).notifyDataSetChanged()
-        getPackMealsAdapter(selection.fragment).updateList()
+        selection.fragment.packTypeAdapter.notifyDataSetChanged()
+        selection.fragment.packMealsAdapter.updateList()
     }
 }

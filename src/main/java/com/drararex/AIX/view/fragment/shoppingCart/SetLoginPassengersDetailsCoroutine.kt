@@ -75,7 +75,7 @@ internal class SetLoginPassengersDetailsCoroutine(
                 Utils.calculateAge(dobDetail, currentDate)
         } else {
             detailedPassenger.dateOfBirth = null
-            detailedPassenger.age = null
+            detailedPassenger.age = 0
         }
         detailedPassenger.email =
             fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryEmailId

@@ -56,7 +56,7 @@ internal suspend fun ShoppingCartHomeFragment.setLoginPassengerDetails(abandoned
         passengerDetails.age = Utils.calculateAge(calendarDate, Calendar.getInstance())
     } else {
         passengerDetails.dateOfBirth = null
-        passengerDetails.age = null
+        passengerDetails.age = 0
     }
     passengerDetails.email =
         loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryEmailId

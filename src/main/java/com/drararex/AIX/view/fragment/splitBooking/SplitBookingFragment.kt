@@ -166,10 +166,10 @@ class SplitBookingFragment : Fragment() {
         binding.txtTotalGuest.text = checkInService.passengerList.size.toString()
         // A missing first or last name is rendered as the text "null", because a null inside a
         // string template becomes that word.
-        binding.txtName.text = "${checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.name?.first}" + " ${checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.name?.last}"
+        binding.txtName.text = "${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.first}" + " ${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.last}"
         // Only the first phone number is shown, and an empty phoneNumbers list throws here.
-        binding.txtMobileNo.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.phoneNumbers?.get(0)?.number
-        binding.txtMailId.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.p?.emailAddress
+        binding.txtMobileNo.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.phoneNumbers?.get(0)?.number
+        binding.txtMailId.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
     }
 
     private fun setupViewModel() {

@@ -1037,8 +1037,8 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
 
     /**
      * certificateType sent to the server is 1 when the travel radio is checked and 0 otherwise,
-     * and the view model's copy is kept in step. The loader shown here is hidden only by the
-     * observer below, on success with a true status, on a 401, or on an error.
+     * and the view model's copy is kept in step. The loader shown here is hidden by
+     * DownloadPdfObserver once the answer comes.
      */
     private fun createDownloadPdf(passKeysList: ArrayList<String>, journeyKey: String) {
         var certificateType = 0
@@ -1067,26 +1067,8 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
             )
         checkInViewModel.travelCertificateDownloadViewModel(downloadTravelCertificateWrapper)
         // A new observer is registered on every download request, so after n downloads the same
-        // LiveData has n observers, all bound to viewLifecycleOwner. A successful response whose
-        // status is false leaves the loader showing. A null status throws.
-        checkInViewModel.travelCertificateDownloadViewModel.observe(viewLifecycleOwner, Observer {
-            if (it == null) {
-                return@Observer
-            } else {
-                if (it.status == Status.SUCCESS) {
-                    when {
-                        it.data?.status ?: throw NullPointerException() -> {
-                            Utils.hideLoader(requireActivity())
-                        }
-                    }
-                } else if (it.code == 401) {
-                    Utils.hideLoader(requireActivity())
-                    Utils.sessionTimeOutDialog(requireActivity())
-                } else if (it.status == Status.ERROR) {
-                    Utils.hideLoader(requireActivity())
-                }
-            }
-        })
+        // LiveData has n observers, all bound to viewLifecycleOwner.
+        checkInViewModel.travelCertificateDownloadViewModel.observe(viewLifecycleOwner, DownloadPdfObserver(this))
     }
     //endregion
 

@@ -1,0 +1,54 @@
+package com.drararex.AIX.manage
+
+import com.drararex.AIX.stubserver.StubServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.LocalDate
+
+/**
+ * Test data for the manage jobs: a trip booked on the stand-in through its own endpoints (search,
+ * sell, guests, commit), as the booking screens leave it. Guests are "Guest1 Rao"... with the
+ * contact email rao@example.in.
+ */
+object StandInBooking {
+    private val http = OkHttpClient()
+
+    private fun call(method: String, path: String, token: String, body: String): JsonObject {
+        val request = Request.Builder().url(StubServer.baseUrl() + "api/" + path)
+            .header("Authorization", token)
+            .method(method, body.toRequestBody("application/json".toMediaType())).build()
+        http.newCall(request).execute().use {
+            // answers typed String come as one JSON string holding the JSON text
+            val answer = JsonParser.parseString(it.body!!.string())
+            return (if (answer.isJsonPrimitive) JsonParser.parseString(answer.asString) else answer).asJsonObject
+        }
+    }
+
+    /** Books DEL-BOM ten days ahead (and back three days later); answers the record locator. */
+    fun book(adults: Int = 2, children: Int = 0, infants: Int = 0, roundTrip: Boolean = false): String {
+        val day = LocalDate.now().plusDays(10)
+        val types = listOf("ADT" to adults, "CHD" to children, "INF" to infants).filter { it.second > 0 }
+            .joinToString(",") { """{"type":"${it.first}","count":${it.second}}""" }
+        val search = call("POST", "b2c-flightsearch/v1/search-availability", "", """{"origin":"DEL","destination":"BOM",
+            "beginDate":"$day","endDate":"${if (roundTrip) day.plusDays(3) else day}","selectedTrip":"${if (roundTrip) "RoundTrip" else "OneWay"}",
+            "passengers":{"totalCount":${adults + children},"types":[$types]}}""")
+        val token = search.getAsJsonObject("navToken")["token"].asString
+        val keys = search.getAsJsonObject("data").getAsJsonArray("results").joinToString(",") { result ->
+            val journey = result.asJsonObject.getAsJsonArray("trips")[0].asJsonObject.getAsJsonObject("journeysAvailableByMarket")
+                .entrySet().first().value.asJsonArray[0].asJsonObject
+            """{"journeyKey":"${journey["journeyKey"].asString}","fareAvailabilityKey":"${journey.getAsJsonArray("fares")[0].asJsonObject["fareAvailabilityKey"].asString}"}"""
+        }
+        call("POST", "b2c-passengerinfo/v1/trip/sell", token, """{"keys":[$keys],"passengers":{"types":[$types]}}""")
+        val guests = (1..adults + children).joinToString(",") { i ->
+            """{"passengerBase":{"name":{"first":"Guest$i","last":"Rao","title":"MR"},"info":{"dateOfBirth":"${if (i > adults) "2016" else "1990"}-01-0$i","gender":"Male"}},
+               "passengerAddress":{"emailAddress":"rao@example.in","phone":"91-987654321$i"}${if (i <= infants) ""","infant":{"name":{"first":"Baby$i","last":"Rao"},"dateOfBirth":"${day.minusMonths(8)}","gender":2}""" else ""}}"""
+        }
+        call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
+            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"919876543211","name":{"first":"Guest1","last":"Rao"}}}""")
+        return call("PUT", "b2c-booking/v1/commit-booking", token, "{}")["recordLocator"].asString
+    }
+}

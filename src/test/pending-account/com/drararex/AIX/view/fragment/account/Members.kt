@@ -1,0 +1,76 @@
+package com.drararex.AIX.view.fragment.account
+
+import android.view.View
+import android.widget.EditText
+import androidx.navigation.findNavController
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.MainActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Test data and steps shared by the sign-in and account tests: a member of the stand-in sign-in,
+ * made through its own API as an earlier sign-up would have left it, and the screen steps.
+ */
+object Members {
+    private val http = OkHttpClient()
+
+    private fun call(method: String, path: String, body: String, token: String? = null): JsonObject {
+        val request = Request.Builder().url(StartApp.server().trimEnd('/') + path)
+            .method(method, body.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("authorization", "Bearer $it") } }.build()
+        http.newCall(request).execute().use {
+            check(it.isSuccessful) { "$path: ${it.code}" }
+            return JsonParser.parseString(it.body!!.string()).asJsonObject
+        }
+    }
+
+    /** Creates the member with a password (a NeuPass member when [loyal]). */
+    fun create(phone: String, password: String = "Secret@123", loyal: Boolean = false) {
+        val ref = call("POST", "/api/v2/sso/check-phone", """{"countryCode":"91","phone":"$phone","sendOtp":true}""")["refId"].asString
+        val code = call("POST", "/api/v2/sso/verify-phone-otp",
+            """{"countryCode":"91","phone":"$phone","otp":"${StubServer.otpFor(phone)}","refId":"$ref","loyalCustomer":"${if (loyal) "Y" else "N"}"}""")["authCode"].asString
+        val token = call("POST", "/api/v2/sso/access-token/$code", "{}")["accessToken"].asString
+        call("PUT", "/api/v2/sso/user",
+            """{"email":"asha$phone@example.com","firstName":"Asha","lastName":"Rao","salutation":"Ms","dob":"1990-05-01","gender":"Female"}""", token)
+        call("POST", "/api/v2/sso/set-password", """{"password":"$password","confirmPassword":"$password"}""", token)
+    }
+
+    fun MainActivity.destination() = findNavController(R.id.fragment_nav_host).currentDestination?.id
+    fun MainActivity.at(id: Int) = StartApp.waitFor { destination().takeIf { it == id } }
+    fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { it.contains(text) }
+    fun MainActivity.waitShows(text: String) = StartApp.waitFor { shows(text).takeIf { it } }
+    fun MainActivity.edit(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
+    fun MainActivity.typeOtp(otp: String) = listOf(R.id.editTextOTP1, R.id.editTextOTP2, R.id.editTextOTP3, R.id.editTextOTP4)
+        .forEachIndexed { i, id -> edit(id, otp[i].toString()) }
+
+    /** From the start, the drawer's login button and a mobile number to the OTP screen. */
+    fun toOtpScreen(phone: String): MainActivity {
+        val main = StartApp.toMain().get()
+        main.binding.userBlock.btnLoginNow.performClick()
+        main.at(R.id.loginOrSignupFragment)
+        main.edit(R.id.editTextMobileNumber, phone)
+        main.click(R.id.btnContinue)
+        StartApp.waitFor { main.destination().takeIf { it == R.id.signupMobileVerificationFragment || it == R.id.signUpNeuPassLoyaltyFragment } }
+        return main
+    }
+
+    /** Creates a member, signs in with the stand-in's OTP and opens the account hub from the toolbar. */
+    fun toAccount(phone: String, loyal: Boolean = false): MainActivity {
+        create(phone, loyal = loyal)
+        val main = toOtpScreen(phone)
+        main.typeOtp(StubServer.otpFor(phone))
+        main.click(R.id.btnContinue)
+        main.at(R.id.homeFragment)
+        main.binding.appBar.calendarCustom.imgToolbarUser.performClick()
+        main.at(R.id.accountFragment)
+        return main
+    }
+}

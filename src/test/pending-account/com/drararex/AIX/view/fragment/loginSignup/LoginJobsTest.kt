@@ -1,0 +1,162 @@
+package com.drararex.AIX.view.fragment.loginSignup
+
+import android.view.View
+import android.widget.Spinner
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.app.SessionTypes
+import com.drararex.AIX.app.SetSessionType
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.fragment.account.Members
+import com.drararex.AIX.view.fragment.account.Members.at
+import com.drararex.AIX.view.fragment.account.Members.click
+import com.drararex.AIX.view.fragment.account.Members.destination
+import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.typeOtp
+import com.drararex.AIX.view.fragment.account.Members.waitShows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Sign-in and sign-up jobs from the app's start (jobs 50-55): the drawer's login button, the
+ * mobile/e-mail screen, then the stand-in's OTP or password check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    private fun wrong(otp: String) = if (otp == "0000") "1111" else "0000"
+
+    @Test
+    fun mobileOtpSignsInAfterAWrongOneIsRefused() {
+        Members.create("9876500001")
+        val main = Members.toOtpScreen("9876500001")
+        assertEquals(R.id.signupMobileVerificationFragment, main.destination())
+        main.typeOtp(wrong(StubServer.otpFor("9876500001")))
+        main.click(R.id.btnContinue)
+        main.waitShows("Invalid OTP")
+        assertEquals(R.id.signupMobileVerificationFragment, main.destination())
+        assertFalse(Utils.isUserLoggedIn(main))
+        main.typeOtp(StubServer.otpFor("9876500001"))
+        main.click(R.id.btnContinue)
+        main.at(R.id.homeFragment)
+        assertTrue(Utils.isUserLoggedIn(main))
+        // the session: the token is kept (encrypted) and the session type follows loyalCustomer
+        assertTrue(Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN)!!.startsWith("AT"))
+        assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.getSessionType())
+    }
+
+    @Test
+    fun emailOtpSignsInAndABadAddressIsRefused() {
+        Members.create("9876500002")
+        val main = StartApp.toMain().get()
+        main.binding.userBlock.btnLoginNow.performClick()
+        main.at(R.id.loginOrSignupFragment)
+        main.click(R.id.imgMail)
+        main.edit(R.id.editTextEmailAddress, "asha9876500002@example")
+        main.click(R.id.btnContinue)
+        assertEquals(R.id.loginOrSignupFragment, main.destination())
+        main.edit(R.id.editTextEmailAddress, "asha9876500002@example.com")
+        main.click(R.id.btnContinue)
+        main.at(R.id.signupMobileVerificationFragment)
+        main.typeOtp(StubServer.otpFor("asha9876500002@example.com"))
+        main.click(R.id.btnContinue)
+        main.at(R.id.homeFragment)
+        assertTrue(Utils.isUserLoggedIn(main))
+    }
+
+    @Test
+    fun passwordSignsInAndBlankOrWrongOnesAreRefused() {
+        Members.create("9876500003", loyal = true)
+        val main = Members.toOtpScreen("9876500003")
+        main.click(R.id.txtLoginWithPwd)
+        main.at(R.id.loginUsingPwdFragment)
+        main.edit(R.id.editTextEnterPwd, "   ")
+        main.click(R.id.btnSubmit)
+        main.waitShows("Please enter valid password")
+        main.edit(R.id.editTextEnterPwd, "Wrong@123")
+        main.click(R.id.btnSubmit)
+        StartApp.waitFor { main.findViewById<View>(R.id.txtIncorrectPwd).takeIf { it.visibility == View.VISIBLE } }
+        assertFalse(Utils.isUserLoggedIn(main))
+        main.edit(R.id.editTextEnterPwd, "Secret@123")
+        main.click(R.id.btnSubmit)
+        main.at(R.id.homeFragment)
+        assertTrue(Utils.isUserLoggedIn(main))
+        assertEquals(SessionTypes.MobileLoyalUser, SetSessionType.getSessionType())
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithAnOtp() {
+        Members.create("9876500004", loyal = true)
+        val main = Members.toOtpScreen("9876500004")
+        main.click(R.id.txtLoginWithPwd)
+        main.at(R.id.loginUsingPwdFragment)
+        main.click(R.id.txtForgotPwd)
+        main.at(R.id.signupMobileVerificationFragment)
+        main.typeOtp(StubServer.otpFor("9876500004"))
+        main.click(R.id.btnContinue)
+        main.at(R.id.signupCreatePwdFragment)
+        // the checklist marks a rule the new password breaks (8 or more characters)
+        main.edit(R.id.editTextNewPwd, "Ab1@")
+        assertEquals(R.drawable.ic_close_red_small, shadowOf(main.findViewById<View>(R.id.imgOne).background).createdFromResId)
+        main.edit(R.id.editTextNewPwd, "Better@456")
+        assertEquals(R.drawable.ic_check, shadowOf(main.findViewById<View>(R.id.imgOne).background).createdFromResId)
+        main.edit(R.id.editTxtConfirmPwd, "Better@456")
+        main.click(R.id.btnContinue)
+        main.at(R.id.loginOrSignupFragment)
+        main.waitShows("Reset password successful")
+    }
+
+    @Test
+    fun newEmailSignsUpWithProfileAfterItsChecks() {
+        val main = StartApp.toMain().get()
+        main.binding.userBlock.btnLoginNow.performClick()
+        main.at(R.id.loginOrSignupFragment)
+        main.click(R.id.imgMail)
+        main.edit(R.id.editTextEmailAddress, "new9876500005@example.com")
+        main.click(R.id.btnContinue)
+        main.at(R.id.signUpNeuPassLoyaltyFragment)
+        main.click(R.id.txtWithoutActivate)
+        main.at(R.id.signupVerificationFragment)
+        main.edit(R.id.editTextMobileNumber, "9876500005")
+        StartApp.waitFor { StubServer.otpFor("9876500005") }
+        main.typeOtp(StubServer.otpFor("9876500005"))
+        main.click(R.id.btnContinue)
+        main.at(R.id.personalInfoFragment)
+        // profile rules: a title, then names, a birth date and a valid e-mail are required
+        main.click(R.id.btnContinue)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtTitleError).visibility)
+        main.findViewById<Spinner>(R.id.title).setSelection(1)
+        main.edit(R.id.editTextFirstName, "Meera")
+        main.click(R.id.btnContinue)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtLastNameError).visibility)
+        main.edit(R.id.editTextLastName, "Iyer")
+        main.edit(R.id.editTextDateOfBirth, "05-03-1990")
+        main.edit(R.id.editTextEmailAddress, "new9876500005@example")
+        main.click(R.id.btnContinue)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtEmailError).visibility)
+        main.edit(R.id.editTextEmailAddress, "new9876500005@example.com")
+        main.click(R.id.btnContinue)
+        main.at(R.id.signupCreatePwdFragment)
+        main.click(R.id.txtSetLater)
+        main.at(R.id.homeFragment)
+    }
+
+    @Test
+    fun newNumberEnrolsInNeuPassAtSignUp() {
+        val main = Members.toOtpScreen("9876500006")
+        main.at(R.id.signUpNeuPassLoyaltyFragment)
+        main.click(R.id.btnActivateNow)
+        main.at(R.id.signupMobileVerificationFragment)
+        main.typeOtp(StubServer.otpFor("9876500006"))
+        main.click(R.id.btnContinue)
+        main.at(R.id.homeFragment)
+        assertEquals("Y", Utils.getString(main, AAIAppHelper.LOYAL_CUSTOMER))
+    }
+}

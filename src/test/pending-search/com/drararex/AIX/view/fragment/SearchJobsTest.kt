@@ -1,0 +1,116 @@
+package com.drararex.AIX.view.fragment
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.view.activity.BookingActivity
+import com.drararex.AIX.view.activity.FlightSearchActivty
+import com.drararex.AIX.view.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The search jobs from the app's start against the stand-in: stations and guests on the home
+ * screen, then the fare calendar and results in FlightSearchActivty, down to BookingActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+    private lateinit var main: MainActivity
+
+    private fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); StartApp.idle() }
+
+    private fun laidOut(list: RecyclerView): RecyclerView { list.measure(0, 0); list.layout(0, 0, 1080, 20000); return list }
+
+    /** Picks a station on the search screen by typing its code and tapping the first row. */
+    private fun pick(container: Int, code: String) {
+        click(main.window.decorView, container)
+        StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }.setText(code)
+        val row = StartApp.waitFor { laidOut(main.findViewById(R.id.airport_search_list)).getChildAt(0) }
+        row.performClick(); StartApp.idle()
+    }
+
+    /** Home with DEL -> BOM chosen (jobs 7). */
+    private fun homeWithStations(): MainActivity {
+        main = StartApp.toMain().get()
+        pick(R.id.container_from_destination, "DEL")
+        pick(R.id.container_to_destination, "BOM")
+        return main
+    }
+
+    /** Opens the search the home date field leads to and runs it; returns the results screen. */
+    private fun search(roundTrip: Boolean = false): Pair<FlightSearchActivty, () -> Fragment?> {
+        if (roundTrip) main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tripsTab).let { it.selectTab(it.getTabAt(1)) }
+        click(main.window.decorView, R.id.containerFromDate)
+        val intent = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == FlightSearchActivty::class.java.name } }
+        val search = Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get()
+        StartApp.idle()
+        val current = { (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).childFragmentManager.primaryNavigationFragment }
+        click(search.window.decorView, R.id.button_search_flight)
+        StartApp.waitFor { (current() as? FlightSearchFragment)?.binding?.recyclerFlightSearch?.adapter?.takeIf { it.itemCount > 0 } }
+        return search to current
+    }
+
+    private fun results(current: () -> Fragment?) = laidOut((current() as FlightSearchFragment).binding.recyclerFlightSearch)
+
+    @Test
+    fun stationsAndGuestsAreChosenOnTheHomeScreen() {
+        homeWithStations()
+        assertTrue(main.findViewById<TextView>(R.id.from_cityName_text).text.isNotEmpty())
+        assertTrue(main.findViewById<TextView>(R.id.textToCityName).text.isNotEmpty())
+        click(main.window.decorView, R.id.containerPassengerCount)
+        val guests = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerCategory)?.let { laidOut(it).getChildAt(0) } }
+        click(guests, R.id.imgAdder)
+        click(main.window.decorView, R.id.btnDone)
+        assertEquals(R.id.homeFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
+        assertTrue(main.findViewById<TextView>(R.id.passengerCount).text.startsWith("2"))
+    }
+
+    @Test
+    fun oneWaySearchListsFlightsAndHandsTheChosenFareToBooking() {
+        homeWithStations()
+        val (search, current) = search()
+        click(results(current).getChildAt(0), R.id.llEconomy)
+        click(search.window.decorView, R.id.btnContinue)
+        assertEquals(BookingActivity::class.java.name, shadowOf(search).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun roundTripAsksForTheReturnFlightBeforeBooking() {
+        homeWithStations()
+        val (search, current) = search(roundTrip = true)
+        click(results(current).getChildAt(0), R.id.llEconomy)
+        StartApp.waitFor { (current() as FlightSearchFragment).binding.recyclerFlightSearch.adapter?.takeIf { it.itemCount > 0 } }
+        click(results(current).getChildAt(0), R.id.llEconomy)
+        click(search.window.decorView, R.id.btnContinue)
+        assertEquals(BookingActivity::class.java.name, shadowOf(search).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun resultsAreSortedFilteredDetailedAndComparedFromTheList() {
+        homeWithStations()
+        val (search, current) = search()
+        val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
+        fun departures() = results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
+        click(search.window.decorView, R.id.imgSortArrowDeparture)
+        assertEquals(departures().sortedDescending(), departures())
+        click(search.window.decorView, R.id.btnFilter)
+        assertEquals(R.id.flightSearchFilterFragment, nav.currentDestination?.id)
+        search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
+        results(current).getChildAt(0).performClick(); StartApp.idle()
+        assertEquals(R.id.flightDetailsFragment, nav.currentDestination?.id)
+        search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
+        click(search.window.decorView, R.id.imgCompareFares)
+        StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.flightFareFragment } }
+    }
+}
