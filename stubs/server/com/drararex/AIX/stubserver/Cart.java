@@ -270,14 +270,27 @@ final class Cart {
         return out;
     }
 
+    /** A date of birth as the booking service answers it, the day at midnight: yyyy-MM-ddT00:00:00. */
+    static String isoDay(String d) {
+        return d == null || d.length() < 10 ? "" : d.substring(0, 10) + "T00:00:00";
+    }
+
     JsonObject passenger(Pax p) {
         JsonObject o = obj("passengerKey", p.key, "passengerAlternateKey", p.key, "passengerTypeCode", p.type,
                 "name", p.name, "customerNumber", p.customerNumber,
-                "info", obj("dateOfBirth", p.dateOfBirth, "gender", genderCode(p.gender), "nationality", p.nationality),
+                "info", obj("dateOfBirth", isoDay(p.dateOfBirth), "gender", genderCode(p.gender), "nationality", p.nationality),
                 "addresses", arr(obj("emailAddress", p.email, "phone", p.phone, "passengerAddressKey", p.key + "-A")),
                 "travelDocuments", p.passport.size() == 0 ? arr() : arr(p.passport));
+        // no infant, or an infant without a document, is null in the service's answer (not an empty shape)
         if (p.infant != null) {
-            o.add("infant", p.infant);
+            JsonObject infant = p.infant.deepCopy();
+            infant.addProperty("dateOfBirth", isoDay(Answer.str(infant, "dateOfBirth")));
+            if (!infant.has("travelDocuments")) {
+                infant.add("travelDocuments", com.google.gson.JsonNull.INSTANCE);
+            }
+            o.add("infant", infant);
+        } else {
+            o.add("infant", com.google.gson.JsonNull.INSTANCE);
         }
         JsonArray bags = new JsonArray();
         for (Trip t : trips) {

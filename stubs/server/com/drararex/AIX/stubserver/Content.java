@@ -163,7 +163,8 @@ final class Content {
             if (today.isBefore(LocalDate.parse(str(o, "from"))) || today.isAfter(LocalDate.parse(str(o, "to")))) {
                 continue;
             }
-            if (list(body, "offerType").size() > 0 && !list(body, "offerType").toString().toLowerCase().contains(str(o, "offerType").toLowerCase())) {
+            // offerType carries the customer's segments (Generic, Loyalty, Personalised): loyalty offers need "Loyalty"
+            if (list(body, "offerType").size() > 0 && str(o, "offerType").equals("Loyalty") && !list(body, "offerType").toString().contains("Loyalty")) {
                 continue;
             }
             String asked = str(body, "offerID").isEmpty() ? str(body, "dynamicPromoCode") : str(body, "offerID");
@@ -180,7 +181,8 @@ final class Content {
                     "perPassengerUsageLimit", 1, "tier", arr()));
         }
         boolean ok = !validate || out.size() > 0;
-        return obj("offerList", out, "status", obj("code", ok ? "200" : "404", "message", ok ? "Success" : "Offer not applicable"));
+        // the app reads a code that matches no offer from status.message "404"
+        return obj("offerList", out, "status", obj("code", ok ? "200" : "404", "message", ok ? "Success" : "404"));
     }
 
     private static String describe(JsonElement o) {

@@ -436,6 +436,7 @@ final class Flights {
                         "segmentType", "Normal", "legs", arr(obj("legKey", t.journeyKey + "-L", "designator", probe.designator(t),
                                 "flightReference", Cart.flightReference(t), "seatmapReference", t.journeyKey,
                                 "legInfo", obj("departureTime", Cart.time(t.departure), "arrivalTime", Cart.time(t.arrival),
+                                        "departureTimeUtc", Cart.time(t.departure.minusMinutes(330)), "arrivalTimeUtc", Cart.time(t.arrival.minusMinutes(330)),
                                         "equipmentType", str(data, "seatMap.equipment"), "departureTerminal", "1",
                                         "arrivalTerminal", "1", "capacity", 180, "lid", 180, "sold", 120))));
                 j.add("segments", arr(seg));

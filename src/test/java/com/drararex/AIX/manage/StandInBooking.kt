@@ -1,7 +1,7 @@
 package com.drararex.AIX.manage
 
 import com.drararex.AIX.stubserver.StubServer
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -17,14 +17,14 @@ import java.time.LocalDate
 object StandInBooking {
     private val http = OkHttpClient()
 
-    private fun call(method: String, path: String, token: String, body: String): JsonObject {
+    private fun call(method: String, path: String, token: String, body: String): JsonElement {
         val request = Request.Builder().url(StubServer.baseUrl() + "api/" + path)
             .header("Authorization", token)
             .method(method, body.toRequestBody("application/json".toMediaType())).build()
         http.newCall(request).execute().use {
             // answers typed String come as one JSON string holding the JSON text
             val answer = JsonParser.parseString(it.body!!.string())
-            return (if (answer.isJsonPrimitive) JsonParser.parseString(answer.asString) else answer).asJsonObject
+            return if (answer.isJsonPrimitive) JsonParser.parseString(answer.asString) else answer
         }
     }
 
@@ -35,7 +35,7 @@ object StandInBooking {
             .joinToString(",") { """{"type":"${it.first}","count":${it.second}}""" }
         val search = call("POST", "b2c-flightsearch/v1/search-availability", "", """{"origin":"DEL","destination":"BOM",
             "beginDate":"$day","endDate":"${if (roundTrip) day.plusDays(3) else day}","selectedTrip":"${if (roundTrip) "RoundTrip" else "OneWay"}",
-            "passengers":{"totalCount":${adults + children},"types":[$types]}}""")
+            "passengers":{"totalCount":${adults + children},"types":[$types]}}""").asJsonObject
         val token = search.getAsJsonObject("navToken")["token"].asString
         val keys = search.getAsJsonObject("data").getAsJsonArray("results").joinToString(",") { result ->
             val journey = result.asJsonObject.getAsJsonArray("trips")[0].asJsonObject.getAsJsonObject("journeysAvailableByMarket")
@@ -49,6 +49,6 @@ object StandInBooking {
         }
         call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
             "prContact":{"emailAddress":"rao@example.in","phoneNumber":"919876543211","name":{"first":"Guest1","last":"Rao"}}}""")
-        return call("PUT", "b2c-booking/v1/commit-booking", token, "{}")["recordLocator"].asString
+        return call("PUT", "b2c-booking/v1/commit-booking", token, "{}").asJsonObject["recordLocator"].asString
     }
 }

@@ -237,7 +237,7 @@ class BookingActivity : AppCompatActivity(){
             // The flow is set before navigating so the destination fragment sees SHOPPING_CART as
             // soon as it starts.
             AppState.setNavFlow(NavigationFlow.SHOPPING_CART)
-            findNavController(R.id.bookingFragmentContainer).navigate(R.id.addOnFragment)
+            (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment).navController.navigate(R.id.addOnFragment)
             return
         }
 
@@ -249,7 +249,7 @@ class BookingActivity : AppCompatActivity(){
             setupJourneysForAddOns()
             setupAlertsViews()
             AppState.setNavFlow(NavigationFlow.SHOPPING_CART)
-            findNavController(R.id.bookingFragmentContainer).navigate(R.id.seatFragment)
+            (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment).navController.navigate(R.id.seatFragment)
             return
         }
 
@@ -259,7 +259,7 @@ class BookingActivity : AppCompatActivity(){
             setupJourneysForAddOns()
             setupAlertsViews()
             AppState.setNavFlow(NavigationFlow.SHOPPING_CART)
-            findNavController(R.id.bookingFragmentContainer).navigate(R.id.baseFareBreakupFragment2)
+            (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment).navController.navigate(R.id.baseFareBreakupFragment2)
             return
         }
 
@@ -2266,7 +2266,8 @@ class BookingActivity : AppCompatActivity(){
     private var bookingFlowFlag = bookingFlow
 
     private fun setupNavigationListener() {
-        val navController = findNavController(R.id.bookingFragmentContainer)
+        // Runs from onCreate, before the host view exists: the controller is taken from the host fragment.
+        val navController = (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment).navController
 
         // Two `when` blocks run in order on every destination change, and the second overrides the
         // first. For example, fareBreakUpFragment is in both, so the tab bar and notify button are

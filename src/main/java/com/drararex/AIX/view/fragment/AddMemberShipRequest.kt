@@ -33,7 +33,7 @@ suspend fun NeuPassOtpVerificationFragment.addMemberShipRequest(
                 Utils.commonDialogue(
                     context,
                     context.getString(R.string.app_name),
-                    message
+                    message!!
                 )
             }
         }

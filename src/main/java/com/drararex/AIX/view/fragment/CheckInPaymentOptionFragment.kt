@@ -800,7 +800,7 @@ class CheckInPaymentOptionFragment : Fragment() {
                         ) {
                             binding.imgMasterCard.setBackgroundResource(imageArray?.get(j)!!)
                             binding.txtMasterCard.text = cardNameArray?.get(j)!!
-                            cardtype = cardNameArray?.get(j)
+                            cardtype = cardNameArray?.get(j)!!
                         }
                     }
                 } else {
@@ -813,7 +813,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 
 	private fun startPaymentVoucher() {
 		val navToken = bookingViewModel.navToken.toString()
-		val commitBookingReq = CommitRequestZeroPriceReq(passengers = true)
+		val commitBookingReq = CommitRequestZeroPriceReq(notifyContacts = true)
 		binding.loaderPayments.root.visibility = View.VISIBLE
 		// The loader is shown before the launch and is expected to be hidden by the coroutine.
 		GlobalScope.launch {
@@ -869,7 +869,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 
 	private fun startPaymentProcessInt(paymentType: PaymentType?, tabTypeCard: String, paymentCode: String="ib") {
 		val navToken = checkInViewModel.navToken
-		val paymentParams = PaymentRequestWrapper(generatePaymentRequest(paymentType, tabTypeCard), navToken,paymentCode)
+		val paymentParams = PaymentRequestWrapper(generatePaymentRequest(paymentType!!, tabTypeCard), navToken,paymentCode)
 		val commitBooking = CommitBookingPaymentReqWrapper(navToken, CommitBookingPaymentRequest(true))
 
 		GlobalScope.launch() {
@@ -914,7 +914,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 
 	private fun startPaymentProcess(paymentType: PaymentType?, paymentTypeDetails: String, paymentCode: String="ib") {
 		val navToken = checkInViewModel.navToken
-		val paymentParams = PaymentsRequestWrapper(generatePaymentRequest(paymentType, paymentTypeDetails), navToken)
+		val paymentParams = PaymentsRequestWrapper(generatePaymentRequest(paymentType!!, paymentTypeDetails), navToken)
 		val commitBooking = CommitBookingPaymentReqWrapper(navToken, CommitBookingPaymentRequest(true))
 		GlobalScope.launch {
 			runPaymentProcess(Ref.ObjectRef<PaymentsRequestWrapper>().apply { element = paymentParams }, commitBooking, navToken)
@@ -1121,7 +1121,8 @@ class CheckInPaymentOptionFragment : Fragment() {
             hash_FN, hash_LN, hash_MN, succUrl, hash_CVV,
             null, null,
             returnUrl = returnURL,
-            flightType = Utils.getString(requireContext(), "FlightType")?:throw NullPointerException()
+            carrierCode = Utils.getString(requireContext(), "FlightType")?:throw NullPointerException(),
+            info = null
         )
 
         if (Utils.getString(requireContext(), "FlightType") == "IX") {
@@ -1163,21 +1164,20 @@ class CheckInPaymentOptionFragment : Fragment() {
         )
         val req = PaymentRequest(
             null,
-            address1 = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
+            phone = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
             amount = balanceDue + Sha256ConverterUtils.getSha256Hash(balanceDue),
-            countryCode = Utils.getString(requireContext(), "CurrencyCode"),
+            currencyCode = Utils.getString(requireContext(), "CurrencyCode"),
             email = emailAddress + Sha256ConverterUtils.getSha256Hash(emailAddress),
-            customerFirstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
-            customerLastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
+            firstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
+            lastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
             failureUrl = AAIAppHelper.PAYMENT_FAILURE_URL + "?" + AAIAppHelper.FAILURE_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
             successUrl = AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
-            paymentOption = "UPI",
-            protocol = "http",
-            userAgent = "Mozilla/5.0",
+            paymentType = "UPI",
             browserUserAgent = "10.0.0.0",
             vpa = binding.editTxtVPA.text.toString(),
             returnUrl = (AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId),
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
 
         return req
@@ -1206,19 +1206,20 @@ class CheckInPaymentOptionFragment : Fragment() {
 
         val req = PaymentRequest(
             null,
-            address1 = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
+            phone = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
             amount = balanceDue + Sha256ConverterUtils.getSha256Hash(balanceDue),
-            countryCode = Utils.getString(requireContext(), "CurrencyCode"),
+            currencyCode = Utils.getString(requireContext(), "CurrencyCode"),
             email = emailAddress + Sha256ConverterUtils.getSha256Hash(emailAddress),
-            customerFirstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
-            customerLastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
+            firstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
+            lastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
             failureUrl = AAIAppHelper.PAYMENT_FAILURE_URL + "?" + AAIAppHelper.FAILURE_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
             successUrl = AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
 
-            bankCode = bankName,
-            paymentOption = "InternetBanking",
+            bankName = bankName,
+            paymentType = "InternetBanking",
             returnUrl = (AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId),
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
 
         return req
@@ -1247,19 +1248,20 @@ class CheckInPaymentOptionFragment : Fragment() {
 
         val req = PaymentRequest(
             null,
-            address1 = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
+            phone = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber),
             amount = balanceDue + Sha256ConverterUtils.getSha256Hash(balanceDue),
-            countryCode = Utils.getString(requireContext(), "CurrencyCode"),
+            currencyCode = Utils.getString(requireContext(), "CurrencyCode"),
             email = emailAddress + Sha256ConverterUtils.getSha256Hash(emailAddress),
-            customerFirstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
-            customerLastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
+            firstName = firstName + Sha256ConverterUtils.getSha256Hash(firstName),
+            lastName = lastName + Sha256ConverterUtils.getSha256Hash(lastName),
             failureUrl = AAIAppHelper.PAYMENT_FAILURE_URL + "?" + AAIAppHelper.FAILURE_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId + "&status=FAILURE",
             successUrl = AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId + "&status=SUCCESS",
 
-            bankCode = bankName,
-            paymentOption = "Wallet",
+            bankName = bankName,
+            paymentType = "Wallet",
             returnUrl = (AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId),
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
 
         return req
@@ -1589,7 +1591,7 @@ class CheckInPaymentOptionFragment : Fragment() {
 
     // Function to setup Recyclerview for Country code list
     private fun setupCountryCodeAdapter() {
-        val countryCodeItemsList = mutableListOf<CountryCodeItems>()
+        val countryCodeItemsList = arrayListOf<CountryCodeItems>()
         countryItemList.forEach {
             countryCodeItemsList.add(
                 CountryCodeItems(it.countryFlag,it.countryCode,it.countryName,

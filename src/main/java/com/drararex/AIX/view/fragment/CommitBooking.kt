@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun HealthContactDeclarationFragment.runCommitBooking(navToken: String) {
     try {
         val commitBookingFlag =
-            checkInViewModel.commitBooking(navToken)
+            getCheckInViewModel().commitBooking(navToken)
         if (commitBookingFlag) {
             val withPnrDataAfterCommit =
                 checkInService.checkInViewModel.withPnrData.value?.data
@@ -23,7 +23,7 @@ internal suspend fun HealthContactDeclarationFragment.runCommitBooking(navToken:
                     CheckInRequirementsRequest(token, checkInService.selectedJourney.journeyKey)
                 }
             checkInRequirementsRequest?.let { checkInRequirementsRequest ->
-                checkInViewModel.getCheckInRequirements(checkInRequirementsRequest)
+                getCheckInViewModel().getCheckInRequirements(checkInRequirementsRequest)
             }
         } else {
             // The loader and snackbar touch views, so they are switched to the main dispatcher.

@@ -18,7 +18,7 @@ internal class EmailValidationClickListener(private val fragment: HealthContactD
     override fun onClick(v: View?) {
         fragment.btnClickFlag = true
         Utils.hideSoftKeyboard(fragment.requireActivity())
-        fragment.checkInViewModel.setConsolidatedEmail(
+        fragment.getCheckInViewModel().setConsolidatedEmail(
             fragment.binding.txtEmail.text.toString())
         if (fragment.validateInputsAndPostData()) {
             // Counts successful validations. Each response bumps it on the main thread, so it
@@ -40,7 +40,7 @@ internal class EmailValidationClickListener(private val fragment: HealthContactD
                 // One coroutine per passenger, so the requests run concurrently and their
                 // responses may arrive in any order.
                 MainScope().launch {
-                    val response = fragment.bookingViewModel.emailValidationAsync(
+                    val response = fragment.getBookingViewModel().emailValidationAsync(
                         emailsValidateRequestWrapper
                     ).await()
                     when {

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlin.jvm.JvmStatic
 
 class HealthContactDeclarationFragment : Fragment() {
-    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
+    private val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     private lateinit var healthContactAdapter: HealthContactAdapter
     private lateinit var infantHealthContactAdapter: InfantHealthContactAdapter
@@ -46,7 +46,7 @@ class HealthContactDeclarationFragment : Fragment() {
     internal val binding get() = _binding!!
     var checkboxFlag = false
     private val homeViewModel: HomeViewModel by sharedViewModel()
-    internal val bookingViewModel: BookingViewModel by sharedViewModel()
+    private val bookingViewModel: BookingViewModel by sharedViewModel()
     var btnClickFlag = false
     private var param1: String? = null
     private var param2: String? = null

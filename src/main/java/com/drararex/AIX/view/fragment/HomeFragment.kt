@@ -139,7 +139,7 @@ class HomeFragment : Fragment(), LocationListener {
 
     private val searchFlightRepository: SearchFlightRepository by inject()
     val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
-    private val bookingViewModel: BookingViewModel by sharedViewModel()
+    internal val bookingViewModel: BookingViewModel by sharedViewModel()
     private val flightStatusViewModel: FlightStatusViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()

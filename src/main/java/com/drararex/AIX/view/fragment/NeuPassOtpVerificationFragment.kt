@@ -364,11 +364,12 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
             lastName = passengerList[args.pasIndex].lastName.toString(),
             marketingConsent = AAIAppHelper.marketingConsent,
             redirectUrl = AAIAppHelper.redirectUrl,
-            title = passengerList[args.pasIndex].title.toString(),
+            referralCode = null,
+            salutation = passengerList[args.pasIndex].title.toString(),
             tcpConsent = AAIAppHelper.tcpConsent
         )
 
-        val requestData = UserRequestWrapper(request, authCode)
+        val requestData = UserRequestWrapper(request, authCode ?: "")
         val userDataResponse = loginSignupViewModel.postUserData(requestData)
 
         when (userDataResponse.status) {
@@ -409,38 +410,38 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         currentDate.set(Calendar.YEAR, currentDate.get(Calendar.YEAR) + 1)
         val renewalDate = simpleDateFormat.format(currentDate.time)
 
-        // neuPassInformation is null if the add-membership response has not arrived; fields that
+        // neuPassInfo is null if the add-membership response has not arrived; fields that
         // are missing become empty strings.
-        val neuPassInfoP = loginSignupViewModel.addMemberShipNeuPassResponse.value?.let {
+        val neuPassInfoP = loginSignupViewModel.getAddMemberShipNeuPassResponse().value?.let {
             NeuPassInfoP(
                 endDate = it.data?.message?.endDate ?: "",
-                memberShipId = it.data?.message?.desc ?:"",
+                planName = it.data?.message?.desc ?:"",
                 startDate = it.data?.message?.startDate ?:"",
                 status = it.data?.message?.status ?: "",
             )
         }
 
-        val customerHash = loginSignupViewModel.accessToken.value?.data?.idToken?.customerHash
+        val customerHash = loginSignupViewModel.getAccessToken().value?.data?.idToken?.customerHash
         val request = PersonRequest(
-            details = Details(dob = Utils.formatDateFromString("dd/mm/yyyy", "yyyy-mm-dd", args.dob) ?: "", gender = passengerList[args.pasIndex].gender.toString()),
-            emailAddresses = listOf(EmailAddresse(isCurrent = true, value = args.email, type = "P")),
-            names = Name(
-                 firstName = passengerList[args.pasIndex].firstName.toString(),
-                 lastName = passengerList[args.pasIndex].lastName.toString(),
+            details = Details(dateOfBirth = Utils.formatDateFromString("dd/mm/yyyy", "yyyy-mm-dd", args.dob) ?: "", gender = passengerList[args.pasIndex].gender.toString()),
+            emailAddresses = listOf(EmailAddresse(default = true, email = args.email, type = "P")),
+            name = Name(
+                 first = passengerList[args.pasIndex].firstName.toString(),
+                 last = passengerList[args.pasIndex].lastName.toString(),
                  title = passengerList[args.pasIndex].title.toString(),
             ),
-            neuPassInformation = neuPassInfoP,
-            neuStaffId = "None",
-            phoneNumbers = listOf(PhoneNumber( isCurrent = true, countryCode = args.countyCode, value = args.phoneNumber, type = "Work")),
+            neuPassInfo = neuPassInfoP,
+            notificationPreference = "None",
+            phoneNumbers = listOf(PhoneNumber( default = true, isdCode = args.countyCode, number = args.phoneNumber, type = "Work")),
             smsNotifier = SmsNotifier(
-                preferenceStatusString = "Active",
+                activationFlag = "Active",
                 customerHash = customerHash.toString(),
-                isException = "false",
-                isPermitted = "true",
-                contactType = "",
+                emailVerified = "false",
+                phoneVerified = "true",
+                tcpNumber = "",
             ),
             status = "Active",
-            tierInfo = TierInfo( tier = "Aviator", buyAnnualDate = buyAnnualDate, isSubscribed = "Y", renewalDate = renewalDate),
+            tierInfo = TierInfo( currentSlab = "Aviator", effectiveDate = buyAnnualDate, loyalCustomer = "Y", slabExpiryDate = renewalDate),
             type = "Customer",
         )
         val requestData = PersonRequestWrapper(request, authCode)
@@ -475,19 +476,19 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
     internal fun fetchValidateProfile() {
         val validateProfileRequest = ValidateProfileRequest(
-                address= PassengerAddress(
+                passengerAddress= PassengerAddress(
                     countryCode = args.countyCode.toString(),
-                    emailId = args.email ?: "",
-                    phoneNumber = args.phoneNumber,
+                    emailAddress = args.email ?: "",
+                    phone = args.phoneNumber,
                 ),
                 passengerBase= PassengerBase(
-                    passengerInfo = Info(
-                        dob = args.dob
+                    info = Info(
+                        dateOfBirth = args.dob
                     ),
-                    passengerName = ProfileName(
-                        firstName = passengerList[args.pasIndex].firstName.toString(),
-                        middleName = passengerList[args.pasIndex].middle ?: "",
-                        lastName = passengerList[args.pasIndex].lastName.toString(),
+                    name = ProfileName(
+                        first = passengerList[args.pasIndex].firstName.toString(),
+                        middle = passengerList[args.pasIndex].middle ?: "",
+                        last = passengerList[args.pasIndex].lastName.toString(),
                         title = passengerList[args.pasIndex].title.toString()
                     )
                 )

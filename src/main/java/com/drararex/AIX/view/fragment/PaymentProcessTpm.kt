@@ -88,7 +88,7 @@ internal class PaymentProcessTpm(
                                             val requestResponse =
                                                 fragment.loginSignupViewModel.createOrderForTCP(
                                                     createOrderTCPRequestWrapperWrapper
-                                                )
+                                                )!!
 
                                             if (requestResponse.status == Status.SUCCESS) {
                                                 val createOrderTCPResponse =

@@ -289,8 +289,8 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
          * These flags live in the companion object, so all instances share them and they outlive
          * fragment recreation.
          */
-        private var flagOneWay = false
-        private var flagReturn = false
+        var flagOneWay = false
+        var flagReturn = false
 
         fun newInstance() = SelectPassengersFragment()
 

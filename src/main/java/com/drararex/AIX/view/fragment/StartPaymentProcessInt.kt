@@ -70,13 +70,3 @@ class StartPaymentProcessInt(
         }
     }
 }
-
-/**
- * supervisorScope returns only after every coroutine started inside it has finished, and a failing
- * child cancels neither its siblings nor this scope.
- */
-internal suspend fun PaymentOptionFragment.startPaymentProcessInt(commitBookingWithoutPutReqWrapper: CommitBookingWithoutPutReqWrapper, paymentRequestWrapper: PaymentRequestWrapper, commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper, navToken: String) {
-    supervisorScope {
-        startPaymentProcessIntSupervised(commitBookingWithoutPutReqWrapper, paymentRequestWrapper, commitBookingPaymentReqWrapper, navToken)
-    }
-}

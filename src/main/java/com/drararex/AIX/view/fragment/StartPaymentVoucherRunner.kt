@@ -29,7 +29,7 @@ internal class StartPaymentVoucherRunner(
                 paymentMethodCode = "VO",
                 amount = fragment.bookingViewModel.voucherInfo.value?.amount ?: 0.00,
                 overrideRestrictions = false,
-                commitRequest = commitBookingPaymentRequest.element
+                commitRequest = commitBookingPaymentRequest.element!!
             ),
             navToken = fragment.bookingViewModel.navToken.toString()
         )
@@ -40,7 +40,7 @@ internal class StartPaymentVoucherRunner(
         if (isBookingRedeemed == false) {
             // Redemption failed: report it on the main thread
             withContext(Dispatchers.Main) {
-                fragment.showNotRedeemed()
+                PaymentVoucherFailure(fragment).run()
             }
         } else {
             // Throws NumberFormatException if the field, once the currency code is stripped, is
@@ -59,7 +59,7 @@ internal class StartPaymentVoucherRunner(
             )
 
             // A null payment option ends the run with no further action.
-            val paymentOption = fragment.bookingViewModel.fetchPaymentUrl(navToken)
+            val paymentOption = fragment.bookingViewModel.fetchPaymentUrl(navToken ?: "")
             paymentOption?.let {
                 // Throws if the payment list is empty; only the first payment decides the route.
                 if (it.payments[0].attachments.isNotEmpty()) {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -44,15 +47,20 @@ class OtherJobsTest {
         start()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.fragmentFlightStatus
         StartApp.idle()
-        StartApp.waitFor { main.findViewById<EditText>(R.id.editTextFlightNumber) }.setText("1101")
+        val number = StartApp.waitFor { main.findViewById<EditText>(R.id.editTextFlightNumber) }
+        number.setText("000")        // no such flight number: the form says so and stays
+        click(R.id.btnFindFlight)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.invalidFlightDesc).visibility)
+        number.setText("1101")
         click(R.id.btnFindFlight)
         at(R.id.flightStatusListFragment)
         shown("1101")
         nav().navigate(FlightStatusListFragmentDirections.actionFlightStatusListFragmentToReceiveUpdatesFragment())
         StartApp.idle()
-        click(R.id.checkByEmail)
-        main.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
-        click(R.id.btnSubmit)
+        val updates = ShadowDialog.getLatestDialog()
+        updates.findViewById<View>(R.id.checkByEmail).performClick()
+        updates.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
+        updates.findViewById<View>(R.id.btnSubmit).performClick(); StartApp.idle()
         at(R.id.flightStatusListFragment)
     }
 
@@ -94,5 +102,23 @@ class OtherJobsTest {
         drawer(R.id.tia)
         at(R.id.chatBotFragment)
         assertEquals(AAIAppHelper.cmsBaseUrl + ChatBotFragment.CHAT_PAGE, webUrl())
+    }
+
+    @Test
+    fun aMemberClaimsNeuCoinsForAPastFlightAndIsToldTheOutcome() {
+        // a NeuPass member signs in with the stand-in's OTP
+        Members.create("9876543210", loyal = true)
+        main = Members.toOtpScreen("9876543210")
+        with(Members) { main.typeOtp(StubServer.otpFor("9876543210")); main.click(R.id.btnContinue); main.at(R.id.homeFragment) }
+        drawer(R.id.retroClaim)
+        at(R.id.retroClaimFragment)
+        main.findViewById<EditText>(R.id.editTextPNR).setText("zz9zz9")
+        main.findViewById<EditText>(R.id.editTextMobile).setText("98765")
+        click(R.id.btnSubmit)
+        shown("Please enter valid Mobile No.")
+        main.findViewById<EditText>(R.id.editTextMobile).setText("9876543210")
+        click(R.id.btnSubmit)
+        at(R.id.retroClaimSuccessDialog)
+        assertEquals("Booking not found for this mobile number", nav().currentBackStackEntry?.arguments?.getString("message"))
     }
 }

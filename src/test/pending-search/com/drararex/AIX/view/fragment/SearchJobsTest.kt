@@ -9,12 +9,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.FlightSearchActivty
 import com.drararex.AIX.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -73,7 +76,7 @@ class SearchJobsTest {
         click(guests, R.id.imgAdder)
         click(main.window.decorView, R.id.btnDone)
         assertEquals(R.id.homeFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
-        assertTrue(main.findViewById<TextView>(R.id.passengerCount).text.startsWith("2"))
+        main.findViewById<TextView>(R.id.passengerCount).text.toString().let { assertTrue(it, it.startsWith("2")) }
     }
 
     @Test
@@ -112,5 +115,40 @@ class SearchJobsTest {
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
         click(search.window.decorView, R.id.imgCompareFares)
         StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.flightFareFragment } }
+    }
+
+    @Test
+    fun aPromoCodeIsCheckedBeforeItIsAppliedToTheSearch() {
+        main = StartApp.toMain().get()
+        main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.myOffer, 0)
+        StartApp.idle()
+        val tabs = StartApp.waitFor { main.findViewById<TabLayout>(R.id.allOffersTab)?.takeIf { it.tabCount > 0 } }
+        (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == main.getString(R.string.pro_code) }.let { tabs.selectTab(tabs.getTabAt(it)) }
+        StartApp.idle()
+        val code = StartApp.waitFor { main.findViewById<EditText>(R.id.txtOffer) }
+        code.setText("nope")
+        click(main.window.decorView, R.id.tvApplyOffer)
+        StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { "No offer exists" in it } }
+        code.setText("fly10")
+        click(main.window.decorView, R.id.tvApplyOffer)
+        StartApp.waitFor { AAIAppHelper.OFFER_ID.takeIf { it == "OFF10" } }
+        assertEquals("FLY10", AAIAppHelper.OFFER_CODE)
+    }
+
+    @Test
+    fun aFareAlertIsSubscribedFromTheBookingScreen() {
+        homeWithStations()
+        val (search, current) = search()
+        click(results(current).getChildAt(0), R.id.llEconomy)
+        click(search.window.decorView, R.id.btnContinue)
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        StartApp.idle()
+        click(booking.window.decorView, R.id.notiflyButton)
+        booking.findViewById<EditText>(R.id.editTextEmailAddress).setText("asha@example")
+        click(booking.window.decorView, R.id.buttonSignUp)
+        StartApp.waitFor { StartApp.texts(booking.window.decorView).takeIf { "Please enter valid Email ID" in it } }
+        booking.findViewById<EditText>(R.id.editTextEmailAddress).setText("asha@example.com")
+        click(booking.window.decorView, R.id.buttonSignUp)
+        StartApp.waitFor { booking.findViewById<View>(R.id.screenEnd).takeIf { it.visibility == View.VISIBLE } }
     }
 }

@@ -11,6 +11,7 @@ data class RecordLocatorResponse(
     val idProduct: Boolean = false,
     val navToken: NavToken
 ) {
-    /** The token under the name most callers read. */
+    /** The token under the name most callers read (its own JVM name: both would be getAnonymousToken). */
+    @get:JvmName("anonymousTokenValue")
     val anonymousToken: String get() = AnonymousToken
 }

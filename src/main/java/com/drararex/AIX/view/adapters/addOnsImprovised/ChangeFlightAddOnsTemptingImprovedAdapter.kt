@@ -27,7 +27,7 @@ import com.drararex.AIX.viewModel.CheckInViewModel
  * depends on fareType and on what is already selected in addOnsService.
  */
 class ChangeFlightAddOnsTemptingImprovedAdapter(
-    private val addOnsService: AddOnSelectionService,
+    internal val addOnsService: AddOnSelectionService,
     private val navigationCallBack: () -> Unit,
     var fareType: String? = null,
     var temptingMealsItems: MutableList<MealsCard>,
@@ -45,7 +45,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
      * Set in onCreateViewHolder and read during binding. Binding always runs after a holder has
      * been created, so the lateinit is filled by then.
      */
-    private lateinit var context: Context
+    internal lateinit var context: Context
     private var availMealSsr: AvailMealSsrs? = null
     private var availMeals = addOnsService.availAddOns.mealSsrList
     private val selectedLegKey = addOnsService.selectedLegKey

@@ -19,7 +19,7 @@ import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
  * Adapter for the add-ons screen that shows one row per baggage category. Each row holds a
  * horizontal list of domestic weight options and, for check-in baggage, an international list
  * behind a checkbox. Per-passenger, per-journey international state is kept in
- * addOnsViewModel.baggagePassengerList.
+ * addOnsViewModel.getBaggagePassengerList().
  */
 class ChangeFlightBaggageAdapter(
     private val itemListener: ChangeFlightBaggageWeightsAdapter.OnItemClickListeners,
@@ -117,7 +117,7 @@ class ChangeFlightBaggageAdapter(
             holder.binding.txtInterBaggTitle.visibility = View.VISIBLE
             holder.binding.imgInfoCheck.visibility = View.VISIBLE
             val item =
-                addOnsViewModel.baggagePassengerList.firstOrNull {
+                addOnsViewModel.getBaggagePassengerList().firstOrNull {
                     it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey &&
                         it.journeyKey == addOnsService.selectedJourneyKey
                 }
@@ -140,7 +140,7 @@ class ChangeFlightBaggageAdapter(
         // the stored internationalBaggage flag and stays clickable.
         if (ibSsr == null || baggageHeader.baggageTitle.uppercase() != "CHECK-IN BAGGAGE") {
             val item =
-                addOnsViewModel.baggagePassengerList.firstOrNull {
+                addOnsViewModel.getBaggagePassengerList().firstOrNull {
                     it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey &&
                         it.journeyKey == addOnsService.selectedJourneyKey
                 }
@@ -165,7 +165,7 @@ class ChangeFlightBaggageAdapter(
             )
         }
         /*Opening International section*/
-        addOnsViewModel.baggagePassengerList.firstOrNull {
+        addOnsViewModel.getBaggagePassengerList().firstOrNull {
             it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey &&
                 it.journeyKey == addOnsService.selectedJourneyKey
         }?.let {

@@ -69,8 +69,7 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
                         ?: throw NullPointerException(""))
         }
 
-        val baggagePassList = addOnsViewModel.getBaggagePassengerList()?. find
-        {
+        val baggagePassList = addOnsViewModel.getBaggagePassengerList()?.find {
             ((it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey
                     && it.journeyKey == addonsService.selectedJourneyKey))
         }
@@ -324,8 +323,7 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
      * case the current enabled and clickable state is left as it is.
      */
     private fun markEnabled(holder: ViewHolder) {
-        val baggagePassList = addOnsViewModel.getBaggagePassengerList()?. find
-        {
+        val baggagePassList = addOnsViewModel.getBaggagePassengerList()?.find {
             ((it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey
                     && it.journeyKey == addonsService.selectedJourneyKey))
         }

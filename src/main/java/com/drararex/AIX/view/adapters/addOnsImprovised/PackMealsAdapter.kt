@@ -158,7 +158,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
                     // if this leg has no pick yet and at most one other leg has one.
                     when {
                         NavigationFlow.CHECK_IN == AppState.navFlow -> {
-                            if (CheckInBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack.value.isNullOrEmpty().not()) {
+                            if (CheckInBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack?.value.isNullOrEmpty().not()) {
                                 if (virtualSelection.selectedUpgradableSsrMap.isEmpty()) {
                                     addMeal(availMealSsrs)
                                 } else if (virtualSelection.selectedUpgradableSsrMap.size == 1) {
@@ -171,7 +171,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
                         // MANAGE_ADD_ONS shares the manage fragment's counter here, but addMeal
                         // and removeMeal fall to PackCardDataFragment for that flow.
                         NavigationFlow.MANAGE_ADD_ONS == AppState.navFlow || NavigationFlow.MANAGE == AppState.navFlow -> {
-                            if (ManageBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack.value.isNullOrEmpty().not()) {
+                            if (ManageBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack?.value.isNullOrEmpty().not()) {
                                 if (virtualSelection.selectedUpgradableSsrMap.isEmpty()) {
                                     addMeal(availMealSsrs)
                                 } else if (virtualSelection.selectedUpgradableSsrMap.size == 1) {
@@ -182,7 +182,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
                             }
                         }
                         NavigationFlow.CHANGE_FLIGHT == AppState.navFlow -> {
-                            if (ChangeFlightBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack.value.isNullOrEmpty().not()) {
+                            if (ChangeFlightBundlePackFragment.selectedCount == 1 && addOnsService.selectedBundlePack?.value.isNullOrEmpty().not()) {
                                 if (virtualSelection.selectedUpgradableSsrMap.isEmpty()) {
                                     addMeal(availMealSsrs)
                                 } else if (virtualSelection.selectedUpgradableSsrMap.size == 1) {
@@ -193,7 +193,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
                             }
                         }
                         else -> {
-                            if (PackCardDataFragment.selectedCount == 1 && addOnsService.selectedBundlePack.value.isNullOrEmpty().not()) {
+                            if (PackCardDataFragment.selectedCount == 1 && addOnsService.selectedBundlePack?.value.isNullOrEmpty().not()) {
                                 if (virtualSelection.selectedUpgradableSsrMap.isEmpty()) {
                                     addMeal(availMealSsrs)
                                 } else if (virtualSelection.selectedUpgradableSsrMap.size == 1) {

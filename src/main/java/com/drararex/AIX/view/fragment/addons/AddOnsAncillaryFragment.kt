@@ -176,7 +176,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         aemAddOnsDetails = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns
         // onStart runs every time the fragment becomes visible, so this seeds the data only once
         // and keeps earlier entries on later visits.
-        if(addOnsViewModel.storeSSrData.isEmpty()){
+        if(addOnsViewModel.getStoreSSrData().isEmpty()){
             addOnsViewModel.storeSSrData(aemAddOnsDetails.freeMealCode)
         }
         bookingViewModel.fetchFareBreakupAndState(bookingViewModel.navToken ?: "")
@@ -740,7 +740,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             // Each pass overwrites ssrListAll, so it ends holding the stored list of the last key
             // iterated, or null if that key has none.
             for (legSsr in addonService.selectedAddOns.legSsrsMap.entries) {
-                ssrListAll = addOnsViewModel.storeSSrData[legSsr.key]
+                ssrListAll = addOnsViewModel.getStoreSSrData()[legSsr.key]
                 ssrListAll?.size
             }
             val freeMealCode = aemAddOnsDetails.freeMealCode
@@ -786,16 +786,16 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         // Each set flag copies its stored position into the matching SSR code before the bundle
         // adapter is rebuilt below.
         if (addOnsViewModel.qudraFlag) {
-            addOnsViewModel.ssrCodeQuad = addOnsViewModel.qudraPosi
+            addOnsViewModel.ssrCodeQuad = addOnsViewModel.qudraPosition
         }
         if (addOnsViewModel.paraFlag) {
-            addOnsViewModel.ssrCodePar = addOnsViewModel.paraPosi
+            addOnsViewModel.ssrCodePar = addOnsViewModel.paraPosition
         }
         if (addOnsViewModel.unableWalkFlag) {
-            addOnsViewModel.ssrCodeWalk = addOnsViewModel.unableWalkPosi
+            addOnsViewModel.ssrCodeWalk = addOnsViewModel.unableWalkPosition
         }
         if (addOnsViewModel.unableAcsendFlag) {
-            addOnsViewModel.ssrCodeAcsend = addOnsViewModel.unableAcsendPosi
+            addOnsViewModel.ssrCodeAcsend = addOnsViewModel.unableAcsendPosition
         }
 
         // Index into the list without EXTRASEAT entries, so position must count only the other

@@ -859,12 +859,12 @@ class PackCardDataFragment : Fragment() {
          * Keys are leg keys. A null value marks a leg whose meal was cleared without removing the
          * entry.
          */
-        override fun setUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr) {
+        override fun setUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?) {
             selectedUpgradableSsrMap.put(legKey, availSsr)
             packMealsAdapter.updateList()
         }
 
-        override fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr) {
+        override fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?) {
             selectedUpgradableSsrMap.remove(legKey)
             // Also writes the pending bundle to the passenger and drops the saved meals for all of
             // this journey's legs, not just this one.

@@ -1,0 +1,139 @@
+package com.drararex.AIX.model.services
+
+import android.app.Application
+import com.drararex.AIX.app.appModule
+import com.drararex.AIX.app.daoModule
+import com.drararex.AIX.app.repoModule
+import com.drararex.AIX.app.viewModelModule
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.Journey
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.addons.AvailBaggageSsr
+import com.drararex.AIX.model.entity.addons.AvailBannerSsrs
+import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.AvailMealSsrs
+import com.drararex.AIX.model.entity.addons.BaggageWeight
+import com.drararex.AIX.model.entity.addons.PassInfo
+import com.drararex.AIX.model.entity.addons.Ssr
+import com.drararex.AIX.model.repository.CmsRepository
+import com.drararex.AIX.model.utility.CalendarSelectionState
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The add-on rules the add-on screens rest on, for two guests on a one-segment journey J1 with
+ * legs L1 and L2: meals per guest and leg (added, removed, copied to the other guest at that
+ * guest's price), one baggage of a kind per guest and journey, and bundles that take over the
+ * banner add-ons they include.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddOnSelectionRulesTest {
+    private val gson = Gson()
+    private lateinit var vm: AddOnsViewModel
+    private lateinit var service: AddOnSelectionService
+    private val asha = PassengerDetails(passengerKey = "P1", firstName = "Asha")
+    private val ravi = PassengerDetails(passengerKey = "P2", firstName = "Ravi")
+
+    private inline fun <reified T> json(text: String): T = gson.fromJson(text, T::class.java)
+
+    /** An SSR offered to both guests: Asha pays [price], Ravi [price] + 50. */
+    private fun ssr(code: String, price: Double) = Ssr(0, "", false, 1, code, "",
+        mapOf("P1" to PassInfo("P1", price, "$code-P1"), "P2" to PassInfo("P2", price + 50, "$code-P2")), false, 0, code, 0)
+
+    @Before
+    fun guests() {
+        AAIAppHelper.baseUrl = StubServer.baseUrl()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModule, repoModule, viewModelModule, daoModule) }
+        runBlocking { GlobalContext.get().get<CmsRepository>().getAemPassengerInfoModel() }
+        vm = GlobalContext.get().get()
+        vm.setNavToken("NT-none")               // deletions go to the stand-in, which refuses the unknown cart
+        vm.setPassengerDetails(listOf(asha, ravi))
+        vm.setSelectedPassKey("P1")
+        vm.setOnwardJourney(json<Journey>("""{"journeyKey":"J1","segments":[{"segmentKey":"S1","legs":[{"legKey":"L1"},{"legKey":"L2"}]}]}"""))
+        vm.setSelectedJourneyState(CalendarSelectionState.ONWARD)
+        service = AddOnSelectionServiceImpl(vm)
+    }
+
+    @After
+    fun close() = stopKoin()
+
+    private fun meals(p: PassengerDetails, leg: String) = p.selectedAddons.legSsrsMap[leg].orEmpty().map { it.ssrCode to it.price }
+
+    @Test
+    fun mealsAreKeptPerGuestAndLegAndCopiedAtTheOtherGuestsPrice() {
+        val veg = AvailMealSsrs(ssr("VGML", 200.0), json("{}"))
+        val chicken = AvailMealSsrs(ssr("NVML", 250.0), json("{}"))
+        assertEquals("L1", service.selectedLegKey)
+        service.addLegMealAddOn("VGML", veg.mealSsr, null)
+        service.updateLeg("L2")
+        service.addLegMealAddOn("NVML", chicken.mealSsr, null)
+        assertEquals(listOf("VGML" to 200.0), meals(asha, "L1"))
+        assertEquals(listOf("NVML" to 250.0), meals(asha, "L2"))
+        assertEquals(emptyList<Pair<String, Double>>(), meals(ravi, "L2"))
+
+        service.copyAllLegMeals()                   // L2's meal for every guest, at their own price
+        assertEquals(listOf("NVML" to 300.0), meals(ravi, "L2"))
+        assertEquals(emptyList<Pair<String, Double>>(), meals(ravi, "L1"))
+
+        service.updateLeg("L1")
+        service.removeLegMealAddOn(asha.selectedAddons.legSsrsMap["L1"]!![0], RuntimeEnvironment.getApplication())
+        assertEquals(emptyList<Pair<String, Double>>(), meals(asha, "L1"))
+        assertTrue(service.freshSelectionList.containsAll(listOf("NVML-P1", "NVML-P2")))
+        assertTrue("VGML-P1" !in service.freshSelectionList)
+
+        service.updateLeg("L2")
+        service.unCopyLegMeals()                    // drops the leg's meals of every guest
+        assertEquals(emptyList<Pair<String, Double>>(), meals(asha, "L2") + meals(ravi, "L2"))
+    }
+
+    @Test
+    fun aSecondBaggageOfTheSameKindReplacesTheFirst() {
+        val bag15 = AvailBaggageSsr(ssr("XB15", 1500.0), BaggageWeight("15"), "Domestic")
+        val bag20 = AvailBaggageSsr(ssr("XB20", 1900.0), BaggageWeight("20"), "Domestic")
+        service.addJourneyBaggageAddOn(bag15)
+        service.addJourneyBaggageAddOn(bag20)
+        val bags = asha.selectedAddons.journeySsrsMap["J1"]!!
+        assertEquals(listOf("XB20" to 1900.0), bags.map { it.ssrCode to it.price })
+        assertEquals(listOf("XB20-P1"), service.freshAddonsList)
+        assertEquals(null, ravi.selectedAddons.journeySsrsMap["J1"])
+        service.removeBaggageAddOn(bags[0])
+        assertEquals(emptyList<Any>(), asha.selectedAddons.journeySsrsMap["J1"])
+        assertEquals(emptyList<String>(), service.freshAddonsList)
+    }
+
+    @Test
+    fun aBundleTakesOverTheBannersItIncludesAndTheFirstBundleSticks() {
+        val porter = AvailBannerSsrs(ssr("PRTR", 400.0), json("{}"))
+        val lounge = AvailBannerSsrs(ssr("LNGE", 900.0), json("{}"))
+        service.addJourneyBannerAddOn(porter)
+        service.addJourneyBannerAddOn(lounge)
+        val bundle = AvailBundle(json("""{"pricesByJourney":{"J1":{"journeyKey":"J1","prices":[{"includedSsrs":[{"ssrCode":"PRTR"}]}]}}}"""), json("""{"pssrCode":"VALU"}"""))
+        val other = AvailBundle(json("""{"pricesByJourney":{"J1":{"journeyKey":"J1","prices":[{"includedSsrs":[]}]}}}"""), json("""{"pssrCode":"MAXI"}"""))
+        service.addBundle(bundle)
+        // the porter banner is now in the bundle; the lounge stays a paid add-on
+        assertEquals(listOf("LNGE" to 900.0), asha.selectedAddons.journeyBannerSsrsMap["J1"]!!.map { it.ssrCode to it.price })
+        service.addJourneyBannerAddOn(porter)       // picked again while the bundle holds it: free
+        assertEquals(0.0, asha.selectedAddons.journeyBannerSsrsMap["J1"]!!.first { it.ssrCode == "PRTR" }.price, 0.0)
+        service.addBundle(other)                    // a second bundle does not replace the first
+        assertEquals("VALU", asha.selectedAddons.bundlePackMap["J1"]!!.packCard.pssrCode)
+        assertEquals(null, ravi.selectedAddons.bundlePackMap["J1"])
+        service.removeBundlePack()
+        assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
+    }
+}

@@ -1,0 +1,115 @@
+package com.drararex.AIX.view.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.FlightData
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.SelectedFlight
+import com.drararex.AIX.model.entity.SelectedPassengers
+import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
+import com.drararex.AIX.model.entity.TripSellRequest
+import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
+import com.drararex.AIX.model.repository.BookingRepository
+import com.drararex.AIX.model.repository.SearchFlightRepository
+import com.drararex.AIX.model.utility.FareType
+import com.drararex.AIX.model.utility.NetworkService
+import com.drararex.AIX.view.activity.BookingActivity
+import com.drararex.AIX.view.activity.BookingActivityArgs
+import com.drararex.AIX.view.activity.SeatSelectionActivity
+import com.drararex.AIX.view.fragment.addons.AddOnFragment
+import com.google.gson.Gson
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Jobs 18 and 19 from the start: the app started, a DEL -> BOM fare sold to two adults through the
+ * search's own calls to the stand-in and the two guests named as the guest step leaves them, then
+ * BookingActivity opened at its seat or add-ons tab as the saved-cart entry opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SeatAndAddOnJobsTest {
+    private val gson = Gson()
+
+    /** Sells the first DEL -> BOM flight to two adults and leaves search and guests as the booking flow does. */
+    private fun soldTrip() = runBlocking {
+        val api = NetworkService().apiService
+        val day = LocalDate.now().plusDays(3).toString()
+        val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
+            """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
+               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
+            SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
+        val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
+        val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
+            """{"currencyCode":"INR","keys":[{"journeyKey":"${journey.journeyKey}","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
+               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
+        GlobalContext.get().get<SearchFlightRepository>().apply {
+            navTokenFlightSearch = avail.navToken.token
+            selectedPassengers = SelectedPassengers(adultCount = 2)
+            selectedOnwardFlight = SelectedFlight(FlightData(journey, gson.fromJson("{}", com.drararex.AIX.model.entity.flightSearch.FareDetails::class.java)), FareType.ECONOMY)
+        }
+        GlobalContext.get().get<BookingRepository>().listOfPassengers =
+            ArrayList(sold.mapIndexed { i, p -> PassengerDetails(passengerKey = p.passengerKey, firstName = "Guest$i", lastName = "Rao") })
+    }
+
+    private fun booking(args: BookingActivityArgs): BookingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookingActivity::class.java).putExtras(args.toBundle())
+        return Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
+    }
+
+    private fun current(activity: BookingActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun job19_aSeatChosenOnTheMapIsBlockedAndAddedToTheFare() {
+        StartApp.toMain()
+        soldTrip()
+        val activity = booking(BookingActivityArgs(shoppingCartSeats = true))
+        val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
+        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
+        val rows = StartApp.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerSeatDetails).takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        StartApp.waitFor { (current(activity) as SeatFragment).seatMapResponse }
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectSeat).performClick()
+        val seatMap = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == SeatSelectionActivity::class.java.name } }
+        val map = Robolectric.buildActivity(SeatSelectionActivity::class.java, seatMap).setup()
+        val seats = map.get().findViewById<android.widget.LinearLayout>(R.id.seatCreationLl)
+        StartApp.waitFor { seats.takeIf { it.childCount > 0 } }
+        seats.findViewById<View>(24).performClick()           // 5A, a window seat at 350
+        StartApp.waitFor { map.get().passengerSeatMap.takeIf { it.isNotEmpty() } }
+        map.get().findViewById<View>(R.id.btnSubmit).performClick()
+        map.pause().stop().destroy()
+        assertEquals(1, GlobalContext.get().get<BookingRepository>().listOfPassengers[0].selectedSeats.size)
+        StartApp.waitFor { fare().takeIf { it != before } }
+        assertNotEquals(before, fare())
+    }
+
+    @Test
+    fun job18_theAddOnsTabOpensWithTheGuestsAndTheFare() {
+        StartApp.toMain()
+        soldTrip()
+        val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
+        StartApp.waitFor { current(activity) as? AddOnFragment }
+        val fare = StartApp.waitFor { activity.findViewById<TextView>(R.id.textTotalFare)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        StartApp.idle()
+        assertEquals(R.id.addOnsAncillaryFragment, (current(activity)!!.parentFragment as NavHostFragment).navController.currentDestination?.id)
+        assertNotEquals("", fare)
+    }
+}

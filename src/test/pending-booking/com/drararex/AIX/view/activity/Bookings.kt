@@ -1,0 +1,113 @@
+package com.drararex.AIX.view.activity
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.DestinationResponse
+import com.drararex.AIX.model.entity.SourceResponse
+import com.drararex.AIX.model.repository.SearchFlightRepository
+import com.drararex.AIX.model.utility.JourneyType
+import java.util.Calendar
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Reaches BookingActivity from the app's start as a guest does, and works its screens. */
+object Bookings {
+
+    /**
+     * Starts the app, opens the flight search for DEL -> BOM in two days (the stations and date
+     * as the home form leaves them), picks the first flight's economy fare and continues.
+     */
+    fun toBooking(journeyType: JourneyType = JourneyType.ONE_WAY): BookingActivity {
+        StartApp.toMain()
+        GlobalContext.get().get<SearchFlightRepository>().apply {
+            originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
+            destStation = DestinationResponse(false, true, "IN", "India", "New Delhi", "Indira Gandhi International Airport",
+                "DEL", "Mumbai", "Chhatrapati Shivaji Maharaj International Airport", "BOM", "")
+            this.journeyType = journeyType
+            startDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+            endDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FlightSearchActivty::class.java)
+            .putExtras(FlightSearchActivtyArgs("DEL", "BOM", 1, journeyType).toBundle())
+        val search = Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get()
+        search.click(R.id.button_search_flight)
+        val results = StartApp.waitFor { search.findViewById<RecyclerView>(R.id.recyclerFlightSearch)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        results.measure(0, 0); results.layout(0, 0, 1080, 20000)
+        results.getChildAt(0).findViewById<View>(R.id.llEconomy).performClick(); StartApp.idle()
+        search.click(R.id.btnContinue)
+        val next = StartApp.waitFor { shadowOf(search).nextStartedActivity }
+        val booking = Robolectric.buildActivity(BookingActivity::class.java, next).setup().get()
+        StartApp.idle()
+        return booking
+    }
+
+    /** Opens the guest form of guest [index] from the guest step. */
+    fun openGuest(booking: BookingActivity, index: Int) {
+        val list = StartApp.waitFor { booking.findViewById<RecyclerView>(R.id.recycler_guest_details)?.takeIf { (it.adapter?.itemCount ?: 0) > index } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        booking.click(R.id.btn_addDetails, list.getChildAt(index))
+        booking.at(R.id.GuestDetailsFormFragment)
+    }
+
+    /** Fills the open guest form as an adult born 1 Jan 1990 and saves it. */
+    fun fillGuest(booking: BookingActivity, first: String, last: String) {
+        booking.findViewById<Spinner>(R.id.title).setSelection(1); StartApp.idle()
+        booking.edit(R.id.editTextFirstName, first)
+        booking.edit(R.id.editTextLastName, last)
+        booking.edit(R.id.editTextDateOfBirth, "01/01/1990")
+        booking.edit(R.id.editTextMobileNumber, "9876543210")
+        booking.edit(R.id.editTextEmailAddress, "${first.lowercase()}.${last.lowercase()}@example.com")
+        booking.click(R.id.button)
+    }
+
+    /** A one-guest booking with the guest and the primary contact filled, at the payment options. */
+    fun toPaymentOptions(): BookingActivity {
+        val booking = toBooking()
+        booking.at(R.id.otherContactsFragment)
+        openGuest(booking, 0)
+        fillGuest(booking, "Asha", "Rao")
+        booking.at(R.id.otherContactsFragment)
+        // the add-ons step (addons part) is skipped: its continue leads to the review screen
+        booking.findNavController(R.id.bookingFragmentContainer).navigate(R.id.paymentFragment); StartApp.idle()
+        booking.at(R.id.paymentFragment)
+        booking.click(R.id.btnPay)
+        booking.at(R.id.paymentOptionFragment)
+        return booking
+    }
+
+    /** The stand-in gateway's page sends the web view back to [url] (its web page is not served). */
+    fun gatewayReturns(booking: BookingActivity, url: String) {
+        val web = booking.findViewById<WebView>(R.id.webview_payment)
+        shadowOf(web).webViewClient.onPageFinished(web, url); StartApp.idle()
+    }
+
+    fun android.app.Activity.edit(id: Int, text: String) {
+        findViewById<EditText>(id).setText(text); StartApp.idle()
+    }
+
+    fun android.app.Activity.click(id: Int, root: View = window.decorView) {
+        root.findViewById<View>(id).performClick(); StartApp.idle()
+    }
+
+    fun BookingActivity.at(id: Int) = StartApp.waitFor { id.takeIf { findNavController(R.id.bookingFragmentContainer).currentDestination?.id == id } }
+
+    fun BookingActivity.current(): Fragment? = (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+    fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Waits until the screen shows a text containing [what]. */
+    fun android.app.Activity.waitShows(what: String) = StartApp.waitFor { StartApp.texts(window.decorView).firstOrNull { what in it } }
+}
