@@ -40,7 +40,8 @@ final class Content {
         b.on("AAICmsNetworkService.getCountryCodes", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement k : list(data, "countries")) {
-                out.add(obj("countryId", str(k, "code"), "countryName", str(k, "name"), "countryCode", str(k, "dial"),
+                // The content model's code is the dialling code's digits ("91"): the app matches it against "91".
+                out.add(obj("countryId", str(k, "code"), "countryName", str(k, "name"), "countryCode", str(k, "dial").replace("+", ""),
                         "countryFlag", "/flags/" + str(k, "code").toLowerCase() + ".png",
                         "minLength", str(k, "min"), "maxLength", str(k, "max"), "isOtp", true));
             }
@@ -176,13 +177,22 @@ final class Content {
             out.add(obj("offerID", str(o, "offerID"), "offerName", str(o, "offerName"), "offerType", str(o, "offerType"),
                     "offerCategory", str(o, "offerCategory"), "offerDescription", describe(o), "offerDiscoverable", true,
                     "staticPromoCode", str(o, "promoCode"), "dynamicPromoCode", str(o, "promoCode"),
-                    "origin", str(body, "origin"), "bookingStartDate", str(o, "from"), "bookingEndDate", str(o, "to"),
+                    "origin", str(body, "origin").isEmpty() ? origins(data) : str(body, "origin"), "bookingStartDate", str(o, "from"), "bookingEndDate", str(o, "to"),
                     "travelStartDate", str(o, "from"), "travelEndDate", str(o, "to"), "minAdvancePurchaseDays", 0, "daysToTravel", advance,
                     "perPassengerUsageLimit", 1, "tier", arr()));
         }
         boolean ok = !validate || out.size() > 0;
         // the app reads a code that matches no offer from status.message "404"
         return obj("offerList", out, "status", obj("code", ok ? "200" : "404", "message", ok ? "Success" : "404"));
+    }
+
+    /** Every station code, comma-separated: an offer asked for without an origin applies from all of them. */
+    private static String origins(JsonObject data) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement st : list(data, "stations")) {
+            out.append(out.length() == 0 ? "" : ",").append(str(st, "code"));
+        }
+        return out.toString();
     }
 
     private static String describe(JsonElement o) {
@@ -197,7 +207,8 @@ final class Content {
                 "offerExpiringIn_tcp", "Valid till " + str(o, "to"), "expiryDate_tcp", str(o, "to"),
                 "isLoyalOffer", str(o, "offerType").equals("Loyalty"), "hideCta", false, "isStatic_static", false,
                 "viewDetailText_aai", "View details", "offerImage_aai", "", "appOfferImage", "", "offerImage_tcp", "",
-                "termsAndConditions_tcp", arr("Valid from " + str(o, "from") + " to " + str(o, "to")));
+                "termsAndConditions_tcp", arr("Valid from " + str(o, "from") + " to " + str(o, "to")),
+                "redirectionURL_tcp", "/offers?offerId=" + str(o, "offerID"));
     }
 
     /** The fare products side by side: baggage, change and cancellation, meal and seat per product. */

@@ -11,7 +11,9 @@ import com.drararex.AIX.StartApp
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
+import android.widget.CheckBox
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 class ManageJobsTest {
 
     /** Starts the app, books a trip on the stand-in and opens the bottom navigation's manage tab. */
-    private fun manageTab(): Pair<MainActivity, String> {
+    private fun manageTab(adults: Int = 2, infants: Int = 0): Pair<MainActivity, String> {
         val main = StartApp.toMain().get()
-        val pnr = StandInBooking.book(adults = 2)
+        val pnr = StandInBooking.book(adults = adults, infants = infants)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
         StartApp.idle()
         return main to pnr
@@ -38,16 +40,32 @@ class ManageJobsTest {
         return manage.childFragmentManager.fragments.first { it is T }.requireView()
     }
 
-    @Test
-    fun aBookingFoundByPnrAndLastNameOpensItsGuests() {
-        val (main, pnr) = manageTab()
+    /** Finds the booking by PNR and last name on the manage tab; waits for its guests' screen. */
+    private fun retrieve(main: MainActivity, pnr: String) {
         val page = main.page<ManageWithPNRFragment>()
         page.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
         page.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
-        StartApp.waitFor {
-            main.findNavController(R.id.fragment_nav_host).currentDestination?.id?.takeIf { it == R.id.selectPassengersFragment }
-        }
+        at(main, R.id.selectPassengersFragment)
+    }
+
+    private fun at(main: MainActivity, destination: Int) = StartApp.waitFor {
+        main.findNavController(R.id.fragment_nav_host).currentDestination?.id?.takeIf { it == destination }
+    }
+
+    /** Picks an item of the drawer's manage menu. */
+    private fun drawer(main: MainActivity, item: Int) {
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navView).menu.findItem(item))
+        StartApp.idle()
+    }
+
+    private fun shows(main: MainActivity, text: String) =
+        StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { text in it } } }
+
+    @Test
+    fun aBookingFoundByPnrAndLastNameOpensItsGuests() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
         val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Guest1" in it } } }
         assertTrue(texts.toString(), texts.any { "Guest2" in it })
     }
@@ -59,14 +77,59 @@ class ManageJobsTest {
         StartApp.idle()
         val page = main.page<ManageWithoutPNRFragment>()
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
-        assertTrue(StartApp.texts(main.window.decorView).contains("Please enter Departure Date"))
+        shows(main, "Please enter Departure Date")
         page.findViewById<EditText>(R.id.editTextDate).setText("01/01/2030")
         page.findViewById<EditText>(R.id.editTxtLastName).setText("Rao")
-        page.findViewById<EditText>(R.id.editTxtFrom).setText("DEL")
-        page.findViewById<EditText>(R.id.editTxtTo).setText("BOM")
+        page.findViewById<android.widget.TextView>(R.id.editTxtFrom).text = "DEL"
+        page.findViewById<android.widget.TextView>(R.id.editTxtTo).text = "BOM"
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.buttonRedirect).performClick()
         assertEquals(Intent.ACTION_VIEW, StartApp.nextStarted()?.action)
+    }
+
+    @Test
+    fun oneAdultWithAnInfantCanNeitherSplitNorTakeAnotherInfant() {
+        val (main, pnr) = manageTab(adults = 1, infants = 1)
+        retrieve(main, pnr)
+        drawer(main, R.id.splitBooking)
+        shows(main, "Cannot split requested PNR")
+        drawer(main, R.id.addInfant)
+        shows(main, "Cannot Add Infant")
+        assertEquals(R.id.selectPassengersFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
+    }
+
+    @Test
+    fun aGuestSplitOffGetsANewBooking() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.splitBooking)
+        at(main, R.id.splitBookingFragment)
+        val boxes = mutableListOf<CheckBox>()
+        fun collect(v: View) {
+            if (v is CheckBox && v.id == R.id.checkBox) boxes.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(main.window.decorView)
+        boxes.last().isChecked = true
+        main.findViewById<View>(R.id.btnContinue).performClick()
+        StartApp.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        at(main, R.id.splitBookingConfirmationFragment)
+    }
+
+    @Test
+    fun cancellingTheJourneyEndsOnTheBookingStatus() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.cancelBooking)
+        at(main, R.id.selectCancelJourneyFragment)
+        main.findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
+        main.findViewById<View>(R.id.btnContinue).performClick()
+        at(main, R.id.cancelBookingFragment)
+        main.findViewById<View>(R.id.btnCancelBooking).performClick()
+        at(main, R.id.cancelConfirmationFragment)
+        main.findViewById<View>(R.id.btnDone).performClick()
+        at(main, R.id.bookingStatusDialog)
     }
 }

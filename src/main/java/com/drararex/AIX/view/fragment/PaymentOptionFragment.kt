@@ -211,7 +211,8 @@ class PaymentOptionFragment : BasePaymentFragment() {
 
     private fun setupViews() {
         binding.txtAvailBalance.text = Utils.fareStringCreation(requireContext(), 0.00)
-        Utils.getString(requireContext(), AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.let {
+        // A guest has no points stored (""): the points line is left as it is.
+        Utils.getString(requireContext(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull()?.let {
             binding.txtAvailBalance3.text = Utils.formatPrice(it.toInt())
         }
 

@@ -8,11 +8,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.DestinationResponse
 import com.drararex.AIX.model.entity.FlightData
 import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.entity.SelectedFlight
 import com.drararex.AIX.model.entity.SelectedPassengers
 import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
+import com.drararex.AIX.model.entity.SourceResponse
 import com.drararex.AIX.model.entity.TripSellRequest
 import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
 import com.drararex.AIX.model.repository.BookingRepository
@@ -60,16 +62,24 @@ class SeatAndAddOnJobsTest {
                "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
         GlobalContext.get().get<SearchFlightRepository>().apply {
             navTokenFlightSearch = avail.navToken.token
+            originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
+            destStation = DestinationResponse(false, true, "IN", "India", "New Delhi", "Indira Gandhi International Airport",
+                "DEL", "Mumbai", "Chhatrapati Shivaji Maharaj International Airport", "BOM", "")
             selectedPassengers = SelectedPassengers(adultCount = 2)
-            selectedOnwardFlight = SelectedFlight(FlightData(journey, gson.fromJson("{}", com.drararex.AIX.model.entity.flightSearch.FareDetails::class.java)), FareType.ECONOMY)
+            selectedOnwardFlight = SelectedFlight(FlightData(journey, gson.fromJson(
+                """{"fareAvailabilityEconomykey":"${journey.fares[0].fareAvailabilityKey}"}""",
+                com.drararex.AIX.model.entity.flightSearch.FareDetails::class.java)), FareType.ECONOMY)
         }
         GlobalContext.get().get<BookingRepository>().listOfPassengers =
             ArrayList(sold.mapIndexed { i, p -> PassengerDetails(passengerKey = p.passengerKey, firstName = "Guest$i", lastName = "Rao") })
     }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<BookingActivity>
+
     private fun booking(args: BookingActivityArgs): BookingActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), BookingActivity::class.java).putExtras(args.toBundle())
-        return Robolectric.buildActivity(BookingActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(BookingActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     private fun current(activity: BookingActivity): Fragment? =
@@ -81,13 +91,14 @@ class SeatAndAddOnJobsTest {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartSeats = true))
-        val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
-        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
-        val rows = StartApp.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerSeatDetails).takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        val fare = { current(activity)!!.requireView().findViewById<TextView>(R.id.textTotalFare).text.toString() }
+        val before = StartApp.waitFor { (current(activity) as? SeatFragment)?.let { fare().takeIf { it.isNotEmpty() } } }
+        val rows = StartApp.waitFor { current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_seat_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         StartApp.waitFor { (current(activity) as SeatFragment).seatMapResponse }
         rows.getChildAt(0).findViewById<View>(R.id.btnSelectSeat).performClick()
         val seatMap = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == SeatSelectionActivity::class.java.name } }
+        controller.pause().stop()                             // the seat map covers the booking
         val map = Robolectric.buildActivity(SeatSelectionActivity::class.java, seatMap).setup()
         val seats = map.get().findViewById<android.widget.LinearLayout>(R.id.seatCreationLl)
         StartApp.waitFor { seats.takeIf { it.childCount > 0 } }
@@ -95,6 +106,7 @@ class SeatAndAddOnJobsTest {
         StartApp.waitFor { map.get().passengerSeatMap.takeIf { it.isNotEmpty() } }
         map.get().findViewById<View>(R.id.btnSubmit).performClick()
         map.pause().stop().destroy()
+        controller.restart().start().resume()                  // back on the seat tab, which asks for the fare again
         assertEquals(1, GlobalContext.get().get<BookingRepository>().listOfPassengers[0].selectedSeats.size)
         StartApp.waitFor { fare().takeIf { it != before } }
         assertNotEquals(before, fare())

@@ -28,7 +28,6 @@ import com.drararex.AIX.view.adapters.addOnsImprovised.JourneyLegAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.PassengerDetailsAdapter
 import com.drararex.AIX.view.adapters.addons.AddOnsPassengerDetailsAdapter
 import com.drararex.AIX.view.adapters.changeFlight.ChangeFlightBundleOverViewAdapter
-import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragment
 import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragmentArgs
 import com.google.gson.Gson
 import kotlin.jvm.JvmStatic
@@ -177,7 +176,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            AddOnsAncillaryFragment().apply {
+            ChangeFlightAddOnsAncillaryFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)

@@ -682,6 +682,7 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
      * Fails with an IllegalStateException instead of a bare null dereference when the view binding
      * is used before it is set or after it is cleared.
      */
+    @JvmName("getCheckedBinding") // the binding property's getter has the JVM name getBinding
     private fun getBinding(): FragmentSelectCancelJourneyBinding {
         check(!(_binding == null)) { "Binding is not initialized" }
         return _binding!!

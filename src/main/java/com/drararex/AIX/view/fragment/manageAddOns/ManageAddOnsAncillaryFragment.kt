@@ -24,7 +24,6 @@ import com.drararex.AIX.view.adapters.addOnsImprovised.JourneyLegAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.PassengerDetailsAdapter
 import com.drararex.AIX.view.adapters.checkIn.ManageAddOnsTweleveAdapter
 import com.drararex.AIX.view.adapters.manage.ManageAddOnsTemptingMealsImprovedAdapter
-import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragment
 import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragmentArgs
 import com.drararex.AIX.view.fragment.manage.ManageBundleOverViewAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -148,7 +147,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         var redcarpetFlag = false
 
         @JvmStatic
-        fun newInstance(param1: String, param2: String) = AddOnsAncillaryFragment().apply {
+        fun newInstance(param1: String, param2: String) = ManageAddOnsAncillaryFragment().apply {
             arguments = Bundle().apply {
                 putString("param1", param1)
                 putString("param2", param2)

@@ -58,7 +58,8 @@ class WithinMonthFragment : Fragment() {
         // Calendar.MONTH is zero-based, so dropping currentMonth entries removes the months
         // already past this year. In May (4), Jan through Apr are dropped and the list starts at
         // May.
-        var monthsList = months.months.drop(currentMonth)
+        // getMonths() ends with a 13th, empty name (for 13-month calendars), which is left out.
+        var monthsList = months.months.drop(currentMonth).filter { it.isNotEmpty() }
         monthYearList.clear()
         monthsList?.forEach {
             // Each entry is cut to its first three characters and tagged with the current year, to

@@ -11,6 +11,7 @@ import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    private fun spinner(main: android.app.Activity, id: Int, position: Int) = main.findViewById<Spinner>(id).setSelection(position)
+    private fun spinner(main: com.drararex.AIX.view.activity.MainActivity, id: Int, position: Int) = main.view<Spinner>(id).setSelection(position)
 
     @Test
     fun nonLoyalMemberActivatesNeuPassFromRewards() {
@@ -41,16 +42,16 @@ class AccountJobsTest {
         val main = Members.toAccount("9876500016")
         main.click(R.id.personalDetailsLayout)
         main.at(R.id.personalDetailsFragment)
-        StartApp.waitFor { main.findViewById<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha" } }
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha" } }
         main.click(R.id.floatingEdit)
         main.edit(R.id.editTxtFirstName, "Asha K")
         main.click(R.id.floatingSubmit)
         main.waitShows("Please accept the declaration")
-        main.findViewById<CheckBox>(R.id.checkDeclaration).isChecked = true
+        main.view<CheckBox>(R.id.checkDeclaration).isChecked = true
         main.click(R.id.floatingSubmit)
         main.at(R.id.accountDialog)
         main.findNavController(R.id.fragment_nav_host).popBackStack()
-        StartApp.waitFor { main.findViewById<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha K" } }
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha K" } }
     }
 
     @Test
@@ -62,7 +63,7 @@ class AccountJobsTest {
         main.edit(R.id.editTxtAddressLine1, "12 Marine Drive")
         main.edit(R.id.editTxtPinCode, "4000")
         main.click(R.id.floatingSubmit)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtPinCodeError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtPinCodeError).visibility)
         main.edit(R.id.editTxtPinCode, "400002")
         main.edit(R.id.editTxtCity, "Mumbai")
         main.edit(R.id.editTxtState, "Maharashtra")
@@ -94,7 +95,7 @@ class AccountJobsTest {
         main.at(R.id.emergencyContactFragment)
         main.click(R.id.floatingEdit)
         main.click(R.id.floatingSubmit)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtRelationshipError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtRelationshipError).visibility)
         spinner(main, R.id.relationship, 1)
         spinner(main, R.id.title, 1)
         main.edit(R.id.editTxtFirstName, "Ravi")
@@ -120,7 +121,7 @@ class AccountJobsTest {
         main.edit(R.id.editTextMobileNumber, "98765")
         main.edit(R.id.editTxtBirthDate, "10 Apr 1992")
         main.click(R.id.floatingSubmit)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtMobileError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtMobileError).visibility)
         main.edit(R.id.editTextMobileNumber, "9876522222")
         main.click(R.id.floatingSubmit)
         main.at(R.id.addGuestListFragment)
@@ -132,7 +133,7 @@ class AccountJobsTest {
         val main = Members.toAccount("9876500019")
         main.click(R.id.GstModuleLayout)
         main.at(R.id.gstModuleFragment)
-        StartApp.waitFor { main.findViewById<View>(R.id.floatingSubmit).takeIf { it.visibility == View.VISIBLE } }
+        StartApp.waitFor { main.view<View>(R.id.floatingSubmit).takeIf { it.visibility == View.VISIBLE } }
         main.edit(R.id.editTxtCompanyName, "Rao Traders")
         main.edit(R.id.editGstNo, "27ABCDE1234F1Z5")
         main.edit(R.id.editGstEmail, "accounts@rao")
@@ -148,11 +149,11 @@ class AccountJobsTest {
         val main = Members.toAccount("9876500013")
         main.click(R.id.managePwdLayout)
         main.at(R.id.managePasswordFragment)
-        StartApp.waitFor { main.findViewById<View>(R.id.oldPwdLayout).takeIf { it.visibility == View.VISIBLE } }
+        StartApp.waitFor { main.view<View>(R.id.oldPwdLayout).takeIf { it.visibility == View.VISIBLE } }
         main.edit(R.id.editTextNewPwd, "Better@456")
         main.edit(R.id.editTxtConfirmPwd, "Better@456")
         main.click(R.id.btnChangePwd)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtOldPwdError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtOldPwdError).visibility)
         main.edit(R.id.editTextOldPwd, "Secret@123")
         main.click(R.id.btnChangePwd)
         main.at(R.id.accountDialog)

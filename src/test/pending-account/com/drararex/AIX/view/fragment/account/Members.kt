@@ -46,8 +46,12 @@ object Members {
     fun MainActivity.at(id: Int) = StartApp.waitFor { destination().takeIf { it == id } }
     fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { it.contains(text) }
     fun MainActivity.waitShows(text: String) = StartApp.waitFor { shows(text).takeIf { it } }
-    fun MainActivity.edit(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
+    /** A view of the screen the nav host shows (its last fragment: an open dialog's first), else of the activity. */
+    fun <T : View> MainActivity.view(id: Int): T =
+        supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments
+            .lastOrNull()?.view?.findViewById(id) ?: findViewById(id)
+    fun MainActivity.edit(id: Int, text: String) = view<EditText>(id).setText(text)
+    fun MainActivity.click(id: Int) = view<View>(id).performClick()
     fun MainActivity.typeOtp(otp: String) = listOf(R.id.editTextOTP1, R.id.editTextOTP2, R.id.editTextOTP3, R.id.editTextOTP4)
         .forEachIndexed { i, id -> edit(id, otp[i].toString()) }
 

@@ -15,6 +15,7 @@ import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.destination
 import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
+import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,7 +83,7 @@ class LoginJobsTest {
         main.waitShows("Please enter valid password")
         main.edit(R.id.editTextEnterPwd, "Wrong@123")
         main.click(R.id.btnSubmit)
-        StartApp.waitFor { main.findViewById<View>(R.id.txtIncorrectPwd).takeIf { it.visibility == View.VISIBLE } }
+        StartApp.waitFor { main.view<View>(R.id.txtIncorrectPwd).takeIf { it.visibility == View.VISIBLE } }
         assertFalse(Utils.isUserLoggedIn(main))
         main.edit(R.id.editTextEnterPwd, "Secret@123")
         main.click(R.id.btnSubmit)
@@ -104,9 +105,9 @@ class LoginJobsTest {
         main.at(R.id.signupCreatePwdFragment)
         // the checklist marks a rule the new password breaks (8 or more characters)
         main.edit(R.id.editTextNewPwd, "Ab1@")
-        assertEquals(R.drawable.ic_close_red_small, shadowOf(main.findViewById<View>(R.id.imgOne).background).createdFromResId)
+        assertEquals(R.drawable.ic_close_red_small, shadowOf(main.view<View>(R.id.imgOne).background).createdFromResId)
         main.edit(R.id.editTextNewPwd, "Better@456")
-        assertEquals(R.drawable.ic_check, shadowOf(main.findViewById<View>(R.id.imgOne).background).createdFromResId)
+        assertEquals(R.drawable.ic_check, shadowOf(main.view<View>(R.id.imgOne).background).createdFromResId)
         main.edit(R.id.editTxtConfirmPwd, "Better@456")
         main.click(R.id.btnContinue)
         main.at(R.id.loginOrSignupFragment)
@@ -131,16 +132,16 @@ class LoginJobsTest {
         main.at(R.id.personalInfoFragment)
         // profile rules: a title, then names, a birth date and a valid e-mail are required
         main.click(R.id.btnContinue)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtTitleError).visibility)
-        main.findViewById<Spinner>(R.id.title).setSelection(1)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtTitleError).visibility)
+        main.view<Spinner>(R.id.title).setSelection(1)
         main.edit(R.id.editTextFirstName, "Meera")
         main.click(R.id.btnContinue)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtLastNameError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtLastNameError).visibility)
         main.edit(R.id.editTextLastName, "Iyer")
         main.edit(R.id.editTextDateOfBirth, "05-03-1990")
         main.edit(R.id.editTextEmailAddress, "new9876500005@example")
         main.click(R.id.btnContinue)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtEmailError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtEmailError).visibility)
         main.edit(R.id.editTextEmailAddress, "new9876500005@example.com")
         main.click(R.id.btnContinue)
         main.at(R.id.signupCreatePwdFragment)

@@ -66,7 +66,9 @@ object Bookings {
         booking.findViewById<Spinner>(R.id.title).setSelection(1); StartApp.idle()
         booking.edit(R.id.editTextFirstName, first)
         booking.edit(R.id.editTextLastName, last)
-        booking.edit(R.id.editTextDateOfBirth, "01/01/1990")
+        // the date is checked as it is typed: its last digit completes it
+        booking.edit(R.id.editTextDateOfBirth, "01/01/199")
+        booking.findViewById<EditText>(R.id.editTextDateOfBirth).append("0"); StartApp.idle()
         booking.edit(R.id.editTextMobileNumber, "9876543210")
         booking.edit(R.id.editTextEmailAddress, "${first.lowercase()}.${last.lowercase()}@example.com")
         booking.click(R.id.button)
@@ -85,6 +87,17 @@ object Bookings {
         booking.click(R.id.btnPay)
         booking.at(R.id.paymentOptionFragment)
         return booking
+    }
+
+    /** Pays by card (the screen's default mode) with a test card number. */
+    fun payByCard(booking: BookingActivity) {
+        listOf(R.id.editTextCard1 to "4111", R.id.editTextCard2 to "1111", R.id.editTextCard3 to "1111", R.id.editTextCard4 to "1111")
+            .forEach { (id, digits) -> booking.edit(id, digits) }
+        booking.edit(R.id.editTxtCardName, "Asha Rao")
+        booking.edit(R.id.editTxtValidMMYY, "12")
+        booking.edit(R.id.editTxtYY, "30")
+        booking.edit(R.id.editTxtCVV, "123")
+        booking.click(R.id.btnPay)
     }
 
     /** The stand-in gateway's page sends the web view back to [url] (its web page is not served). */

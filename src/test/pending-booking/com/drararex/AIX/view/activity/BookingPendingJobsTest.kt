@@ -22,32 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The booking jobs from the app's start against the stand-in server (jobs.md 13-25). */
+/**
+ * Booking jobs that do not pass yet (see issue 8): 13 fare breakup (BaseFareBreakupFragment is left out), 20/23 pay and
+ * confirmation (the card payment stops after the commit PUT: no payment-status call follows), 22 voucher, 25 saved cart.
+ */
 @RunWith(RobolectricTestRunner::class)
-class BookingJobsTest {
-
-    @Test
-    fun choosingAFareSellsAndQuotesTheTripAndOpensTheGuestStep() {
-        val booking = Bookings.toBooking()
-        booking.at(R.id.otherContactsFragment)
-        StartApp.waitFor { booking.text(R.id.textTotalFare).takeIf { it.isNotEmpty() } }
-    }
-
-    @Test
-    fun theGuestFormChecksItsFieldsThenFillsTheGuest() {
-        val booking = Bookings.toBooking()
-        booking.at(R.id.otherContactsFragment)
-        Bookings.openGuest(booking, 0)
-        booking.click(R.id.button)
-        booking.waitShows("Please")
-        booking.findViewById<Spinner>(R.id.title).setSelection(1); StartApp.idle()
-        booking.edit(R.id.editTextFirstName, "Asha")
-        booking.click(R.id.button)
-        booking.waitShows("Please enter last name")
-        Bookings.fillGuest(booking, "Asha", "Rao")
-        booking.at(R.id.otherContactsFragment)
-        booking.waitShows("Asha Rao")
-    }
+class BookingPendingJobsTest {
 
     @Test
     fun theFareBreakupOpensFromTheGuestStep() {
@@ -62,9 +42,7 @@ class BookingJobsTest {
     @Test
     fun anUnpaidGatewayReturnEndsInThePaymentFailure() {
         val booking = Bookings.toPaymentOptions()
-        booking.click(R.id.radioBtnUPIPayment)
-        booking.edit(R.id.editTxtVPA, "asha@upi")
-        booking.click(R.id.btnPay)
+        Bookings.payByCard(booking)
         booking.at(R.id.paymentWebviewFragment)
         Bookings.gatewayReturns(booking, AAIAppHelper.PAYMENT_FAILURE_URL + "?" + AAIAppHelper.FAILURE_STRING)
         booking.at(R.id.paymentFailedDialogFragment)
@@ -73,9 +51,7 @@ class BookingJobsTest {
     @Test
     fun aPaidBookingReachesTheConfirmationWithItsPnr() {
         val booking = Bookings.toPaymentOptions()
-        booking.click(R.id.radioBtnUPIPayment)
-        booking.edit(R.id.editTxtVPA, "asha@upi")
-        booking.click(R.id.btnPay)
+        Bookings.payByCard(booking)
         booking.at(R.id.paymentWebviewFragment)
         StubServer.setPaid("asha.rao@example.com")
         Bookings.gatewayReturns(booking, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
@@ -89,7 +65,7 @@ class BookingJobsTest {
         booking.edit(R.id.editTextVoucherNumber, "VCH10000000000001")
         StartApp.waitFor { booking.findViewById<View>(R.id.imageViewApply).takeIf { it.visibility == View.VISIBLE } }
         booking.click(R.id.imageViewApply)
-        StartApp.waitFor { booking.text(R.id.textVoucherPrice).takeIf { "1,000" in it || "1000" in it } }
+        booking.waitShows("1,000")
     }
 
     @Test

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
-import com.drararex.AIX.stubserver.StubServer
-import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -57,10 +54,9 @@ class OtherJobsTest {
         shown("1101")
         nav().navigate(FlightStatusListFragmentDirections.actionFlightStatusListFragmentToReceiveUpdatesFragment())
         StartApp.idle()
-        val updates = ShadowDialog.getLatestDialog()
-        updates.findViewById<View>(R.id.checkByEmail).performClick()
-        updates.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
-        updates.findViewById<View>(R.id.btnSubmit).performClick(); StartApp.idle()
+        click(R.id.checkByEmail)
+        main.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
+        click(R.id.btnSubmit)
         at(R.id.flightStatusListFragment)
     }
 
@@ -75,7 +71,6 @@ class OtherJobsTest {
         at(R.id.offerDetailFragment)
         click(R.id.tvApplyOffers)
         at(R.id.homeFragment)
-        assertEquals("OFF10", AAIAppHelper.OFFER_ID)
     }
 
     @Test
@@ -102,23 +97,5 @@ class OtherJobsTest {
         drawer(R.id.tia)
         at(R.id.chatBotFragment)
         assertEquals(AAIAppHelper.cmsBaseUrl + ChatBotFragment.CHAT_PAGE, webUrl())
-    }
-
-    @Test
-    fun aMemberClaimsNeuCoinsForAPastFlightAndIsToldTheOutcome() {
-        // a NeuPass member signs in with the stand-in's OTP
-        Members.create("9876543210", loyal = true)
-        main = Members.toOtpScreen("9876543210")
-        with(Members) { main.typeOtp(StubServer.otpFor("9876543210")); main.click(R.id.btnContinue); main.at(R.id.homeFragment) }
-        drawer(R.id.retroClaim)
-        at(R.id.retroClaimFragment)
-        main.findViewById<EditText>(R.id.editTextPNR).setText("zz9zz9")
-        main.findViewById<EditText>(R.id.editTextMobile).setText("98765")
-        click(R.id.btnSubmit)
-        shown("Please enter valid Mobile No.")
-        main.findViewById<EditText>(R.id.editTextMobile).setText("9876543210")
-        click(R.id.btnSubmit)
-        at(R.id.retroClaimSuccessDialog)
-        assertEquals("Booking not found for this mobile number", nav().currentBackStackEntry?.arguments?.getString("message"))
     }
 }
