@@ -907,7 +907,7 @@ class MainActivity : AppCompatActivity(),
         // The refresh token comes from the last access-token result; it is saved only when
         // present, so an existing stored token is kept otherwise.
         var refreshToken =
-            (loginSignupViewModel.accessToken.value as Resource<AccessTokenResponse>?)?.data?.refreshToken
+            loginSignupViewModel.getAccessToken().value?.data?.refreshToken
                 ?: ""
         if (refreshToken != "")
             Utils.putEncryptedString(
