@@ -223,8 +223,10 @@ final class Cart {
                 }
             }
             boolean in = p.checkedIn.contains(t.journeyKey);
+            // The stand-in has no gate: once the flight has left, its guests count as boarded (2).
+            boolean flown = t.departure.isBefore(java.time.LocalDateTime.now());
             passengerSegment.add(p.key, obj("passengerKey", p.key, "seats", seats, "ssrs", ssrs,
-                    "hasInfant", p.infant != null, "liftStatus", in ? 1 : 0, "boardingSequence", in ? "0" + (pax.indexOf(p) + 1) : ""));
+                    "hasInfant", p.infant != null, "liftStatus", flown ? 2 : in ? 1 : 0, "boardingSequence", in ? "0" + (pax.indexOf(p) + 1) : ""));
         }
         JsonObject leg = obj("legKey", t.journeyKey + "-L", "flightReference", flightReference(t),
                 "designator", designator(t), "seatmapReference", t.journeyKey,

@@ -180,7 +180,7 @@ final class Flights {
         b.on("deleteSSR", c -> removeSsrKeys(b.cart(c), arr(c.var("ssrKey"))));
         b.on("addBundle", this::addBundle);
         b.on("mapSsr", c -> obj("status", "Success", "booking", b.cart(c).booking()));
-        b.on("addOn", c -> obj("status", "Success", "message", "added " + b.cart(c).pax.size() + " guests' add-ons"));
+        b.on("addOn", this::addOn);
         b.on("getSeatMap", c -> seatMaps(b.cart(c), null));
         b.on("getSeatMapForJourney", c -> seatMaps(b.cart(c), c.var("journeyKey")));
         b.on("blockSeat", this::blockSeat);
@@ -543,6 +543,9 @@ final class Flights {
         Cart cart = b.newCart();
         JsonElement sell = Answer.at(c.body, "tripSellRequest");
         if (sell == null) {
+            sell = Answer.at(c.body, "sell");     // AbandonedCartRequest names it "sell"
+        }
+        if (sell == null) {
             sell = c.body;
         }
         for (JsonElement k : list(sell, "keys")) {
@@ -789,6 +792,34 @@ final class Flights {
             }
         }
         return obj("data", named(cart.booking()), "status", "Success", "message", "Success");
+    }
+
+    /** The add-on screens' one request: its ssrs keys added or deleted by operation, its bundles added per guest. */
+    private JsonObject addOn(Call c) {
+        Cart cart = b.cart(c);
+        JsonArray add = new JsonArray();
+        JsonArray delete = new JsonArray();
+        for (JsonElement k : list(c.body, "ssrs.keys")) {
+            if (str(k, "ssrKey").split("~").length == 3) {
+                (str(k, "operation").equals("DELETE") ? delete : add).add(str(k, "ssrKey"));
+            }
+        }
+        removeSsrKeys(cart, delete);
+        addSsrKeys(cart, add);
+        for (JsonElement e : list(c.body, "bundles")) {
+            for (JsonElement bundle : list(data, "bundles")) {
+                if (str(bundle, "code").equals(str(e, "bundleCode"))) {
+                    Cart.Trip t = cart.trip(str(e, "journeyKey"));
+                    for (JsonElement k : list(e, "passengerKeys")) {
+                        Cart.Pax p = cart.pax(k.getAsString());
+                        p.ssrs.removeIf(s -> s[0].equals(ssrKey(t, p, str(bundle, "code"))));
+                        p.ssrs.add(new String[] {ssrKey(t, p, str(bundle, "code")), t.journeyKey, str(bundle, "code"),
+                                String.valueOf(num(bundle, "price")), str(bundle, "name")});
+                    }
+                }
+            }
+        }
+        return obj("status", "Success", "message", "added " + cart.pax.size() + " guests' add-ons");
     }
 
     private JsonObject addBundle(Call c) {
@@ -1516,7 +1547,13 @@ final class Flights {
         b.carts.put(child.token, child);
         child.recordLocator = "";
         commitCart(child);
-        return obj("data", obj("recordLocator", child.recordLocator, "parentRecordLocator", cart.recordLocator));
+        // the new booking's route per journey and both locators, as the split confirmation shows them
+        JsonArray journeys = new JsonArray();
+        for (Cart.Trip t : child.trips) {
+            journeys.add(obj("journeyKey", t.journeyKey, "designator", obj("origin", t.origin, "destination", t.destination)));
+        }
+        return obj("data", obj("recordLocator", child.recordLocator, "parentRecordLocator", cart.recordLocator,
+                "journeys", journeys, "locators", obj("parentRecordLocator", cart.recordLocator)));
     }
 
     private void commitCart(Cart cart) {
@@ -1561,11 +1598,18 @@ final class Flights {
                 "response_text", invoices.size() == 0 ? "No invoices" : "Success");
     }
 
-    /** The travel-certificate fee, added to the kept booking as a fee due. */
-    private JsonObject certificateFee(Call c) {
+    /**
+     * The travel-certificate fee, added to the kept booking as a fee due for each guest asked
+     * (ProceedToPayModel.passengerRequest); answers per guest whether it was processed.
+     */
+    private JsonArray certificateFee(Call c) {
         Cart cart = b.cart(c);
         double fee = num(data, "travelCertificateFee");
-        cart.fees.add(obj("code", "TCRT", "amount", fee));
-        return obj("status", "Success", "data", named(cart.booking()), "balanceDue", cart.balanceDue());
+        JsonArray processed = new JsonArray();
+        for (JsonElement guest : list(c.body(), "passengerRequest")) {
+            cart.fees.add(obj("code", "TCRT", "amount", fee));
+            processed.add(obj("isProcessed", true, "passengerKey", str(guest, "passengerKey")));
+        }
+        return processed;
     }
 }

@@ -48,7 +48,7 @@ object StandInBooking {
                "passengerAddress":{"emailAddress":"rao@example.in","phone":"91-987654321$i"}${if (i <= infants) ""","infant":{"name":{"first":"Baby$i","last":"Rao"},"dateOfBirth":"${day.minusMonths(8)}","gender":2}""" else ""}}"""
         }
         call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
-            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"919876543211","name":{"first":"Guest1","last":"Rao"}}}""")
+            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"91-9876543211","name":{"first":"Guest1","last":"Rao"}}}""")
         return call("PUT", "b2c-booking/v1/commit-booking", token, "{}").asJsonObject["recordLocator"].asString
     }
 }

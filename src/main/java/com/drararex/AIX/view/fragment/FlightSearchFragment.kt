@@ -150,12 +150,15 @@ class FlightSearchFragment : Fragment() {
             return
         }
         // New dates from the calendar drop the fares chosen from the previous results.
-        if (searchFlightViewModel.getisCalendarClicked()) resetSelection()
+        val calendarSearched = searchFlightViewModel.getisCalendarClicked()
+        if (calendarSearched) resetSelection()
         searchFlightViewModel.setisCalendarClicked(false)
         // An entered promo code is validated first; getOfferApi then searches with the offer.
         if (AAIAppHelper.OFFER_CODE.isNotEmpty()) {
             lifecycleScope.launch { getOfferApi(this@FlightSearchFragment) }
-        } else {
+        } else if (!calendarSearched) {
+            // The calendar's search button has sent this search already: a second one would
+            // answer later and replace the list shown (and sorted) meanwhile.
             getFlightResults()
         }
     }

@@ -323,7 +323,7 @@ class SeatFragment : Fragment() {
     private fun setUpTotalAndWallet(totalPrice: Double) {
         totalFlightPrice = totalPrice
         var walletFare =
-            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
         // The wallet balance is subtracted only when it does not exceed the total. Otherwise the
         // shown fare is clamped to 0. The balance is truncated to a whole number before
         // subtracting, so 1000.0 minus 250.75 shows 750.0. totalFlightPrice keeps the amount

@@ -114,7 +114,11 @@ object Bookings {
         root.findViewById<View>(id).performClick(); StartApp.idle()
     }
 
-    fun BookingActivity.at(id: Int) = StartApp.waitFor { id.takeIf { findNavController(R.id.bookingFragmentContainer).currentDestination?.id == id } }
+    fun BookingActivity.at(id: Int, timeoutMs: Long = 30_000) =
+        StartApp.waitFor(timeoutMs) { id.takeIf { findNavController(R.id.bookingFragmentContainer).currentDestination?.id == id } }
+
+    /** The app asks for the payment status 90 s after the commit (BookingRepository.getPaymentUrl). */
+    const val STATUS_WAIT = 120_000L
 
     fun BookingActivity.current(): Fragment? = (supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment

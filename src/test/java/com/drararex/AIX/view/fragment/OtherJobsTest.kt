@@ -14,9 +14,13 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.drararex.AIX.view.fragment.flightStatus.RouteStatusFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +33,9 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class OtherJobsTest {
     private lateinit var main: MainActivity
+
+    @After
+    fun close() = stopKoin()
 
     private fun start(): MainActivity = StartApp.toMain().get().also { main = it }
     private fun nav() = main.findNavController(R.id.fragment_nav_host)
@@ -58,6 +65,46 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
         click(R.id.btnSubmit)
         at(R.id.flightStatusListFragment)
+    }
+
+    /** The "By route" page of the flight status screen (its views share ids with the number page). */
+    private fun routePage(): View = StartApp.waitFor {
+        main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments.firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<RouteStatusFragment>()?.firstOrNull()?.view
+    }
+
+    /** Opens the station search from [field] of the route page and taps the station [code]. */
+    private fun pickStation(field: Int, code: String) {
+        routePage().findViewById<View>(field).performClick(); StartApp.idle()
+        StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }.setText(code)
+        val list = main.findViewById<RecyclerView>(R.id.airport_search_list)
+        StartApp.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.getChildAt(0) }.performClick()
+        StartApp.idle()
+        at(R.id.fragmentFlightStatus)
+    }
+
+    @Test
+    fun flightStatusByRouteListsTheRoutesFlights() {
+        start()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.fragmentFlightStatus
+        StartApp.idle()
+        StartApp.waitFor { main.findViewById<TabLayout>(R.id.flightStatusTab)?.getTabAt(1) }.select(); StartApp.idle()
+        routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()   // no stations yet: told, stays
+        shown("Please select both of Source and Destination")
+        pickStation(R.id.layout1, "DEL")
+        pickStation(R.id.layout2, "BOM")
+        assertEquals("DEL", routePage().findViewById<TextView>(R.id.editTextFrom).text.toString())
+        routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()
+        at(R.id.flightStatusListFragment)
+        StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    @Test
+    fun homeChatButtonOpensAWhatsAppConversation() {
+        start()
+        click(R.id.add_fab)
+        click(R.id.add_whatsapp)
+        assertEquals("https://api.whatsapp.com/send?phone=+91 0000000000&text=Hi", nextView().data.toString())
     }
 
     @Test

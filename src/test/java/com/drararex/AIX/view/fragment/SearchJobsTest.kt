@@ -14,8 +14,13 @@ import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.FlightSearchActivty
 import com.drararex.AIX.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
@@ -31,15 +36,31 @@ import org.robolectric.Shadows.shadowOf
 class SearchJobsTest {
     private lateinit var main: MainActivity
 
+    /**
+     * Ends the app as a process end would: the promo code the promo test applies is held in
+     * AAIAppHelper's static fields, which outlive the test in this JVM; left set, the next search
+     * screen would search once more with the offer and replace the list a test had sorted.
+     */
+    @After
+    fun close() {
+        stopKoin()
+        AAIAppHelper.OFFER_CODE = ""; AAIAppHelper.OFFER_ID = ""; AAIAppHelper.OFFER_STATIC_CODE = ""
+    }
+
     private fun click(root: View, id: Int) { root.findViewById<View>(id).performClick(); StartApp.idle() }
 
     private fun laidOut(list: RecyclerView): RecyclerView { list.measure(0, 0); list.layout(0, 0, 1080, 20000); return list }
 
-    /** Picks a station on the search screen by typing its code and tapping the first row. */
+    /**
+     * Picks a station on the search screen by typing its code and tapping the first row. The
+     * screen filters the stations loaded so far as each key is typed, so the code is typed again
+     * until the list (loaded in the background: sources at the start, destinations once the
+     * origin is chosen) has it.
+     */
     private fun pick(container: Int, code: String) {
         click(main.window.decorView, container)
-        StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }.setText(code)
-        val row = StartApp.waitFor { laidOut(main.findViewById(R.id.airport_search_list)).getChildAt(0) }
+        val box = StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }
+        val row = StartApp.waitFor { laidOut(main.findViewById(R.id.airport_search_list)).getChildAt(0) ?: null.also { box.setText(code) } }
         row.performClick(); StartApp.idle()
     }
 
@@ -51,13 +72,26 @@ class SearchJobsTest {
         return main
     }
 
-    /** Opens the search the home date field leads to and runs it; returns the results screen. */
+    /**
+     * Taps a day [ahead] of today on the fare calendar: the stand-in leaves out flights that have
+     * already left, so searching today would list fewer flights, or none, as the day goes on.
+     */
+    private fun tapDay(root: View, ahead: Int) {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Calendar.getInstance().apply { add(Calendar.DATE, ahead) }.time)
+        fun cell() = root.findViewById<View>(R.id.gvCalendar).let { it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.findViewWithTag<View>(day) }
+        if (cell()?.hasOnClickListeners() != true) click(root, R.id.IbNext)
+        cell().performClick(); StartApp.idle()
+    }
+
+    /** Opens the search the home date field leads to and runs it for tomorrow (back the day after); returns the results screen. */
     private fun search(roundTrip: Boolean = false): Pair<FlightSearchActivty, () -> Fragment?> {
         if (roundTrip) main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tripsTab).let { it.selectTab(it.getTabAt(1)) }
         click(main.window.decorView, R.id.containerFromDate)
         val intent = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == FlightSearchActivty::class.java.name } }
         val search = Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get()
         StartApp.idle()
+        tapDay(search.window.decorView, 1)
+        if (roundTrip) tapDay(search.window.decorView, 2)
         val current = { (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).childFragmentManager.primaryNavigationFragment }
         click(search.window.decorView, R.id.button_search_flight)
         StartApp.waitFor { (current() as? FlightSearchFragment)?.binding?.recyclerFlightSearch?.adapter?.takeIf { it.itemCount > 0 } }
@@ -67,10 +101,26 @@ class SearchJobsTest {
     private fun results(current: () -> Fragment?) = laidOut((current() as FlightSearchFragment).binding.recyclerFlightSearch)
 
     @Test
-    fun stationsAreChosenOnTheHomeScreen() {
+    fun stationsAreChosenAndSwappedOnTheHomeScreen() {
         homeWithStations()
-        assertTrue(main.findViewById<TextView>(R.id.from_cityName_text).text.isNotEmpty())
-        assertTrue(main.findViewById<TextView>(R.id.textToCityName).text.isNotEmpty())
+        val from = main.findViewById<TextView>(R.id.from_cityName_text).text.toString()
+        val to = main.findViewById<TextView>(R.id.textToCityName).text.toString()
+        assertTrue(from.isNotEmpty() && to.isNotEmpty() && from != to)
+        click(main.window.decorView, R.id.imgTripType)
+        assertEquals(listOf(to, from), listOf(main.findViewById<TextView>(R.id.from_cityName_text).text.toString(), main.findViewById<TextView>(R.id.textToCityName).text.toString()))
+    }
+
+    @Test
+    fun guestsChosenOnTheHomeScreenReachTheSearch() {
+        homeWithStations()
+        click(main.window.decorView, R.id.containerPassengerCount)
+        val rows = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerCategory)?.let(::laidOut)?.takeIf { it.childCount == 3 } }
+        (0..2).forEach { click(rows.getChildAt(it), R.id.imgAdder); laidOut(rows) }   // adult, child, infant
+        assertEquals(listOf("2", "1", "1"), (0..2).map { rows.getChildAt(it).findViewById<TextView>(R.id.txtCount).text.toString() })
+        click(main.window.decorView, R.id.btnDone)
+        assertEquals("3 Guest(s)", main.findViewById<TextView>(R.id.passengerCount).text.toString())
+        val (_, current) = search()
+        assertEquals("3 Guests", (current() as FlightSearchFragment).binding.btnPassenger.text.toString())
     }
 
     @Test
@@ -78,6 +128,11 @@ class SearchJobsTest {
         homeWithStations()
         val (search, current) = search()
         click(results(current).getChildAt(0), R.id.llEconomy)
+        val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
+        click(search.window.decorView, R.id.imgFareDropDown)
+        StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.fareBreakUpFragment } }
+        // Back from the fare breakup the results keep the chosen fare, which goes on to booking.
+        search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
         click(search.window.decorView, R.id.btnContinue)
         assertEquals(BookingActivity::class.java.name, shadowOf(search).nextStartedActivity?.component?.className)
     }
@@ -100,7 +155,9 @@ class SearchJobsTest {
         val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
         fun departures() = results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
         click(search.window.decorView, R.id.imgSortArrowDeparture)
-        departures().let { d -> assertTrue(d.toString(), d == d.sorted() || d == d.sortedDescending()) }
+        // The first tap stores "ascending" (the arrow's state), which lists the latest departure first.
+        assertEquals(true, (current() as FlightSearchFragment).searchFlightViewModel.ascendingDepartureSort.value)
+        assertEquals(listOf("20:30", "13:45", "06:10"), departures())
         click(search.window.decorView, R.id.btnFilter)
         assertEquals(R.id.flightSearchFilterFragment, nav.currentDestination?.id)
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()

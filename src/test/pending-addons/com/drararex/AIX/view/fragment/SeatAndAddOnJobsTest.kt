@@ -25,14 +25,19 @@ import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.BookingActivityArgs
 import com.drararex.AIX.view.activity.SeatSelectionActivity
 import com.drararex.AIX.view.fragment.addons.AddOnFragment
+import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragment
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.Gson
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -113,15 +118,29 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job18_theAddOnsTabOpensWithTheGuestsAndTheFare() {
+    fun job18_anExtraBagChosenForAGuestIsSoldAndAddedToTheFare() {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
-        StartApp.waitFor { current(activity) as? AddOnFragment }
-        val fare = StartApp.waitFor { activity.findViewById<TextView>(R.id.textTotalFare)?.text?.toString()?.takeIf { it.isNotEmpty() } }
-        activity.findViewById<View>(R.id.btnContinue).performClick()
+        val addOns = StartApp.waitFor { current(activity) as? AddOnFragment }
+        val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
+        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
+        // the add-ons of the trip are loaded (bundles and SSRs merged) before a guest's row opens them
+        StartApp.waitFor { activity.getViewModel<AddOnsViewModel>().availMergedAddOns }
+        val rows = StartApp.waitFor { addOns.view?.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
+        StartApp.waitFor { StartApp.texts(ancillary.requireView()).takeIf { "Total Add-ons" in it } }
+        ancillary.requireView().findViewById<View>(R.id.btn_prebook_add).performClick()
         StartApp.idle()
-        assertEquals(R.id.addOnsAncillaryFragment, (current(activity)!!.parentFragment as NavHostFragment).navController.currentDestination?.id)
-        assertNotEquals("", fare)
+        ancillary.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        // the bag is sold to the trip, and the add-ons overview asks for the fare again
+        StartApp.waitFor { current(activity) as? AddOnFragment }
+        StartApp.waitFor { fare().takeIf { it != before } }
+        assertNotEquals(before, fare())
     }
+
+    @After
+    fun close() = stopKoin()
 }

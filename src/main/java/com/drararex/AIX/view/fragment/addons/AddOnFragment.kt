@@ -687,7 +687,7 @@ class AddOnFragment : Fragment() {
 
     private fun setUpTotalAndWallet(totalPrice: Double) {
         totalFlightPrice = totalPrice
-        val walletPoints = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+        val walletPoints = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
         // Points are applied as a whole number, so 6150.0 with 99.7 points shows 6051.0. When
         // points exceed the price, the label shows 0 and the surplus is kept in differencePrice,
         // which is later passed to the ancillary screen.

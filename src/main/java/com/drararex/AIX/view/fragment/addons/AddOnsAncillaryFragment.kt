@@ -210,7 +210,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         binding.textView20.text =  cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairTitle
         binding.textView21.text =  cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.wheelchair.wheelChairDesc
 
-        binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(requireContext(), totalAddonsPrice)
+        binding.bottomFixedBar.textTotalFare.text = Utils.fareStringCreation(requireContext(), getTotalAddonsPrice())
         binding.bottomFixedBar.imgFareDropDown.visibility = View.GONE
         binding.bottomFixedBar.labelFare.text = "Total Add-ons"
 
@@ -221,7 +221,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             binding.checkBoxBundle.visibility = View.VISIBLE
             binding.checkBoxMeals.visibility = View.VISIBLE
         }
-        setUpTotalAndWallet(totalAddonsPrice)
+        setUpTotalAndWallet(getTotalAddonsPrice())
         setupAnimationView()
     }
 
@@ -319,7 +319,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             // NumberFormatException, which the general catch below handles, leaving both fare
             // texts unchanged.
             val loyaltyPoints =
-                Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+                Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
             val maxPoints = args.loyaltyPoints.toDouble()
 
             // Whole points are deducted: a total of 1500.0 with 200.7 points shows 1500.0 - 200 =
@@ -406,7 +406,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             handleWheelchairSelection()
         })
 
-        addOnsViewModel.selectedPassengerKey.observe(viewLifecycleOwner, Observer {
+        addOnsViewModel.getSelectedPassengerKey().observe(viewLifecycleOwner, Observer {
             passengerDetailsAdapter.notifyDataSetChanged()
             setAddOnsAdapter()
             addonsMealAdapter.updateSelections()
@@ -593,7 +593,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         }
         // Passenger details must already be loaded here, because the non-null assertion throws
         // otherwise.
-        addOnsBannerItemAdapter = AddOnsBannerItemAdapter(addOnsViewModel.getPassengerDetails().value!!, addonService, availableBannerSSRs = addOnsViewModel.availMergedAddOns?.bannerSsrList?.get(addonService.selectedJourneyKey) ?: arrayListOf(), this@AddOnsAncillaryFragment, getManageViewModel(), addOnsViewModel.allSsrs?.data?.journeySsrs?.firstOrNull{ it.journeyKey == addOnsViewModel.selectedJourney.value?.journeyKey }?.ssrs ?: listOf(), totalPrioritySelected = isPriorityBoarding)
+        addOnsBannerItemAdapter = AddOnsBannerItemAdapter(addOnsViewModel.getPassengerDetails().value!!, addonService, addOnsViewModel.availMergedAddOns?.bannerSsrList?.get(addonService.selectedJourneyKey) ?: arrayListOf(), this@AddOnsAncillaryFragment, manageViewModel, addOnsViewModel.allSsrs?.data?.journeySsrs?.firstOrNull{ it.journeyKey == addOnsViewModel.selectedJourney.value?.journeyKey }?.ssrs ?: listOf(), isPriorityBoarding)
         binding.recyclerPopularAddons.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerPopularAddons.adapter = addOnsBannerItemAdapter
@@ -803,7 +803,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         val updatedPassengerList =
             addOnsViewModel.passengerDetails.value!!.toMutableList().filter { it.passengerType != PassengerType.EXTRASEAT }
 
-        if (updatedPassengerList[position].loyaltySlabName.isNotEmpty()){
+        if (!updatedPassengerList[position].loyaltySlabName.isNullOrEmpty()){
             binding.txtSuperSaverPacks.text = aemAddOnsDetails.tab1TitleLoyal
         }
         else{
@@ -988,8 +988,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         // Not cancelable, so the guest must answer Yes or No before continuing.
         builder.setMessage("You have exceeded the maximum number of meals per guest.\nUndo previous selection?")
             .setCancelable(false)
-            .setPositiveButton("Yes", PositiveMealListener(this, selectedMealList, availBundle))
-            .setNegativeButton("No", NegativeMealListener)
+            .setPositiveButton("Yes", AlertDialogOkListener(this, selectedMealList, availBundle))
+            .setNegativeButton("No", null)
         val alert: AlertDialog = builder.create()
         alert.show()
         // Dialog buttons are only available once the dialog has been shown, so their colors are
@@ -1037,7 +1037,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
                         val index =
                             addOnsViewModel.passengerDetails.value?.firstOrNull { passengerDetails: PassengerDetails ->
-                                passengerDetails.passengerKey == addOnsViewModel.selectedPassengerKey.value
+                                passengerDetails.passengerKey == addOnsViewModel.getSelectedPassengerKey().value
                             }
                         // Clears every add-on of the selected passenger on this leg, not just the
                         // meal being removed.
@@ -1104,7 +1104,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
     private fun setupListeners() {
         binding.npsFeedbackButton.setOnClickListener(
-            NpsFeedbackClickListener(this@AddOnsAncillaryFragment)
+            FeedbackClickListener(this@AddOnsAncillaryFragment)
         )
 
         binding.bottomFixedBar.imgFareDropDownWallet.setOnClickListener {
@@ -1120,8 +1120,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         // Set once during setup from the first segment of the journey selected then; empty when no
         // journey or segments are present.
         val selectedSegment = addOnsViewModel.selectedJourney.value?.segments?.get(0)?.segmentKey ?: ""
-        addOnsViewModel.selectedSegmentKey = selectedSegment
-        binding.bottomFixedBar.btnContinue.setOnClickListener(ContinueClickListener(this@AddOnsAncillaryFragment))
+        addOnsViewModel.setSelectedSegmentKey(selectedSegment)
+        binding.bottomFixedBar.btnContinue.setOnClickListener(SubmitClickListener(this@AddOnsAncillaryFragment))
 
         binding.txtExploreMore.setOnClickListener {
             findNavController().navigate(com.drararex.AIX.R.id.mealsExploreFragment)
@@ -1222,10 +1222,10 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             Utils.getString(requireContext(), "CurrencyCode").toString(), false, updatedJourneySsrList
         )
 
-        val addOnList = ArrayList<KeyX>()
+        val addOnList = ArrayList<Bundles>()
         val addOnReq = AddOn(addOnList, ssrReqList)
         val addOnRes = bookingViewModel.addOn(
-            addOnReq = AddOnRequestWrapper(
+            addOnRequestWrapper = AddOnRequestWrapper(
                 addOnReq, searchFlightViewModel.navToken.value ?: ""
             )
         ).await()
@@ -1274,7 +1274,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
         val key: MutableList<KeyX> = ArrayList()
         val ssrs = getSSrs(key)
-        val ref_ssrList = ArrayList<Any>()
+        val ref_ssrList = ArrayList<Bundles>()
         val request = AddOn( ref_ssrList, ssrs)
         // A missing navigation token still sends the request, with an empty token.
         val nToken = searchFlightViewModel.navToken.value?:""
@@ -1290,7 +1290,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
      * exist for it, and the whole feature is hidden when neither side has any.
      */
     private fun setupFlyPorter() {
-        val availMultiSSRSsrs = addOnsViewModel.getAvailMergedAddOns()
+        val availMultiSSRSsrs = addOnsViewModel.availMergedAddOns
             ?.multiSSRSsrList?.get(addonService.selectedJourneyKey)
 
             // Covers a missing merged add-ons object, a missing journey key and an empty list
@@ -1680,7 +1680,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
                 abandonedCartViewModel.insertUpgradeSSrsDetails(
                     AbandonedUpgradeTable(
-                        abandonedRecoveryId = "1",
+                        "1",
                         "upgrdReq",
                         ssrKey
                     )
@@ -1696,7 +1696,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
                         abandonedCartViewModel.insertUpgradeSSrsDetails(
                             AbandonedUpgradeTable(
-                                abandonedRecoveryId = "1",
+                                "1",
                                 "upgrdReq",
                                 ssrKey
                             )
@@ -1815,13 +1815,13 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             passengerBundles = Bundles(
                 bundleCode = bundleCodeOW,
                 journeyKey = passengerJourneyKey.toString(),
-                action = "ADD",
+                operation = "ADD",
                 passengerKeys = passengersKeysPpCode,
-                Ssrs =
+                upgradeRequest =
                 UpgradeRequests(
                     currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                    excludeTax = false,
-                    ssrKeyToUpgradeableMap = upgradeKeys(addonService.selectedPassenger)
+                    forceWaveOnSell = false,
+                    keys = upgradeKeys(addonService.selectedPassenger)
                 ))
             // Upgrade rows are stored only when upgrade keys exist, mirroring the keys sent in the
             // request.
@@ -1831,7 +1831,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             passengerBundles = Bundles(
                 bundleCode = bundleCodeOW,
                 journeyKey = passengerJourneyKey.toString(),
-                action = "ADD",
+                operation = "ADD",
                 passengerKeys = passengersKeysPpCode
             )
 
@@ -1842,7 +1842,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             var bundlesDetails = AbandonedBundlesTable(
                 bundleCode = bundleCodeOW,
                 journeyKey = passengerJourneyKey,
-                action = "ADD",
+                operation = "ADD",
                 passengerKeys = pp.passengerKey
             )
 
@@ -1856,11 +1856,11 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         bundles.add(passengerBundles)
 
         // ssrs is never reassigned, so the request always carries a default Ssrs with an empty
-        // ssrKeyToQuantityMap; only the bundle entry holds selections.
+        // keys list; only the bundle entry holds selections.
         val addOnWrapper = AddOn(
-            Bundles = bundles,
-            Ssrs = ssrs ?: Ssrs(currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                excludeTax = false, ssrKeyToQuantityMap = ArrayList<KeyX>()
+            bundles = bundles,
+            ssrs = ssrs ?: Ssrs(currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                forceWaveOnSell = false, keys = ArrayList<KeyX>()
             )
         )
 

@@ -21,7 +21,7 @@ internal class BundleCheckedListener(private val fragment: AddOnsAncillaryFragme
 
                     // Observes with the fragment as lifecycle owner, so the observer stops once
                     // the fragment is destroyed.
-                    addOnsViewModel.isAllBundlesCopied().observe(fragment, BundleCopiedObserver(this@BundleCheckedListener))
+                    addOnsViewModel.isAllBundlesCopied.observe(fragment, CheckBoxObserver(fragment))
                 }
 
             } else {

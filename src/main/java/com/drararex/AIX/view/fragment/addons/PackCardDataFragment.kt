@@ -257,7 +257,7 @@ class PackCardDataFragment : Fragment() {
                 AAIAppHelper.events,
                 AnalyticsUtils.fetchAnalyticsBundle(
                     requireActivity(),
-                    AAIAppHelper.ONBOARD_PASSENGER_ADDONS_UPDATE_PACK, 1
+                    javaClass, 1
                 )
             )
         }
@@ -286,7 +286,7 @@ class PackCardDataFragment : Fragment() {
                 AAIAppHelper.events,
                 AnalyticsUtils.fetchAnalyticsBundle(
                     requireActivity(),
-                    AAIAppHelper.ONBOARD_PASSENGER_ADDONS_OPEN_NPS_FEEDBACK, 1
+                    javaClass, 1
                 )
             )
         }
@@ -309,7 +309,7 @@ class PackCardDataFragment : Fragment() {
                 // that journey.
                 selectedAddons.bundlePackMap.put(
                     addOnsService.selectedJourneyKey,
-                    virtualSelection.selectedBundle
+                    virtualSelection.selectedBundle!!
                 )
                 // Each segment is keyed by its first leg's key only. Later legs of a segment get
                 // no meal entry.
@@ -412,7 +412,7 @@ class PackCardDataFragment : Fragment() {
                     addOnsService.selectedJourney!!.segments.firstOrNull { it.legs[0].legKey == i.key }
             }
             var legKey = ""
-            var _legKey = if (seg != null) seg.legs[0].legKey.toString() else ""
+            var _legKey = if (seg != null) seg!!.legs[0].legKey.toString() else ""
             if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[_legKey] != null) {
                 legKey =
                     passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[_legKey]?.ssrKey.toString()
@@ -453,7 +453,7 @@ class PackCardDataFragment : Fragment() {
                     seg =
                         addOnsService.selectedJourney!!.segments.firstOrNull { it.legs[0].legKey == i.key }
                 }
-                var legKey = if (seg != null) seg.legs[0].legKey.toString() else ""
+                var legKey = if (seg != null) seg!!.legs[0].legKey.toString() else ""
                 if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey] != null) {
                     val ssrKey =
                         passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey]?.ssrKey.toString()
@@ -476,8 +476,8 @@ class PackCardDataFragment : Fragment() {
 
             return Ssrs(
                 currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                cancelAll = false,
-                ssrKey = ssrKeys
+                forceWaveOnSell = false,
+                keys = ssrKeys
             )
         }
 
@@ -542,10 +542,10 @@ class PackCardDataFragment : Fragment() {
                     journeyKey = bound.toString(),
                     operation = "ADD",
                     passengerKeys = listOf(addOnsService.selectedPassenger.passengerKey),
-                    upgradeRequests = UpgradeRequests(
+                    upgradeRequest = UpgradeRequests(
                         currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                        cancelAll = false,
-                        ssrKey = buildSsrKeyListItm(addOnsService.selectedPassenger)
+                        forceWaveOnSell = false,
+                        keys = buildSsrKeyListItm(addOnsService.selectedPassenger)
                     )
                 )
             )
@@ -570,14 +570,14 @@ class PackCardDataFragment : Fragment() {
         if (ssrs == null) {
             ssrs = Ssrs(
                 currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                cancelAll = false,
-                ssrKey = listOf()
+                forceWaveOnSell = false,
+                keys = listOf()
             )
         }
 
         val addOn = AddOn(
             bundles = bundleList,
-            ssr = ssrs
+            ssrs = ssrs!!
         )
 
         var addOnRequestWrapper =
@@ -589,16 +589,16 @@ class PackCardDataFragment : Fragment() {
     }
 
     /**
-     * Writes the pending bundle as it is, possibly null, and drops the saved meals for every
+     * Writes the pending bundle (a null one removes the journey's entry) and drops the saved meals for every
      * segment's first leg on this journey.
      */
     internal fun removeSelection() {
         try {
             val selectedAddons = addOnsService.selectedPassenger.selectedAddons
-            selectedAddons.bundlePackMap.put(
+            virtualSelection.selectedBundle?.let { selectedAddons.bundlePackMap.put(
                 addOnsService.selectedJourneyKey,
-                virtualSelection.selectedBundle
-            )
+                it
+            ) } ?: selectedAddons.bundlePackMap.remove(addOnsService.selectedJourneyKey)
             addOnsService.selectedJourney?.segments?.forEach { segment ->
                 selectedAddons.legUpgradableSsrsMap.remove(segment.legs[0].legKey)
             }
@@ -771,9 +771,9 @@ class PackCardDataFragment : Fragment() {
         // active until the view is destroyed.
         addOnsViewModel.position.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(t: Int) {
-                // Compares the pack type chosen in the view model with the pack type of the bundle
-                // this card was last drawn with.
-                if (packCard.packsType == addOnsViewModel.selectedPackData?.packsType) {
+                // Compares the pack chosen on this screen with the pack of the bundle this card was
+                // last drawn with.
+                if (packCard.pssrCode == virtualSelection.selectedBundle?.packCard?.pssrCode) {
                     binding.imgAddPack.setImageResource(R.drawable.ic_green_tick)
                     binding.packCard.setBackgroundResource(R.drawable.rectangle_bg_white_border_00c1d4)
                 } else {

@@ -269,20 +269,20 @@ class CheckInAddOnsAncillaryFragment :
         // When the stored cabin weight is 0, the base allowance comes from the first "CBAG" entry
         // and the added/removed deltas are ignored; the deltas apply only when no such entry
         // exists.
-        var cabinBaggage = if(sg != null && sg.getUpdatedCabinBaggage() == 0.0){
+        var cabinBaggage = if(sg != null && sg.updatedCabinBaggage == 0.0){
             PgDetails.firstOrNull { it.typeCodes.contains("CBAG") }?.totalWeight?.toInt() ?: (0 + addedCabinBaggage - removedCabinBaggage)
         }else{
             // With no stored passenger entry this yields null, which the description text shows
             // literally as "null".
-            sg?.getUpdatedCabinBaggage()?.toInt()?.plus(addedCabinBaggage)?.minus(removedCabinBaggage)
+            sg?.updatedCabinBaggage?.toInt()?.plus(addedCabinBaggage)?.minus(removedCabinBaggage)
         }
 
         // Check-in allowance prefers a "STND" entry, then "ICBG"; as with cabin baggage, deltas
         // are applied only to a non-zero stored weight or when neither entry exists.
-        var checkInBaggage = if(sg != null && sg.getUpdatedCheckInBaggage() == 0.0){
+        var checkInBaggage = if(sg != null && sg.updatedCheckInBaggage == 0.0){
             PgDetails.firstOrNull { it.typeCodes.contains("STND") }?.totalWeight?.toInt() ?: PgDetails.firstOrNull { it.typeCodes.contains("ICBG") }?.totalWeight?.toInt() ?: (0 + addedCheckInBaggage - removedCheckInBaggage)
         }else{
-            sg?.getUpdatedCheckInBaggage()?.toInt()?.plus(addedCheckInBaggage)?.minus(removedCheckInBaggage)
+            sg?.updatedCheckInBaggage?.toInt()?.plus(addedCheckInBaggage)?.minus(removedCheckInBaggage)
         }
 
 
@@ -292,8 +292,8 @@ class CheckInAddOnsAncillaryFragment :
         val find = journey?.passInfo?.find { it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey }
         // Null weights are stored as 0.0, so the next call treats this passenger as having no
         // stored weight and reads the base allowance again.
-        find?.setUpdatedCabinBaggage(cabinBaggage?.toDouble() ?: 0.0)
-        find?.setUpdatedCheckInBaggage(checkInBaggage?.toDouble() ?: 0.0)
+        find?.updatedCabinBaggage = cabinBaggage?.toDouble() ?: 0.0
+        find?.updatedCheckInBaggage = checkInBaggage?.toDouble() ?: 0.0
 
     }
 
@@ -322,28 +322,15 @@ class CheckInAddOnsAncillaryFragment :
 
     var journeyDetails: Journey? = null
 
-    /**
-     * Read once when the fragment is constructed; later changes to bookingDetailsC are not picked
-     * up by this field.
-     */
-    private val bookingDetails: BookingDetails =
-        BookingDetailViewModel.bookingDetailsC.value
-
     private var modifiedFare: Double = 0.0
 
     private var totalPassangers: Int=0
 
     private var canAddBaggage: Boolean=true
 
-    private var selectedMealJson: PassengerMealsSsr? = null
-
     private var fetchingData = false
 
-    private var selectedVisaCountry: InternationalVisaResponse.Country? = null
-
     private var nationality: String? = null
-
-    private var visaNavigationParams: CityPairForAPI? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -352,17 +339,6 @@ class CheckInAddOnsAncillaryFragment :
         _binding = null
     }
 
-    override fun onCountrySelect(country: String) {
-        TODO("Not yet implemented")
-    }
-
-    override fun onBaggageSelectedRefresh(position: Int) {
-        TODO("Not yet implemented")
-    }
-
-    override fun onAddOnSelected(añadsList: AddOnsBanner_data_list) {
-        TODO("Not yet implemented")
-    }
 
 
 
@@ -371,8 +347,7 @@ class CheckInAddOnsAncillaryFragment :
         // Reading prebookBaggagePrice or formatting it may throw if addonService is not yet
         // assigned; the exception is only logged so the observers below still get registered.
         try {
-            addonService.prebookBaggagePrice.let
-            {
+            addonService.prebookBaggagePrice.let {
                 binding.textPrebook.text = "Additional Piece @ "+(Utils.fareStringCreation(requireContext(),addonService.prebookBaggagePrice))+"/baggage"
             }
         }catch (exp: Exception){
@@ -493,7 +468,7 @@ class CheckInAddOnsAncillaryFragment :
 
         // Switching passenger repeats the meal refresh because meal availability is keyed by
         // passenger.
-        addOnsViewModel.selectedPassengerKey.observe(viewLifecycleOwner)
+        addOnsViewModel.getSelectedPassengerKey().observe(viewLifecycleOwner)
         {
                 passengerDetailsAdapter.notifyDataSetChanged()
 
@@ -1155,7 +1130,7 @@ class CheckInAddOnsAncillaryFragment :
                                             // PNR journey, so the two keys can point to different
                                             // map entries.
                                             val result = addonService.availAddOns.mealSsrList[addOnsViewModel.selectedLegKey.value]?.find {
-                                                    it.mealSsr.ssrCode == ssrcode &&  it.mealSsr.passengersAvailability?.get(addOnsViewModel.selectedPassengerKey.value)?.passengerKey?.equals(
+                                                    it.mealSsr.ssrCode == ssrcode &&  it.mealSsr.passengersAvailability?.get(addOnsViewModel.getSelectedPassengerKey().value)?.passengerKey?.equals(
                                                             passengerdetails.passengerKey) == true
                                             }
                                             // Meals are only added, and the existing leg list is
@@ -1339,16 +1314,16 @@ class CheckInAddOnsAncillaryFragment :
             binding.recyclerTemptingMealsTweleve.adapter = addonsTweleveMealAdapter
         } else {
             addonsMealAdapter = CheckInAddOnsTemptingMealsImprovedAdapter(
-                addonService = addonService,
-                descriptionDialog = { this.mealDescDialogNavigator() },
-                fareType = fareType,
-                mealsCards = aemAddOnsDetails.mealsCards,
-                loadAddOns = { this.checkInLoadAddOns() },
-                loadAddOnDetails = addOnsViewModel.getPassengerDetails().value!!,
-                viewModel = addOnsViewModel,
-                cmsRepository = cmsRepository,
-                checkInViewModel = checkInViewModel,
-                mealList = availableMeals
+                addonService,
+                { this.mealDescDialogNavigator() },
+                fareType,
+                aemAddOnsDetails.mealsCards,
+                { this.checkInLoadAddOns() },
+                addOnsViewModel.getPassengerDetails().value!!,
+                addOnsViewModel,
+                cmsRepository,
+                checkInViewModel,
+                ArrayList(availableMeals)
             )
             // With no meals on the leg the section is hidden, but the adapter is still attached
             // below.
@@ -1863,7 +1838,7 @@ class CheckInAddOnsAncillaryFragment :
                         // The selected passenger is looked up on every iteration, and its
                         // selections for the current leg are cleared.
                         val passenger = addOnsViewModel.passengerDetails.value?.find {
-                            it.passengerKey == addOnsViewModel.selectedPassengerKey.value
+                            it.passengerKey == addOnsViewModel.getSelectedPassengerKey().value
                         }
                         passenger?.selectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)
                             ?.clear()
@@ -1916,8 +1891,8 @@ class CheckInAddOnsAncillaryFragment :
         // caller to inspect.
         return bookingViewModel.addOn(
             AddOnRequestWrapper(
-                addon = addons,
-                anonymousToken = anonymousToken
+                addOnRequest = addons,
+                navToken = anonymousToken
             )
         ).await()
 
@@ -1998,8 +1973,8 @@ class CheckInAddOnsAncillaryFragment :
                 // An absent map entry compares unequal to both false and true, so neither branch
                 // runs for a leg with no recorded copy state.
                 if(isChecked && addOnsViewModel.isMealCoppiedMap.value?.get(addonService.selectedLegKey) == false ){
-                    bookingViewModel.checkedMeals = true
-                    bookingViewModel.navIndicator = "Meals"
+                    bookingViewModel.setCheckedMeals(true)
+                    bookingViewModel.setNavIndicator("Meals")
                     findNavController().navigate(R.id.manageMealOverridenDialog)
                 }else if(!isChecked && addOnsViewModel.isMealCoppiedMap.value?.get(addonService.selectedLegKey) == true ){
                     addonService.unCopyLegMeals()
@@ -2020,7 +1995,7 @@ class CheckInAddOnsAncillaryFragment :
             // entry without data is treated as no bundle.
             if(selectedSsrList?.bundleDdata != null) {
                 if (isChecked) {
-                    bookingViewModel.navIndicator = "Bundle"
+                    bookingViewModel.setNavIndicator("Bundle")
                     findNavController().navigate(R.id.manageMealOverridenDialog)
                 }
             }else{
@@ -2066,7 +2041,7 @@ class CheckInAddOnsAncillaryFragment :
                 ?.also { addonService.removeJourneyWheelchair(it) }
         }
 
-        binding.npsFeedbackButton.setOnClickListener(NpsFeedbackClickListener(this))
+        binding.npsFeedbackButton.setOnClickListener(FeedbackClickListener(this))
     }
 
     /**

@@ -672,8 +672,8 @@ class CheckInBundlePackFragment : Fragment() {
 
         try {
             val selectedAddons = addOnsService.selectedPassenger.selectedAddons
-            selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] =
-                virtualSelection.selectedBundle
+            virtualSelection.selectedBundle?.let { selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] =
+                it }
             for (segment in addOnsService.selectedJourney.segments) {
                 val legKey = segment.legs[0].legKey
                 selectedAddons.legUpgradableSsrsMap.remove(legKey)
@@ -755,25 +755,7 @@ class CheckInBundlePackFragment : Fragment() {
                         // Seat blocks are launched without waiting, so saveSelection below starts
                         // before any block result arrives, and the results are ignored.
                         MainScope().launch {
-                            blockSeat(
-                                seatReq,
-                                requireActivity(),
-                                viewModel = checkInViewModel,
-                                requireContext()
-                            ) { errorState ->
-                                when (errorState) {
-                                    is SeatBlockingState.Success -> {
-
-                                    }
-
-                                    is SeatBlockingState.Fail -> {
-                                    }
-                                    null -> {
-
-                                    }
-                                }
-
-                            }
+                            blockSeat(seatReq)
                         }
 
                     }else{
@@ -798,8 +780,8 @@ class CheckInBundlePackFragment : Fragment() {
             val selectedAddons = addOnsService.selectedPassenger.selectedAddons
             // The selection is written before addBundle and the server call. A failed call leaves
             // the local map already changed.
-            selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] =
-                virtualSelection.selectedBundle
+            virtualSelection.selectedBundle?.let { selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] =
+                it }
             for (segment in addOnsService.selectedJourney.segments) {
 
                 val legKey = segment.legs[0].legKey
@@ -971,7 +953,7 @@ class CheckInBundlePackFragment : Fragment() {
                             it.legs[0].legKey == value.key
                         }
                     var l1 = ""
-                    if (segment != null) l1 = segment.legs[0].legKey.toString()
+                    if (segment != null) l1 = segment!!.legs[0].legKey.toString()
                     if (passengerAvail_.selectedAddons.legUpgradableSsrsMap[l1] != null) {
                         ssrKeyList.add(
                             KeyX(

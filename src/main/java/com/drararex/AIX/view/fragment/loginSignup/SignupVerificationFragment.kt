@@ -48,6 +48,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 
 import kotlin.jvm.JvmStatic
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -514,7 +515,7 @@ class SignupVerificationFragment : Fragment() {
             authcode
         )
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val accessTokenCheck = loginSignupViewModel.accessTokenCheck(requireActivity(),accessTokenRequestWrapper)
                 if(accessTokenCheck){

@@ -32,6 +32,9 @@ class CenterSeatClickListener(
     private val position: Int,
     private val labelImgCenter: ImageView
 ) : View.OnClickListener {
+    /** Set by the hot seat dialog's confirm button, so the next onClick books the emergency seat. */
+    internal var hotSeatConfirmed = false
+
     override fun onClick(v: View?) {
 
         // A seat can be picked only if it is assignable, passes the host's exit-row check, and has
@@ -208,10 +211,11 @@ class CenterSeatClickListener(
             }
 
             // Seats in emergency rows need confirmation through the hot seat dialog
-            if (!seatUnitLists[items[item]!!.seatIndex].designator!!.contains(host.emergencySeatsRow[0]) && !seatUnitLists[items[item]!!.seatIndex].designator!!.contains(
+            if (hotSeatConfirmed || !seatUnitLists[items[item]!!.seatIndex].designator!!.contains(host.emergencySeatsRow[0]) && !seatUnitLists[items[item]!!.seatIndex].designator!!.contains(
                     host.emergencySeatsRow[1]
                 )
             ) {
+                hotSeatConfirmed = false
                 // The fare is cut to a whole number, so 349.75 shows as 349 after the currency
                 // code.
                 Toast.makeText(
@@ -252,9 +256,9 @@ class CenterSeatClickListener(
                         return
                     }
                 } else {
-                    // A passenger who already holds a seat goes through confirmSeatBlock, which
-                    // moves them to the new seat. A passenger with no seat yet goes through
-                    // confirmSeatBlockWithoutSeat instead.
+                    // A passenger who already holds a seat goes through
+                    // ChangeFlightSeatSelectionFragmentSeatBlock, which moves them to the new seat.
+                    // A passenger with no seat yet goes through SeatBlockingAction instead.
                     if (host.passengerSeatMap.containsKey(host.currentPassenger.pasKey)) {
 
                         val selectSeat = host.PassengerSelectedSeat(
@@ -309,10 +313,10 @@ class CenterSeatClickListener(
                             host.args.segIndex,
                             selectSeat.price
                         )
-                        // The block call runs on the main dispatcher so that confirmSeatBlock can
+                        // The block call runs on the main dispatcher so that the block helper can
                         // touch views. MainScope is not cancelled with the fragment.
                         MainScope().launch {
-                            confirmSeatBlock(reqW, selectSeat)
+                            ChangeFlightSeatSelectionFragmentSeatBlock(host, labelImgCenter, edgeId, tagName, seatUnitLists, items, item, reqW, selectSeat).blockSeat()
                         }
                     } else {
 
@@ -366,7 +370,7 @@ class CenterSeatClickListener(
 
                         // This path has no previous seat to release.
                         MainScope().launch {
-                            confirmSeatBlockWithoutSeat(reqW, selectSeat)
+                            SeatBlockingAction(host, edgeId, labelImgCenter, seatUnitLists, items, item, position, tagName, reqW, selectSeat).blockSeat()
                         }
                     }
                 }
@@ -383,7 +387,7 @@ class CenterSeatClickListener(
                     dialogHotSeat.findViewById(R.id.btnSelectDifferentSeat)
                 // "Select different seat" only closes the dialog and leaves the selection
                 // unchanged.
-                btnSelectOtherSeat.setOnClickListener(HotSeatDismissListener(dialogHotSeat))
+                btnSelectOtherSeat.setOnClickListener(GuestSeatDialogDismissListener(dialogHotSeat))
 
                 val btnConfirm: Button = dialogHotSeat.findViewById(R.id.btnConfirm)
                 btnConfirm.setOnClickListener(HotSeatConfirmListener(this,dialogHotSeat))

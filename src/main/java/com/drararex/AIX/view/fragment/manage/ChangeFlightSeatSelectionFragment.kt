@@ -92,6 +92,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     internal var VIPPackCount = 0
     val passengerSeatMap: MutableMap<String, PassengerSelectedSeat> = mutableMapOf()
 
+    /**
+     * The seat maps drawn here: change flight fetches them into seatMapChartChangeFlight, the
+     * manage seat viewer (which opens this screen as manageSeatSelectionFragment) into seatMapChart.
+     */
+    private val seatMaps
+        get() = checkInViewModel.seatMapChartChangeFlight.value?.takeIf { args.journeyKey in it }
+            ?: checkInViewModel.seatMapChart.value
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -121,14 +129,14 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
         // Both lookups fall back to "" when the chart, journey, segment, seat map or field is
         // missing, so the lateinit properties are always set before the seat view reads them.
-        checkInViewModel.seatMapChartChangeFlight.value
+        seatMaps
             ?.get(args.journeyKey)?.get(args.segIndex)?.let { it ->
                 it.seatMap?.equipmentType?.let {
                     equipmentType = it
                 } ?: run { equipmentType = "" }
             } ?: run { equipmentType = "" }
 
-        checkInViewModel.seatMapChartChangeFlight.value
+        seatMaps
             ?.get(args.journeyKey)?.get(args.segIndex)?.let { it ->
                 it.seatMap?.equipmentTypeSuffix?.let {
                     equipmentTypeSuffix = it
@@ -221,9 +229,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
     private fun initGuestsView() {
         binding.sourceDestination.text = StringBuilder().append(
-            checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.departureStation
+            seatMaps?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.departureStation
                 ?: "").append(" -> ").append(
-            checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.arrivalStation
+            seatMaps?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.arrivalStation
                 ?: ""
         )
         binding.flightNumber.text = Utils.getSelectedFlightNumber()
@@ -276,7 +284,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
 
     // Builds the seat layout for the changed flight from the seat map held by the view model
     private fun initSeatView() {
-        val decks = checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks
+        val decks = seatMaps?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks
 
         val deckSize = decks?.size ?: 0
 
@@ -284,17 +292,17 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
         // stay unset in that case.
         if (deckSize > 0) {
             equipmentType =
-                checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(
+                seatMaps?.get(args.journeyKey)?.get(
                     args.segIndex
                 )?.seatMap?.equipmentType
                     ?: ""
             equipmentTypeSuffix =
-                checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(
+                seatMaps?.get(args.journeyKey)?.get(
                     args.segIndex
                 )?.seatMap?.equipmentTypeSuffix
                     ?: ""
             val compartments: List<Compartment>? =
-                checkInViewModel.seatMapChartChangeFlight.value?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks?.get(
+                seatMaps?.get(args.journeyKey)?.get(args.segIndex)?.seatMap?.decks?.get(
                     0
                 )?.compartments
 

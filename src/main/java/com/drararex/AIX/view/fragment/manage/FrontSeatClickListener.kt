@@ -243,8 +243,8 @@ class FrontSeatClickListener(
                     bag.dismiss()
                 }
                 val buttonFailure: Button = bag.findViewById(R.id.btnConfirm) as Button
-                // Confirming closes the dialog and then blocks the emergency seat through
-                // SeatBlockAltAction, the same path used when a passenger already has a seat.
+                // Confirming closes the dialog and then blocks the emergency seat, the same path
+                // used when a passenger already has a seat.
                 buttonFailure.setOnClickListener {
                     bag.cancel()
                     bag.dismiss()
@@ -305,13 +305,9 @@ class FrontSeatClickListener(
 
                     // The request runs in a new MainScope that nothing cancels, so it outlives
                     // this listener and the fragment's view.
-                    MainScope().launch(
-                        block = SeatBlockAltAction(
-                            this@SeatClickListener,
-                            requestWrapper,
-                            seatLocal
-                        )
-                    )
+                    MainScope().launch {
+                        ChangeFlightSeatSelectionFragmentSeatBlock(owner, labelImgA, edgeId, tagName, seatUnitLists, items, item, requestWrapper, seatLocal).blockSeat()
+                    }
                 }
             } else {
                 // Non-emergency seats show their fare first; the price is truncated by toInt, and
@@ -399,16 +395,11 @@ class FrontSeatClickListener(
                         args.segIndex,
                         seatLocal.price
                     )
-                    MainScope().launch(
-                        block = SeatBlockAltAction(
-                            this@SeatClickListener,
-                            requestWrapper,
-                            seatLocal
-                        )
-                    )
+                    MainScope().launch {
+                        ChangeFlightSeatSelectionFragmentSeatBlock(owner, labelImgA, edgeId, tagName, seatUnitLists, items, item, requestWrapper, seatLocal).blockSeat()
+                    }
                 } else {
-                    // First seat for this passenger; same request building as above, but sent
-                    // through SeatBlockAction.
+                    // First seat for this passenger; same request building and block as above.
                     val seatLocal = PassengerSelectedSeat(items[item].seatIndex,
                         item,
                         seatUnitLists[items[item].seatIndex].designator!!,
@@ -453,13 +444,9 @@ class FrontSeatClickListener(
                         seatLocal.price
                     )
 
-                    MainScope().launch(
-                        block = SeatBlockAction(
-                            this@SeatClickListener,
-                            requestWrapper,
-                            seatLocal
-                        )
-                    )
+                    MainScope().launch {
+                        ChangeFlightSeatSelectionFragmentSeatBlock(owner, labelImgA, edgeId, tagName, seatUnitLists, items, item, requestWrapper, seatLocal).blockSeat()
+                    }
                 }
                 // The bottom bar is shown for every non-emergency click that gets past the
                 // own-seat check, before the launched request finishes.

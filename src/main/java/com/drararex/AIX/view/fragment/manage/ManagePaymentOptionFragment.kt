@@ -53,10 +53,10 @@ import com.drararex.AIX.model.entity.payments.PaymentUrlResponse
 import com.drararex.AIX.model.entity.payments.PaymentsRequestWrapper
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequest
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
-import com.drararex.AIX.model.utility.DialogUtility
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.view.fragment.SelectOtherBankFragmentDirections
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -187,7 +187,7 @@ class ManagePaymentOptionFragment : Fragment() {
         val sessionActivity: Activity? = activity
         if (sessionActivity != null && isAdded) {
             Handler(Looper.getMainLooper()).postDelayed({
-                (sessionActivity as MainActivity?)?.showSessionDialog(sessionActivity.getString(R.string.payment_session_expired))
+                AAIAppHelper.showTimedOutDialog(sessionActivity)
             }, 900000)
         }
         return binding.root
@@ -198,8 +198,8 @@ class ManagePaymentOptionFragment : Fragment() {
         binding.txtAvailBalance.text =
             Utils.fareStringCreation(requireContext(), 0.0)
 
-        val cardTypeInfo = cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.payments.cardTypeInfo ?: ""
-        val tataPayMsg = cmsRepository.getAemPassengerInfoModel().items.root.items.responsivegrid.items.passenger_informatio.payments.tataPayMsg ?: ""
+        val cardTypeInfo = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.payments.cardTypeInfo ?: ""
+        val tataPayMsg = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.payments.tataPayMsg ?: ""
         if (cardTypeInfo.isNotEmpty()) {
             binding.cardMessageLayout.visibility = View.VISIBLE
             binding.cardMessageText.text = cardTypeInfo
@@ -216,16 +216,14 @@ class ManagePaymentOptionFragment : Fragment() {
 
         if (Utils.getString(requireContext(), "FlightType") == "") {
             binding.addressCLayout.visibility = View.VISIBLE
-            binding.firstNameEditText.text = toEditable(checkInViewModel.getPrimaryContactDetails()!!.name.first)
-            binding.lastNameEditText.text = toEditable(checkInViewModel.getPrimaryContactDetails()!!.name.last)
+            binding.firstNameEditText.text = (checkInViewModel.getPrimaryContactDetails()!!.name.first).toEditable()
+            binding.lastNameEditText.text = (checkInViewModel.getPrimaryContactDetails()!!.name.last).toEditable()
             binding.txtCountryCode.text =
                 checkInViewModel.getPrimaryContactDetails()!!.phoneNumbers[0].number.split(' ')[0]
             binding.mobileNumberEditText.text =
-                toEditable(
-                    checkInViewModel.getPrimaryContactDetails()!!.phoneNumbers[0].number.split(' ')[1]
-                )
+                checkInViewModel.getPrimaryContactDetails()!!.phoneNumbers[0].number.split(' ')[1].toEditable()
             binding.emailEditText.text =
-                toEditable(checkInViewModel.getPrimaryContactDetails()!!.emailAddress)
+                (checkInViewModel.getPrimaryContactDetails()!!.emailAddress).toEditable()
         }
 
     }
@@ -379,7 +377,7 @@ class ManagePaymentOptionFragment : Fragment() {
 
                     // Copies the details into a new ArrayList on every SUCCESS, so each emission
                     // rebuilds the adapter.
-                    val walletAdapter = WalletAdapter(ArrayList(walletDetails), WalletAdapterListener(this))
+                    val walletAdapter = WalletAdapter(ArrayList(walletDetails), ManagePaymentOptionFragmentWalletAdapterListener(this))
 
                     val linearLayoutManager = LinearLayoutManager(activity)
                     binding.recyclerWalletOptions.apply {
@@ -925,67 +923,14 @@ class ManagePaymentOptionFragment : Fragment() {
             CommitBookingPaymentReqWrapper(anonymousToken, commitBookingPaymentRequest)
         binding.loaderPayments.root.visibility = View.VISIBLE
         GlobalScope.launch {
-            // The TPM start call is made before the commit call because the commit relies on the
-            // payment that was just started. A bank-transfer selection goes through
+            // The commit runs before the TPM start, then the commit PUT and the payment URL
+            // (startPaymentProcessTPMScope); a bank-transfer selection goes through
             // startPaymentProcessInt instead.
-            bookingViewModel.startPaymentProcessTPM(anonymousToken,
-                tpmPaymentRequestWrapper)
-            bookingViewModel.commitBookingPayment(commitBookingPaymentReqWrapper)
-            // The collector runs in the fragment's lifecycleScope, so it stops when the fragment
-            // is destroyed, even though the outer GlobalScope coroutine does not.
-            lifecycleScope.launch {
-                bookingViewModel.commitBookingPaymentData.collect {
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            it.data?.let { commitBookingPayment ->
-                                if (commitBookingPayment.info.status ==
-                                    getString(R.string.hold)
-                                ) {
-                                    // Status is passed on only when it is non-null; the loader is
-                                    // hidden in both branches, so a Hold result never leaves the
-                                    // spinner visible.
-                                    it.data.info.status?.let {
-                                        Utils.hideLoader()
-                                        binding.loaderPayments.root.visibility = View.GONE
-                                        checkInViewModel.setPaymentStatus(it)
-                                    }
-                                    // Keeps re-running checkPaymentProcess while paymentUrlCount
-                                    // is at most 10; once it exceeds 10 the count is reset to 0
-                                    // and no further check is made for this emission.
-                                    if (checkInViewModel.paymentUrlCount <= 10)
-                                        checkPaymentProcess(commitBookingPayment)
-                                    else
-                                        checkInViewModel.setPaymentUrlCount(0)
-                                    Utils.hideLoader()
-                                } else if (commitBookingPayment.info.status ==
-                                    getString(R.string.confirmed)
-                                ) {
-                                    it.data.info.status.let {
-                                        Utils.hideLoader()
-                                        binding.loaderPayments.root.visibility = View.GONE
-                                        checkInViewModel.setPaymentStatus(it)
-                                    }
-                                    val actionManageToPaymentSuccess =
-                                        ManagePaymentOptionFragmentDirections
-                                            .actionManagePaymentOptionFragmentToBookingSuccessProceed2Fragment(
-                                                anonymousToken = commitBookingPayment.anonymousToken,
-                                                informationModelData = commitBookingPayment.info
-                                            )
-                                    findNavController().navigate(actionManageToPaymentSuccess)
-                                }
-                            }
-                        }
-                        Status.ERROR -> {
-                            Utils.hideLoader()
-                            binding.loaderPayments.root.visibility = View.GONE
-                            DialogUtility.displayExceptionDialog(requireContext(), "Error" )
-                        }
-                        Status.LOADING -> {
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            startPaymentProcessTPMScope(
+                Ref.ObjectRef<TPMPaymentRequestWrapper>().apply { element = tpmPaymentRequestWrapper },
+                commitBookingPaymentReqWrapper,
+                anonymousToken
+            )
         }
     }
 
@@ -1058,95 +1003,8 @@ class ManagePaymentOptionFragment : Fragment() {
             CommitBookingPaymentReqWrapper(anonymousToken, commitBookingPaymentRequest)
         binding.loaderPayments.root.visibility = View.VISIBLE
         GlobalScope.launch {
-
-            checkInViewModel.startPaymentProcessInt(anonymousToken, paymentRequestWrapper)
-            checkInViewModel.commitBookingPayment(commitBookingPaymentReqWrapper)
-            // LiveData observers must be registered on the main thread
-            withContext(Dispatchers.Main) {
-                // A fresh observer is registered with viewLifecycleOwner on every call, so
-                // repeated taps stack observers and each one reacts to later emissions.
-                checkInViewModel.internationalPayUrl.observe(viewLifecycleOwner) {
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            it.data?.let {
-                                lifecycleScope.launch {
-                                    // commitBookingPaymentData is collected again inside every
-                                    // SUCCESS emission of internationalPayUrl, so each emission
-                                    // adds another running collector.
-                                    if (checkInViewModel.commitBookingPaymentData != null)
-                                    checkInViewModel.commitBookingPaymentData.collect { bookingData ->
-                                        when (bookingData.status) {
-                                            Status.SUCCESS -> {
-                                                binding.loaderPayments.root.visibility = View.GONE
-                                                Utils.hideLoader()
-                                                // Polling via checkPaymentProcess is entered only
-                                                // for a "Hold" literal here, while
-                                                // startPaymentProcessTPM compares against
-                                                // R.string.hold; both must match what the server
-                                                // sends.
-                                                if (bookingData.data != null && bookingData.data!!.info.status == "Hold") {
-                                                    checkPaymentProcess(it)
-                                                }
-                                            }
-                                            Status.ERROR -> {
-
-                                            }
-                                            Status.LOADING -> {
-
-                                            }
-                                            else -> {}
-                                        }
-                                    }
-                                }
-                            }
-                            binding.loaderPayments.root.visibility = View.GONE
-                            Utils.hideLoader()
-                        }
-                        Status.ERROR -> {
-                            Utils.displayDialog(
-                                requireActivity(),
-                                message = it.message,
-                                messageString = "",
-                                exit = false,
-                                listener = null
-                            )
-                            lifecycleScope.launch {
-                                if (checkInViewModel.commitBookingPaymentData != null)
-                                    checkInViewModel.commitBookingPaymentData.collect { bookingData ->
-                                        when (bookingData.status) {
-                                            Status.SUCCESS -> {
-                                                // Runs only when the commit flow reports SUCCESS
-                                                // after the pay-URL call failed; the dialog shows
-                                                // the pay-URL error message (`it` is the pay-URL
-                                                // resource), not anything from the commit result.
-                                                binding.loaderPayments.root.visibility = View.GONE
-                                                Utils.hideLoader()
-                                                Utils.displayDialog(
-                                                    requireActivity(),
-                                                    message = it.message,
-                                                    messageString = "",
-                                                    exit = false,
-                                                    listener = null
-                                                )
-                                            }
-                                            Status.ERROR -> {
-
-                                            }
-                                            Status.LOADING -> {
-
-                                            }
-                                            else -> {}
-                                        }
-                                    }
-                            }
-                        }
-                        Status.LOADING -> {
-                        }
-                        else -> {}
-                    }
-                }
-            }
-
+            // Initiate, commit PUT, then the payment URL (StartPaymentProcessInt.kt).
+            startPaymentProcessInt(paymentRequestWrapper, commitBookingPaymentReqWrapper, anonymousToken)
         }
     }
 
@@ -1201,74 +1059,19 @@ class ManagePaymentOptionFragment : Fragment() {
         // rather than failing.
         val anonymousToken = bookingViewModel.navToken.toString()
 
-        // transId is fixed at 1 and value is null here, which makes this a fee-calculation request
-        // for the zero-price commit.
+        // Restrictions are not overridden and the contacts are notified of the zero-price commit.
         val paymentVoucher =
             CommitRequestZeroPriceReq(
-                currencyCodeOnly = false,
-                forFeeCalculation = true,
-                transId = 1,
-                value = null
+                false,
+                true
             )
         binding.loaderPayments.root.visibility = View.VISIBLE
         GlobalScope.launch {
-            bookingViewModel.startPaymentVoucher(anonymousToken, paymentVoucher)
-            lifecycleScope.launch {
-                bookingViewModel.commitBookingPaymentData.collect {
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            binding.loaderPayments.root.visibility = View.GONE
-                            if (it.data?.info?.status == getString(R.string.confirmed)) {
-                                // Same visibility switch as in checkPaymentProcess: off-screen,
-                                // the navigation goes through the other-bank screen's directions.
-                                if (isVisible) {
-                                    Log.d(TAG, "startPaymentVoucher: startPaymentVoucher")
-                                    val actionMangePaymentToBookingProceed =
-                                        ManagePaymentOptionFragmentDirections
-                                            .actionManagePaymentOptionFragmentToBookingSuccessProceed2Fragment(
-                                                it.data?.anonymousToken!!,
-                                                it.data?.info!!
-                                            )
-                                    findNavController().navigate(
-                                        actionMangePaymentToBookingProceed
-                                    )
-                                } else {
-                                    Log.d(TAG, "startPaymentVoucher: startPaymentVoucher1")
-                                    val actionSelectBankToBookingProceed =
-                                        SelectOtherBankFragmentDirections
-                                            .actionSelectOtherBankFragmentToBookingSuccessProceed2Fragment(
-                                                it.data?.anonymousToken!!,
-                                                it.data?.info!!
-                                            )
-                                    findNavController().navigate(
-                                        actionSelectBankToBookingProceed
-                                    )
-                                }
-                            } else {
-                                // Any SUCCESS whose status is not the confirmed string, including
-                                // a missing status, leads to the voucher-failed screen; it.data!!
-                                // throws if the response body is null.
-                                val action =
-                                    ManagePaymentOptionFragmentDirections.actionManagePaymentOptionFragmentToManagaVoucherFailedFragment(
-                                        anonymousToken,
-                                        it.data!!.info
-                                    )
-                                launchFragment(action)
-                            }
-                        }
-                        Status.ERROR -> {
-                            binding.loaderPayments.root.visibility = View.GONE
-                            DialogUtility.displayExceptionDialog(
-                                requireContext(),
-                                getString(R.string.somethingWentWrong)
-                            )
-                        }
-                        Status.LOADING -> {
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            StartPaymentVoucher(
+                this@ManagePaymentOptionFragment,
+                Ref.ObjectRef<Any?>().apply { element = paymentVoucher },
+                anonymousToken
+            )()
         }
     }
 
@@ -1283,43 +1086,8 @@ class ManagePaymentOptionFragment : Fragment() {
             PaymentsRequestWrapper(generatePaymentRequest(paymentType, bankName), anonymousToken)
         Utils.showLoader(requireActivity())
         GlobalScope.launch {
-            bookingViewModel.startPaymentProcess(generatePaymentRequest, anonymousToken!!)
-            lifecycleScope.launch {
-                bookingViewModel.paymenturl.collect {
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            Utils.hideLoader()
-                            Log.d(TAG, "startPaymentProcess: ${it.data}")
-                            // isIBUnavailable is tri-state: true shows the unavailable dialog,
-                            // while both false and null continue to checkPaymentProcess.
-                            if (it.data?.isIBUnavailable != null) {
-                                if (it.data.isIBUnavailable == true) {
-                                    Utils.displayDialog(
-                                        requireActivity(),
-                                        message = getString(R.string.ib_Unavailable)
-                                    )
-                                } else {
-                                    it.data?.let { it1 -> checkPaymentProcess(it1) }
-                                }
-                            } else
-                                it.data?.let { it1 -> checkPaymentProcess(it1) }
-                        }
-                        Status.ERROR -> {
-                            Utils.hideLoader()
-                            Utils.displayDialog(
-                                requireActivity(),
-                                message = it.message,
-                                messageString = "",
-                                exit = false,
-                                listener = null
-                            )
-                        }
-                        Status.LOADING -> {
-                        }
-                        else -> {}
-                    }
-                }
-            }
+            // Initiate, commit, then the payment URL (StartPaymentProcess.kt).
+            startPaymentProcess(generatePaymentRequest, anonymousToken)
         }
     }
 
@@ -1371,25 +1139,28 @@ class ManagePaymentOptionFragment : Fragment() {
         val deviceName = month + Sha256ConverterUtils.getSha256Hash(month)
         val IMSI = cvPin + Sha256ConverterUtils.getSha256Hash(cvPin)
         val baseURL = AAIAppHelper.RETURN_URL+"?&T=C&key="+AAIAppHelper.subscriptionKey+"&recordId="+bookingViewModel.bookingPaymentAmount.value?.data?.recordId
+        // In PaymentRequest's order: holder name, amount, card, card number, card type, currency,
+        // email, expiry, failure URL, first and last name, phone, success URL, CVV, bank, type.
         val paymentRequest = PaymentRequest(
-            deviceFingerprint = deviceFingerprint1,
-            disposableAccount = deviceModel,
-            cardType = cardType,
-            amount = deviceOS,
-            deviceType = deviceType,
-            currencyCode = currencyCode,
-            userName = userName,
-            deviceName = deviceName,
-            userPass = userPass,
-            browserType = browserType,
-            browserVersion = browserVersion,
-            deviceOS = contact + Sha256ConverterUtils.getSha256Hash(contact),
-            returnURL = returnURLText,
-            IMSI = IMSI,
+            deviceFingerprint1,
+            deviceModel,
+            cardType,
+            deviceOS,
+            deviceType,
+            currencyCode,
+            userName,
+            deviceName,
+            userPass,
+            browserType,
+            browserVersion,
+            contact + Sha256ConverterUtils.getSha256Hash(contact),
+            returnURLText,
+            IMSI,
             null,
             null,
-            flightType=Utils.getString(requireContext(), "FlightType")!!,
-            baseURL = baseURL
+            carrierCode=Utils.getString(requireContext(), "FlightType")!!,
+            returnUrl = baseURL,
+            info = null
         )
         if(Utils.getString(requireContext(), "FlightType") == "IX") {
             paymentRequest.apply {
@@ -1433,30 +1204,33 @@ class ManagePaymentOptionFragment : Fragment() {
         } else {
             tpPointRedeem!!
         }
+        // In CreateOrderTCPRequest's order (attribute5, attribute6, attribute9, callBackUrl,
+        // channel, checkoutAmount, custId, custName, merchantId, merchantMetadata, ...).
         return CreateOrderTCPRequest(
-            baseURL = tpPointRedeem!!,
-            pnr = paymentUrlResp.recordLocator + "_" + paymentUrlResp.payments[0].attachments[0].paymentId.toString(),
-            returnUrl = params,
-            channel = AAIAppHelper.channel,
-            amount = amount,
-            email = customerHash,
-            merchantId = email,
-            merchantName = AAIAppHelper.merchantId,
-            merchantOrderId = notes1,
-            orderId = AAIAppHelper.merchantName,
-            paymentDescription = paymentUrlResp.payments[0].attachments[0].paymentId.toString(),
-            notes = phoneNo,
-            subMerchantId = date_to_send_Str,
-            redirectEnabled = 0,
-            phone = AAIAppHelper.redirectEnabled,
-            cancelUrl = cancelUrl,
-            shopWithTata = AAIAppHelper.shopWithTata,
-            shopWithTataUri = AAIAppHelper.shopWithTataJourneyCode,
-            shopWithTataJourneyCode = AAIAppHelper.terminalId,
-            address1 = amount,
-            address2 = "Payment",
-            address3 = amount,
-            address4 = AAIAppHelper.storeCode
+            tpPointRedeem!!,
+            paymentUrlResp.recordLocator + "_" + paymentUrlResp.payments[0].attachments[0].paymentId.toString(),
+            params,
+            null,
+            AAIAppHelper.channel,
+            amount,
+            customerHash,
+            email,
+            AAIAppHelper.merchantId,
+            notes1,
+            AAIAppHelper.merchantName,
+            paymentUrlResp.payments[0].attachments[0].paymentId.toString(),
+            phoneNo,
+            date_to_send_Str,
+            0,
+            AAIAppHelper.redirectEnabled,
+            cancelUrl,
+            AAIAppHelper.shopWithTata,
+            AAIAppHelper.shopWithTataJourneyCode,
+            AAIAppHelper.terminalId,
+            amount,
+            "Payment",
+            amount,
+            AAIAppHelper.storeCode
         )
     }
 
@@ -1498,23 +1272,24 @@ class ManagePaymentOptionFragment : Fragment() {
             AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + bookingViewModel.bookingPaymentAmount.value?.data?.recordId
         val type = Utils.getString(requireContext(), "FlightType")!!
         return PaymentRequest(
-            null,
-            paymentAmount = updatedAmount,
-            currency = currencyCode,
-            primaryEmail = updatedPrimaryEmail,
-            paymentFailureURL = paymentFailUrl,
-            primaryGivenName = updatedPrimaryFirstName,
-            primarySurname = updatedPrimaryLastName,
-            primaryMobileNumber = updatedPrimaryPhone,
-            paymentAPIURL = paymentAPIUTL,
+            accountHolderName = null,
+            amount = updatedAmount,
+            currencyCode = currencyCode,
+            email = updatedPrimaryEmail,
+            failureUrl = paymentFailUrl,
+            firstName = updatedPrimaryFirstName,
+            lastName = updatedPrimaryLastName,
+            phone = updatedPrimaryPhone,
+            successUrl = paymentAPIUTL,
             bankName = null,
-            paymodeType = "UPI",
-            ipAddr = "http",
-            userAgent = "Mozilla/5.0",
-            pageUrl = "10.0.0.0",
-            vpaId = vpa,
-            returnURL = returnUrl,
-            dropChannel = type
+            paymentType = "UPI",
+            browserReferer = "http",
+            browserUserAgent = "Mozilla/5.0",
+            ipAddress = "10.0.0.0",
+            vpa = vpa,
+            returnUrl = returnUrl,
+            carrierCode = type,
+            info = null
 
         )
     }
@@ -1546,19 +1321,20 @@ class ManagePaymentOptionFragment : Fragment() {
             AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + bookingViewModel.bookingPaymentAmount.value?.data?.recordId
         val type = Utils.getString(requireContext(), "FlightType")!!
         return PaymentRequest(
-            null,
-            paymentAmount = updatedAmount,
-            currency = currencyCode,
-            primaryEmail = updatedPrimaryEmail,
-            paymentFailureURL = paymentFailUrl,
-            primaryGivenName = updatedPrimaryFirstName,
-            primarySurname = updatedPrimaryLastName,
-            primaryMobileNumber = updatedPrimaryPhone,
-            paymentAPIURL = paymentAPIUTL,
+            accountHolderName = null,
+            amount = updatedAmount,
+            currencyCode = currencyCode,
+            email = updatedPrimaryEmail,
+            failureUrl = paymentFailUrl,
+            firstName = updatedPrimaryFirstName,
+            lastName = updatedPrimaryLastName,
+            phone = updatedPrimaryPhone,
+            successUrl = paymentAPIUTL,
             bankName = bankName,
-            paymodeType = "InternetBanking",
-            returnURL = returnUrl,
-            dropChannel = type
+            paymentType = "InternetBanking",
+            returnUrl = returnUrl,
+            carrierCode = type,
+            info = null
 
         )
     }
@@ -1598,19 +1374,20 @@ class ManagePaymentOptionFragment : Fragment() {
             AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + bookingViewModel.bookingPaymentAmount.value?.data?.recordId
         val type = Utils.getString(requireContext(), "FlightType")!!
         return PaymentRequest(
-            null,
-            paymentAmount = updatedAmount,
-            currency = currencyCode,
-            primaryEmail = updatedPrimaryEmail,
-            paymentFailureURL = paymentFailUrl,
-            primaryGivenName = updatedPrimaryFirstName,
-            primarySurname = updatedPrimaryLastName,
-            primaryMobileNumber = updatedPrimaryPhone,
-            paymentAPIURL = paymentAPIUTL,
+            accountHolderName = null,
+            amount = updatedAmount,
+            currencyCode = currencyCode,
+            email = updatedPrimaryEmail,
+            failureUrl = paymentFailUrl,
+            firstName = updatedPrimaryFirstName,
+            lastName = updatedPrimaryLastName,
+            phone = updatedPrimaryPhone,
+            successUrl = paymentAPIUTL,
             bankName = bankName,
-            paymodeType = "Wallet",
-            returnURL = returnUrl,
-            dropChannel = type
+            paymentType = "Wallet",
+            returnUrl = returnUrl,
+            carrierCode = type,
+            info = null
 
         )
     }

@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
+import com.drararex.AIX.model.entity.payments.PaymentRequestWrapper
 import kotlinx.coroutines.supervisorScope
 import kotlin.jvm.internal.Ref
 
@@ -15,8 +16,8 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessInt(
 ) {
     // A failing child launched inside does not cancel its siblings or the caller's scope.
     supervisorScope {
-        startPaymentProcessIntScope(
-            paymentRequestWrapper,
+        startPaymentProcessInt(
+            paymentRequestWrapper.element as PaymentRequestWrapper,
             commitBookingPaymentReqWrapper,
             navToken
         )

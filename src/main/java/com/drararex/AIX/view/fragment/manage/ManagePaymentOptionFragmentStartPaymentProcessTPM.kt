@@ -78,7 +78,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                 }",
             )
 
-            val orderResource = loginSignupViewModel.createOrderForTCP(wrapper)
+            val orderResource = loginSignupViewModel.createOrderForTCP(wrapper)!!
             if (orderResource.status == Status.SUCCESS) {
                 // Navigation needs both a SUCCESS resource and a body status of exactly "Success".
                 if ((orderResource.data as CreateOrderTCPResponse?)?.statusInfo?.status == "Success") {

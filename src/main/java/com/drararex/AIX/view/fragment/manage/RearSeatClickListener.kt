@@ -449,8 +449,8 @@ class RearSeatClickListener(
                         )?.seats?.find { it.passengerKey == fragment.currentPassenger.pasKey }
 
                     // Re-picking the seat already assigned in the PNR sends mode
-                    // "PreSeatAssignment" with previouslyBlockedSeat true. Any other seat sends an
-                    // empty mode and false. If assignedSeat is null, a null designator would also
+                    // "PreSeatAssignment" with waiveFee true. Any other seat sends an empty mode
+                    // and false. If assignedSeat is null, a null designator would also
                     // match.
                     val seatBlockRequest: SeatBlockRequest =
                         if ((seatUnitLists[items[item].seatIndex].designator == assignedSeat?.unitDesignator)) {
@@ -459,8 +459,8 @@ class RearSeatClickListener(
                                 currencyCode = Utils.getString(
                                     fragment.requireContext(), "CurrencyCode"
                                 ).toString(),
-                                mode = "PreSeatAssignment",
-                                previouslyBlockedSeat = true
+                                seatAssignmentMode = "PreSeatAssignment",
+                                waiveFee = true
                             )
                         } else {
                             SeatBlockRequest(
@@ -468,8 +468,8 @@ class RearSeatClickListener(
                                 currencyCode = Utils.getString(
                                     fragment.requireContext(), "CurrencyCode"
                                 ).toString(),
-                                mode = "",
-                                previouslyBlockedSeat = false
+                                seatAssignmentMode = "",
+                                waiveFee = false
                             )
                         }
 
@@ -488,61 +488,14 @@ class RearSeatClickListener(
                         seatPrice = seat.price
                     )
 
-                    // Each click registers a new observer on the returned LiveData. It is tied to
-                    // viewLifecycleOwner, so it is removed when the fragment's view is destroyed.
+                    // The block call runs in a MainScope that nothing cancels; the helper records
+                    // the seat for the passenger once the block succeeds.
                     MainScope().launch {
-                        fragment.checkInViewModel.getSeatBlock(seatBlockRequestWrapper)
-                            .observe(fragment.viewLifecycleOwner) {
-                                // Loading is ignored because the loader is already visible.
-                                when (it) {
-                                    is Resource.Loading -> {
-                                    }
-
-                                    is Resource.Error -> {
-                                        fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                            View.GONE
-                                        Toast.makeText(fragment.requireContext(), it.message, Toast.LENGTH_SHORT).show()
-
-                                        // On failure the clicked cell reverts to the plain seat
-                                        // drawable.
-                                        labelImgF.setImageDrawable(
-                                            AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_seat)
-                                        )
-                                        // Rollback runs only if a seat card exists for the
-                                        // passenger. It passes the card's designator, not the
-                                        // clicked seat.
-                                        fragment.selectedSeatCard[fragment.currentPassenger.pasKey]?.designator?.let { it1 ->
-                                            fragment.unSelectSeat(
-                                                fragment.currentPassenger.pasKey, it1,
-                                                fragment.PassengerSelectedSeat(
-                                                    items[item].seatIndex,
-                                                    item,
-                                                    seatUnitLists[items[item].seatIndex].designator!!,
-                                                    seatUnitLists[items[item].seatIndex].unitFare?.get(
-                                                        position
-                                                    )?.price,
-                                                    fragment.currentPassenger.passengerType
-                                                )
-                                            )
-                                        }
-                                    }
-
-                                    is Resource.Success -> {
-                                        // The loader is not hidden in this observer on success.
-                                        fragment.selectSeat(
-                                            fragment.currentPassenger.pasKey,
-                                            seatUnitLists[items[item].seatIndex].unitKey.toString(),
-                                            seat
-                                        )
-                                    }
-                                }
-                            }
+                        ChangeFlightSeatSelectionFragmentSeatBlock(fragment, labelImgF, edgeId, tagName, seatUnitLists, items, item, seatBlockRequestWrapper, seat).blockSeat()
                     }
 
                 } else {
-                    // The passenger has no seat yet, so this is a first selection. On failure,
-                    // only the icon and the loader are reset, since no earlier seat exists to roll
-                    // back.
+                    // The passenger has no seat yet, so this is a first selection.
                     val seat = fragment.PassengerSelectedSeat(
                         items[item].seatIndex,
                         item,
@@ -572,16 +525,16 @@ class RearSeatClickListener(
                                 journeyKey = fragment.args.journeyKey,
                                 currencyCode = Utils.getString(fragment.requireContext(), "CurrencyCode")
                                     .toString(),
-                                mode = "PreSeatAssignment",
-                                previouslyBlockedSeat = true
+                                seatAssignmentMode = "PreSeatAssignment",
+                                waiveFee = true
                             )
                         } else {
                             SeatBlockRequest(
                                 journeyKey = fragment.args.journeyKey,
                                 currencyCode = Utils.getString(fragment.requireContext(), "CurrencyCode")
                                     .toString(),
-                                mode = "",
-                                previouslyBlockedSeat = false
+                                seatAssignmentMode = "",
+                                waiveFee = false
                             )
                         }
 
@@ -599,35 +552,9 @@ class RearSeatClickListener(
                         seatPrice = seat.price
                     )
 
-                    // This has the same observer lifecycle as the change branch.
+                    // The same block call as in the change branch.
                     MainScope().launch {
-                        fragment.checkInViewModel.getSeatBlock(seatBlockRequestWrapper)
-                            .observe(fragment.viewLifecycleOwner) {
-                                when (it) {
-                                    is Resource.Loading -> {
-                                    }
-
-                                    is Resource.Error -> {
-                                        fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                            View.GONE
-                                        Toast.makeText(fragment.requireContext(), it.message, Toast.LENGTH_SHORT)
-                                            .show()
-                                        labelImgF.setImageDrawable(
-                                            AppCompatResources.getDrawable(
-                                                fragment.requireContext(), R.drawable.ic_seat
-                                            )
-                                        )
-                                    }
-
-                                    is Resource.Success -> {
-                                        fragment.selectSeat(
-                                            fragment.currentPassenger.pasKey,
-                                            seatUnitLists[items[item].seatIndex].unitKey.toString(),
-                                            seat
-                                        )
-                                    }
-                                }
-                            }
+                        ChangeFlightSeatSelectionFragmentSeatBlock(fragment, labelImgF, edgeId, tagName, seatUnitLists, items, item, seatBlockRequestWrapper, seat).blockSeat()
                     }
 
                 }

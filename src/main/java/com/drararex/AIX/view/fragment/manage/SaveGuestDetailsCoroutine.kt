@@ -7,6 +7,8 @@ import com.drararex.AIX.model.entity.loginSignup.PassengerAddress
 import com.drararex.AIX.model.entity.loginSignup.PassengerBase
 import com.drararex.AIX.model.entity.loginSignup.ProfileName
 import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequest
+import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequestWrapper
+import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.manage.Passenger
 import com.drararex.AIX.model.utility.PassengerType
 import com.drararex.AIX.model.utility.Status
@@ -134,37 +136,27 @@ private fun UpdateGuestDetailsFragment.callProfile(
         base
     )
     // A new MainScope runs on the main thread and is not cancelled with the calling coroutine.
+    // The profile is checked through validateProfileDetailsAsync, as the fragment's own save does.
     MainScope().launch {
-        val profile = bookingViewModel.getProfileValidationAsync(
-            (validateProfileRequest),
-            passengerKey = pType.passengerKey,
-            dob = dateOfBirth,
-            pType.passengerType
-        )
-
+        val profile = bookingViewModel.validateProfileDetailsAsync(
+            ValidateProfileRequestWrapper(validateProfileRequest)
+        ).await()
 
         when (profile.status) {
             Status.SUCCESS -> {
-                if (profile.data?.status == "SUCCESS") {
-                    // Only passengers of the same type as the edited guest are posted back.
-                    val updatedPass =
-                        checkInViewModel.detailedPassengers.value?.filter { p -> p.passengerType == pType.passengerType }
-                    if (updatedPass!=null){
-                        checkInViewModel.detailedPassengers.postValue(updatedPass)
-                    }
-                    alertDialog.showValidationAlertDialog(
-                        "Guest Details Updated", "Yes", "No"
-                    )
-                }
+                // The guests were edited in place; posting the list again tells its observers.
+                checkInViewModel.detailedPassengers.value?.let { checkInViewModel.setDetailedPassengers(it) }
+                Utils.showSnackbar(requireActivity(), "Guest Details Updated")
+                findNavController().popBackStack()
             }
-            Status.ERROR ->
-                if (profile.data?.status == "ERROR") {
-
-                    // An ERROR status without an "ERROR" body shows no dialog.
-                    alertDialog.showErrorDialog(profile.data.message)
+            Status.ERROR, Status.CODE ->
+                if (profile.code == 401) {
+                    Utils.sessionTimeOutDialog(requireActivity())
+                } else {
+                    Utils.showSnackbar(requireActivity(), profile.message ?: "Guest details could not be updated")
                 }
 
-            Status.LOADING -> {
+            else -> {
 
             }
         }

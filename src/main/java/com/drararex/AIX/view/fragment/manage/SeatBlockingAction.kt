@@ -20,10 +20,10 @@ class SeatBlockingAction(
     private val fragment: ChangeFlightSeatSelectionFragment,
     private val edgeId: Ref.ObjectRef<Int?>,
     private val labelImgCenter: ImageView,
-    private val seatUnitLists: ArrayList<SeatUnits>, private val items: ArrayList<AbstractItem>,
+    private val seatUnitLists: List<SeatUnits>, private val items: List<AbstractItem>,
     private val item: Int,
     private val position: Int,
-    private val tagName: Ref.ObjectRef<String>,
+    private val tagName: Ref.ObjectRef<String?>,
     private val seatBlockRequestWrapper: SeatBlockRequestWrapper,
     private val passengerSeat: ChangeFlightSeatSelectionFragment.PassengerSelectedSeat
 ) {

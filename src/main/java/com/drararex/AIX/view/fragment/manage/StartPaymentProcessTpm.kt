@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.fragment.manage
 
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
+import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import kotlinx.coroutines.supervisorScope
 import kotlin.jvm.internal.Ref
 
@@ -15,6 +16,11 @@ class StartPaymentProcessTpm(val fragment: ManagePaymentOptionFragment, val navT
      * parent.
      */
     suspend operator fun invoke() = supervisorScope {
-        StartPaymentProcessTpmBody(this@StartPaymentProcessTpm)()
+        @Suppress("UNCHECKED_CAST")
+        fragment.startPaymentProcessTPMScope(
+            tpmPaymentRequestWrapper as Ref.ObjectRef<TPMPaymentRequestWrapper>,
+            commitBookingPaymentReqWrapper,
+            navToken
+        )
     }
 }

@@ -427,7 +427,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                 when {
                     binding.cbSelectDetails.isChecked || binding.cbReturn.isChecked -> {
                         paramList.clear()
-                        createRequest(binding.txtNameValue.text.toString())
+                        createRequest(checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.arrival.toString())
                     }
                     else -> {
                         Utils.showSnackbar(
@@ -818,8 +818,8 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
     }
 
     /**
-     * toDate receives the contact email text shown in txtNameValue, and the request proceeds only
-     * when Utils.dateValidation rejects it. The service code is "Onward" for selectedJourney 1,
+     * toDate is the onward journey's arrival, and the request proceeds only when
+     * Utils.dateValidation rejects it (the flight has arrived by today). The service code is "Onward" for selectedJourney 1,
      * "Return" for 2, and empty if neither checkbox has been toggled yet.
      */
     internal fun createRequest(toDate: String) {

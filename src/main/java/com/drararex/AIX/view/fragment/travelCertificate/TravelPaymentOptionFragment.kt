@@ -74,6 +74,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Argument keys for this fragment's arguments bundle.
@@ -243,16 +244,16 @@ class TravelPaymentOptionFragment : Fragment() {
                             checkInViewModel.paymentTypes.value?.data?.paymentTypes?.find { type ->
                                 type.type == "Wallet"
                             }?.details
-                        val apiWalletOptions: MutableList<Detail?> = mutableListOf()
-                        // Copies into a mutable list of nullable Detail, the type WalletAdapter is
-                        // built with here.
+                        val apiWalletOptions: MutableList<Detail> = mutableListOf()
+                        // Copies into a mutable list of Detail, the type WalletAdapter is built
+                        // with here.
                         walletOptions?.map {
                             apiWalletOptions.add(it)
                         }
                         // A new adapter and layout manager are attached on every SUCCESS emission,
                         // so repeated emissions replace the whole list.
                         val walletAdapter =
-                            WalletAdapter(apiWalletOptions, WalletAdapterAction(this))
+                            WalletAdapter(apiWalletOptions, WalletItemClickListener(this))
                         val linearLayoutManager =
                             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                         binding.recyclerWalletOptions.layoutManager = linearLayoutManager
@@ -316,7 +317,7 @@ class TravelPaymentOptionFragment : Fragment() {
             })
 
         //Check Voucher validation
-        checkInViewModel.voucherValidationStatus
+        checkInViewModel.getVoucherValidationStatus()
             .observe(viewLifecycleOwner, Observer { resource ->
                 when (resource.status) {
                     // Both observers share one loader, so whichever finishes first hides it even
@@ -337,7 +338,7 @@ class TravelPaymentOptionFragment : Fragment() {
                                 // instead.
                                 Utils.showSnackbar(
                                     requireActivity(),
-                                    resource?.data?.message!!
+                                    resource?.data?.message!!.toString()
                                 )
                             } else {
                                 val balanceString: String = Utils.fareStringCreation(
@@ -529,19 +530,19 @@ class TravelPaymentOptionFragment : Fragment() {
             // replaces the earlier one, so repeated calls do not stack handlers.
             binding.llICICI.setOnClickListener {
 
-                // Each tile builds a fixed Detail with an empty currencyCode, description,
-                // paymentType and shortName and a null info. Anything that reads those fields from
+                // Each tile builds a fixed Detail with an empty gatewayType, iconUrl,
+                // paymentMethodCode and pgCode and null paymentFields. Anything that reads those fields from
                 // the listener's argument gets empty values for net banking.
                 val paymentTypeDetail = Detail(
-                    bankGroupCode = "ICICI",
+                    altText = "ICICI",
                     bankCode = "ICIB",
-                    cashPaymentAllowed = true,
-                    currencyCode = "",
-                    description = "",
-                    fullName = "ICICI",
-                    info = null,
-                    paymentType = "",
-                    shortName = ""
+                    enabled = true,
+                    gatewayType = "",
+                    iconUrl = "",
+                    name = "ICICI",
+                    paymentFields = null,
+                    paymentMethodCode = "",
+                    pgCode = ""
                 )
                 // The listener is called before the tile colours change, so the selection is
                 // reported even if the view update that follows fails.
@@ -573,20 +574,20 @@ class TravelPaymentOptionFragment : Fragment() {
                     )
                 )
             }
-            // bankGroupCode and fullName are both "Axis NB" here, while bankCode is the short code
+            // altText and name are both "Axis NB" here, while bankCode is the short code
             // that differs per bank.
             binding.llAxis.setOnClickListener {
 
                 val paymentTypeDetail = Detail(
-                    bankGroupCode = "Axis NB",
+                    altText = "Axis NB",
                     bankCode = "AXIB",
-                    cashPaymentAllowed = true,
-                    currencyCode = "",
-                    description = "",
-                    fullName = "Axis NB",
-                    info = null,
-                    paymentType = "",
-                    shortName = ""
+                    enabled = true,
+                    gatewayType = "",
+                    iconUrl = "",
+                    name = "Axis NB",
+                    paymentFields = null,
+                    paymentMethodCode = "",
+                    pgCode = ""
                 )
                 paymentMethodListener(paymentTypeDetail)
                 binding.llAxis.setBackgroundColor(
@@ -616,15 +617,15 @@ class TravelPaymentOptionFragment : Fragment() {
             }
             binding.llhdfc.setOnClickListener {
                 val paymentTypeDetail = Detail(
-                    bankGroupCode = "HDFC",
+                    altText = "HDFC",
                     bankCode = "HDFB",
-                    cashPaymentAllowed = true,
-                    currencyCode = "",
-                    description = "",
-                    fullName = "HDFC",
-                    info = null,
-                    paymentType = "",
-                    shortName = ""
+                    enabled = true,
+                    gatewayType = "",
+                    iconUrl = "",
+                    name = "HDFC",
+                    paymentFields = null,
+                    paymentMethodCode = "",
+                    pgCode = ""
                 )
                 paymentMethodListener(paymentTypeDetail)
                 binding.llhdfc.setBackgroundColor(
@@ -656,15 +657,15 @@ class TravelPaymentOptionFragment : Fragment() {
             // and reset the rest to white.
             binding.llSB.setOnClickListener {
                 val paymentTypeDetail = Detail(
-                    bankGroupCode = "SBI NB",
+                    altText = "SBI NB",
                     bankCode = "SBIB",
-                    cashPaymentAllowed = true,
-                    currencyCode = "",
-                    description = "",
-                    fullName = "SBI NB",
-                    info = null,
-                    paymentType = "",
-                    shortName = ""
+                    enabled = true,
+                    gatewayType = "",
+                    iconUrl = "",
+                    name = "SBI NB",
+                    paymentFields = null,
+                    paymentMethodCode = "",
+                    pgCode = ""
                 )
                 paymentMethodListener(paymentTypeDetail)
                 binding.llSB.setBackgroundColor(
@@ -929,7 +930,7 @@ class TravelPaymentOptionFragment : Fragment() {
                 }
             }
         })
-        checkInViewModel.setPaymentTypeListener(::paymentMethodListener)
+        checkInViewModel.paymentTypeListener = ::paymentMethodListener
         binding.radioBtnTP.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.tpExpandableLayout.visibility = View.VISIBLE
@@ -1381,11 +1382,11 @@ class TravelPaymentOptionFragment : Fragment() {
         // navToken must be non-null by now; the !! throws inside the coroutine, not on the calling
         // thread.
         GlobalScope.launch {
-            val res = startPaymentProcessIntBody(
-                paymentsRequestWrapper,
+            val res = StartPaymentProcessIntLauncher(this@TravelPaymentOptionFragment,
+                Ref.ObjectRef<PaymentRequestWrapper>().apply { element = paymentsRequestWrapper },
                 commitBookingPaymentReqWrapper,
                 navToken!!
-            )
+            ).execute()
         }
     }
 
@@ -1408,11 +1409,11 @@ class TravelPaymentOptionFragment : Fragment() {
         // Same precondition as the IX path: a null navToken makes the !! throw inside the launched
         // coroutine.
         GlobalScope.launch {
-            val res = startPaymentProcessBody(
-                paymentsRequestWrapper,
+            val res = StartPaymentProcessLauncher(this@TravelPaymentOptionFragment,
+                Ref.ObjectRef<PaymentsRequestWrapper>().apply { element = paymentsRequestWrapper },
                 commitBookingPaymentReqWrapper,
                 navToken!!
-            )
+            ).execute()
         }
     }
 
@@ -1474,7 +1475,8 @@ class TravelPaymentOptionFragment : Fragment() {
             null,
             null,
             returnUrl = AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
         if (Utils.getString(requireContext(), "FlightType") == "IX"){
             request.billingPhone = phoneNumber + Sha256ConverterUtils.getSha256Hash(phoneNumber)
@@ -1519,13 +1521,14 @@ class TravelPaymentOptionFragment : Fragment() {
             AAIAppHelper.PAYMENT_SUCCESS_URL + "?key=" + AAIAppHelper.subscriptionKey + "&recordId=" + recordLocator,
             null,
             null,
-            paymentMethod = "UPI",
-            amountExponent = "http",
-            merchantCategory = "Mozilla/5.0",
-            merchantCountry = "10.0.0.0",
+            paymentType = "UPI",
+            browserReferer = "http",
+            browserUserAgent = "Mozilla/5.0",
+            ipAddress = "10.0.0.0",
             vpa = binding.editTxtVPA.text.toString(),
             returnUrl = AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
     }
     private fun generateIBRequest(bankName: String?= "ICICI"): PaymentRequest
@@ -1562,7 +1565,8 @@ class TravelPaymentOptionFragment : Fragment() {
             bankName,
             "InternetBanking",
             returnUrl = AAIAppHelper.RETURN_URL + "?&T=C&key=" + AAIAppHelper.subscriptionKey + "&recordId=" + checkInViewModel.bookingPaymentAmount.value?.data?.recordId,
-            flightType = Utils.getString(requireContext(), "FlightType")!!,
+            carrierCode = Utils.getString(requireContext(), "FlightType")!!,
+            info = null,
         )
     }
 
@@ -1611,59 +1615,26 @@ class TravelPaymentOptionFragment : Fragment() {
         val flightType: String =
             Utils.getString(requireContext(), "FlightType")!!
         return PaymentRequest(
-            applicationPlatform = null,
-            paymentAmount = amountValues,
-            brand = null,
-            catalogueId = null,
-            clientInfo = null,
+            accountHolderName = null,
+            amount = amountValues,
+            card = null,
+            cardNumber = null,
+            cardType = null,
             currencyCode = currencyCode,
-            customerEmailAddress = email,
-            customerInfo = null,
+            email = email,
+            exiprationDate = null,
             failureUrl = failureURL,
             firstName = fName,
             lastName = lName,
-            mobileNumbers = phone,
+            phone = phone,
             successUrl = successURL,
-            metaData = null,
-            walletId = bankName,
-            paymentMethodCode = "Wallet",
+            verificationCode = null,
+            bankName = bankName,
+            paymentType = "Wallet",
             returnUrl = returnURL,
-            flightType = flightType,
-            paymentAllocations = emptyArray(),
+            carrierCode = flightType,
+            info = emptyArray(),
         )
-    }
-
-    private fun freeEVoucherPaymentCall() {
-        app.showLoader(binding.loaderPayments.progressBar)
-        val request = FreeEVoucherPaymentReqWrapper(
-            checkInViewModel.travelNavToken,
-            FreeEVoucherPaymentRequest(AAIAppHelper.rbdMappingFlag)
-        )
-        checkInViewModel.getFreeTravelCertificateCall(request, totalAmount)
-        // A new observer is registered on every call. SUCCESS shows an alert for each errorData
-        // entry whose isValid is the string "false".
-        checkInViewModel.getFreeEVoucherPaymentResponse().observe(viewLifecycleOwner) { item1 ->
-            when (item1.status) {
-                Status.SUCCESS -> {
-                    app.hideLoader()
-                    binding.loaderPayments.root.visibility = View.GONE
-                    item1.data?.errorData?.forEach {
-                        if ( it.isValid == "false" )
-                            openAlert(it.errorMessage, false)
-                    }
-
-                }
-                Status.ERROR -> {
-                    app.hideLoader()
-                    binding.loaderPayments.root.visibility = View.GONE
-                    openAlert(item1.message, true)
-                }
-                Status.LOADING -> {
-                    app.showLoader(binding.loaderPayments.progressBar)
-                    binding.loaderPayments.root.visibility = View.VISIBLE
-                }
-            }
-        }
     }
 
     private fun startPaymentProcessTPM() {
@@ -1673,60 +1644,11 @@ class TravelPaymentOptionFragment : Fragment() {
         val commitRequest = CommitBookingPaymentReqWrapper(navToken, CommitBookingPaymentRequest(true))
         val loaderPayments = binding.loaderPayments
         loaderPayments.root.visibility = View.VISIBLE
-        // The LiveData is observed with the fragment itself as owner, not viewLifecycleOwner. UI
-        // work inside the callback is re-dispatched through lifecycleScope.
+        // Commit, initiate, commit PUT and payment URL, then the Tata Pay order and its web page
+        // (runPaymentProcessTpm).
         GlobalScope.launch {
-            checkInViewModel.callTPMPayment(request , commitRequest).observe(this@TravelPaymentOptionFragment) {
-                lifecycleScope.launch {
-                    when (it.status) {
-                        Status.SUCCESS -> {
-                            app.hideLoader()
-                            binding.loaderPayments.root.visibility = View.GONE
-                            startPaymentWithTCPService(it.data)
-                        }
-
-                        Status.ERROR -> {
-                            app.hideLoader()
-                            binding.loaderPayments.root.visibility = View.GONE
-                            openAlert(it.message, true)
-                        }
-                        Status.LOADING -> {
-                            app.showLoader(binding.loaderPayments.progressBar)
-                        }
-                    }
-                }
-            }
+            runPaymentProcessTpm(navToken, request, commitRequest)
         }
-    }
-
-    private fun startPaymentWithTCPService(paymentUrlResponse: PaymentUrlResponse?) {
-        paymentUrlResponse?.let {
-            val request = generateCreateOrderTCPRequest(it)
-            val lftStorageCode = Utils.getString(requireContext(), LFT_STORAGE_CODE)
-            val isLftPayment = Utils.getString(requireContext(), IS_LFT_FLOW)
-            loginSignupViewModel.callCreateOrderTCPPayment(request, lftStorageCode, isLftPayment)
-            // Each call adds another observer to the same shared LiveData, so repeated calls can
-            // deliver each result more than once.
-            loginSignupViewModel.customerOptionsMutableLiveData.observe(viewLifecycleOwner) {item ->
-                when (item.status) {
-                    Status.SUCCESS -> {
-                        app.hideLoader()
-                        binding.loaderPayments.root.visibility = View.GONE
-                        item.data?.paymentURL?.data?.let { it1 -> loadPaymentInWebView(it1) }
-                    }
-                    Status.ERROR -> {
-                        app.hideLoader()
-                        binding.loaderPayments.root.visibility = View.GONE
-                        openAlert(item.message, true)
-                    }
-                    Status.LOADING -> {
-                        app.showLoader(binding.loaderPayments.progressBar)
-                        binding.loaderPayments.root.visibility = View.VISIBLE
-                    }
-                }
-            }
-        }
-
     }
 
     fun generateCreateOrderTCPRequest(paymentUrlResp: PaymentUrlResponse): CreateOrderTCPRequest {
@@ -1807,9 +1729,9 @@ class TravelPaymentOptionFragment : Fragment() {
         return TPMPaymentRequest(
             amount = amount.toDouble(),
             currencyCode = currency.toString(),
-            additionalParams = 1,
-            data = paymentFields,
-            transactionId = "T4"
+            installments = 1,
+            paymentFields = paymentFields,
+            paymentMethodCode = "T4"
         )
     }
 

@@ -66,13 +66,19 @@ object Members {
         return main
     }
 
-    /** Creates a member, signs in with the stand-in's OTP and opens the account hub from the toolbar. */
-    fun toAccount(phone: String, loyal: Boolean = false): MainActivity {
+    /** Creates a member and signs in from the start with the stand-in's OTP; answers MainActivity at home. */
+    fun signIn(phone: String, loyal: Boolean = false): MainActivity {
         create(phone, loyal = loyal)
         val main = toOtpScreen(phone)
         main.typeOtp(StubServer.otpFor(phone))
         main.click(R.id.btnContinue)
         main.at(R.id.homeFragment)
+        return main
+    }
+
+    /** Signs a member in ([signIn]) and opens the account hub from the toolbar. */
+    fun toAccount(phone: String, loyal: Boolean = false): MainActivity {
+        val main = signIn(phone, loyal)
         main.binding.appBar.calendarCustom.imgToolbarUser.performClick()
         main.at(R.id.accountFragment)
         return main

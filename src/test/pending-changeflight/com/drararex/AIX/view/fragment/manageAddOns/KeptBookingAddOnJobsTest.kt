@@ -10,11 +10,15 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 
 /**
  * Jobs 41 and 44 (add-on steps) from the app's start: a booking on the stand-in, found in the
@@ -48,10 +52,12 @@ class KeptBookingAddOnJobsTest {
     @Test
     fun anExtraBagOnAKeptBookingIsPaidFromTheFareSummary() {
         val main = keptBooking()
+        // the booking's add-ons are loaded (bundles and SSRs merged) before the add-on button is used
+        StartApp.waitFor { main.getViewModel<AddOnsViewModel>().availMergedAddOns }
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btnAddOn)?.takeIf { it.isEnabled } }.performClick()
         main.waitAt(R.id.manageAddOnsAncillaryFragment)
         StartApp.waitFor { StartApp.texts(main.screen()).takeIf { "Total Add ons" in it } }
-        main.screen().findViewById<View>(R.id.btnPrebookAdd).performClick()
+        main.screen().findViewById<View>(R.id.btn_prebook_add).performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         // the new bag is sent to the booking, then the add-on summary shows it for payment
         main.waitAt(R.id.manageAddOnFragment)
@@ -66,6 +72,7 @@ class KeptBookingAddOnJobsTest {
         main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
         main.waitAt(R.id.selectCancelJourneyFragment)
         main.screen().findViewById<View>(R.id.oneWayLayout).performClick()
+        main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightFragment)
         StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerFlightSearch).getChildAt(0) }
@@ -77,4 +84,7 @@ class KeptBookingAddOnJobsTest {
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         assertEquals(R.id.changeFlightSeatViewerFragment, main.waitAt(R.id.changeFlightSeatViewerFragment))
     }
+
+    @After
+    fun close() = stopKoin()
 }
