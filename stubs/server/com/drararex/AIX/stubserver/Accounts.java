@@ -195,7 +195,8 @@ final class Accounts {
         b.on("addMembership", c -> {
             User u = user(c);
             u.loyal = "Y";
-            return obj("status", "Success", "message", "Membership added", "planId", str(c.body, "planId"));
+            return obj("status", obj("code", 200, "displayMessage", "Membership added"), "message", obj("planId", str(c.body, "planId"),
+                    "planName", str(c.body, "planName"), "purchaseType", str(c.body, "purchaseType"), "customerHash", u.hash, "status", "Active"));
         });
         b.on("addLoyaltyFlag", c -> {
             user(c).loyal = "Y";

@@ -229,6 +229,8 @@ class CheckInFragment : Fragment() {
         super.onStart()
 
        manageViewModel.setFlowNavIndicator(NavigationPath.CHECK_IN)
+       // Marks on the shared view model that the guest screens are reached from web check-in.
+       manageViewModel.setNavIndicator("FromCheckIn")
 
         if (homeViewModel.pnrData.value?.get(0) == "FromCheckInButton") {
             val PNR = homeViewModel.pnrData.value?.get(1)

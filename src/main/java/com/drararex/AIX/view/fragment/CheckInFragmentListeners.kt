@@ -63,7 +63,8 @@ internal fun fetchValidateProfileBlock(
 
 /**
  * Loads the bundle and SSR availability of the retrieved booking, then hides the loader and opens
- * the guest selection; a 401 shows the session time-out dialog instead.
+ * the guest selection (in the drawer's travel-certificate mode, the certificate details); a 401
+ * shows the session time-out dialog instead.
  */
 internal fun fetchAndSyncAddonsDataBlock(fragment: CheckInFragment): suspend CoroutineScope.() -> Unit = {
     var code = 0
@@ -78,7 +79,7 @@ internal fun fetchAndSyncAddonsDataBlock(fragment: CheckInFragment): suspend Cor
         if (code == 401) {
             Utils.sessionTimeOutDialog(fragment.requireActivity())
         } else {
-            fragment.findNavController().navigate(CheckInFragmentDirections.actionCheckInFragmentToSelectPassengersFragment())
+            fragment.findNavController().navigate(if (fragment.option == "Travel") R.id.travelCertificateDetail else R.id.action_checkInFragment_to_selectPassengersFragment)
         }
     }
 }

@@ -335,11 +335,10 @@ class CheckInPaymentOptionFragment : Fragment() {
         }else{
             throw java.lang.NullPointerException()
         }
-        // walletAmt is null only if the stored points string exists but fails to parse; an
-        // unparsable string throws instead. A missing value falls back to 0.0.
+        // A missing, empty (a guest's) or unparsable stored points string counts as 0.0.
         var walletAmt =
             if (Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS) != null) {
-                Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble()
+                Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
             } else {
                 0.0
             }

@@ -586,7 +586,7 @@ class CheckInSeatViewerFragment : Fragment() {
 
     /**
      * Checks in each leg whose flag is set. When both legs are flagged they are sent one after the
-     * other, onward first, and only the return response is inspected for a 401. If neither flag is
+     * other, onward first, and only the return response decides what follows. If neither flag is
      * set nothing is sent. Exceptions are printed and not rethrown to the caller.
      */
     suspend fun checkInSelectedGuests() {
@@ -597,12 +597,10 @@ class CheckInSeatViewerFragment : Fragment() {
             checkInViewModel.processCheckInAsync(checkInReq1).await()
             val checkInResponse2 = checkInViewModel.processCheckInAsync(checkInReq2).await()
             checkInResponse2.let {
-                // The session dialog touches the activity UI, so it is shown on the main
-                // dispatcher whichever dispatcher resumed the await.
+                // The answer is handled on the main dispatcher: the confirmation on success, the
+                // session dialog on 401, the failure dialog otherwise.
                 withContext(Dispatchers.Main) {
-                    if (it.status != Status.SUCCESS && it.code == 401) {
-                        activity?.let { activity -> Utils.sessionTimeOutDialog(activity) }
-                    }
+                    CheckInSelectedGuestsResultHandler(it, this@CheckInSeatViewerFragment).handle()
                 }
             }
         }
@@ -611,9 +609,7 @@ class CheckInSeatViewerFragment : Fragment() {
             val checkInResponse = checkInViewModel.processCheckInAsync(checkInReq).await()
             checkInResponse.let {
                 withContext(Dispatchers.Main) {
-                    if (it.status != Status.SUCCESS && it.code == 401) {
-                        activity?.let { activity -> Utils.sessionTimeOutDialog(activity) }
-                    }
+                    CheckInSelectedGuestsResultHandler(it, this@CheckInSeatViewerFragment).handle()
                 }
             }
         }
@@ -622,9 +618,7 @@ class CheckInSeatViewerFragment : Fragment() {
             val checkInResponse = checkInViewModel.processCheckInAsync(checkInReq).await()
             checkInResponse.let {
                 withContext(Dispatchers.Main) {
-                    if (it.status != Status.SUCCESS && it.code == 401) {
-                        activity?.let { activity -> Utils.sessionTimeOutDialog(activity) }
-                    }
+                    CheckInSelectedGuestsResultHandler(it, this@CheckInSeatViewerFragment).handle()
                 }
             }
         }

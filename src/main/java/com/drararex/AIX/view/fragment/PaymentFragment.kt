@@ -508,7 +508,7 @@ class PaymentFragment : Fragment() {
             bookingViewModel.paymentFareWithOutConv = totalPrice
             totalAmount = totalPrice
             // A missing stored value counts as zero points.
-            val loyaltyPoints = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+            val loyaltyPoints = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
             val walletBalanceAmount: Double
             // Whole wallet points are deducted, capped at the total. For example, a total of 5000
             // with 1200.7 points gives a wallet of 1200 and a balance of 3800. When the points

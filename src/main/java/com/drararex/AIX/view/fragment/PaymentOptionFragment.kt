@@ -580,7 +580,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
         // Any other payment type leaves the views unchanged.
         if (paymentType == "TP") {
             val balanceLoyaltPoint =
-                Utils.getString(activity, AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+                Utils.getString(activity, AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
 
             if (totalFlightPrice >= balanceLoyaltPoint) {
                 // Only whole loyalty points are redeemed

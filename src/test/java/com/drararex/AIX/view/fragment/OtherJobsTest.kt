@@ -15,6 +15,10 @@ import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirec
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.drararex.AIX.view.fragment.flightStatus.RouteStatusFragment
+import com.drararex.AIX.stubserver.StubServer
+import android.os.Looper
+import android.widget.CheckBox
+import java.time.Duration
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,6 +109,38 @@ class OtherJobsTest {
         click(R.id.add_fab)
         click(R.id.add_whatsapp)
         assertEquals("https://api.whatsapp.com/send?phone=+91 0000000000&text=Hi", nextView().data.toString())
+    }
+
+    @Test
+    fun travelCertificateForAPastFlightIsPaidForAndSent() {
+        val pnr = PastFlight.book(paid = false)
+        start()
+        drawer(R.id.travelCertificate)
+        at(R.id.checkInFragment)
+        main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
+        main.findViewById<EditText>(R.id.editLastname).setText("Rao")
+        click(R.id.btnRetrieve)
+        at(R.id.travelCertificateDetail)
+        click(R.id.cbSelectDetails)                           // the flight first: its boarded guests are listed
+        val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
+        StartApp.waitFor { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); guests.getChildAt(0) }
+            .findViewById<CheckBox>(R.id.cbGuest).performClick()
+        click(R.id.rvProceedPay)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the ripple ends, then the request goes
+        at(R.id.travelcertificatePayment)
+        StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }   // the fee due
+        click(R.id.radioBtnCreditAndDebit)
+        listOf(R.id.editTextCard1 to "4111", R.id.editTextCard2 to "1111", R.id.editTextCard3 to "1111", R.id.editTextCard4 to "1111",
+            R.id.editTxtCardName to "Asha Rao", R.id.editTxtValidMMYY to "12", R.id.editTxtYY to "30", R.id.editTxtCVV to "123")
+            .forEach { (id, text) -> main.findViewById<EditText>(id).setText(text) }
+        click(R.id.btnPay)
+        at(R.id.managePaymentWebFragment)
+        StubServer.setPaid(pnr)
+        // the stand-in gateway's page (not served) sends the web view to the success address
+        val web = main.findViewById<WebView>(R.id.webview_payment)
+        shadowOf(web).webViewClient.onPageFinished(web, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING); StartApp.idle()
+        at(R.id.travel_certificate_success)                  // it mails the certificate and shows the booking
+        shown(pnr)
     }
 
     @Test

@@ -19,7 +19,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
@@ -31,6 +34,8 @@ import java.time.format.DateTimeFormatter
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckInJobsTest {
+
+    @After fun close() = stopKoin()
 
     /** A paid one-guest booking (Asha Rao) [days] ahead on the first DEL-BOM flight; answers the PNR. */
     private fun book(days: Long = 1): String {
@@ -51,10 +56,12 @@ class CheckInJobsTest {
         call("POST", "b2c-passengerinfo/v3/passengers", token,
             """{"passengers":[{"passengerKey":"${pax.getJSONObject(0).getString("passengerKey")}",
                "passengerBase":{"name":{"first":"Asha","last":"Rao","title":"MS"},"info":{"dateOfBirth":"1990-01-01","gender":"Female"}},
-               "passengerAddress":{"emailAddress":"asha@example.com","phone":"91-9876543210"}}]}""")
+               "passengerAddress":{"emailAddress":"asha@example.com","phone":"91-9876543210"}}],
+               "prContact":{"email":"asha@example.com","countryCode":"91","phoneNumber":"9876543210","name":{"first":"Asha","last":"Rao"}}}""")
         val answer = call("PUT", "b2c-booking/v1/commit-booking", token, "{}")
         val pnr = JSONObject(if (answer.startsWith("\"")) JSONArray("[$answer]").getString(0) else answer).getString("recordLocator")
         StubServer.setPaid(pnr)
+        call("POST", "b2c-payment/v5/bookings/payments/CC", token, "{}")   // approved at once: the booking is paid in full
         return pnr
     }
 
@@ -100,9 +107,12 @@ class CheckInJobsTest {
         waitAt(R.id.checkInSeatViewerFragment)
         StartApp.waitFor { findViewById<View>(R.id.btnSelectSeat) }.performClick()
         waitAt(R.id.checkInSeatSelectionFragment)
+        // A free seat ("5B ₹ 0"), so nothing is left to pay; the guest holds it once the screen names it.
         val seats = findViewById<android.view.ViewGroup>(R.id.seatCreationLl)
-        StartApp.waitFor { seats.takeIf { it.childCount > 0 } }.getChildAt(0).performClick()
-        StartApp.waitFor { findViewById<android.widget.TextView>(R.id.txt_seat_selected).text.takeIf { it.isNotEmpty() } }
+        val seat = StartApp.waitFor { (0 until seats.childCount).map { seats.getChildAt(it) as android.widget.TextView }
+            .firstOrNull { it.text.endsWith(" 0") } }
+        seat.performClick()
+        StartApp.waitFor { findViewById<android.widget.TextView>(R.id.txt_seat_selected).takeIf { it.text == seat.tag } }
         click(R.id.button_done)
         waitAt(R.id.checkInSeatViewerFragment)
         click(R.id.btnContinue)
@@ -176,7 +186,9 @@ class CheckInJobsTest {
     fun theDeclarationWantsAValidBoardingPassEmail() {
         val main = toDeclaration()
         main.findViewById<CheckBox>(R.id.checkBoardingPassEmail).isChecked = true
-        main.findViewById<EditText>(R.id.txtEmail).setText("asha@")
+        // The boarding-pass field, not the guest rows' email fields above it.
+        val form = main.findViewById<View>(R.id.checkBoardingPassEmail).parent as android.view.ViewGroup
+        (0 until form.childCount).map { form.getChildAt(it) }.first { it.id == R.id.txtEmail }.let { (it as EditText).setText("asha@") }
         main.click(R.id.btnContinue)
         assertTrue(main.shows("Please enter valid Email ID"))
         assertEquals(R.id.healthContactDeclarationFragment, main.at())

@@ -228,9 +228,11 @@ class HealthContactAdapter(
             holder.binding.spinnerCountryCode.performClick()
         }
 
+        // The spinners report a selection while measuring, before they have a row view, so
+        // every onItemSelected here takes a nullable view.
         spinnerCountryCode.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 Toast.makeText(context, countryItemList[position].countryCode, Toast.LENGTH_SHORT).show()
             }
 
@@ -312,7 +314,7 @@ class HealthContactAdapter(
 
         holder1.binding.spinnerCountryCode.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 Toast.makeText(context, countryItemList[position].countryCode, Toast.LENGTH_SHORT).show()
             }
 
@@ -329,7 +331,7 @@ class HealthContactAdapter(
             object : AdapterView.OnItemSelectedListener {
                 // Selecting a country writes its id into the row's check-in details. This includes
                 // the selection made programmatically through setSelection.
-                override fun onItemSelected(parent: AdapterView<*>, view: View, i: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, id: Long) {
                     issuingCountryListener(
                         listPosition,
                         issuingCountryItemList[i].countryId
@@ -342,7 +344,7 @@ class HealthContactAdapter(
 
         holder.binding.spinnerResCountryCode.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, i: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, id: Long) {
                     residenceCountryListener(
                         listPosition,
                         issuingCountryItemList[i].countryId

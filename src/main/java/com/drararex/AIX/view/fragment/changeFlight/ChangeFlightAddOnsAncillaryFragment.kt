@@ -1035,7 +1035,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         }
         addOnsImprovedSSRList = newAddOnsImprovedSSRList
         // A non-empty loyalty slab gets a made-up free meal priced 0.00 for this passenger alone.
-        if (addonService.selectedPassenger.loyaltySlabName != "") {
+        if (!addonService.selectedPassenger.loyaltySlabName.isNullOrEmpty()) {
             val tempTingMealSsr =
                 checkInViewModel.temptingMealsItems.filter { it.mssrCode == freeMealCode }
             val pass = PassInfo(

@@ -1259,7 +1259,7 @@ class CheckInAddOnsAncillaryFragment :
         )
         // A non-empty loyalty slab adds a synthetic zero-price free meal for this passenger.
         // freeTemptingMeal[0] throws when no tempting-meal item has freeMealCode.
-        if (addonService.selectedPassenger.loyaltySlabName != "") {
+        if (!addonService.selectedPassenger.loyaltySlabName.isNullOrEmpty()) {
             val freeTemptingMeal =
                 checkInViewModel.temptingMealsItems.filter { it.mssrCode == freeMealCode }
             val freeTemptingMealSsr = Ssr(

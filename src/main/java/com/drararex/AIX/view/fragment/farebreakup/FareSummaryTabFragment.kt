@@ -225,7 +225,7 @@ abstract class FareSummaryTabFragment : Fragment() {
         // A stored value that does not parse as a number throws here. A missing value falls back
         // to 0.0.
         var walletBalance =
-            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
         if(journeyFareType == "Onward") {
             if(onwardFareType != null && onwardFareType != "SME") discount = getDiscountFareLoyalty()
         }else if (journeyFareType == "Return"){

@@ -311,7 +311,7 @@ class ManagePaymentOptionFragment : Fragment() {
 
         val totalFlightFare = totalFlightPrice ?: 0.0
         val walletBalance =
-            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
 
         // Both branches read the wallet balance as a Double parsed from stored text; a stored
         // value that isn't numeric throws NumberFormatException before this point, while a missing

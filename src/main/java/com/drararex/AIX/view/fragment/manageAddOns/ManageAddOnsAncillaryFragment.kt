@@ -1262,7 +1262,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 ssrAddon.add(it)
         }
         // passengers with a loyalty slab get the free meal put first when it is not offered already
-        if (addonService.selectedPassenger.loyaltySlabName!="") {
+        if (!addonService.selectedPassenger.loyaltySlabName.isNullOrEmpty()) {
             val freeMealCode: String = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.freeMealCode
             // mealssCards[0] assumes the tempting meals list has a card whose mssrCode equals
             // freeMealCode; an empty filter result makes the index throw.

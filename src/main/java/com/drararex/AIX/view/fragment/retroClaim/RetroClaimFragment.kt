@@ -213,7 +213,8 @@ class RetroClaimFragment : Fragment() {
                                 message = status,
                                 image = imgUrl ?: errorMessage
                             )
-                            findNavController().navigate(directions)
+                            // This runs on GlobalScope's background thread; navigation must run on the main one.
+                            withContext(Dispatchers.Main) { findNavController().navigate(directions) }
                         } else {
                             // On failure the loader is hidden and the server message is shown, or
                             // "Error!" if there is none.

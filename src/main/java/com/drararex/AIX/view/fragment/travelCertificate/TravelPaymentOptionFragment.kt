@@ -784,7 +784,7 @@ class TravelPaymentOptionFragment : Fragment() {
     private fun setupTotalAndWallet(totalFlightPrice: Double?) {
         // Throws when the price is null, so callers must always pass one.
         val totalPrice = totalFlightPrice!!
-        val converted = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+        val converted = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
 
         if (totalPrice >= converted) {
             // Drops the fraction of the balance, e.g. 250.75 points redeem as 250.0, so a 400.0

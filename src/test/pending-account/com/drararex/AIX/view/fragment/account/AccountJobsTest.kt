@@ -14,8 +14,11 @@ import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -25,6 +28,15 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
+
+    @Before
+    fun open() = Members.forget()
+
+    @After
+    fun close() {
+        Members.forget()
+        stopKoin()
+    }
 
     private fun spinner(main: com.drararex.AIX.view.activity.MainActivity, id: Int, position: Int) = main.view<Spinner>(id).setSelection(position)
 

@@ -14,14 +14,18 @@ import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.destination
 import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.home
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +35,15 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
+
+    @Before
+    fun open() = Members.forget()
+
+    @After
+    fun close() {
+        Members.forget()
+        stopKoin()
+    }
 
     private fun wrong(otp: String) = if (otp == "0000") "1111" else "0000"
 
@@ -46,7 +59,7 @@ class LoginJobsTest {
         assertFalse(Utils.isUserLoggedIn(main))
         main.typeOtp(StubServer.otpFor("9876500001"))
         main.click(R.id.btnContinue)
-        main.at(R.id.homeFragment)
+        main.home()
         assertTrue(Utils.isUserLoggedIn(main))
         // the session: the token is kept (encrypted) and the session type follows loyalCustomer
         assertTrue(Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN)!!.startsWith("AT"))
@@ -68,7 +81,7 @@ class LoginJobsTest {
         main.at(R.id.signupMobileVerificationFragment)
         main.typeOtp(StubServer.otpFor("asha9876500002@example.com"))
         main.click(R.id.btnContinue)
-        main.at(R.id.homeFragment)
+        main.home()
         assertTrue(Utils.isUserLoggedIn(main))
     }
 
@@ -87,7 +100,7 @@ class LoginJobsTest {
         assertFalse(Utils.isUserLoggedIn(main))
         main.edit(R.id.editTextEnterPwd, "Secret@123")
         main.click(R.id.btnSubmit)
-        main.at(R.id.homeFragment)
+        main.home()
         assertTrue(Utils.isUserLoggedIn(main))
         assertEquals(SessionTypes.MobileLoyalUser, SetSessionType.getSessionType())
     }
@@ -138,7 +151,8 @@ class LoginJobsTest {
         main.click(R.id.btnContinue)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtLastNameError).visibility)
         main.edit(R.id.editTextLastName, "Iyer")
-        main.edit(R.id.editTextDateOfBirth, "05-03-1990")
+        main.click(R.id.imageButtonCalendar)
+        Members.pickDate(1990, 3, 5)
         main.edit(R.id.editTextEmailAddress, "new9876500005@example")
         main.click(R.id.btnContinue)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtEmailError).visibility)
@@ -146,7 +160,7 @@ class LoginJobsTest {
         main.click(R.id.btnContinue)
         main.at(R.id.signupCreatePwdFragment)
         main.click(R.id.txtSetLater)
-        main.at(R.id.homeFragment)
+        main.home()
     }
 
     @Test
@@ -157,7 +171,17 @@ class LoginJobsTest {
         main.at(R.id.signupMobileVerificationFragment)
         main.typeOtp(StubServer.otpFor("9876500006"))
         main.click(R.id.btnContinue)
-        main.at(R.id.homeFragment)
+        main.at(R.id.personalInfoFragment)
+        main.view<Spinner>(R.id.title).setSelection(1)
+        main.edit(R.id.editTextFirstName, "Kabir")
+        main.edit(R.id.editTextLastName, "Shah")
+        main.click(R.id.imageButtonCalendar)
+        Members.pickDate(1990, 3, 5)
+        main.edit(R.id.editTextEmailAddress, "kabir9876500006@example.com")
+        main.click(R.id.btnContinue)
+        main.at(R.id.signupCreatePwdFragment)
+        main.click(R.id.txtSetLater)
+        main.home()
         assertEquals("Y", Utils.getString(main, AAIAppHelper.LOYAL_CUSTOMER))
     }
 }

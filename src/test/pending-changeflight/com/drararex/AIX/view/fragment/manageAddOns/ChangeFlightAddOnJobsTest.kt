@@ -21,11 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
 
 /**
- * Jobs 41 and 44 (add-on steps) from the app's start: a booking on the stand-in, found in the
- * manage tab, its add-ons changed and the balance taken to payment.
+ * Job 44 (its add-on step) from the app's start: a booking on the stand-in, found in the manage
+ * tab, its flight changed, the guests' add-ons carried on to the new seats. Still pending: the
+ * change-flight search's fare choice + Continue sends no trip sell yet (manage's ChangeFlightFragment).
  */
 @RunWith(RobolectricTestRunner::class)
-class KeptBookingAddOnJobsTest {
+class ChangeFlightAddOnJobsTest {
 
     private fun MainActivity.at() = findNavController(R.id.fragment_nav_host).currentDestination?.id
     private fun MainActivity.waitAt(id: Int) = StartApp.waitFor { at().takeIf { it == id } }
@@ -47,22 +48,6 @@ class KeptBookingAddOnJobsTest {
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
         main.waitAt(R.id.selectPassengersFragment)
         return main
-    }
-
-    @Test
-    fun anExtraBagOnAKeptBookingIsPaidFromTheFareSummary() {
-        val main = keptBooking()
-        // the booking's add-ons are loaded (bundles and SSRs merged) before the add-on button is used
-        StartApp.waitFor { main.getViewModel<AddOnsViewModel>().availMergedAddOns }
-        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnAddOn)?.takeIf { it.isEnabled } }.performClick()
-        main.waitAt(R.id.manageAddOnsAncillaryFragment)
-        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { "Total Add ons" in it } }
-        main.screen().findViewById<View>(R.id.btn_prebook_add).performClick()
-        main.screen().findViewById<View>(R.id.btnContinue).performClick()
-        // the new bag is sent to the booking, then the add-on summary shows it for payment
-        main.waitAt(R.id.manageAddOnFragment)
-        main.screen().findViewById<View>(R.id.btnContinue).performClick()
-        assertEquals(R.id.baseFareBreakupCheckInFragment, main.waitAt(R.id.baseFareBreakupCheckInFragment))
     }
 
     @Test

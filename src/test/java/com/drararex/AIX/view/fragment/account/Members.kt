@@ -1,10 +1,13 @@
 package com.drararex.AIX.view.fragment.account
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.MainActivity
 import com.google.gson.JsonObject
@@ -13,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Test data and steps shared by the sign-in and account tests: a member of the stand-in sign-in,
@@ -42,6 +46,14 @@ object Members {
         call("POST", "/api/v2/sso/set-password", """{"password":"$password","confirmPassword":"$password"}""", token)
     }
 
+    /**
+     * Forgets the member a test signed in: the app caches its preferences in Utils.sharedPreferences,
+     * which outlives the test's application, so the next start would find the member still signed in.
+     */
+    fun forget() {
+        Utils.sharedPreferences = null
+    }
+
     fun MainActivity.destination() = findNavController(R.id.fragment_nav_host).currentDestination?.id
     fun MainActivity.at(id: Int) = StartApp.waitFor { destination().takeIf { it == id } }
     fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { it.contains(text) }
@@ -50,6 +62,29 @@ object Members {
     fun <T : View> MainActivity.view(id: Int): T =
         supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments
             .lastOrNull()?.view?.findViewById(id) ?: findViewById(id)
+    /** Runs the app until its screen has stayed the same for a second; answers that screen. */
+    fun MainActivity.settle(): Int? {
+        var last = destination()
+        var since = System.currentTimeMillis()
+        return StartApp.waitFor {
+            destination().let { if (it != last) { last = it; since = System.currentTimeMillis() } }
+            last.takeIf { System.currentTimeMillis() - since > 1_000 }
+        }
+    }
+
+    /** After a sign-in, home; a member outside NeuPass is first invited to join, and skips it. */
+    fun MainActivity.home() {
+        val s = settle()
+        if (s == R.id.signUpNeuPassNonLoyalToLoyalDialogFragment) click(R.id.txtWithoutActivate)
+        at(R.id.homeFragment)
+        check(settle() == R.id.homeFragment)
+    }
+
+    /** Picks a date in the date picker the screen just opened. */
+    fun pickDate(year: Int, month: Int, day: Int) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+        updateDate(year, month - 1, day)
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
     fun MainActivity.edit(id: Int, text: String) = view<EditText>(id).setText(text)
     fun MainActivity.click(id: Int) = view<View>(id).performClick()
     fun MainActivity.typeOtp(otp: String) = listOf(R.id.editTextOTP1, R.id.editTextOTP2, R.id.editTextOTP3, R.id.editTextOTP4)
@@ -72,7 +107,7 @@ object Members {
         val main = toOtpScreen(phone)
         main.typeOtp(StubServer.otpFor(phone))
         main.click(R.id.btnContinue)
-        main.at(R.id.homeFragment)
+        main.home()
         return main
     }
 
