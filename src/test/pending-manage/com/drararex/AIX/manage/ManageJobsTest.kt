@@ -1,0 +1,206 @@
+package com.drararex.AIX.manage
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.viewpager.widget.ViewPager
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
+import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
+import android.widget.CheckBox
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.koin.core.context.stopKoin
+
+/** Manage booking's jobs from the app's start: finding a booking, split, cancel, guest update, a new seat, an
+ * infant added up to the payment screen; the drawer's rules. */
+@RunWith(RobolectricTestRunner::class)
+class ManageJobsTest {
+
+    @After
+    fun close() = stopKoin()
+
+    /** Starts the app, books a trip on the stand-in and opens the bottom navigation's manage tab. */
+    private fun manageTab(adults: Int = 2, infants: Int = 0): Pair<MainActivity, String> {
+        val main = StartApp.toMain().get()
+        val pnr = StandInBooking.book(adults = adults, infants = infants)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
+        StartApp.idle()
+        return main to pnr
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.page(): View {
+        val host = supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!
+        val manage = host.childFragmentManager.primaryNavigationFragment!!
+        return manage.childFragmentManager.fragments.first { it is T }.requireView()
+    }
+
+    /** Finds the booking by PNR and last name on the manage tab; waits for its guests' screen. */
+    private fun retrieve(main: MainActivity, pnr: String) {
+        val page = main.page<ManageWithPNRFragment>()
+        page.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
+        page.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
+        page.findViewById<View>(R.id.btnGetItinerary).performClick()
+        at(main, R.id.selectPassengersFragment)
+    }
+
+    private fun at(main: MainActivity, destination: Int) = StartApp.waitFor {
+        main.findNavController(R.id.fragment_nav_host).currentDestination?.id?.takeIf { it == destination }
+    }
+
+    /** Picks an item of the drawer's manage menu. */
+    private fun drawer(main: MainActivity, item: Int) {
+        main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navView).menu.findItem(item))
+        StartApp.idle()
+    }
+
+    private fun shows(main: MainActivity, text: String) =
+        StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { text in it } } }
+
+    @Test
+    fun aBookingFoundByPnrAndLastNameOpensItsGuests() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Guest1" in it } } }
+        assertTrue(texts.toString(), texts.any { "Guest2" in it })
+    }
+
+    @Test
+    fun withoutPnrTheFormIsCheckedThenTheGuestIsSentToTheWebsite() {
+        val (main, _) = manageTab()
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        StartApp.idle()
+        val page = main.page<ManageWithoutPNRFragment>()
+        page.findViewById<View>(R.id.btnGetItinerary).performClick()
+        shows(main, "Please enter Departure Date")
+        page.findViewById<EditText>(R.id.editTextDate).setText("01/01/2030")
+        page.findViewById<EditText>(R.id.editTxtLastName).setText("Rao")
+        page.findViewById<android.widget.TextView>(R.id.editTxtFrom).text = "DEL"
+        page.findViewById<android.widget.TextView>(R.id.editTxtTo).text = "BOM"
+        page.findViewById<View>(R.id.btnGetItinerary).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.buttonRedirect).performClick()
+        assertEquals(Intent.ACTION_VIEW, StartApp.nextStarted()?.action)
+    }
+
+    @Test
+    fun oneAdultWithAnInfantCanNeitherSplitNorTakeAnotherInfant() {
+        val (main, pnr) = manageTab(adults = 1, infants = 1)
+        retrieve(main, pnr)
+        drawer(main, R.id.splitBooking)
+        shows(main, "Cannot split requested PNR")
+        drawer(main, R.id.addInfant)
+        shows(main, "Cannot Add Infant")
+        assertEquals(R.id.selectPassengersFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
+    }
+
+    @Test
+    fun aGuestSplitOffGetsANewBooking() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.splitBooking)
+        at(main, R.id.splitBookingFragment)
+        val boxes = mutableListOf<CheckBox>()
+        fun collect(v: View) {
+            if (v is CheckBox && v.id == R.id.checkBox) boxes.add(v)
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(main.window.decorView)
+        boxes.last().isChecked = true
+        main.findViewById<View>(R.id.btnContinue).performClick()
+        StartApp.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        at(main, R.id.splitBookingConfirmationFragment)
+    }
+
+    @Test
+    fun cancellingTheJourneyEndsOnTheBookingStatus() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.cancelBooking)
+        at(main, R.id.selectCancelJourneyFragment)
+        main.findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
+        main.findViewById<View>(R.id.btnContinue).performClick()
+        at(main, R.id.cancelBookingFragment)
+        main.findViewById<View>(R.id.btnCancelBooking).performClick()
+        at(main, R.id.cancelConfirmationFragment)
+        main.findViewById<View>(R.id.btnDone).performClick()
+        at(main, R.id.bookingStatusDialog)
+    }
+
+    @Test
+    fun aGuestsFirstNameIsCorrected() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.updateGuests)
+        at(main, R.id.updateContactDetailsFragment)
+        StartApp.waitFor { main.findViewById<View>(R.id.imgEdit) }.performClick()
+        at(main, R.id.updateGuestDetailsFragment)
+        main.findViewById<Spinner>(R.id.title).setSelection(1)
+        main.findViewById<EditText>(R.id.editTextFirstName).setText("Guest1a")
+        main.findViewById<View>(R.id.button).performClick()
+        shows(main, "Guest Details Updated")
+        at(main, R.id.updateContactDetailsFragment)
+    }
+
+    @Test
+    fun aNewSeatIsBlockedOnTheSeatMap() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.changeSeat)
+        at(main, R.id.manageSeatViewerFragment)
+        StartApp.waitFor { main.findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        at(main, R.id.manageSeatSelectionFragment)
+        val seat = StartApp.waitFor { views(main.window.decorView).firstOrNull { it is ImageView && it.tag != null && it.hasOnClickListeners() } }
+        seat.performClick()
+        // the seat's fare replaces the total once the stand-in has blocked it
+        shows(main, "800")
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        at(main, R.id.manageSeatViewerFragment)
+    }
+
+    @Test
+    fun anInfantAddedIsPaidForOnThePaymentScreen() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        drawer(main, R.id.addInfant)
+        at(main, R.id.addInfantFragment)
+        StartApp.waitFor { main.findViewById<ViewGroup>(R.id.recycler_infant_details).findViewById<View>(R.id.btn_addDetails) }.performClick()
+        at(main, R.id.infantDetailsFormFragment)
+        main.findViewById<Spinner>(R.id.title).setSelection(1)
+        main.findViewById<EditText>(R.id.editTextFirstName).setText("Baby")
+        main.findViewById<EditText>(R.id.editTextLastName).setText("Rao")
+        // typed: the form checks the date once its year is complete
+        val dob = java.time.LocalDate.now().minusMonths(8).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        val dobField = main.findViewById<EditText>(R.id.editTextDateOfBirth)
+        dobField.setText(dob.take(7))
+        dob.drop(7).forEach { dobField.append(it.toString()) }
+        main.findViewById<View>(R.id.spinnerLayout).performClick()
+        at(main, R.id.selectAdultFragment)
+        StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(R.id.recycler_select_associate)?.getChildAt(0) }.performClick()
+        at(main, R.id.infantDetailsFormFragment)
+        main.findViewById<View>(R.id.button).performClick()
+        at(main, R.id.addInfantFragment)
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        at(main, R.id.baseFareBreakupCheckInFragment)
+        StartApp.waitFor { main.findViewById<View>(R.id.btnPay) }.performClick()
+        at(main, R.id.managePaymentOptionFragment)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+}
