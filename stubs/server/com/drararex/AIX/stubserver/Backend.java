@@ -91,7 +91,8 @@ final class Backend {
 
     /**
      * Sets paid the carts and bookings an id names: a record locator, a cart's token, or the email
-     * of a booking's contact or guest. Their pending payments are approved now, later ones at once.
+     * of a booking's contact or guest. Their pending payments are approved now, later ones at once;
+     * a booking's balance still due is then paid too (as by a payment made elsewhere), which confirms it.
      */
     void setPaid(String id) {
         boolean any = false;
@@ -100,6 +101,11 @@ final class Backend {
                     || Flights.emails(c).contains("|" + id.toLowerCase(java.util.Locale.ROOT) + "|")) {
                 c.paid = true;
                 approve(c);
+                if (c.balanceDue() > 0 && !c.recordLocator.isEmpty()) {
+                    c.payments.add(Answer.obj("paymentKey", "PAY" + next(), "paymentId", next(), "amount", c.balanceDue(),
+                            "currencyCode", c.currency, "paymentMethodCode", "CC", "status", "Pending"));
+                    approve(c);
+                }
                 any = true;
             }
         }

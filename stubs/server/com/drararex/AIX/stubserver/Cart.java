@@ -231,6 +231,7 @@ final class Cart {
         JsonObject leg = obj("legKey", t.journeyKey + "-L", "flightReference", flightReference(t),
                 "designator", designator(t), "seatmapReference", t.journeyKey,
                 "legInfo", obj("departureTime", time(t.departure), "arrivalTime", time(t.arrival),
+                        "departureTimeUtc", time(t.departure.minusMinutes(330)), "arrivalTimeUtc", time(t.arrival.minusMinutes(330)),
                         "equipmentType", Answer.str(data, "seatMap.equipment"), "departureTerminal", "1", "arrivalTerminal", "1",
                         "eTicket", true, "capacity", 180, "lid", 180));
         JsonObject segment = obj("segmentKey", t.journeyKey + "-S", "designator", designator(t), "identifier", identifier(t),

@@ -332,13 +332,18 @@ final class Flights {
         return 0;
     }
 
+    /** Whether the request's selectedTrip is this type; the app sends "One Way", "Round Trip" or "ROUND TRIP". */
+    private static boolean isTrip(JsonElement body, String type) {
+        return str(body, "selectedTrip").replace(" ", "").equalsIgnoreCase(type);
+    }
+
     private JsonObject calendarDiscount(Call c) {
         String promo = str(c.body, "codes.promotionCode");
         JsonObject out = obj("status", obj("code", "200", "message", "Success"));
         String[][] legs = {{str(c.body, "origin"), str(c.body, "destination"), str(c.body, "beginDate"), "onward"},
             {str(c.body, "destination"), str(c.body, "origin"), str(c.body, "endDate"), "return"}};
         for (String[] leg : legs) {
-            if (leg[2].isEmpty() || (leg[3].equals("return") && !"RoundTrip".equalsIgnoreCase(str(c.body, "selectedTrip"))
+            if (leg[2].isEmpty() || (leg[3].equals("return") && !isTrip(c.body, "RoundTrip")
                     && str(c.body, "endDate").equals(str(c.body, "beginDate")))) {
                 continue;
             }
@@ -374,8 +379,10 @@ final class Flights {
         JsonArray types = list(body, "passengers.types");
         List<String[]> legs = new ArrayList<>();
         legs.add(new String[] {from, to, str(body, "beginDate")});
-        if ("RoundTrip".equalsIgnoreCase(str(body, "selectedTrip")) || (!str(body, "endDate").isEmpty()
-                && !str(body, "endDate").equals(str(body, "beginDate")) && !"OneWay".equalsIgnoreCase(str(body, "selectedTrip")))) {
+        // A return leg, on the same day too, for a round trip or an end date: the app's one-way searches send no
+        // end date, and the calendar's Search sends the request's default "One Way" for a return; the test
+        // helpers' "OneWay" (no space) keeps their end date one way.
+        if (isTrip(body, "RoundTrip") || (!str(body, "endDate").isEmpty() && !"OneWay".equals(str(body, "selectedTrip")))) {
             legs.add(new String[] {to, from, str(body, "endDate")});
         }
         JsonObject faresAvailable = new JsonObject();

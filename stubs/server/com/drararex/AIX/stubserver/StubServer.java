@@ -107,7 +107,8 @@ public final class StubServer {
 
     /**
      * Marks a payment paid: the id is a booking's record locator or a cart's token (as sent in the
-     * Authorization header). Payments are unpaid unless a test's own call sets them paid here.
+     * Authorization header). Payments are unpaid unless a test's own call sets them paid here; a
+     * booking's balance due is then paid, which confirms it.
      */
     public static void setPaid(String id) {
         start();

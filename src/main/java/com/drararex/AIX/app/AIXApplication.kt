@@ -2,6 +2,7 @@ package com.drararex.AIX.app
 
 import android.app.Application
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
@@ -22,6 +23,12 @@ class AIXApplication : Application() {
         // A process has one container; a new application object in the same process (a test
         // host makes one per test) replaces the old one.
         if (GlobalContext.getOrNull() != null) stopKoin()
+        // Likewise the statics start as in a new process: no preferences cached from the old
+        // application (Utils.sharedPreferences), no sign-in.
+        Utils.sharedPreferences = null
+        AAIAppHelper.isLoggedInEnabled = false
+        AAIAppHelper.ACCESS_TOKEN = ""
+        SetSessionType.sessionType = SessionTypes.MobileAnonUser
         startKoin {
             androidContext(this@AIXApplication)
             modules(appModule, repoModule, viewModelModule, daoModule)

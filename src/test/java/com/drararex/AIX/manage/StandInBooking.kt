@@ -12,7 +12,7 @@ import java.time.LocalDate
 /**
  * Test data for the manage jobs: a trip booked on the stand-in through its own endpoints (search,
  * sell, guests, commit), as the booking screens leave it. Guests are "Guest1 Rao"... with the
- * contact email rao@example.in.
+ * contact email rao@example.in; the contact's (and Guest1's) phone is 91-[phone].
  */
 object StandInBooking {
     private val http = OkHttpClient()
@@ -29,7 +29,7 @@ object StandInBooking {
     }
 
     /** Books DEL-BOM ten days ahead (and back three days later); answers the record locator. */
-    fun book(adults: Int = 2, children: Int = 0, infants: Int = 0, roundTrip: Boolean = false): String {
+    fun book(adults: Int = 2, children: Int = 0, infants: Int = 0, roundTrip: Boolean = false, phone: String = "9876543211"): String {
         val day = LocalDate.now().plusDays(10)
         val types = listOf("ADT" to adults, "CHD" to children, "INF" to infants).filter { it.second > 0 }
             .joinToString(",") { """{"type":"${it.first}","count":${it.second}}""" }
@@ -45,10 +45,10 @@ object StandInBooking {
         call("POST", "b2c-passengerinfo/v1/trip/sell", token, """{"keys":[$keys],"passengers":{"types":[$types]}}""")
         val guests = (1..adults + children).joinToString(",") { i ->
             """{"passengerBase":{"name":{"first":"Guest$i","last":"Rao","title":"MR"},"info":{"dateOfBirth":"${if (i > adults) "2016" else "1990"}-01-0$i","gender":"Male"}},
-               "passengerAddress":{"emailAddress":"rao@example.in","phone":"91-987654321$i"}${if (i <= infants) ""","infant":{"name":{"first":"Baby$i","last":"Rao"},"dateOfBirth":"${day.minusMonths(8)}","gender":2}""" else ""}}"""
+               "passengerAddress":{"emailAddress":"rao@example.in","phone":"91-${if (i == 1) phone else "987654321$i"}"}${if (i <= infants) ""","infant":{"name":{"first":"Baby$i","last":"Rao"},"dateOfBirth":"${day.minusMonths(8)}","gender":2}""" else ""}}"""
         }
         call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
-            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"91-9876543211","name":{"first":"Guest1","last":"Rao"}}}""")
+            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"91-$phone","name":{"first":"Guest1","last":"Rao"}}}""")
         return call("PUT", "b2c-booking/v1/commit-booking", token, "{}").asJsonObject["recordLocator"].asString
     }
 }

@@ -427,12 +427,9 @@ class CheckInRepository(private val networkService: NetworkService) {
     }
 
 
-    /**
-     * An empty contentType string is passed explicitly for this endpoint.
-     */
     suspend fun processCheckIn(checkInRequestWrapper: CheckInRequestWrapper): Resource<String> {
         return withContext(Dispatchers.IO) {
-            val response = networkService.apiService.processCheckIn(checkInRequestWrapper.navToken, contentType = "", journeyKey = checkInRequestWrapper.journeyKey, checkInRequest = checkInRequestWrapper.checkInRequest)
+            val response = networkService.apiService.processCheckIn(checkInRequestWrapper.navToken, journeyKey = checkInRequestWrapper.journeyKey, checkInRequest = checkInRequestWrapper.checkInRequest)
             processResponse(response, "ProcessCheckIn")
         }
     }

@@ -373,7 +373,8 @@ object Utils  {
         var date: String
         try {
             val newDate = inputTimeFormatter.parse(dateString)
-            val spf = SimpleDateFormat("")
+            // Fields 4 and 5 of this form are the time and AM/PM.
+            val spf = SimpleDateFormat("EEE, dd MMM yyyy hh:mm a")
             val extractedDate = spf.format(newDate)
             val timeStyle = extractedDate.split(" ")[4] + "  " + extractedDate.split(" ")[5]
             date = timeStyle

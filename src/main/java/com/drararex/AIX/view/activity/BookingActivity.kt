@@ -881,7 +881,7 @@ class BookingActivity : AppCompatActivity(){
         // requested again each time the view is set up.
         val availableQuoteData = (bookingViewModel.quoteData.value)?.data?.breakups
         if (availableQuoteData == null) {
-            quoteData()
+            FlightQuote(this, searchFlightViewModel, bookingViewModel).quoteData()
         }
 
     }
@@ -3070,7 +3070,38 @@ class BookingActivity : AppCompatActivity(){
 
     }
 
-    private fun quoteData() {
+    /**
+     * Sets the enabled flag on every descendant but not on viewGroup itself; the caller must set
+     * that separately if needed.
+     */
+    fun enableDisableViewGroup(viewGroup: ViewGroup, enabled: Boolean) {
+        val childCount = viewGroup.childCount
+        //this for loop allows us to travel through all the children
+        for (i in 0 until childCount) {
+            val view = viewGroup.getChildAt(i)
+            view.isEnabled = enabled
+
+            //finally, if the child is a viewgroup itself, then the same
+            //procedure must be repeated with the child. Hence, recursion
+            if (view is ViewGroup) {
+                enableDisableViewGroup(view, enabled)
+            }
+        }
+    }
+}
+
+/**
+ * The quote of the chosen fares (BookingViewModel.getQuote, kept by BookingRepository): the search
+ * results ask for it as each fare is chosen (FlightSearchFragment), for the fare breakup shown before
+ * booking, and BookingActivity asks for it when none is held yet.
+ */
+internal class FlightQuote(
+    private val context: Context,
+    private val searchFlightViewModel: SearchFlightViewModel,
+    private val bookingViewModel: BookingViewModel
+) {
+
+    fun quoteData() {
         var key = ""
         var returnText = ""
 
@@ -3213,9 +3244,9 @@ class BookingActivity : AppCompatActivity(){
         // Set before the passenger types are computed below.
         searchFlightViewModel.setFirstAdult(true)
         var loyalCustomer =
-            Utils.getString(this, AAIAppHelper.LOYAL_CUSTOMER)
+            Utils.getString(context, AAIAppHelper.LOYAL_CUSTOMER)
         val loyalSlabId =
-            Utils.getString(this, AAIAppHelper.LOYAL_SLAB_NUMBER)
+            Utils.getString(context, AAIAppHelper.LOYAL_SLAB_NUMBER)
         // Only a logged-in loyal customer, stored as "Y", gets the "T" prefix; every other case
         // sends no prefix.
         if (AAIAppHelper.isLoggedInEnabled) {
@@ -3238,7 +3269,7 @@ class BookingActivity : AppCompatActivity(){
         val quoteRequest = QuoteRequest(
             currencyCode = "${
                 Utils.getString(
-                    this,
+                    context,
                     "CurrencyCode"
                 )
             }",
@@ -3365,24 +3396,5 @@ class BookingActivity : AppCompatActivity(){
 
         }
         return ssrs
-    }
-
-    /**
-     * Sets the enabled flag on every descendant but not on viewGroup itself; the caller must set
-     * that separately if needed.
-     */
-    fun enableDisableViewGroup(viewGroup: ViewGroup, enabled: Boolean) {
-        val childCount = viewGroup.childCount
-        //this for loop allows us to travel through all the children
-        for (i in 0 until childCount) {
-            val view = viewGroup.getChildAt(i)
-            view.isEnabled = enabled
-
-            //finally, if the child is a viewgroup itself, then the same
-            //procedure must be repeated with the child. Hence, recursion
-            if (view is ViewGroup) {
-                enableDisableViewGroup(view, enabled)
-            }
-        }
     }
 }

@@ -27,8 +27,8 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.SeatListAdapter
 import com.drararex.AIX.view.adapters.SeatPassengerDetailsAdapter
+import com.drararex.AIX.view.fragment.setNotiflyDepData
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
@@ -370,40 +370,10 @@ class SeatSelectionActivity : AppCompatActivity() {
 
     /**
      * Refreshes the fare-alert panel's "departing ..." line after a date is picked in its
-     * date-range, month or any-date tab (the smart-alert fragments call it on their host), and
-     * enables its next button only when the pick is usable, as the search screen does.
+     * date-range, month or any-date tab (the smart-alert fragments call it on their host), as the
+     * search screen does.
      */
-    fun setDepData() {
-        val notifly = binding.notiflyLayout
-        notifly.txtDeparting.visibility = View.VISIBLE
-        if (notifly.screenMid.visibility == View.VISIBLE) {
-            val text = when (notifly.tabLayout.selectedTabPosition) {
-                0 -> {
-                    val from = searchFlightViewModel.getOnwardDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    val to = searchFlightViewModel.getOnwardSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    if (from.isNotEmpty() && to.isNotEmpty()) "departing between $from and $to" else "-"
-                }
-                1 -> searchFlightViewModel.monthYear?.month?.let { "departing in $it" } ?: "-"
-                else -> "departing anytime"
-            }
-            notifly.txtDeparting.text = text
-            notifly.buttonNext.isEnabled = text != "-"
-        }
-        if (notifly.screenMid1.visibility == View.VISIBLE) {
-            val departure = searchFlightViewModel.getDepartureFinalValue() ?: ""
-            notifly.txtDeparting.text = when (notifly.tabLayout1.selectedTabPosition) {
-                0 -> searchFlightViewModel.tripDurationType?.let {
-                    "$departure, for ${it.lowercase(Locale.getDefault())} ${searchFlightViewModel.tripDuration} ${searchFlightViewModel.tripDurationLength}"
-                } ?: departure
-                1 -> {
-                    val from = searchFlightViewModel.getReturnDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    val to = searchFlightViewModel.getReturnSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    if (from.isNotEmpty() && to.isNotEmpty()) "$departure, returning between $from and $to" else departure
-                }
-                else -> "$departure, one-way"
-            }
-        }
-    }
+    fun setDepData() = setNotiflyDepData(binding.notiflyLayout, searchFlightViewModel)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
+import com.drararex.AIX.app.AppState
+import com.drararex.AIX.app.NavigationFlow
 import com.drararex.AIX.databinding.FragmentPaymentBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.payments.FareBreakupAndStateResponse
@@ -37,6 +40,13 @@ class CheckInFareSummaryFragment : Fragment() {
         returnFareType = checkInViewModel.returnJourney?.segments?.firstOrNull()?.fares?.firstOrNull()?.productClass
         binding.imgFareDropDown.visibility = View.GONE
         binding.bottomFixedBar.visibility = View.GONE
+        // Opened by the seat viewer with a balance due (CHECK_IN_PAYMENTS), Pay leads on to the
+        // check-in payment options; opened from a fare drop-down, Continue goes back.
+        val paying = AppState.navFlow == NavigationFlow.CHECK_IN_PAYMENTS
+        binding.btnPay.text = if (paying) "Pay" else "Continue"
+        binding.btnPay.setOnClickListener {
+            if (paying) findNavController().navigate(R.id.checkInPaymentOptionFragment) else findNavController().popBackStack()
+        }
         binding.includeReturnBreakup.root.visibility = View.GONE
         binding.loaderBreakup.root.visibility = View.VISIBLE
         return binding.root

@@ -50,6 +50,7 @@ import com.drararex.AIX.model.entity.payments.PaymentUrlResponse
 import com.drararex.AIX.model.entity.payments.PaymentsRequestWrapper
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequest
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -905,7 +906,8 @@ class CheckInPaymentOptionFragment : Fragment() {
 					actionUrl
 				)
 				else CheckInSelectOtherBankFragmentDirections.actionCheckInSelectOtherBankFragmentToCheckInPaymentWebFragment(actionUrl)
-			findNavController().navigate(action!!)
+			// The payment steps call this from a background coroutine; navigation needs the main thread.
+			lifecycleScope.launch(Dispatchers.Main) { findNavController().navigate(action!!) }
 
 		}
 	}

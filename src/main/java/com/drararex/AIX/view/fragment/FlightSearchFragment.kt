@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drararex.AIX.R
 import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.databinding.FragmentFlightSearchBinding
+import com.drararex.AIX.databinding.FragmentNotiflyBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.DestinationResponse
 import com.drararex.AIX.model.entity.Fare
@@ -36,8 +37,10 @@ import com.drararex.AIX.model.utility.FareType
 import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.view.activity.FlightQuote
 import com.drararex.AIX.view.activity.FlightSearchActivty
 import com.drararex.AIX.view.adapters.FlightSearchAdapter
+import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
@@ -82,6 +85,7 @@ class FlightSearchFragment : Fragment() {
     internal val loginSignupViewModel by sharedViewModel<LoginSignupViewModel>()
     private val checkInViewModel by sharedViewModel<CheckInViewModel>()
     private val manageViewModel by sharedViewModel<ManageViewModel>()
+    private val bookingViewModel by sharedViewModel<BookingViewModel>()
     internal val stationRepository: StationRepository by inject()
     internal val searchFlightRepo: SearchFlightRepository by inject()
     private val cmsRepository: CmsRepository by inject()
@@ -644,6 +648,8 @@ class FlightSearchFragment : Fragment() {
             Utils.flightType(requireContext(), "ReturnFlightType", flightData.journey.segments)
         }
         flightSearchAdapter.updateFlightSelection(selected)
+        // The fare breakup before booking shows the quote of the chosen fares; BookingActivity reuses it.
+        FlightQuote(requireContext(), searchFlightViewModel, bookingViewModel).quoteData()
         // A round trip moves on to the return leg once the onward fare is chosen.
         if (searchFlightViewModel.searchState.value != CalendarSelectionState.RETURN &&
             searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
@@ -803,37 +809,7 @@ class FlightSearchFragment : Fragment() {
      * Fare alert (notifly) form: shows the departure choice of the active step; the calendar
      * screens of the alert call this when a date, range or month is picked.
      */
-    fun setDepData() {
-        val notifly = binding.notiflyLayout
-        notifly.txtDeparting.visibility = View.VISIBLE
-        if (notifly.screenMid.visibility == View.VISIBLE) {
-            val text = when (notifly.tabLayout.selectedTabPosition) {
-                0 -> {
-                    val from = searchFlightViewModel.getOnwardDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    val to = searchFlightViewModel.getOnwardSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    if (from.isNotEmpty() && to.isNotEmpty()) "departing between $from and $to" else "-"
-                }
-                1 -> searchFlightViewModel.monthYear?.month?.let { "departing in $it" } ?: "-"
-                else -> "departing anytime"
-            }
-            notifly.txtDeparting.text = text
-            notifly.buttonNext.isEnabled = text != "-"
-        }
-        if (notifly.screenMid1.visibility == View.VISIBLE) {
-            val departure = searchFlightViewModel.getDepartureFinalValue() ?: ""
-            notifly.txtDeparting.text = when (notifly.tabLayout1.selectedTabPosition) {
-                0 -> searchFlightViewModel.tripDurationType?.let {
-                    "$departure, for ${it.lowercase(Locale.getDefault())} ${searchFlightViewModel.tripDuration} ${searchFlightViewModel.tripDurationLength}"
-                } ?: departure
-                1 -> {
-                    val from = searchFlightViewModel.getReturnDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    val to = searchFlightViewModel.getReturnSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
-                    if (from.isNotEmpty() && to.isNotEmpty()) "$departure, returning between $from and $to" else departure
-                }
-                else -> "$departure, one-way"
-            }
-        }
-    }
+    fun setDepData() = setNotiflyDepData(binding.notiflyLayout, searchFlightViewModel)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -865,5 +841,41 @@ class FlightSearchFragment : Fragment() {
                     putString(ARG_PARAM2, param2)
                 }
             }
+    }
+}
+
+/**
+ * The fare alert (notifly) form's "departing ..." line for the step shown, from the dates, range or
+ * month picked in its calendar tabs; the departure step's next button is enabled only for a usable
+ * pick. Shared by the hosts of the form: FlightSearchFragment and SeatSelectionActivity.
+ */
+internal fun setNotiflyDepData(notifly: FragmentNotiflyBinding, searchFlightViewModel: SearchFlightViewModel) {
+    notifly.txtDeparting.visibility = View.VISIBLE
+    if (notifly.screenMid.visibility == View.VISIBLE) {
+        val text = when (notifly.tabLayout.selectedTabPosition) {
+            0 -> {
+                val from = searchFlightViewModel.getOnwardDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
+                val to = searchFlightViewModel.getOnwardSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
+                if (from.isNotEmpty() && to.isNotEmpty()) "departing between $from and $to" else "-"
+            }
+            1 -> searchFlightViewModel.monthYear?.month?.let { "departing in $it" } ?: "-"
+            else -> "departing anytime"
+        }
+        notifly.txtDeparting.text = text
+        notifly.buttonNext.isEnabled = text != "-"
+    }
+    if (notifly.screenMid1.visibility == View.VISIBLE) {
+        val departure = searchFlightViewModel.getDepartureFinalValue() ?: ""
+        notifly.txtDeparting.text = when (notifly.tabLayout1.selectedTabPosition) {
+            0 -> searchFlightViewModel.tripDurationType?.let {
+                "$departure, for ${it.lowercase(Locale.getDefault())} ${searchFlightViewModel.tripDuration} ${searchFlightViewModel.tripDurationLength}"
+            } ?: departure
+            1 -> {
+                val from = searchFlightViewModel.getReturnDateRange()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
+                val to = searchFlightViewModel.getReturnSecondDateRanges()?.let { Utils.formatViewableRequestMonthFromString(it) } ?: ""
+                if (from.isNotEmpty() && to.isNotEmpty()) "$departure, returning between $from and $to" else departure
+            }
+            else -> "$departure, one-way"
+        }
     }
 }

@@ -11,13 +11,19 @@ import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.entity.addons.AvailBaggageSsr
 import com.drararex.AIX.model.entity.addons.AvailBannerSsrs
 import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.AvailExtraBaggageSsr
 import com.drararex.AIX.model.entity.addons.AvailMealSsrs
+import com.drararex.AIX.model.entity.addons.AvailableAddOns
 import com.drararex.AIX.model.entity.addons.BaggageWeight
+import com.drararex.AIX.model.entity.addons.BundleLegSsr
+import com.drararex.AIX.model.entity.addons.ExtraBaggageCard
 import com.drararex.AIX.model.entity.addons.PassInfo
 import com.drararex.AIX.model.entity.addons.Ssr
+import com.drararex.AIX.model.entity.addons.SsrKeyX
 import com.drararex.AIX.model.repository.CmsRepository
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.fragment.addons.UpgradableSsrKeyMapper
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -38,8 +44,8 @@ import org.robolectric.annotation.Config
 /**
  * The add-on rules the add-on screens rest on, for two guests on a one-segment journey J1 with
  * legs L1 and L2: meals per guest and leg (added, removed, copied to the other guest at that
- * guest's price), one baggage of a kind per guest and journey, and bundles that take over the
- * banner add-ons they include.
+ * guest's price), one baggage of a kind per guest and journey, prebooked extra bags, and bundles
+ * that take over the banner add-ons they include and carry a meal upgrade per leg.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -135,5 +141,38 @@ class AddOnSelectionRulesTest {
         assertEquals(null, ravi.selectedAddons.bundlePackMap["J1"])
         service.removeBundlePack()
         assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
+    }
+
+    @Test
+    fun extraBagsStepOneCardAtATimeUpToTwoAtEachGuestsPrice() {
+        val card = { n: Int, price: Double -> AvailExtraBaggageSsr(ssr("XPC$n", price), ExtraBaggageCard("$n", "XPC$n")) }
+        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf(), emptyMap(), emptyMap(),
+            mapOf("J1" to listOf(card(1, 1500.0), card(2, 2800.0))), emptyMap(), emptyMap(), emptyMap())
+        val bags = { p: PassengerDetails -> p.selectedAddons.extraBaggage["J1"]?.let { it.ssrCode to it.price } }
+        repeat(3) { service.addExtraBaggage() }     // the two-bag card replaces the one-bag card; no third
+        assertEquals("XPC2" to 2800.0, bags(asha))
+        assertEquals(listOf("XPC2-P1"), service.freshAddonsList)
+        service.removeExtraBaggage()
+        assertEquals("XPC1" to 1500.0, bags(asha))
+        repeat(2) { service.removeExtraBaggage() }  // down to none, and no further
+        assertEquals(null, bags(asha))
+        assertEquals(0, asha.selectedAddons.extraBaggageCount["J1"])
+        vm.setSelectedPassKey("P2")
+        service.addExtraBaggage()
+        assertEquals("XPC1" to 1550.0, bags(ravi))
+    }
+
+    @Test
+    fun aBundlesMealUpgradeIsKeptPerLegSentAsUpgradeKeysAndGoesWithTheBundle() {
+        val bundle = AvailBundle(json("""{"pricesByJourney":{"J1":{"journeyKey":"J1","prices":[{"includedSsrs":[]}]}}}"""), json("""{"pssrCode":"VALU"}"""))
+        val veg = json<BundleLegSsr>("""{"name":"Veg","passengersAvailability":{"P1":{"passengerKey":"P1","ssrKey":"UPVG-P1","price":0.0}}}""")
+        service.addBundle(bundle)
+        service.updateBundleUpgrade("UPVG", veg, null)
+        assertEquals("UPVG", asha.selectedAddons.legUpgradableSsrsMap["L1"]?.ssrCode)
+        assertEquals(listOf(SsrKeyX(1, "upgrdReq", "UPVG-P1")), UpgradableSsrKeyMapper(asha))
+        assertEquals(emptyList<SsrKeyX>(), UpgradableSsrKeyMapper(ravi))
+        service.removeBundlePack(bundle)
+        assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
+        assertEquals(emptyList<SsrKeyX>(), UpgradableSsrKeyMapper(asha))
     }
 }

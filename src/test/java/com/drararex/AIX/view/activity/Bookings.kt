@@ -90,7 +90,7 @@ object Bookings {
     }
 
     /** Pays by card (the screen's default mode) with a test card number. */
-    fun payByCard(booking: BookingActivity) {
+    fun payByCard(booking: android.app.Activity) {
         listOf(R.id.editTextCard1 to "4111", R.id.editTextCard2 to "1111", R.id.editTextCard3 to "1111", R.id.editTextCard4 to "1111")
             .forEach { (id, digits) -> booking.edit(id, digits) }
         booking.edit(R.id.editTxtCardName, "Asha Rao")
@@ -101,7 +101,7 @@ object Bookings {
     }
 
     /** The stand-in gateway's page sends the web view back to [url] (its web page is not served). */
-    fun gatewayReturns(booking: BookingActivity, url: String) {
+    fun gatewayReturns(booking: android.app.Activity, url: String) {
         val web = booking.findViewById<WebView>(R.id.webview_payment)
         shadowOf(web).webViewClient.onPageFinished(web, url); StartApp.idle()
     }

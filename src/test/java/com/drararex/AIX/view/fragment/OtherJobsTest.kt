@@ -121,6 +121,7 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editLastname).setText("Rao")
         click(R.id.btnRetrieve)
         at(R.id.travelCertificateDetail)
+        shown("|  06:10  AM")                                 // the flight's departure time (06:10)
         click(R.id.cbSelectDetails)                           // the flight first: its boarded guests are listed
         val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
         StartApp.waitFor { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); guests.getChildAt(0) }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.FlightSearchActivty
 import com.drararex.AIX.view.activity.MainActivity
@@ -131,6 +132,9 @@ class SearchJobsTest {
         val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
         click(search.window.decorView, R.id.imgFareDropDown)
         StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.fareBreakUpFragment } }
+        // The breakup shows the quote the results asked for when the fare was chosen (job 12).
+        StartApp.waitFor { (current() as? FareBreakUpFragment)?.view?.findViewById<TextView>(R.id.textTotalFare)
+            ?.let { Utils.removeCurrencyCode(search, it.text.toString()).toDoubleOrNull() }?.takeIf { it > 0 } }
         // Back from the fare breakup the results keep the chosen fare, which goes on to booking.
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
         click(search.window.decorView, R.id.btnContinue)

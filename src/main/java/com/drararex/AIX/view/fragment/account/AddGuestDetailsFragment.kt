@@ -258,7 +258,8 @@ class AddGuestDetailsFragment : Fragment() {
         }
 
         loginSignupViewModel.getDynamicTitle().observe(viewLifecycleOwner, {
-            setSelectedTitleToField(it.title!!)
+            // only a change: a spinner re-reports its own selection (Robolectric does), which set the title again
+            if (binding.title.selectedItem?.toString() != it.title) setSelectedTitleToField(it.title!!)
             if (it.title == "Mr" || it.title == "Ms" ) { setSelectedGenderToFieldWithTitle(it.title!!) }
             when {
                 it.title == "Dr" || it.title == "Prof" -> {

@@ -14,6 +14,7 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.loginSignup.FetchCustomerResponseV3
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.NPSFeedbackUtils
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.loginSignup.AddGuestAdapter
@@ -92,6 +93,8 @@ class AddGuestListFragment : Fragment() {
         (activity as MainActivity?)?.getToolBar(getString(R.string.family_n_friends))
         setupViews()
         setupListeners()
+        // a guest saved on the details screen arrives with the customer fetch that follows the save
+        loginSignupViewModel.fetchCustomerResponseV3().observe(viewLifecycleOwner) { if (it?.status == Status.SUCCESS) setupViews() }
         return binding.root
     }
     private fun setupViews() {

@@ -419,12 +419,14 @@ class ManagePasswordFragment : Fragment() {
         // Submission is allowed only when none of the six rule icons is found to show the red
         // cross set by validatePassword. validatePassword must have run on the new password first,
         // or the icons still show their layout state.
-        if (!(binding.imgOne.background.equals(R.drawable.ic_cross_circle_red) ||
-                    binding.imgTwo.background.equals(R.drawable.ic_cross_circle_red) ||
-                    binding.imgThree.background.equals(R.drawable.ic_cross_circle_red) ||
-                    binding.imgFour.background.equals(R.drawable.ic_cross_circle_red) ||
-                    binding.imgFive.background.equals(R.drawable.ic_cross_circle_red) ||
-                    binding.imgSix.background.equals(R.drawable.ic_cross_circle_red))
+        // (an icon's drawable is matched by its resource's shared state; a Drawable never equals an Int id)
+        val cross = resources.getDrawable(R.drawable.ic_cross_circle_red, null).constantState
+        if (!(binding.imgOne.background?.constantState == cross ||
+                    binding.imgTwo.background?.constantState == cross ||
+                    binding.imgThree.background?.constantState == cross ||
+                    binding.imgFour.background?.constantState == cross ||
+                    binding.imgFive.background?.constantState == cross ||
+                    binding.imgSix.background?.constantState == cross)
         ) {
             return true
         } else return false

@@ -72,7 +72,7 @@ class SelectedAddOnsFragment : Fragment() {
 
     private var selectedAddOnsAdapter: SelectedAddOnsAdapter? = null
 
-    private var totalFlightPrice = 0.0 //total price of the current selected flight
+    internal var totalFlightPrice = 0.0 //total price of the current selected flight
 
     internal lateinit var addOnsService: AddOnSelectionService
 
@@ -161,28 +161,17 @@ class SelectedAddOnsFragment : Fragment() {
     private fun setLegJourneyAdapter() {
         legAddOnsAdapter = LegAddOnsAdapter(
             addOnsService = addOnsService,
-            selectedPassenger = selectedPassenger,
-            addOn = addOnsViewModel,
-            detailedJourney = addOnsService.selectedJourney!!,
-            changeClick = {
-                val destination =
-                    SelectedAddOnsFragmentDirections.actionSelectedAddOnsFragmentToAddOnsAncillaryFragment(
-                        selectedPassKey = arrayOf(addOnsService.selectedPassenger.passengerKey?:""),
-                        selectedPassFirstName =arrayOf(addOnsService.selectedPassenger.firstName?:""),
-                        selectedPassLastName = arrayOf(addOnsService.selectedPassenger.lastName?:""),
-                        difference = 0,
-                        differenceFare = differencePrice.toString()
-                    )
-
-                findNavController().navigate(destination)
-            },
-            removeMealClick = {
-                bookingViewModel.navIndicator = "Meals"
+            passengerDetail = selectedPassenger,
+            addOnsViewModel = addOnsViewModel,
+            journey = addOnsService.selectedJourney!!,
+            editCallBack = { openAddOns() },
+            deleteCallBack = {
+                bookingViewModel.setNavIndicator("Meals")
                 addOnsViewModel.mealToRemove = it
                 findNavController().navigate(R.id.removeMealDialog)
             },
-            removeMultiSsrClick = {
-                bookingViewModel.navIndicator = "MultiSsr"
+            deleteMultiSsrCallBack = {
+                bookingViewModel.setNavIndicator("MultiSsr")
                 addOnsViewModel.multiSsrToRemove = it
                 findNavController().navigate(R.id.removeMealDialog)
             }
@@ -192,6 +181,20 @@ class SelectedAddOnsFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = legAddOnsAdapter
         }
+    }
+
+    /** The add-on screen for this guest: each row's edit and the leg rows' change open it. */
+    internal fun openAddOns() {
+        val destination =
+            SelectedAddOnsFragmentDirections.actionSelectedAddOnsFragmentToAddOnsAncillaryFragment(
+                passKeys = arrayOf(addOnsService.selectedPassenger.passengerKey?:""),
+                pfname =arrayOf(addOnsService.selectedPassenger.firstName?:""),
+                plname = arrayOf(addOnsService.selectedPassenger.lastName?:""),
+                segmentIndex = 0,
+                loyaltyPoints = differencePrice.toString()
+            )
+
+        findNavController().navigate(destination)
     }
 
     private fun addBaggageItems() {
@@ -204,7 +207,7 @@ class SelectedAddOnsFragment : Fragment() {
             itemBinding.txtAddOnsTitle.text = it.baggageType
             itemBinding.txtAddOnsDesc.text = it.weight
             itemBinding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), it.price, alignRight = true)
+                Utils.fareStringCreation(requireContext(), it.price, startSpace = true)
             itemBinding.imgDelete.setOnClickListener(baggageDeleteListener(it, itemBinding, this))
             itemBinding.imgEdit.setImageResource(R.drawable.ic_edit)
             itemBinding.imgEdit.setColorFilter(
@@ -227,7 +230,7 @@ class SelectedAddOnsFragment : Fragment() {
             // Banner rows always show a quantity of "1".
             itemBinding.txtAddOnsDesc.text = "1"
             itemBinding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), it.price, alignRight = true)
+                Utils.fareStringCreation(requireContext(), it.price, startSpace = true)
             itemBinding.imgDelete.setOnClickListener(bannerDeleteListener(it, itemBinding, this))
             itemBinding.imgEdit.setImageResource(R.drawable.ic_edit)
             itemBinding.imgEdit.setColorFilter(
@@ -258,14 +261,9 @@ class SelectedAddOnsFragment : Fragment() {
             // If extraBaggage is present but has no count, this shows "null".
             itemBinding.txtAddOnsDesc.text = extraCount.toString()
             itemBinding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), extraBaggage.price, alignRight = true)
+                Utils.fareStringCreation(requireContext(), extraBaggage.price, startSpace = true)
             itemBinding.imgDelete.setOnClickListener(
-                letDeleteListener(
-                    extraBaggage,
-                    itemBinding,
-                    extraBaggage,
-                    extraCount
-                )
+                letDeleteListener(extraBaggage, this)
             )
             itemBinding.imgEdit.setImageResource(R.drawable.ic_edit)
             itemBinding.imgEdit.setColorFilter(
@@ -275,12 +273,7 @@ class SelectedAddOnsFragment : Fragment() {
                 )
             )
             itemBinding.imgEdit.setOnClickListener(
-                letEditListener(
-                    extraBaggage,
-                    itemBinding,
-                    extraBaggage,
-                    extraCount
-                )
+                letEditListener(this)
             )
             binding.containerJourneyItems.addView(itemBinding.root)
         }
@@ -297,9 +290,9 @@ class SelectedAddOnsFragment : Fragment() {
             itemBinding.txtAddOnsTitle.text = wheelchair[0].name
             itemBinding.txtAddOnsDesc.text = ""
             itemBinding.txtAddOnsPrice.text =
-                Utils.fareStringCreation(requireContext(), wheelchair[0].price!!, alignRight = true)
+                Utils.fareStringCreation(requireContext(), wheelchair[0].price!!, startSpace = true)
             itemBinding.imgDelete.setOnClickListener {
-                bookingViewModel.navIndicator = "Wheelchair"
+                bookingViewModel.setNavIndicator("Wheelchair")
                 findNavController().navigate(R.id.action_selectedAddOnsFragment_to_removeMealDialog)
                 // The item to remove is set after navigate is called. The dialog is expected to
                 // read it only after this handler has returned.
@@ -312,9 +305,7 @@ class SelectedAddOnsFragment : Fragment() {
                     R.color.light_orange_FF6423
                 )
             )
-            itemBinding.imgEdit.setOnClickListener {
-                findNavController().navigate(R.id.action_selectedAddOnsFragment_to_addOnsAncillaryFragment)
-            }
+            itemBinding.imgEdit.setOnClickListener { openAddOns() }
             binding.containerJourneyItems.addView(itemBinding.root)
         }
     }
@@ -401,7 +392,7 @@ class SelectedAddOnsFragment : Fragment() {
         val totalPassengers = adultCount + childCount
         val convFee = Utils.getCurrencyConvFee(
             requireContext(), totalPassengers,
-            cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+            cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
         )
         // Each leg's fare is add-ons plus fees and taxes plus passenger fare plus the conversion
         // fee, minus the loyalty discount. The conversion fee is added once per leg, so a two-leg
@@ -429,9 +420,9 @@ class SelectedAddOnsFragment : Fragment() {
     private fun setUpTotalAndWallet(totalPrice: Double) {
         totalFlightPrice = totalPrice
 
-        // The wallet value defaults to 0.0 only when the stored string is null. A non-numeric
-        // string throws here.
-        val walletPrice = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDouble() ?: 0.0
+        // The wallet value defaults to 0.0 when the stored string is null or not a number (a guest
+        // has "").
+        val walletPrice = Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull() ?: 0.0
 
         // Only the wallet side is truncated to an integer. For example, with a total of 1000.5 and
         // a wallet of 300.9, the difference is 1000.5 - 300 = 700.5. The result is always
@@ -467,7 +458,7 @@ class SelectedAddOnsFragment : Fragment() {
             // to collect keys.
             val isAdd = when (code) {
                 "DEL"-> "DELETE"
-                else-> return@setupSSrs Ssrs(Utils.getString(requireContext(), "CurrencyCode").toString(),isStaff= false, keys= emptyList())
+                else-> return@setupSSrs Ssrs(Utils.getString(requireContext(), "CurrencyCode").toString(),forceWaveOnSell= false, keys= emptyList())
             }
             val ssrlist = mutableListOf<KeyX>()
             //upgradable ssrs
@@ -478,8 +469,8 @@ class SelectedAddOnsFragment : Fragment() {
                     ssrlist.add(
                         KeyX(
                             count = 1,
-                            payLoad = "",
-                            type = operation,
+                            note = "",
+                            operation = operation,
                             ssrKey = value.ssrKey
                         )
                     )
@@ -494,8 +485,8 @@ class SelectedAddOnsFragment : Fragment() {
                             ssrlist.add(
                                 KeyX(
                                     count = 1,
-                                    payLoad = "",
-                                    type = operation,
+                                    note = "",
+                                    operation = operation,
                                     ssrKey = addOnsService.findCompDrinkSsrKey(
                                         value.compDrinkSsr?.ssrCode ?: ""
                                     ) ?: ""
@@ -542,22 +533,22 @@ class SelectedAddOnsFragment : Fragment() {
             ssr = setupSSrs(addOnsService.selectedPassenger, bundleCode)
         } else {
             //there is a bundle selected so lets add the selected payload
-            upgradePayload = addOnsService.upgradeKeys(addOnsService.selectedPassenger)
+            upgradePayload = UpgradableSsrKeyMapper(addOnsService.selectedPassenger)
         }
 
-        // The opt field is "ADD" in both branches, even when bundleCode is "DEL". Upgrade keys are
+        // The operation field is "ADD" in both branches, even when bundleCode is "DEL". Upgrade keys are
         // computed a second time when building the request.
         if (upgradePayload.isNotEmpty()) {
             bundlesArray.add(
                 Bundles(
                     bundleCode = bundleCode,
                     journeyKey = journeyKey.toString(),
-                    opt = "ADD",
-                    paxKeys = listOf(addOnsService.selectedPassenger.passengerKey),
-                    UpgradeRequests(
+                    operation = "ADD",
+                    passengerKeys = listOf(addOnsService.selectedPassenger.passengerKey),
+                    upgradeRequest = UpgradeRequests(
                         currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-                        isStaff = false,
-                        ssrKeys = addOnsService.upgradeKeys(
+                        forceWaveOnSell = false,
+                        keys = UpgradableSsrKeyMapper(
                             addOnsService.selectedPassenger
                         )
                     )
@@ -566,7 +557,7 @@ class SelectedAddOnsFragment : Fragment() {
         } else {
             bundlesArray.add(
                 Bundles(
-                    bundleCode = bundleCode, journeyKey = journeyKey.toString(), opt = "ADD", paxKeys = listOf(
+                    bundleCode = bundleCode, journeyKey = journeyKey.toString(), operation = "ADD", passengerKeys = listOf(
                         addOnsService.selectedPassenger.passengerKey
                     )
                 )
@@ -577,18 +568,18 @@ class SelectedAddOnsFragment : Fragment() {
         // object, just with an empty key list.
         if (ssr == null) ssr = Ssrs(
             currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            isStaff = false,
+            forceWaveOnSell = false,
             keys = listOf()
         )
 
 
         val rawDataToSendToServer = AddOn(
             bundles = bundlesArray,
-            ssr = ssr
+            ssrs = ssr
         )
 
         val payload = AddOnRequestWrapper(
-            addOn = rawDataToSendToServer,
+            addOnRequest = rawDataToSendToServer,
             navToken = searchFlightViewModel.getNavToken().value!!
         )
 

@@ -186,6 +186,9 @@ class RetroClaimFragment : Fragment() {
                         // The dialog opens only when this returns true. On false, the message
                         // comes from processClaimResponse.
                         val processAPIResponse = homeViewModel.processCustomerRetro(requestWrapper)
+                        // On the main thread, after the answer posted to processClaimResponse has been
+                        // set; navigation and the snackbar must run there too.
+                        withContext(Dispatchers.Main) {
                         if (processAPIResponse) {
                             val title = if (homeViewModel.processClaimResponse.value?.data?.status != null) {
                                 homeViewModel.processClaimResponse.value?.data?.status
@@ -213,8 +216,7 @@ class RetroClaimFragment : Fragment() {
                                 message = status,
                                 image = imgUrl ?: errorMessage
                             )
-                            // This runs on GlobalScope's background thread; navigation must run on the main one.
-                            withContext(Dispatchers.Main) { findNavController().navigate(directions) }
+                            findNavController().navigate(directions)
                         } else {
                             // On failure the loader is hidden and the server message is shown, or
                             // "Error!" if there is none.
@@ -223,6 +225,7 @@ class RetroClaimFragment : Fragment() {
                                 requireActivity(),
                                 homeViewModel.processClaimResponse.value?.message ?: "Error!"
                             )
+                        }
                         }
                     } catch (ex: Exception) {
                         // activity may be null if the fragment was detached before the call

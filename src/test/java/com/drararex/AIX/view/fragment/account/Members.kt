@@ -4,12 +4,17 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.app.SessionTypes
+import com.drararex.AIX.app.SetSessionType
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.loginSignup.LoginOrSignupFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,16 +53,25 @@ object Members {
 
     /**
      * Forgets the member a test signed in: the app caches its preferences in Utils.sharedPreferences,
-     * which outlives the test's application, so the next start would find the member still signed in.
+     * which outlives the test's application, so the next start would find the member still signed in;
+     * the sign-in's flag, token, session type and e-mail/mobile marker are statics too.
      */
     fun forget() {
         Utils.sharedPreferences = null
+        AAIAppHelper.isLoggedInEnabled = false
+        AAIAppHelper.ACCESS_TOKEN = ""
+        SetSessionType.sessionType = SessionTypes.MobileAnonUser
+        LoginOrSignupFragment.checkEmailFlag = 0
     }
 
     fun MainActivity.destination() = findNavController(R.id.fragment_nav_host).currentDestination?.id
     fun MainActivity.at(id: Int) = StartApp.waitFor { destination().takeIf { it == id } }
     fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { it.contains(text) }
     fun MainActivity.waitShows(text: String) = StartApp.waitFor { shows(text).takeIf { it } }
+    /** Waits for a snackbar with [text] (added at once, shown only once its slide-in has run). */
+    fun MainActivity.waitSnackbar(text: String) = StartApp.waitFor {
+        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.text.contains(text) }
+    }
     /** A view of the screen the nav host shows (its last fragment: an open dialog's first), else of the activity. */
     fun <T : View> MainActivity.view(id: Int): T =
         supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments
@@ -80,10 +94,11 @@ object Members {
         check(settle() == R.id.homeFragment)
     }
 
-    /** Picks a date in the date picker the screen just opened. */
+    /** Picks a date in the date picker the screen just opened (its OK button posts the choice). */
     fun pickDate(year: Int, month: Int, day: Int) = (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
         updateDate(year, month - 1, day)
         getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.idle()
     }
     fun MainActivity.edit(id: Int, text: String) = view<EditText>(id).setText(text)
     fun MainActivity.click(id: Int) = view<View>(id).performClick()

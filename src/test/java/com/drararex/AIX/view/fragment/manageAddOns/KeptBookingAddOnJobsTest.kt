@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
 
 /**
- * Job 41 from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
- * changed and the balance taken to the add-on summary for payment.
+ * Jobs 41 and 44 from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
+ * changed and the balance taken to the add-on summary for payment; its flight changed and its add-ons
+ * carried on to the seats.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeptBookingAddOnJobsTest {
@@ -62,6 +63,25 @@ class KeptBookingAddOnJobsTest {
         // the new bag is sent to the booking, then the add-on summary shows it for payment (the
         // fare summary it continues to, BaseFareBreakupFragment, is booking's and still left out)
         assertEquals(R.id.manageAddOnFragment, main.waitAt(R.id.manageAddOnFragment))
+    }
+
+    /** Job 44: the onward flight changed to another of the day, its guest's add-ons, then on to the seats. */
+    @Test
+    fun aChangedFlightTakesItsAddOnsOnToTheNewSeats() {
+        val main = keptBooking()
+        main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
+        main.waitAt(R.id.selectCancelJourneyFragment)
+        main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        main.waitAt(R.id.changeFlightFragment)
+        // the first flight is the booked one ("Cannot select same flight"): the next one's economy fare
+        StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerFlightSearch).getChildAt(1) }
+            .findViewById<View>(R.id.llEconomy).performClick()
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        main.waitAt(R.id.changeFlightAddonFragment)
+        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { t -> t.any { "Guest1" in it } } }
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        assertEquals(R.id.changeFlightSeatViewerFragment, main.waitAt(R.id.changeFlightSeatViewerFragment))
     }
 
     @After

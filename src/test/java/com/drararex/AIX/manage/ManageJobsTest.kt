@@ -11,6 +11,9 @@ import androidx.navigation.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.stopKoin
 
 /** Manage booking's jobs from the app's start: finding a booking, split, cancel, guest update, a new seat, an
- * infant added up to the payment screen; the drawer's rules. */
+ * infant added and paid for by card; the drawer's rules. */
 @RunWith(RobolectricTestRunner::class)
 class ManageJobsTest {
 
@@ -68,8 +71,11 @@ class ManageJobsTest {
         StartApp.idle()
     }
 
-    private fun shows(main: MainActivity, text: String) =
+    private fun shows(main: MainActivity, text: String) = try {
         StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { text in it } } }
+    } catch (e: AssertionError) {
+        throw AssertionError("no \"$text\" in ${StartApp.texts(main.window.decorView)}", e)
+    }
 
     @Test
     fun aBookingFoundByPnrAndLastNameOpensItsGuests() {
@@ -158,7 +164,7 @@ class ManageJobsTest {
     }
 
     @Test
-    fun aNewSeatIsBlockedOnTheSeatMap() {
+    fun aNewSeatIsBlockedAndGoesToPayment() {
         val (main, pnr) = manageTab()
         retrieve(main, pnr)
         drawer(main, R.id.changeSeat)
@@ -171,10 +177,13 @@ class ManageJobsTest {
         shows(main, "800")
         main.findViewById<View>(R.id.btnSubmit).performClick()
         at(main, R.id.manageSeatViewerFragment)
+        // with a balance to pay, Continue goes to the fare breakup that pays for it
+        main.findViewById<View>(R.id.btnContinue).performClick()
+        at(main, R.id.baseFareBreakupCheckInFragment)
     }
 
     @Test
-    fun anInfantAddedIsPaidForOnThePaymentScreen() {
+    fun anInfantAddedIsPaidForByCard() {
         val (main, pnr) = manageTab()
         retrieve(main, pnr)
         drawer(main, R.id.addInfant)
@@ -199,6 +208,12 @@ class ManageJobsTest {
         at(main, R.id.baseFareBreakupCheckInFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.btnPay) }.performClick()
         at(main, R.id.managePaymentOptionFragment)
+        // job 42: the card goes to the stand-in's gateway; paid there, the booking's guests show again
+        Bookings.payByCard(main)
+        at(main, R.id.managePaymentWebFragment)
+        StubServer.setPaid(pnr)
+        Bookings.gatewayReturns(main, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
+        at(main, R.id.selectPassengersFragment)
     }
 
     private fun views(v: View): List<View> =

@@ -35,8 +35,8 @@ class RetroClaimJobTest {
         main.findViewById<EditText>(R.id.editTextMobile).setText("9876543210")
         main.click(R.id.btnSubmit)
         main.at(R.id.retroClaimSuccessDialog)
-        // the dialog tells the stand-in's outcome (its test booking is on hold, so it is not claimed)
+        // the dialog tells the outcome: the paid booking has flown, so its NeuCoins are claimed
         val message = main.findNavController(R.id.fragment_nav_host).currentBackStackEntry?.arguments?.getString("message")
-        assertTrue(message.isNullOrEmpty().not())
+        assertTrue(message, message.orEmpty().startsWith("Claimed"))
     }
 }

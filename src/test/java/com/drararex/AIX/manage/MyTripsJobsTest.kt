@@ -1,0 +1,71 @@
+package com.drararex.AIX.manage
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.account.Members
+import com.drararex.AIX.view.fragment.account.Members.at
+import com.drararex.AIX.view.fragment.account.Members.waitShows
+import com.drararex.AIX.view.fragment.bookings.SearchTripFragment
+import com.drararex.AIX.view.fragment.bookings.UpcomingTripFragment
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** My trips (jobs 67-69) from the app's start: the signed-in member is the contact of a booking on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MyTripsJobsTest {
+
+    @After
+    fun close() { Members.forget(); stopKoin() }
+
+    /** Books a trip whose contact phone is 91-[phone], signs that member in and opens the drawer's My trips. */
+    private fun myTrips(phone: String): Pair<MainActivity, String> {
+        StartApp.server()
+        val pnr = StandInBooking.book(adults = 1, phone = phone)
+        val main = Members.signIn(phone)
+        main.onNavigationItemSelected(main.binding.navView.menu.findItem(R.id.bookings))
+        main.at(R.id.bookingsFragment)
+        return main to pnr
+    }
+
+    private inline fun <reified T> MainActivity.tab(): View {
+        val bookings = supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        return bookings.childFragmentManager.fragments.first { it is T }.requireView()
+    }
+
+    private fun View.trip(pnr: String) = StartApp.waitFor {
+        val list = findViewById<RecyclerView>(R.id.recyclerUpcomingTrips)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.txtPnrNo).text.toString() == pnr }
+    }
+
+    /** Jobs 67 and 69: the upcoming tab lists the booking; tapping it opens the trip's details with its guest. */
+    @Test
+    fun anUpcomingTripOpensItsDetails() {
+        val (main, pnr) = myTrips("9000000671")
+        main.tab<UpcomingTripFragment>().trip(pnr).performClick()
+        main.at(R.id.flightFragment2)
+        main.waitShows("Guest1")
+    }
+
+    /** Job 68: the search tab finds the member's trip by PNR and last name. */
+    @Test
+    fun theSearchTabFindsATripByPnrAndLastName() {
+        val (main, pnr) = myTrips("9000000681")
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 2
+        StartApp.idle()
+        val search = main.tab<SearchTripFragment>()
+        search.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
+        search.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
+        search.findViewById<View>(R.id.btnRetrieveWithPnr).performClick()
+        search.trip(pnr)
+    }
+}
