@@ -64,9 +64,9 @@ final class Accounts {
 
     void register() {
         b.on("checkEmail", c -> checkEmail(c, str(c.body, "email")));
-        b.on("checkNeuPassEmail", c -> checkEmail(c, str(c.body, "email")));
+        b.on("checkNeuPassEmail", c -> checkEmail(c, str(plain(c, "email").body, "email")));
         b.on("checkPhone", c -> checkPhone(c));
-        b.on("NeuPasscheckPhone", c -> checkPhone(c));
+        b.on("NeuPasscheckPhone", c -> checkPhone(plain(c, "countryCode", "phone")));
         b.on("resendOtp", c -> {
             String[] o = otpByRef.get(str(c.body, "refId"));
             if (o == null) {
@@ -75,7 +75,7 @@ final class Accounts {
             return obj("refId", issueOtp(o[0], str(c.body, "refId")), "message", "OTP sent");
         });
         b.on("verifyPhoneOtp", c -> verified(c, "phone:" + phoneKey(str(c.body, "countryCode"), str(c.body, "phone"))));
-        b.on("NeuPassVerifyPhone", c -> verified(c, "phone:" + phoneKey(str(c.body, "countryCode"), str(c.body, "phone"))));
+        b.on("NeuPassVerifyPhone", c -> verified(plain(c, "countryCode", "phone", "otp"), "phone:" + phoneKey(str(c.body, "countryCode"), str(c.body, "phone"))));
         b.on("verifyEmailOtp", c -> verified(c, "email:" + str(c.body, "email").toLowerCase()));
         b.on("accessToken", this::accessToken);
         b.on("refreshToken", c -> {
@@ -282,6 +282,25 @@ final class Accounts {
     static String phoneKey(String countryCode, String phone) {
         String cc = countryCode.replaceAll("[^0-9]", "");
         return "+" + (cc.isEmpty() ? "91" : cc) + " " + phone.replaceAll("[^0-9]", "");
+    }
+
+    /**
+     * The NeuPass activation sheets send each value as its Base64 text followed by the SHA-256
+     * (hex) of that text: the value is read back from the Base64 part. Other values stay as sent.
+     */
+    private static Call plain(Call c, String... fields) {
+        JsonObject body = c.body();
+        for (String f : fields) {
+            String v = str(body, f);
+            if (v.length() > 64 && v.substring(v.length() - 64).matches("[0-9a-f]{64}")) {
+                try {
+                    body.addProperty(f, new String(java.util.Base64.getDecoder().decode(v.substring(0, v.length() - 64)), java.nio.charset.StandardCharsets.UTF_8));
+                } catch (IllegalArgumentException e) {
+                    // not Base64: read as sent
+                }
+            }
+        }
+        return c;
     }
 
     /** Issues a 4-digit OTP for a target ("email:..", "phone:.."); answers the refId. */

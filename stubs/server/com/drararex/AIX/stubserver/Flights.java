@@ -801,7 +801,7 @@ final class Flights {
         return obj("data", named(cart.booking()), "status", "Success", "message", "Success");
     }
 
-    /** The add-on screens' one request: its ssrs keys added or deleted by operation, its bundles added per guest. */
+    /** The add-on screens' one request: its ssrs keys added or deleted by operation, its bundles added (or, as "DEL", dropped) per guest. */
     private JsonObject addOn(Call c) {
         Cart cart = b.cart(c);
         JsonArray add = new JsonArray();
@@ -814,13 +814,14 @@ final class Flights {
         removeSsrKeys(cart, delete);
         addSsrKeys(cart, add);
         for (JsonElement e : list(c.body, "bundles")) {
+            boolean del = str(e, "bundleCode").equals("DEL");   // a bundle deleted: the guest's bundle on the journey goes
             for (JsonElement bundle : list(data, "bundles")) {
-                if (str(bundle, "code").equals(str(e, "bundleCode"))) {
+                if (del || str(bundle, "code").equals(str(e, "bundleCode"))) {
                     Cart.Trip t = cart.trip(str(e, "journeyKey"));
                     for (JsonElement k : list(e, "passengerKeys")) {
                         Cart.Pax p = cart.pax(k.getAsString());
                         p.ssrs.removeIf(s -> s[0].equals(ssrKey(t, p, str(bundle, "code"))));
-                        p.ssrs.add(new String[] {ssrKey(t, p, str(bundle, "code")), t.journeyKey, str(bundle, "code"),
+                        if (!del) p.ssrs.add(new String[] {ssrKey(t, p, str(bundle, "code")), t.journeyKey, str(bundle, "code"),
                                 String.valueOf(num(bundle, "price")), str(bundle, "name")});
                     }
                 }

@@ -143,8 +143,9 @@ public final class StubServer {
             StringBuilder re = new StringBuilder();
             Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
             int at = 0;
+            // a variable may be empty: the app sends the itinerary's {version} as "" (Utils.getVersionOnFlightType)
             while (m.find()) {
-                re.append(Pattern.quote(template.substring(at, m.start()))).append("([^/]+)");
+                re.append(Pattern.quote(template.substring(at, m.start()))).append("([^/]*)");
                 vars.add(m.group(1));
                 at = m.end();
             }
@@ -302,6 +303,7 @@ public final class StubServer {
         result.addProperty("description", message);
         body.add("errorResult", result);
         body.addProperty("message", message);
+        body.addProperty("errorMessage", message);   // the key the loyalty-service error readers take (HomeFragment, PaymentSuccessFragment)
         return body;
     }
 

@@ -27,9 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.koin.core.context.stopKoin
 
-/** Manage booking's jobs from the app's start: finding a booking, split, cancel, guest update, a new seat, an
+/** Manage booking's jobs from the app's start: finding a booking, its itinerary PDF, split, cancel, guest update, a new seat, an
  * infant added and paid for by card; the drawer's rules. */
 @RunWith(RobolectricTestRunner::class)
 class ManageJobsTest {
@@ -83,6 +84,18 @@ class ManageJobsTest {
         retrieve(main, pnr)
         val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Guest1" in it } } }
         assertTrue(texts.toString(), texts.any { "Guest2" in it })
+    }
+
+    /** Job 40: the guests' screen downloads the itinerary and opens the PDF. */
+    @Test
+    fun theItineraryIsDownloadedAndOpened() {
+        // public folders lie under external storage, as on a phone (the app's file provider covers that root)
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr)
+        main.findViewById<View>(R.id.btnItinerary).performClick()
+        shows(main, "AAI PNR Itinerary Downloaded")
+        assertEquals("application/pdf", StartApp.waitFor { StartApp.nextStarted() }.type)
     }
 
     @Test

@@ -44,7 +44,7 @@ data class PassengerDetails(
     var defaultSelectedAddons: SelectedAddons = SelectedAddons(),
     var associatedInfant: String? = null,
     var customerNumber: String? = null,
-    var loyaltySlabName: String? = null,
+    var loyaltySlabName: String? = "",
     var loyaltyTierSNo: String? = null,
     var customerSlab: String? = null,
     var isProfileValidated: Boolean = true,

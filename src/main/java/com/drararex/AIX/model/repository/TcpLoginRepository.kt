@@ -414,6 +414,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
             val response = networkService.tcpService
                 .loginWithPasswordForMobile(loginWithPasswordForMobileRequest = request)
             if (response.isSuccessful) {
+                AAIAppHelper.setLoggedInEnabled(true) // signed in, as by a verified phone OTP
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
             } else {
@@ -433,6 +434,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
                 networkService.tcpService
                     .loginWithPasswordForEmail(loginWithPasswordForEmaildRequest = loginWithPasswordForEmaildRequest)
             if (response.isSuccessful) {
+                AAIAppHelper.setLoggedInEnabled(true) // signed in, as by a verified phone OTP
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
             } else {
@@ -522,6 +524,7 @@ class TcpLoginRepository(private val networkService: NetworkService) {
             val response =
                 networkService.tcpService.verifyEmailOtp(verifyEmailOtpRequest = verifyEmailOtpRequest)
             if (response.isSuccessful) {
+                AAIAppHelper.setLoggedInEnabled(true) // signed in, as by a verified phone OTP
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
             } else {

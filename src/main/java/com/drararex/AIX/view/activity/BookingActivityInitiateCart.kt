@@ -411,11 +411,7 @@ suspend fun BookingActivity.initiateCart(
         // activity.
         withContext(Dispatchers.Main) {
             when (it?.status) {
-                Status.SUCCESS -> {
-                    it.data?.let { searchResponseList ->
-
-                    }
-                }
+                Status.SUCCESS -> handleInitiateCart(it)
                 else -> {}
             }
         }

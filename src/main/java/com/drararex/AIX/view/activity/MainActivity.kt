@@ -302,6 +302,9 @@ class MainActivity : AppCompatActivity(),
           // The token is only fetched for a customer when a decrypted value exists; a null result
           // skips the call.
           val autoToken = Utils.getDecryptedString(this, AAIAppHelper.AUTH_TOKEN)
+        // A stored token is a session kept from an earlier run (logout clears it): the member is
+        // signed in again, as the customer fetch below and the session type expect.
+        if (!autoToken.isNullOrEmpty()) AAIAppHelper.setLoggedInEnabled(true)
 
         autoToken?.let {
             loginSignupViewModel.fetchCustomerV3("Bearer $it")

@@ -96,7 +96,7 @@ class CheckInPaymentWebFragment : Fragment() {
                         .map { CheckInPassenger(it.passengerKey) }
             }
         }
-        return CheckInRequestWrapper(checkInViewModel.navToken, "", CheckInRequest(passengersList, false, false,
+        return CheckInRequestWrapper(checkInViewModel.navToken, journeyRef, CheckInRequest(passengersList, false, false,
                     journeyRef))
 
     }

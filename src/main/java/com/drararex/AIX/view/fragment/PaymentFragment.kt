@@ -501,8 +501,7 @@ class PaymentFragment : Fragment() {
      */
 
     private fun setupTotalAndWallet(totalPrice: Double){
-        // The wallet is applied only for logged-in users. Otherwise paymentFare just mirrors
-        // whatever total text is already displayed.
+        // The wallet is applied only for logged-in users; a guest's total is shown as it is.
         if (Utils.isUserLoggedIn(requireActivity())) {
 
             bookingViewModel.paymentFareWithOutConv = totalPrice
@@ -526,8 +525,11 @@ class PaymentFragment : Fragment() {
                 binding.txtBalancePrice.text = Utils.fareStringCreation(requireContext(),(0.0))
                 binding.textTotalFare.text = Utils.fareStringCreation(requireContext(),(0.0))
             }
+        } else {
+            binding.textTotalFare.text = Utils.fareStringCreation(requireContext(), totalPrice)
         }
-        // Runs whether or not the user is logged in, so paymentFare always matches textTotalFare.
+        // Runs whether or not the user is logged in, so paymentFare always matches textTotalFare
+        // (the payment options take a voucher off it).
         bookingViewModel.paymentFare = binding.textTotalFare.text.toString()
     }
 

@@ -1,17 +1,24 @@
 package com.drararex.AIX.view.activity
 
 import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.databinding.FragmentPaymentOptionBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings.STATUS_WAIT
 import com.drararex.AIX.view.activity.Bookings.at
 import com.drararex.AIX.view.activity.Bookings.click
+import com.drararex.AIX.view.activity.Bookings.current
+import com.drararex.AIX.view.activity.Bookings.edit
 import com.drararex.AIX.view.activity.Bookings.text
 import com.drararex.AIX.view.activity.Bookings.waitShows
+import com.drararex.AIX.view.fragment.account.Members
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,14 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The booking jobs from the app's start against the stand-in server (jobs.md 13, 15, 16, 20, 23, 25).
+ * The booking jobs from the app's start against the stand-in server (jobs.md 13, 15, 16, 17, 20,
+ * 22, 23, 25).
  * The card payments wait for the app's payment-status call, which it makes 90 s after the commit.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingJobsTest {
 
+    /** Ends the app; the member the saved-guest test signs in is not kept for later tests. */
     @After
-    fun close() = stopKoin()
+    fun close() {
+        stopKoin()
+        Members.forget()
+    }
 
     @Test
     fun choosingAFareSellsAndQuotesTheTripAndOpensTheGuestStep() {
@@ -59,6 +71,44 @@ class BookingJobsTest {
         Bookings.fillGuest(booking, "Asha", "Rao")
         booking.at(R.id.otherContactsFragment)
         booking.waitShows("Asha Rao")
+    }
+
+    @Test
+    fun aSignedInMemberAddsASavedGuestToTheBooking() {
+        val main = Members.signIn("9876500017")
+        // a guest the member saved earlier in the account's family list
+        Members.call("POST", "/api/v1/gr/add-update-family-details", """{"familyDetail":{"salutation":"Mr","givenName":"Ravi",
+            "familyName":"Rao","dob":"1988-02-01","gender":"Male","isdCode":"91","phoneNumber":"9876500018",
+            "emailId":"ravi@example.com","relationship":"Brother","emergencyContactFlag":"N"}}""",
+            Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN))
+        // the member is the first guest; the saved guest takes the second place
+        val booking = Bookings.toBooking(adults = 2)
+        booking.at(R.id.otherContactsFragment)
+        booking.click(R.id.addFavGuests)
+        booking.at(R.id.addFavGuestsFragment)
+        booking.waitShows("Ravi Rao")
+        val list = booking.findViewById<RecyclerView>(R.id.recyclerGuestList).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        booking.click(R.id.imgAdder, list.getChildAt(0))
+        StartApp.waitFor { booking.findViewById<View>(R.id.imgRemover)?.takeIf { it.visibility == View.VISIBLE } }
+        booking.click(R.id.save_floating_btn)
+        booking.at(R.id.otherContactsFragment)
+        booking.waitShows("Ravi Rao")
+    }
+
+    @Test
+    fun aVoucherIsValidatedAndTakenOffTheFare() {
+        val booking = Bookings.toPaymentOptions()
+        val screen = FragmentPaymentOptionBinding.bind(booking.current()!!.requireView())
+        fun total() = Utils.removeCurrencyCode(booking, screen.textTotalFare.text.toString()).toDoubleOrNull()
+        val before = StartApp.waitFor { total() }
+        booking.edit(R.id.editTextVoucherNumber, "VCH10000000000001")
+        // the server validates the voucher and its balance shows; the amount to take is typed
+        // in the redeem field, after the "- INR " it keeps
+        StartApp.waitFor { screen.txtAvailBalance.text.toString().takeIf { "1,000" in it && screen.editTextRedeemMoney.isShown } }
+        screen.editTextRedeemMoney.setText("")
+        screen.editTextRedeemMoney.append("1000"); StartApp.idle()
+        booking.click(R.id.imageViewApply)
+        assertEquals(before - 1000, StartApp.waitFor { total()?.takeIf { it != before } }, 0.01)
     }
 
     @Test
@@ -95,5 +145,15 @@ class BookingJobsTest {
         main.click(R.id.imgShoppingEdit)
         val next = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == BookingActivity::class.java.name } }
         assertTrue(next.extras!!.getBoolean("shoppingCartContacts"))
+    }
+
+    @Test
+    fun theBookingToolbarCartOpensTheSavedCartAndItsAddOnStep() {
+        val booking = Bookings.toBooking()      // the chosen fare is kept in the Room cart
+        booking.at(R.id.otherContactsFragment)
+        booking.click(R.id.imgToolbarCarts)     // the cart is rebuilt with the server and shown
+        booking.at(R.id.shoppingCartFlightFragment)
+        booking.click(R.id.btnAddOns)
+        booking.at(R.id.addOnFragment)
     }
 }

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.DestinationResponse
+import com.drararex.AIX.model.entity.SelectedPassengers
 import com.drararex.AIX.model.entity.SourceResponse
 import com.drararex.AIX.model.repository.SearchFlightRepository
 import com.drararex.AIX.model.utility.JourneyType
+import com.drararex.AIX.model.utility.Utils
 import java.util.Calendar
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -26,10 +28,11 @@ import org.robolectric.Shadows.shadowOf
 object Bookings {
 
     /**
-     * Starts the app, opens the flight search for DEL -> BOM in two days (the stations and date
-     * as the home form leaves them), picks the first flight's economy fare and continues.
+     * Starts the app, opens the flight search for DEL -> BOM in two days for [adults] adults (the
+     * stations, date and guests as the home form leaves them), picks the first flight's economy
+     * fare and continues.
      */
-    fun toBooking(journeyType: JourneyType = JourneyType.ONE_WAY): BookingActivity {
+    fun toBooking(journeyType: JourneyType = JourneyType.ONE_WAY, adults: Int = 1): BookingActivity {
         StartApp.toMain()
         GlobalContext.get().get<SearchFlightRepository>().apply {
             originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
@@ -38,9 +41,10 @@ object Bookings {
             this.journeyType = journeyType
             startDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
             endDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
+            selectedPassengers = SelectedPassengers(adultCount = adults)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), FlightSearchActivty::class.java)
-            .putExtras(FlightSearchActivtyArgs("DEL", "BOM", 1, journeyType).toBundle())
+            .putExtras(FlightSearchActivtyArgs("DEL", "BOM", adults, journeyType).toBundle())
         val search = Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get()
         search.click(R.id.button_search_flight)
         val results = StartApp.waitFor { search.findViewById<RecyclerView>(R.id.recyclerFlightSearch)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -84,6 +88,9 @@ object Bookings {
         // the add-ons step (addons part) is skipped: its continue leads to the review screen
         booking.findNavController(R.id.bookingFragmentContainer).navigate(R.id.paymentFragment); StartApp.idle()
         booking.at(R.id.paymentFragment)
+        // the review's total shows once the booking's amount is in
+        StartApp.waitFor { booking.current()?.view?.findViewById<TextView>(R.id.textTotalFare)
+            ?.let { Utils.removeCurrencyCode(booking, it.text.toString()).toDoubleOrNull() } }
         booking.click(R.id.btnPay)
         booking.at(R.id.paymentOptionFragment)
         return booking

@@ -217,10 +217,9 @@ class ShoppingCartAddOnsAdapter(
 
         //Seat processing
         for (i in segments) {
-            // Each segment must hold a PassengerBookingDetail with non-null seats for this
-            // passenger's key. Otherwise the !! throws a NullPointerException while binding.
+            // A passenger the segment does not hold (or holds without seats) counts as no seats.
             val sizeOfSeats =
-                (i.passengerSegment[passenger?.passengerKey] as PassengerBookingDetail?)?.seats?.size!!
+                (i.passengerSegment[passenger?.passengerKey] as PassengerBookingDetail?)?.seats?.size ?: 0
             if (sizeOfSeats > 0) {
                 holder.binding.btnSeats.visibility = View.GONE
                 holder.binding.imgEditSeat.visibility = View.VISIBLE

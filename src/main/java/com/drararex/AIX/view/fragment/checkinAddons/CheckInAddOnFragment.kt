@@ -15,11 +15,14 @@ import com.drararex.AIX.model.entity.addons.AddOnRequestWrapper
 import com.drararex.AIX.model.entity.addons.AddOnResponse
 import com.drararex.AIX.model.entity.addons.KeyX
 import com.drararex.AIX.model.entity.addons.Ssrs
+import com.drararex.AIX.model.services.AddOnSelectionService
+import com.drararex.AIX.model.services.AddOnSelectionServiceImpl
+import com.drararex.AIX.model.utility.PassengerType
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
-import com.drararex.AIX.view.adapters.checkIn.CheckInAddonsPassDetailsAdapter
+import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsPriceOverviewAdapter
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
@@ -29,9 +32,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Check-in add-ons (destination checkInAddOnFragment): the guests' segments of the chosen journey,
- * a tap opens the add-on catalogue; continue adds the loyalty tier's free SSR for each loyal guest
- * and opens the seat viewer. isOnward / isReturn record which journeys are being checked in, for
+ * Check-in add-ons (destination checkInAddOnFragment): per guest of the chosen journey the add-ons
+ * price; a guest without add-ons opens the add-on catalogue, one with add-ons what they hold;
+ * continue adds the loyalty tier's free SSR for each loyal guest and opens the seat viewer. isOnward / isReturn record which journeys are being checked in, for
  * the confirmation screen and the boarding-pass list.
  */
 class CheckInAddOnFragment : Fragment() {
@@ -41,17 +44,18 @@ class CheckInAddOnFragment : Fragment() {
     internal val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
     internal val homeViewModel by sharedViewModel<HomeViewModel>()
     private val bookingViewModel by sharedViewModel<BookingViewModel>()
-    private lateinit var passDetailsAdapter: CheckInAddonsPassDetailsAdapter
+    private lateinit var addOnsService: AddOnSelectionService
+    private lateinit var passDetailsAdapter: AddOnsPriceOverviewAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAddOnBinding.inflate(inflater, container, false)
         isOnward = checkInViewModel.onwardFlightIsChecked
         isReturn = checkInViewModel.returnFlightIsChecked
-        val state = if (isOnward == false && isReturn == true) CalendarSelectionState.RETURN else CalendarSelectionState.ONWARD
-        passDetailsAdapter = CheckInAddonsPassDetailsAdapter(
-            checkInViewModel.onwardJourney!!, checkInViewModel.returnJourney, state,
-            checkInViewModel.getDetailedPassengers().value ?: emptyList(), ::itemSelectionListener
-        )
+        if (isOnward == false && isReturn == true) addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.RETURN)
+        addOnsService = AddOnSelectionServiceImpl(addOnsViewModel)
+        passDetailsAdapter = AddOnsPriceOverviewAdapter(addOnsService,
+            (addOnsViewModel.getPassengerDetails().value ?: emptyList()).filter { it.passengerType != PassengerType.EXTRASEAT },
+            addOnsViewModel, ::itemSelectionListener, ::selectedAddOnsNavigator, checkInViewModel)
         binding.recyclerAddonsDetails.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerAddonsDetails.adapter = passDetailsAdapter
         binding.includeOnwardHeader.textOrigin.text = checkInViewModel.onwardJourney?.designator?.origin
@@ -62,16 +66,26 @@ class CheckInAddOnFragment : Fragment() {
         } else {
             binding.includeReturnHeader.root.visibility = View.GONE
         }
-        binding.includeOnwardHeader.root.setOnClickListener { passDetailsAdapter.updateSearchState(CalendarSelectionState.ONWARD) }
-        binding.includeReturnHeader.root.setOnClickListener { passDetailsAdapter.updateSearchState(CalendarSelectionState.RETURN) }
+        binding.includeOnwardHeader.root.setOnClickListener { showJourney(CalendarSelectionState.ONWARD) }
+        binding.includeReturnHeader.root.setOnClickListener { showJourney(CalendarSelectionState.RETURN) }
         binding.npsFeedbackButton.setOnClickListener(SetupListenersClickListener(this))
         binding.btnContinue.setOnClickListener { continueToSeats() }
         return binding.root
     }
 
-    /** A guest's segment was tapped: open the add-on catalogue. */
-    private fun itemSelectionListener(journeyKey: String, segIndex: Int, pasIndex: Int) {
+    private fun showJourney(state: CalendarSelectionState) {
+        addOnsViewModel.setSelectedJourneyState(state)
+        passDetailsAdapter.notifyDataSetChanged()
+    }
+
+    /** A guest's add button (the adapter has made them the selected guest): open the add-on catalogue. */
+    private fun itemSelectionListener(segIndex: Int, screenType: String) {
         findNavController().navigate(CheckInAddOnFragmentDirections.actionCheckInAddOnFragmentToCheckInAddOnsAncillaryFragment())
+    }
+
+    /** A guest with add-ons: what they hold, to change or remove. */
+    private fun selectedAddOnsNavigator(passKey: String) {
+        findNavController().navigate(CheckInAddOnFragmentDirections.actionCheckInAddOnFragmentToCheckInSelectedAddOnsFragment(passKey))
     }
 
     private fun continueToSeats() {

@@ -174,10 +174,10 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
             // This adapter is newly built and attached to no view, so its refresh updates no
             // on-screen list.
             PackMealsAdapter(
-                addonsSelectionImpl = addOnsService,
+                addOnsService = addOnsService,
                 virtualSelection = virtualSelection,
                 addOnsViewModel = addOnsViewModel,
-                emptyCallback = {
+                navigationCallBack = {
                     navigateToMealsDialog()
                 }
             ).notifyDataSetChanged()

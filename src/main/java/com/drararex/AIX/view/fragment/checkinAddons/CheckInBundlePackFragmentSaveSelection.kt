@@ -3,6 +3,7 @@ package com.drararex.AIX.view.fragment.checkinAddons
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
+import com.drararex.AIX.model.entity.addons.AddOnResponse
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -11,7 +12,7 @@ import com.drararex.AIX.model.utility.Utils
  * A 401 that is not a success shows the session timeout dialog and leaves loader, button and
  * selections as they are.
  */
-internal fun CheckInBundlePackFragment.handleSelectionResult(it: Resource) {
+internal fun CheckInBundlePackFragment.handleSelectionResult(it: Resource<AddOnResponse>) {
     if (it.status == Status.SUCCESS) {
         binding.loaderPackData.myLoadingLayout.visibility = View.GONE
         binding.btnContinue.isEnabled = true

@@ -359,20 +359,15 @@ class CheckInSelectedAddOnsFragment : Fragment() {
         fun passengerSsrKeys(passenger: PassengerDetails): MutableList<SsrKeyX> {
             val ssrKeyXList = mutableListOf<SsrKeyX>() // Start with an empty mutable list
 
-            // Copy the selected meal ssr keys
-            passenger.selectedAddons.selectedMealsSSr.forEach {
+            // Copy the selected meal ssr keys (per leg)
+            passenger.selectedAddons.legSsrsMap.values.flatten().forEach {
                 // Meals contribute their ssrCode, while the other categories contribute ssrKey.
                 ssrKeyXList.add(SsrKeyX(1, "", it.ssrCode))
             }
 
-            // Copy the selected wheelChair ssr keys
-            passenger.selectedAddons.selectedWheelChairSSr.forEach {
-                ssrKeyXList.add(SsrKeyX(1, "", it.ssrKey))
-            }
-
             // Copy the extra baggage
             passenger.selectedAddons.extraBaggage.values.forEachIndexed { _, baggageDetails ->
-                ssrKeyXList.add(SsrKeyX(1, "", baggageDetails.ssrKey ?: ""))
+                ssrKeyXList.add(SsrKeyX(1, "", baggageDetails?.ssrKey ?: ""))
             }
 
             passenger.selectedAddons.journeySsrsMap.values.forEach {
@@ -385,13 +380,9 @@ class CheckInSelectedAddOnsFragment : Fragment() {
                 ssrKeyXList.addAll(it.map { ssr -> SsrKeyX(1, "", ssr.ssrKey) })
             }
 
+            // Copy the selected wheelChair ssr keys (airport lounges are banner SSRs, copied above)
             passenger.selectedAddons.wheelchairMap.values.forEach {
-                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX(1, "", ssr.ssrKey) })
-            }
-
-            // Copy the airport Lounges ssr keys
-            passenger.selectedAddons.selectedAirportLoungeSSr.forEach {
-                ssrKeyXList.add(SsrKeyX(1, "", it.ssrKey))
+                ssrKeyXList.addAll(it.map { ssr -> SsrKeyX(1, "", ssr.ssrKey ?: "") })
             }
 
             return ssrKeyXList // Return the mutable list directly

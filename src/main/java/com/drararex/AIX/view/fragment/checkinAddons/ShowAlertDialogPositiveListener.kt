@@ -4,11 +4,12 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.addons.AvailBundle
+import com.drararex.AIX.model.entity.addons.SelectedSsr
 import kotlinx.coroutines.launch
 
 class ShowAlertDialogPositiveListener(
     fragment: CheckInAddOnsAncillaryFragment,
-    selectedItemList: List<CheckInPickMealBundleCode>,
+    selectedItemList: MutableList<SelectedSsr>,
     availBundle: AvailBundle
 ) : DialogInterface.OnClickListener {
 
@@ -17,11 +18,9 @@ class ShowAlertDialogPositiveListener(
     private val availBundle = availBundle
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // launch returns without waiting, so the navigate call below does not wait for
-        // alertDialogLaunchBlock to finish.
+        // the meals to be removed.
         this.fragment.lifecycleScope.launch {
-            alertDialogLaunchBlock(
-                this@ShowAlertDialogPositiveListener
-            )
+            fragment.removeSelectedMealsFromDialog(selectedMealList)
         }
         // The bundle's packCard.pssrCode becomes the virtualSelect argument of the bundle pack
         // screen.

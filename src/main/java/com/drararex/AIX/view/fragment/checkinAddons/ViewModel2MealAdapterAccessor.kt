@@ -7,11 +7,11 @@ import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImproved
  */
 class ViewModel2MealAdapterAccessor(private val fragment: CheckInAddOnsAncillaryFragment) {
     /**
-     * Reads and writes the fragment's addonsMealAdapter directly, so a null set here is seen by
-     * the fragment at once.
+     * Reads and writes the fragment's addonsMealAdapter directly, so a set here is seen by the
+     * fragment at once.
      */
     fun get(): CheckInAddOnsTemptingMealsImprovedAdapter? = fragment.addonsMealAdapter
-    fun set(adapter: CheckInAddOnsTemptingMealsImprovedAdapter?) {
+    fun set(adapter: CheckInAddOnsTemptingMealsImprovedAdapter) {
         fragment.addonsMealAdapter = adapter
     }
 }

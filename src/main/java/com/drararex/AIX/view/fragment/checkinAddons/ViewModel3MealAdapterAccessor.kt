@@ -7,7 +7,7 @@ import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImproved
  */
 class ViewModel3MealAdapterAccessor(private val fragment: CheckInAddOnsAncillaryFragment) {
     fun get(): CheckInAddOnsTemptingMealsImprovedAdapter? = fragment.addonsMealAdapter
-    fun set(adapter: CheckInAddOnsTemptingMealsImprovedAdapter?) {
+    fun set(adapter: CheckInAddOnsTemptingMealsImprovedAdapter) {
         fragment.addonsMealAdapter = adapter
     }
 }

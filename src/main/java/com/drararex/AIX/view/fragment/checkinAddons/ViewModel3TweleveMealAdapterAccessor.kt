@@ -8,7 +8,7 @@ import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTweleveAdapter
  */
 class ViewModel3TweleveMealAdapterAccessor(private val fragment: CheckInAddOnsAncillaryFragment) {
     fun get(): CheckInAddOnsTweleveAdapter? = fragment.addonsTweleveMealAdapter
-    fun set(adapter: CheckInAddOnsTweleveAdapter?) {
+    fun set(adapter: CheckInAddOnsTweleveAdapter) {
         fragment.addonsTweleveMealAdapter = adapter
     }
 }

@@ -445,11 +445,11 @@ class ShoppingCartBookingFragment : Fragment() {
                         nameArray.add(bookingViewModel.getDetailedPassengers().value?.get(0)?.lastName ?: "")
                         val action =
                             ShoppingCartBookingFragmentDirections.actionShoppingCartFlightFragmentToAddOnsAncillaryFragment(
-                                passenger = addOnsViewModel.computeAllPaskeys().toTypedArray(),
-                                journeyKeyOnward = nameArray.toTypedArray(),
-                                journeyKeyReturn = lastNameArray.toTypedArray(),
-                                ssrFrom = 0,
-                                total = 0.0.toString()
+                                passKeys = addOnsViewModel.computeAllPaskeys().toTypedArray(),
+                                pfname = nameArray.toTypedArray(),
+                                plname = lastNameArray.toTypedArray(),
+                                segmentIndex = 0,
+                                loyaltyPoints = 0.0.toString()
                             )
                         findNavController().navigate(action)
                     }
@@ -483,7 +483,7 @@ class ShoppingCartBookingFragment : Fragment() {
                         // there are two breakups. This differs from getTotalFare, which passes the
                         // total passenger count.
                         val textCurrencyPrice = Utils.getCurrencyConvFee(requireContext(),
-                            1, cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+                            1, cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
                         )
                         val textCurrencyTotal = if ((bookingViewModel.initiateCart.value?.statedata?.data?.breakups?.size ?: 0) > 1) textCurrencyPrice * 2 else textCurrencyPrice
                         totalPrive += textCurrencyTotal
@@ -505,11 +505,11 @@ class ShoppingCartBookingFragment : Fragment() {
             bookingViewModel.initiateCart.value?.let {
                if (it.statedata.data.journeys.size > 0) {
                    searchFlightViewModel.setStartDate(Utils.getCalDob(it.statedata.data.journeys?.get(0)?.designator!!.departure))
-                   val sourceResponse = stationRepository.getSourceStationList().firstOrNull { station: SourceResponse ->
+                   val sourceResponse = stationRepository.sourceStationList.firstOrNull { station: SourceResponse ->
                        station.stationCode == it.statedata.data.journeys[0].designator.origin
                    }
                    val destinationResponse =
-                       stationRepository.getSourceStationList().firstOrNull { station: SourceResponse ->
+                       stationRepository.sourceStationList.firstOrNull { station: SourceResponse ->
                            station.stationCode == it.statedata.data.journeys[0].designator.destination
                        }
                    // Origin and destination are always marked domestic with country IN, whatever
@@ -517,8 +517,8 @@ class ShoppingCartBookingFragment : Fragment() {
                    // empty strings.
                    searchFlightViewModel.setOrigin(
                        SourceResponse(
-                           isInternational = false,
-                           isDomestic = true,
+                           AABFlight = false,
+                           AAIFlight = true,
                            airportName = sourceResponse?.airportName ?: "",
                            countryCode = "IN",
                            countryName = "India",
@@ -528,21 +528,21 @@ class ShoppingCartBookingFragment : Fragment() {
                    )
                    searchFlightViewModel.setDestination(
                        DestinationResponse(
-                           isInternational = false,
-                           isDomestic = true,
+                           AABFlight = false,
+                           AAIFlight = true,
                            countryCode = "IN",
                            countryName = "India",
-                           id = "",
-                           requestKey = "",
-                           tags = "",
-                           stationName = destinationResponse?.stationName ?: "",
-                           airportName = destinationResponse?.airportName ?: "",
-                           stationCode = destinationResponse?.stationCode ?: "",
-                           ui = ""
+                           location = "",
+                           locationAirportName = "",
+                           locationCode = "",
+                           travelLocation = destinationResponse?.stationName ?: "",
+                           travelLocationAirportName = destinationResponse?.airportName ?: "",
+                           travelLocationCode = destinationResponse?.stationCode ?: "",
+                           travelLocationOldName = ""
                        )
                    )
                    // Reassigned for every segment, so after the map it holds the last segment's
-                   // designator. That becomes the journey's arrivalDesignator.
+                   // designator. That becomes the journey's designator.
                    var designator: com.drararex.AIX.model.entity.Designator? = null
                    // Fares from all segments are collected here. Only the first one supplies the
                    // journey's travel class, so a journey whose segments have no fares throws at
@@ -568,8 +568,6 @@ class ShoppingCartBookingFragment : Fragment() {
                                FareX(
                                    carrierCode = fare.carrierCode,
                                    classOfService = fare.classOfService,
-                                   cabinOfService = "",
-                                   childWithParent = "",
                                    downgradeAvailable = fare.downgradeAvailable,
                                    fareApplicationType = fare.fareApplicationType,
                                    fareBasisCode = fare.fareBasisCode,
@@ -580,12 +578,11 @@ class ShoppingCartBookingFragment : Fragment() {
                                    fareStatus = fare.fareStatus,
                                    inboundOutBound = fare.inboundOutBound,
                                    isAllotmentMarketFare = fare.isAllotmentMarketFare,
-                                   isSeatRelated = false,
-                                   lastFlightNumber = "",
+                                   isGoverning = fare.isGoverning,
+                                   originalClassOfService = fare.originalClassOfService,
                                    passengerFares = mutableListOf<PassengerFareX>(),
                                    productClass = fare.productClass,
                                    ruleNumber = fare.ruleNumber,
-                                   seatHeavyCodes = "",
                                    travelClassCode = fare.travelClassCode
                                )
                            )
@@ -595,41 +592,41 @@ class ShoppingCartBookingFragment : Fragment() {
                        segment.legs.forEach { leg ->
                            legs.add(
                                com.drararex.AIX.model.entity.Leg(
-                                   designator = designator,
+                                   designator = designator!!,
                                    flightReference = leg.flightReference,
-                                   inventoryLegID = null,
+                                   legInfo = null,
                                    legKey = leg.legKey,
-                                   legModifiers = emptyList(),
+                                   nests = emptyList(),
                                    operationsInfo = leg.operationsInfo ?: "",
-                                   seatMapReference = leg.seatmapReference,
+                                   seatmapReference = leg.seatmapReference,
                                    ssrs = emptyList()
                                )
                            )
                        }
                        Segment(
                            cabinOfService = segment.cabinOfService,
-                           designator = designator,
-                           externalIdentifiers = segment.externalIdentifier,
+                           designator = designator!!,
+                           externalIdentifier = segment.externalIdentifier,
                            identifier = identifierList,
-                           isChild = false,
-                           isOneWay = false,
-                           isReturn = false,
-                           isSeatRelated = false,
-                           isSelectedForSSR = false,
+                           international = false,
+                           isBlocked = false,
+                           isChangeOfGauge = false,
+                           isHosted = false,
+                           isSeatmapViewable = false,
                            legs = legs,
                            segmentKey = segment.segmentKey,
                            segmentType = segment.segmentType
                        )
                    }
                    val onwardJourney: Journey = Journey(
-                       arrivalDesignator = designator,
+                       designator = designator,
                        fares = emptyList(),
                        flightType = it.statedata.data.journeys[0].flightType.toString(),
                        journeyKey = it.statedata.data.journeys[0].journeyKey.toString(),
-                       returnJourney = false,
+                       notForGeneralUser = false,
                        segments = onwardSegments,
                        stops = it.statedata.data.journeys[0].stops,
-                       travelClass =  arrivalFares[0].productClass
+                       productCode = arrivalFares[0].productClass
                    )
                    addOnsViewModel.setOnwardJourney(onwardJourney)
                    if (it.statedata.data.journeys.size > 1) {
@@ -651,13 +648,13 @@ class ShoppingCartBookingFragment : Fragment() {
                            segment.legs.forEach { leg ->
                                legs.add(
                                    com.drararex.AIX.model.entity.Leg(
-                                       designator = returnDesignator,
+                                       designator = returnDesignator!!,
                                        flightReference = leg.flightReference,
-                                       inventoryLegID = null,
+                                       legInfo = null,
                                        legKey = leg.legKey,
-                                       legModifiers = emptyList(),
+                                       nests = emptyList(),
                                        operationsInfo = leg.operationsInfo ?: "",
-                                       seatMapReference = leg.seatmapReference,
+                                       seatmapReference = leg.seatmapReference,
                                        ssrs = emptyList()
                                    )
                                )
@@ -668,8 +665,6 @@ class ShoppingCartBookingFragment : Fragment() {
                                    FareX(
                                        carrierCode = fare.carrierCode,
                                        classOfService = fare.classOfService,
-                                       cabinOfService = "",
-                                       childWithParent = "",
                                        downgradeAvailable = fare.downgradeAvailable,
                                        fareApplicationType = fare.fareApplicationType,
                                        fareBasisCode = fare.fareBasisCode,
@@ -680,42 +675,40 @@ class ShoppingCartBookingFragment : Fragment() {
                                        fareStatus = fare.fareStatus,
                                        inboundOutBound = fare.inboundOutBound,
                                        isAllotmentMarketFare = fare.isAllotmentMarketFare,
-                                       isSeatRelated = false,
-                                       lastFlightNumber = "",
+                                       isGoverning = fare.isGoverning,
+                                       originalClassOfService = fare.originalClassOfService,
                                        passengerFares = mutableListOf<PassengerFareX>(),
                                        productClass = fare.productClass,
                                        ruleNumber = fare.ruleNumber,
-                                       seatHeavyCodes = "",
                                        travelClassCode = fare.travelClassCode
                                    )
                                )
                            }
                            Segment(
                                cabinOfService = segment.cabinOfService,
-                               designator = returnDesignator,
-                               externalIdentifiers = segment.externalIdentifier,
+                               designator = returnDesignator!!,
+                               externalIdentifier = segment.externalIdentifier,
                                identifier = identifierList,
-                               isChild = false,
-                               isOneWay = false,
-                               isReturn = false,
-                               isSeatRelated = false,
-                               isSelectedForSSR = false,
+                               international = false,
+                               isBlocked = false,
+                               isChangeOfGauge = false,
+                               isHosted = false,
+                               isSeatmapViewable = false,
                                legs = legs,
                                segmentKey = segment.segmentKey,
                                segmentType = segment.segmentType
                            )
                        }
-                       // The return journey is also built with returnJourney = false. Its travel
-                       // class comes from the first return fare.
+                       // The return journey's product class comes from the first return fare.
                        val returnJourney: Journey = Journey(
-                           arrivalDesignator = returnDesignator,
+                           designator = returnDesignator,
                            fares = emptyList(),
                            flightType = it.statedata.data.journeys[1].flightType.toString(),
                            journeyKey = it.statedata.data.journeys[1].journeyKey.toString(),
-                           returnJourney = false,
+                           notForGeneralUser = false,
                            segments = returnSegments,
                            stops = it.statedata.data.journeys[1].stops,
-                           travelClass =  returnFares[0].productClass
+                           productCode = returnFares[0].productClass
                        )
                        addOnsViewModel.setReturnJourney(returnJourney)
                    }
@@ -815,7 +808,7 @@ class ShoppingCartBookingFragment : Fragment() {
                         val hasInfant = value.infant != null && value.infant!!.dateOfBirth != null
                         val infantPassengerKey = if (hasInfant) value.passengerKey else ""
                         val infant = if (hasInfant) Infant(
-                            dob = Utils.formatViewableRequestDateFromString(value.infant!!.dateOfBirth!!),
+                            dateOfBirth = Utils.formatViewableRequestDateFromString(value.infant!!.dateOfBirth!!),
                             fees = value.infant!!.fees,
                             gender = value.infant!!.gender,
                             name = NameXXXX(
@@ -939,7 +932,7 @@ class ShoppingCartBookingFragment : Fragment() {
             val hasInfant = value.infant != null && value.infant!!.dateOfBirth != null
             val infantPassengerKey = if (hasInfant) value.passengerKey else ""
             val infant = if (hasInfant) Infant(
-                dob = Utils.formatViewableRequestDateFromString(value.infant!!.dateOfBirth!!),
+                dateOfBirth = Utils.formatViewableRequestDateFromString(value.infant!!.dateOfBirth!!),
                 fees = value.infant!!.fees,
                 gender = value.infant!!.gender,
                 name = NameXXXX(
@@ -1018,10 +1011,10 @@ class ShoppingCartBookingFragment : Fragment() {
                                 if (serviceCharge.fare > 0)
                                     addonsServices.add(
                                         AddOnsList(
-                                            passengerKey = addOn.passengerKey,
-                                            serviceType = serviceCharge.serviceTypeName,
-                                            icon = "",
-                                            price = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
+                                            headerAddOns = serviceCharge.serviceTypeName,
+                                            addOns = "",
+                                            flightNo = addOn.passengerKey,
+                                            childPrice = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
                                         )
                                     )
                                 addOnsTotalOnward += serviceCharge.fare.toInt()
@@ -1031,10 +1024,10 @@ class ShoppingCartBookingFragment : Fragment() {
                                     if (serviceCharge.fare > 0)
                                         addonsServices.add(
                                             AddOnsList(
-                                                passengerKey = addOn.passengerKey,
-                                                serviceType = serviceCharge.serviceTypeName,
-                                                icon = "",
-                                                price = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
+                                                headerAddOns = serviceCharge.serviceTypeName,
+                                                addOns = "",
+                                                flightNo = addOn.passengerKey,
+                                                childPrice = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
                                             )
                                         )
                                     addOnsTotalOnward += serviceCharge.fare.toInt()
@@ -1050,10 +1043,10 @@ class ShoppingCartBookingFragment : Fragment() {
                                     if (serviceCharge.fare > 0)
                                         addonsServiceReturns.add(
                                             AddOnsList(
-                                                passengerKey = addOn.passengerKey,
-                                                serviceType = serviceCharge.serviceTypeName,
-                                                icon = "",
-                                                price = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
+                                                headerAddOns = serviceCharge.serviceTypeName,
+                                                addOns = "",
+                                                flightNo = addOn.passengerKey,
+                                                childPrice = Utils.fareStringCreation(requireContext(),serviceCharge.fare.toDouble()),
                                             )
                                         )
                                     addOnsTotalReturn += serviceCharge.fare.toInt()
@@ -1124,14 +1117,14 @@ class ShoppingCartBookingFragment : Fragment() {
         // a round trip carries it twice. This method throws if the selected passengers or the home
         // CMS model is null.
         val textCurrencyTotal = Utils.getCurrencyConvFee(requireContext(),
-            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
         )
         totalPrice += fareBreakupResponse.breakups[0].totalAddOns +
                     fareBreakupResponse.breakups[0].totalFeeAndTaxes +
                     fareBreakupResponse.breakups[0].totalPasengerFare + textCurrencyTotal - fareBreakupResponse.breakups[0].totalLoyaltyDiscount
         // When passengers are not saved, the total is rebuilt from scratch over breakup 0 and
         // breakup 1. The amount computed just above is discarded in that case.
-        if (!bookingViewModel.isPasSaved()){
+        if (!bookingViewModel.isPasSaved){
             totalPrice = fareBreakupResponse.breakups[0].totalPasengerFare +
                     fareBreakupResponse.breakups[0].totalFeeAndTaxes +
                     fareBreakupResponse.breakups[0].totalAddOns -
@@ -1167,10 +1160,10 @@ class ShoppingCartBookingFragment : Fragment() {
     private fun setUpTotalAndWallet(totalPrice: Double) {
         totalFlightPrice = totalPrice
         // Loyalty points are kept as a decimal string and truncated to a whole number, so "120.7"
-        // becomes 120. A missing value counts as 0.
+        // becomes 120. A missing or empty value counts as 0.
         val walletPoints =
-            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.let {
-                it.toDouble().toInt()
+            Utils.getString(requireActivity(), AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull()?.let {
+                it.toInt()
             }
                 ?:0
         // Example: a total of 5000 with 1200 points shows 3800 payable. A total of 800 with 1200
@@ -1224,10 +1217,10 @@ class ShoppingCartBookingFragment : Fragment() {
         // Breakup 0 is taken as the onward leg. Counts above 1 get a prefix, as in "2xAdult".
         it?.statedata?.data?.breakups?.let { taxBreakupList ->
             val originStation: SourceResponse? =
-                stationRepository.getSourceStationList()
+                stationRepository.sourceStationList
                     .firstOrNull { it.stationCode == taxBreakupList[0].origin }
             val destinationStation =
-                stationRepository.getSourceStationList()
+                stationRepository.sourceStationList
                     .firstOrNull { it.stationCode == taxBreakupList[0].destination }
             binding.txtOrigin.text = originStation?.stationName
             binding.txtDestination.text = destinationStation?.stationName
@@ -1271,7 +1264,7 @@ class ShoppingCartBookingFragment : Fragment() {
         // The convenience fee row is always appended, even without journeys or breakups. It throws
         // if the selected passengers or the CMS model is null.
         val textCurrencyFare =   Utils.getCurrencyConvFee(requireContext(),
-            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
         )
         flightList.add(
             ChildFlightList(
@@ -1283,7 +1276,7 @@ class ShoppingCartBookingFragment : Fragment() {
             "$startDate | ${departureTime} - ${arrivalTime} | ${flight}",
             ""
         )
-        binding.txtPassengersName.text = listOnwardDetails.flightRoute
+        binding.txtPassengersName.text = listOnwardDetails.passengerName
         childList[listOnwardDetails] = flightList
         setOnwardDynamicData(listOnwardDetails, childList)
     }
@@ -1319,10 +1312,10 @@ class ShoppingCartBookingFragment : Fragment() {
         }
         it?.statedata?.data?.breakups?.let { taxBreakupList ->
             val originStation: SourceResponse? =
-                stationRepository.getSourceStationList()
+                stationRepository.sourceStationList
                     .firstOrNull { it.stationCode == taxBreakupList[1].origin }
             val destinationStation =
-                stationRepository.getSourceStationList()
+                stationRepository.sourceStationList
                     .firstOrNull { it.stationCode == taxBreakupList[1].destination }
             binding.txtReturnOrigin.text = originStation?.stationName
             binding.txtReturnDestination.text = destinationStation?.stationName
@@ -1363,7 +1356,7 @@ class ShoppingCartBookingFragment : Fragment() {
             binding.txtReturnFlightPrice.text = totalFare
         }
         val textCurrencyFare =   Utils.getCurrencyConvFee(requireContext(),
-            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.getAemHomeModel()!!.items.root.items.header.currencyModel.currencyDetails
+            bookingViewModel.selectedPassengers.value?.totalCount!!, cmsRepository.aemHomeModel!!.items.root.items.header.currencyModel.currencyDetails
         )
         flightList.add(
             ChildFlightList(
@@ -1375,7 +1368,7 @@ class ShoppingCartBookingFragment : Fragment() {
             "$returnDate | ${departureTime} - ${arrivalTime} | ${flight}",
             ""
         )
-        binding.txtPassengersNameReturn.text = listReturnDetails.flightRoute
+        binding.txtPassengersNameReturn.text = listReturnDetails.passengerName
         childList[listReturnDetails] = flightList
         setReturnDynamicData(listReturnDetails, childList)
     }

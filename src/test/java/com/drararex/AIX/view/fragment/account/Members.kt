@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 object Members {
     private val http = OkHttpClient()
 
-    private fun call(method: String, path: String, body: String, token: String? = null): JsonObject {
+    fun call(method: String, path: String, body: String, token: String? = null): JsonObject {
         val request = Request.Builder().url(StartApp.server().trimEnd('/') + path)
             .method(method, body.toRequestBody("application/json".toMediaType()))
             .apply { token?.let { header("authorization", "Bearer $it") } }.build()

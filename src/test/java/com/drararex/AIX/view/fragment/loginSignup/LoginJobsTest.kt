@@ -7,6 +7,7 @@ import com.drararex.AIX.StartApp
 import com.drararex.AIX.app.SessionTypes
 import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.fragment.account.Members
@@ -63,6 +64,13 @@ class LoginJobsTest {
         assertTrue(Utils.isUserLoggedIn(main))
         // the session: the token is kept (encrypted) and the session type follows loyalCustomer
         assertTrue(Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN)!!.startsWith("AT"))
+        assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.getSessionType())
+        // a restart (a new process: statics reset, preferences kept) starts the member signed in
+        AAIAppHelper.isLoggedInEnabled = false
+        SetSessionType.sessionType = SessionTypes.MobileAnonUser
+        val again = StartApp.toMain().get()
+        StartApp.waitFor { again.loginSignupViewModel.fetchCustomerResponseV3().value?.takeIf { it.status == Status.SUCCESS } }
+        StartApp.idle()
         assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.getSessionType())
     }
 
@@ -143,7 +151,7 @@ class LoginJobsTest {
         main.typeOtp(StubServer.otpFor("9876500005"))
         main.click(R.id.btnContinue)
         main.at(R.id.personalInfoFragment)
-        // profile rules: a title, then names, a birth date and a valid e-mail are required
+        // profile rules: a title, then names and a birth date are required
         main.click(R.id.btnContinue)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtTitleError).visibility)
         main.view<Spinner>(R.id.title).setSelection(1)
@@ -151,11 +159,10 @@ class LoginJobsTest {
         main.click(R.id.btnContinue)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtLastNameError).visibility)
         main.edit(R.id.editTextLastName, "Iyer")
+        main.click(R.id.btnContinue)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtBirthDateError).visibility)
         main.click(R.id.imageButtonCalendar)
         Members.pickDate(1990, 3, 5)
-        main.edit(R.id.editTextEmailAddress, "new9876500005@example")
-        main.click(R.id.btnContinue)
-        assertEquals(View.VISIBLE, main.view<View>(R.id.txtEmailError).visibility)
         main.edit(R.id.editTextEmailAddress, "new9876500005@example.com")
         main.click(R.id.btnContinue)
         main.at(R.id.signupCreatePwdFragment)
@@ -177,6 +184,9 @@ class LoginJobsTest {
         main.edit(R.id.editTextLastName, "Shah")
         main.click(R.id.imageButtonCalendar)
         Members.pickDate(1990, 3, 5)
+        main.edit(R.id.editTextEmailAddress, "kabir9876500006@example")
+        main.click(R.id.btnContinue)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtEmailError).visibility)
         main.edit(R.id.editTextEmailAddress, "kabir9876500006@example.com")
         main.click(R.id.btnContinue)
         main.at(R.id.signupCreatePwdFragment)

@@ -1,0 +1,165 @@
+package com.drararex.AIX.view.fragment
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.DestinationResponse
+import com.drararex.AIX.model.entity.FlightData
+import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.SelectedFlight
+import com.drararex.AIX.model.entity.SelectedPassengers
+import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
+import com.drararex.AIX.model.entity.SourceResponse
+import com.drararex.AIX.model.entity.TripSellRequest
+import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
+import com.drararex.AIX.model.repository.BookingRepository
+import com.drararex.AIX.model.repository.SearchFlightRepository
+import com.drararex.AIX.model.utility.FareType
+import com.drararex.AIX.model.utility.NetworkService
+import com.drararex.AIX.view.activity.BookingActivity
+import com.drararex.AIX.view.activity.BookingActivityArgs
+import com.drararex.AIX.view.activity.SeatSelectionActivity
+import com.drararex.AIX.view.fragment.addons.AddOnFragment
+import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragment
+import com.drararex.AIX.view.fragment.addons.RemoveMealDialog
+import com.drararex.AIX.view.fragment.addons.SelectedAddOnsFragment
+import com.drararex.AIX.viewModel.AddOnsViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.google.gson.Gson
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Jobs 18 and 19 from the start: the app started, a DEL -> BOM fare sold to two adults through the
+ * search's own calls to the stand-in and the two guests named as the guest step leaves them, then
+ * BookingActivity opened at its seat or add-ons tab as the saved-cart entry opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SeatAndAddOnJobsTest {
+    private val gson = Gson()
+
+    /** Sells the first DEL -> BOM flight to two adults and leaves search and guests as the booking flow does. */
+    private fun soldTrip() = runBlocking {
+        val api = NetworkService().apiService
+        val day = LocalDate.now().plusDays(3).toString()
+        val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
+            """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
+               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
+            SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
+        val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
+        val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
+            """{"currencyCode":"INR","keys":[{"journeyKey":"${journey.journeyKey}","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
+               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
+        GlobalContext.get().get<SearchFlightRepository>().apply {
+            navTokenFlightSearch = avail.navToken.token
+            originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
+            destStation = DestinationResponse(false, true, "IN", "India", "New Delhi", "Indira Gandhi International Airport",
+                "DEL", "Mumbai", "Chhatrapati Shivaji Maharaj International Airport", "BOM", "")
+            selectedPassengers = SelectedPassengers(adultCount = 2)
+            selectedOnwardFlight = SelectedFlight(FlightData(journey, gson.fromJson(
+                """{"fareAvailabilityEconomykey":"${journey.fares[0].fareAvailabilityKey}"}""",
+                com.drararex.AIX.model.entity.flightSearch.FareDetails::class.java)), FareType.ECONOMY)
+        }
+        GlobalContext.get().get<BookingRepository>().listOfPassengers =
+            ArrayList(sold.mapIndexed { i, p -> PassengerDetails(passengerKey = p.passengerKey, firstName = "Guest$i", lastName = "Rao") })
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<BookingActivity>
+
+    private fun booking(args: BookingActivityArgs): BookingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookingActivity::class.java).putExtras(args.toBundle())
+        controller = Robolectric.buildActivity(BookingActivity::class.java, intent).setup()
+        return controller.get()
+    }
+
+    private fun current(activity: BookingActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.bookingFragmentContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun job19_aSeatChosenOnTheMapIsBlockedAndAddedToTheFare() {
+        StartApp.toMain()
+        soldTrip()
+        val activity = booking(BookingActivityArgs(shoppingCartSeats = true))
+        val fare = { current(activity)!!.requireView().findViewById<TextView>(R.id.textTotalFare).text.toString() }
+        val before = StartApp.waitFor { (current(activity) as? SeatFragment)?.let { fare().takeIf { it.isNotEmpty() } } }
+        val rows = StartApp.waitFor { current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_seat_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        StartApp.waitFor { (current(activity) as SeatFragment).seatMapResponse }
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectSeat).performClick()
+        val seatMap = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == SeatSelectionActivity::class.java.name } }
+        controller.pause().stop()                             // the seat map covers the booking
+        val map = Robolectric.buildActivity(SeatSelectionActivity::class.java, seatMap).setup()
+        val seats = map.get().findViewById<android.widget.LinearLayout>(R.id.seatCreationLl)
+        StartApp.waitFor { seats.takeIf { it.childCount > 0 } }
+        seats.findViewById<View>(24).performClick()           // 5A, a window seat at 350
+        StartApp.waitFor { map.get().passengerSeatMap.takeIf { it.isNotEmpty() } }
+        map.get().findViewById<View>(R.id.btnSubmit).performClick()
+        map.pause().stop().destroy()
+        controller.restart().start().resume()                  // back on the seat tab, which asks for the fare again
+        assertEquals(1, GlobalContext.get().get<BookingRepository>().listOfPassengers[0].selectedSeats.size)
+        StartApp.waitFor { fare().takeIf { it != before } }
+        assertNotEquals(before, fare())
+    }
+
+    @Test
+    fun job18_anExtraBagChosenForAGuestIsSoldAndAddedToTheFare() {
+        StartApp.toMain()
+        soldTrip()
+        val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
+        val addOns = StartApp.waitFor { current(activity) as? AddOnFragment }
+        val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
+        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
+        // the add-ons of the trip are loaded (bundles and SSRs merged) before a guest's row opens them
+        StartApp.waitFor { activity.getViewModel<AddOnsViewModel>().availMergedAddOns }
+        val rows = StartApp.waitFor { addOns.view?.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
+        StartApp.waitFor { StartApp.texts(ancillary.requireView()).takeIf { "Total Add-ons" in it } }
+        ancillary.requireView().findViewById<View>(R.id.btn_prebook_add).performClick()
+        StartApp.idle()
+        ancillary.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        // the bag is sold to the trip, and the add-ons overview asks for the fare again
+        StartApp.waitFor { current(activity) as? AddOnFragment }
+        StartApp.waitFor { fare().takeIf { it != before } }
+        assertNotEquals(before, fare())
+        // the guest's selected add-ons: the bag removed there is taken off the trip and the fare
+        val guests = StartApp.waitFor { current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_addons_details) }
+        val edit = StartApp.waitFor {
+            guests.measure(0, 0); guests.layout(0, 0, 1080, 4000)
+            guests.findViewById<TextView>(R.id.text_addon_price)?.takeIf { it.isShown && it.text.any(Char::isDigit) }
+                ?.let { (it.parent as View).findViewById<View>(R.id.imgEdit) }
+        }
+        edit.performClick()
+        val selected = StartApp.waitFor { current(activity) as? SelectedAddOnsFragment }
+        val bag = StartApp.waitFor { selected.view?.findViewById<ViewGroup>(R.id.container_journey_items)?.getChildAt(0) }
+        bag.findViewById<View>(R.id.imgDelete).performClick()
+        val remove = StartApp.waitFor { selected.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? RemoveMealDialog }?.view }
+        remove.findViewById<View>(R.id.btnYes).performClick()
+        StartApp.waitFor { selected.view?.findViewById<ViewGroup>(R.id.container_journey_items)?.takeIf { it.childCount == 0 } }
+        selected.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        StartApp.waitFor { (current(activity) as? AddOnFragment)?.let { fare().takeIf { it == before } } }
+    }
+
+    @After
+    fun close() = stopKoin()
+}
