@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -390,11 +391,15 @@ final class Cart {
         if (company != null) {
             contacts.add("G", contact(company, "G"));
         }
-        return obj("bookingKey", token, "recordLocator", recordLocator, "currencyCode", currency,
+        JsonObject booking = obj("bookingKey", token, "recordLocator", recordLocator, "currencyCode", currency,
                 "breakdown", breakdown(), "breakups", breakups(), "info", info(), "journeys", journeys,
                 "passengers", passengers, "contacts", contacts, "payments", paymentList(),
-                "locators", obj("numericRecordLocator", recordLocator.isEmpty() ? "" : String.valueOf(Math.abs(recordLocator.hashCode()))),
-                "hold", obj("expiration", time(LocalDateTime.now().plusMinutes(20))));
+                "locators", obj("numericRecordLocator", recordLocator.isEmpty() ? "" : String.valueOf(Math.abs(recordLocator.hashCode()))));
+        // only a booking on hold has a hold, its expiration in UTC as the app reads it ("...Z")
+        if (status.equals("Hold")) {
+            booking.add("hold", obj("expiration", time(LocalDateTime.now(ZoneOffset.UTC).plusMinutes(20)) + "Z"));
+        }
+        return booking;
     }
 
     /** Navitaire's gender numbers: 1 male, 2 female, 0 not given. */

@@ -1,0 +1,208 @@
+package com.drararex.AIX.view.fragment.account
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.navigation.findNavController
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.fragment.account.Members.at
+import com.drararex.AIX.view.fragment.account.Members.click
+import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.settle
+import com.drararex.AIX.view.fragment.account.Members.view
+import com.drararex.AIX.view.fragment.account.Members.waitShows
+import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * My-account jobs from the app's start (jobs 56-66): a member signs in with the stand-in's OTP,
+ * opens the account hub from the toolbar and works through its screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    @Before
+    fun open() = Members.forget()
+
+    @After
+    fun close() {
+        Members.forget()
+        stopKoin()
+    }
+
+    private fun spinner(main: com.drararex.AIX.view.activity.MainActivity, id: Int, position: Int) = main.view<Spinner>(id).setSelection(position)
+
+    @Test
+    fun nonLoyalMemberActivatesNeuPassFromRewards() {
+        val main = Members.toAccount("9876500010")
+        main.click(R.id.rewardsLayout)
+        main.at(R.id.signUpNeuPassLoyaltyFragment)
+        main.click(R.id.btnActivateNow)
+        main.at(R.id.neuPassCongratulationsFragment)
+    }
+
+    @Test
+    fun personalDetailsNeedTheDeclarationAndAreSaved() {
+        val main = Members.toAccount("9876500016")
+        main.click(R.id.personalDetailsLayout)
+        main.at(R.id.personalDetailsFragment)
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha" } }
+        main.click(R.id.floatingEdit)
+        main.edit(R.id.editTxtFirstName, "Asha K")
+        main.click(R.id.floatingSubmit)
+        main.waitSnackbar("Please accept the declaration")
+        main.view<CheckBox>(R.id.checkDeclaration).isChecked = true
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.accountDialog)
+        main.findNavController(R.id.fragment_nav_host).popBackStack()
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha K" } }
+    }
+
+    @Test
+    fun contactAddressNeedsASixDigitPinAndIsSaved() {
+        val main = Members.toAccount("9876500011")
+        main.click(R.id.contactDetailsLayout)
+        main.at(R.id.contactDetailsFragment)
+        main.click(R.id.floatingEdit)
+        main.edit(R.id.editTxtAddressLine1, "12 Marine Drive")
+        main.edit(R.id.editTxtPinCode, "4000")
+        main.click(R.id.floatingSubmit)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtPinCodeError).visibility)
+        main.edit(R.id.editTxtPinCode, "400002")
+        main.edit(R.id.editTxtCity, "Mumbai")
+        main.edit(R.id.editTxtState, "Maharashtra")
+        main.edit(R.id.editTxtCountry, "India")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
+    fun travelDocumentsNeedAFullPassportNumber() {
+        val main = Members.toAccount("9876500021")
+        main.click(R.id.documentLayout)
+        main.at(R.id.documentFragment)
+        main.click(R.id.floatingEdit)
+        main.edit(R.id.editTxtPassportNo, "Z12345")
+        main.click(R.id.floatingSubmit)
+        main.waitShows("Please enter valid passport number")
+        main.edit(R.id.editTxtPassportNo, "Z1234567")
+        main.edit(R.id.editTxtExpiryDate, "2031-01-15")
+        main.edit(R.id.editTxtIssuingCountry, "India")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
+    fun emergencyContactIsSavedAsTheFlaggedFamilyMember() {
+        val main = Members.toAccount("9876500012")
+        main.click(R.id.emergencyContactLayout)
+        main.at(R.id.emergencyContactFragment)
+        main.click(R.id.floatingEdit)
+        main.click(R.id.floatingSubmit)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtRelationshipError).visibility)
+        spinner(main, R.id.relationship, 1)
+        spinner(main, R.id.title, 1)
+        main.edit(R.id.editTxtFirstName, "Ravi")
+        main.edit(R.id.editTxtLastName, "Rao")
+        main.edit(R.id.editTextMobileNumber, "9876511111")
+        main.edit(R.id.editTxtEmailID, "ravi@example.com")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
+    fun familyMemberIsAddedToTheGuestList() {
+        val main = Members.toAccount("9876500018")
+        main.click(R.id.familyNFriendsLayout)
+        main.at(R.id.addGuestListFragment)
+        main.click(R.id.floatingEdit)
+        main.at(R.id.addGuestDetailsFragment)
+        spinner(main, R.id.title, 1)
+        spinner(main, R.id.gender, 1)
+        main.edit(R.id.editTxtFirstName, "Kiran")
+        main.edit(R.id.editTxtLastName, "Rao")
+        main.edit(R.id.editTxtEmail, "kiran@example.com")
+        main.edit(R.id.editTextMobileNumber, "98765")
+        main.edit(R.id.editTxtBirthDate, "10 Apr 1992")
+        main.click(R.id.floatingSubmit)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtMobileError).visibility)
+        main.edit(R.id.editTextMobileNumber, "9876522222")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.addGuestListFragment)
+        main.waitShows("Kiran")
+    }
+
+    @Test
+    fun gstDetailsAreSavedWithAValidEmail() {
+        val main = Members.toAccount("9876500019")
+        main.click(R.id.GstModuleLayout)
+        main.at(R.id.gstModuleFragment)
+        // with no GST record yet, the screen first asks for the id its save will use
+        StartApp.waitFor { main.searchFlightViewModel.notifiedGstResponse().value?.takeIf { it.status == Status.SUCCESS } }
+        main.edit(R.id.editTxtCompanyName, "Rao Traders")
+        main.edit(R.id.editGstNo, "27ABCDE1234F1Z5")
+        main.edit(R.id.editGstEmail, "accounts@rao")
+        main.click(R.id.floatingSubmit)
+        assertEquals(R.id.gstModuleFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
+        main.edit(R.id.editGstEmail, "accounts@rao.example.com")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
+    fun passwordIsChangedWithTheOldOne() {
+        val main = Members.toAccount("9876500013")
+        main.click(R.id.managePwdLayout)
+        main.at(R.id.managePasswordFragment)
+        StartApp.waitFor { main.view<View>(R.id.oldPwdLayout).takeIf { it.visibility == View.VISIBLE } }
+        main.edit(R.id.editTextNewPwd, "Better@456")
+        main.edit(R.id.editTxtConfirmPwd, "Better@456")
+        main.click(R.id.btnChangePwd)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtOldPwdError).visibility)
+        main.edit(R.id.editTextOldPwd, "Secret@123")
+        // a new password that breaks a rule (a capital, a special character) is not sent
+        main.edit(R.id.editTextNewPwd, "better456")
+        main.edit(R.id.editTxtConfirmPwd, "better456")
+        main.click(R.id.btnChangePwd)
+        assertEquals(R.id.managePasswordFragment, main.settle())
+        main.edit(R.id.editTextNewPwd, "Better@456")
+        main.edit(R.id.editTxtConfirmPwd, "Better@456")
+        main.click(R.id.btnChangePwd)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
+    fun neuPassMemberSeesTierAndNextTier() {
+        val main = Members.toAccount("9876500020", loyal = true)
+        main.click(R.id.rewardsLayout)
+        main.at(R.id.loyaltyFragment)
+        main.waitShows("AVIATOR")
+        main.waitShows("EXPLORER")
+    }
+
+    @Test
+    fun casesOpenFromTheHub() {
+        val main = Members.toAccount("9876500014")
+        main.click(R.id.casesLayout)
+        main.at(R.id.casesFragment)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsEndsTheSession() {
+        val main = Members.toAccount("9876500015")
+        StubServer.reset()
+        main.click(R.id.contactDetailsLayout)
+        StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.okButton) }
+    }
+}

@@ -1,0 +1,308 @@
+package com.drararex.AIX.view.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.R
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.Bookings
+import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.account.Members
+import com.drararex.AIX.view.fragment.account.Members.typeOtp
+import com.drararex.AIX.view.fragment.account.Members.view
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import com.drararex.AIX.viewModel.CheckInViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.nio.file.Files
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * Web check-in from the app's check-in tab against the stand-in (jobs 26-35, 82): retrieve, guests,
+ * declarations, add-ons, seats, boarding passes, safety notes; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckInJobsTest {
+
+    /** Each test starts from a fresh stand-in and signed out (job 35 makes the guest a member). */
+    @After fun close() {
+        stopKoin()
+        StubServer.reset()
+        Members.forget()
+    }
+
+    /** A paid one-guest booking (Asha Rao) [days] ahead on the first DEL-BOM flight; answers the PNR. */
+    private fun book(days: Long = 1): String {
+        val http = OkHttpClient()
+        val base = StartApp.server() + "api/"
+        fun call(method: String, path: String, token: String, body: String): String =
+            http.newCall(Request.Builder().url(base + path).header("Authorization", token)
+                .method(method, body.toRequestBody("application/json".toMediaType())).build())
+                .execute().use { it.body!!.string() }
+        val day = LocalDate.now().plusDays(days)
+        val search = JSONObject(call("POST", "b2c-flightsearch/v1/search-availability", "",
+            """{"origin":"DEL","destination":"BOM","beginDate":"$day","selectedTrip":"OneWay",
+               "passengers":{"totalCount":1,"types":[{"type":"ADT","count":1}]}}"""))
+        val token = search.getJSONObject("navToken").getString("token")
+        val key = "I5-1101-DEL-BOM-" + day.format(DateTimeFormatter.BASIC_ISO_DATE)
+        val pax = JSONArray(call("POST", "b2c-passengerinfo/v1/trip/sell", token,
+            """{"keys":[{"journeyKey":"$key","fareAvailabilityKey":"$key-EC"}],"passengers":{"types":[{"type":"ADT","count":1}]}}"""))
+        call("POST", "b2c-passengerinfo/v3/passengers", token,
+            """{"passengers":[{"passengerKey":"${pax.getJSONObject(0).getString("passengerKey")}",
+               "passengerBase":{"name":{"first":"Asha","last":"Rao","title":"MS"},"info":{"dateOfBirth":"1990-01-01","gender":"Female"}},
+               "passengerAddress":{"emailAddress":"asha@example.com","phone":"91-9876543210"}}],
+               "prContact":{"email":"asha@example.com","countryCode":"91","phoneNumber":"9876543210","name":{"first":"Asha","last":"Rao"}}}""")
+        val answer = call("PUT", "b2c-booking/v1/commit-booking", token, "{}")
+        val pnr = JSONObject(if (answer.startsWith("\"")) JSONArray("[$answer]").getString(0) else answer).getString("recordLocator")
+        StubServer.setPaid(pnr)
+        call("POST", "b2c-payment/v5/bookings/payments/CC", token, "{}")   // approved at once: the booking is paid in full
+        return pnr
+    }
+
+    private fun MainActivity.at() = findNavController(R.id.fragment_nav_host).currentDestination?.id
+    private fun MainActivity.waitAt(id: Int) = StartApp.waitFor { at().takeIf { it == id } }
+    private fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { text in it }
+    private fun MainActivity.click(id: Int) { findViewById<View>(id).performClick(); StartApp.idle() }
+
+    /** From the start (signed in as the booking's guest) to the check-in tab. */
+    private fun checkInTab(): MainActivity = StartApp.toMain().get().also {
+        // One shared storage as on a phone (Robolectric keeps Downloads outside the root FileProvider
+        // serves); FileProvider keeps the roots it first read, so they are read again.
+        Files.createTempDirectory("storage").let { ShadowEnvironment.setExternalStorageDirectory(it); ShadowEnvironment.setExternalStoragePublicDirectory(it) }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Utils.putEncryptedString(it, AAIAppHelper.USER_FIRST_NAME, "Asha")
+        it.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.checkInFragment
+        StartApp.idle()
+    }
+
+    private fun MainActivity.retrieve(pnr: String, lastName: String = "Rao") {
+        findViewById<EditText>(R.id.editTextPNR).setText(pnr)
+        findViewById<EditText>(R.id.editLastname).setText(lastName)
+        click(R.id.btnRetrieve)
+    }
+
+    /** Jobs 26 and 27: retrieve, tick every guest of the onward flight, continue. */
+    private fun toDeclaration(): MainActivity = checkInTab().apply {
+        retrieve(book())
+        waitAt(R.id.selectPassengersFragment)
+        findViewById<CheckBox>(R.id.checkFlightDetails).isChecked = true
+        StartApp.idle()
+        click(R.id.btnContinue)
+        waitAt(R.id.healthContactDeclarationFragment)
+    }
+
+    /** Job 28: the guest's contact details stand from the booking; continue to the dangerous goods notice and on. */
+    private fun toAddOns(): MainActivity = toDeclaration().apply {
+        click(R.id.btnContinue)
+        waitAt(R.id.dangerousGoodsNoticeFragment)
+        click(R.id.btnContinue)
+        waitAt(R.id.checkInAddOnFragment)
+    }
+
+    /** Job 30: the add-ons hub's continue opens the seats; the guest takes a seat (free or priced) and checks in. */
+    private fun seatAndCheckIn(free: Boolean = true): MainActivity = toAddOns().apply {
+        click(R.id.btnContinue)
+        waitAt(R.id.checkInSeatViewerFragment)
+        StartApp.waitFor { findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        waitAt(R.id.checkInSeatSelectionFragment)
+        // Seats read "5B ₹ 0" when free; the guest holds one once the screen names it.
+        val seats = findViewById<ViewGroup>(R.id.seatCreationLl)
+        val seat = StartApp.waitFor { (0 until seats.childCount).map { seats.getChildAt(it) as TextView }
+            .firstOrNull { it.text.endsWith(" 0") == free } }
+        seat.performClick()
+        StartApp.waitFor { findViewById<TextView>(R.id.txt_seat_selected).takeIf { it.text == seat.tag } }
+        click(R.id.button_done)
+        waitAt(R.id.checkInSeatViewerFragment)
+        click(R.id.btnContinue)
+    }
+
+    private fun toConfirmation(): MainActivity = seatAndCheckIn().apply { waitAt(R.id.checkInConfirmationFragment) }
+
+    @Test
+    fun retrieveByPnrAndLastNameOpensTheGuests() {
+        val main = checkInTab()
+        main.retrieve(book())
+        main.waitAt(R.id.selectPassengersFragment)
+        assertTrue(main.shows("Asha"))
+    }
+
+    @Test
+    fun selectedGuestsGoOnToTheDeclaration() {
+        assertEquals(R.id.healthContactDeclarationFragment, toDeclaration().at())
+    }
+
+    @Test
+    fun declarationAndDangerousGoodsLeadToTheAddOns() {
+        assertEquals(R.id.checkInAddOnFragment, toAddOns().at())
+    }
+
+    @Test
+    fun anExtraBagChosenAtCheckInIsSoldAndListedWithTheGuest() {
+        val main = toAddOns()
+        val rows = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        // the add-on screen reads the seat map that the hub asks for (the app assumes it is there)
+        StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        StartApp.waitFor { main.shows("Total Add-ons").takeIf { it } }
+        main.click(R.id.btn_prebook_add)
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.checkInAddOnFragment)
+        // the guest now holds the bag: the row's edit button lists it
+        val edit = StartApp.waitFor {
+            val guests = main.findViewById<RecyclerView>(R.id.recycler_addons_details).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+            guests.findViewById<TextView>(R.id.text_addon_price)?.takeIf { it.isShown && it.text.any(Char::isDigit) }
+                ?.let { (it.parent as View).findViewById<View>(R.id.imgEdit) }
+        }
+        edit.performClick(); StartApp.idle()
+        main.waitAt(R.id.checkInSelectedAddOnsFragment)
+        StartApp.waitFor { main.findViewById<ViewGroup>(R.id.container_journey_items)?.takeIf { it.childCount > 0 } }
+    }
+
+    @Test
+    fun aFreeSeatCompletesTheCheckIn() {
+        assertTrue(toConfirmation().shows("asha@example.com"))
+    }
+
+    @Test
+    fun aPricedSeatIsPaidForAndThenCheckedIn() {
+        val main = seatAndCheckIn(free = false)
+        main.waitAt(R.id.baseFareBreakupCheckInFragment)
+        main.click(R.id.btnPay)
+        main.waitAt(R.id.checkInPaymentOptionFragment)
+        Bookings.payByCard(main)
+        main.waitAt(R.id.checkInPaymentWebFragment)
+        // book() set the booking's payments paid, so the app opens its success page; a web view
+        // records the visit, then finishes the page: the app checks in 5 s after the second.
+        val web = main.findViewById<WebView>(R.id.webview_payment)
+        shadowOf(web).webViewClient.run { doUpdateVisitedHistory(web, shadowOf(web).lastLoadedUrl, false); onPageFinished(web, shadowOf(web).lastLoadedUrl) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        main.waitAt(R.id.checkInConfirmationFragment)
+    }
+
+    @Test
+    fun theBoardingPassIsDownloadedAndOpened() {
+        toConfirmation().click(R.id.btnDownload)
+        assertEquals("application/pdf", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.action == Intent.ACTION_VIEW } }.type)
+    }
+
+    @Test
+    fun theEmailedBoardingPassIsSharedOnWhatsApp() {
+        toConfirmation().click(R.id.imgShare)
+        assertEquals("com.whatsapp", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.action == Intent.ACTION_SEND } }.`package`)
+    }
+
+    /** Job 35: a guest outside NeuPass is offered activation on the guests screen. */
+    private fun toActivation(): MainActivity = checkInTab().apply {
+        retrieve(book())
+        waitAt(R.id.selectPassengersFragment)
+        StartApp.waitFor { findViewById<View>(R.id.txtActivateNow).takeIf { it.isShown } }.performClick()
+        waitAt(R.id.activateNeupassGuestDetailsFragment)
+    }
+
+    @Test
+    fun aGuestActivatesNeuPassWithTheOtpSentToTheirMobile() {
+        val main = toActivation()
+        main.view<View>(R.id.button).performClick()   // birth date, email and mobile stand from the booking
+        main.waitAt(R.id.neuPassOtpVerificationFragment)
+        main.typeOtp(StubServer.otpFor("9876543210"))
+        main.view<View>(R.id.button).performClick()
+        main.waitAt(R.id.neuPassActivateSuccessFragment)
+    }
+
+    @Test
+    fun readMoreOpensTheSafetyNotes() {
+        val main = checkInTab()
+        main.click(R.id.txtReadMore)
+        assertEquals(R.id.safetyInfoFragment, main.at())
+    }
+
+    // ---- rules ----
+
+    @Test
+    fun retrieveRejectsAShortPnrAMissingNameAndAnUnknownBooking() {
+        val main = checkInTab()
+        main.retrieve("AB1")
+        assertTrue(main.shows("Please enter a valid PNR / Booking Reference No."))
+        main.retrieve("ZZ9Z9Z", "")
+        assertTrue(main.shows("Please enter Last Name / Email / Mobile No."))
+        main.retrieve(book(), "Kumar")
+        StartApp.waitFor { main.at().takeIf { it == R.id.checkInFragment } }
+        assertEquals(R.id.checkInFragment, main.at())
+    }
+
+    @Test
+    fun guestsOfAFlightTenDaysAheadCannotYetCheckIn() {
+        val main = checkInTab()
+        main.retrieve(book(days = 10))
+        main.waitAt(R.id.selectPassengersFragment)
+        main.findViewById<CheckBox>(R.id.checkFlightDetails).isChecked = true
+        main.click(R.id.btnContinue)
+        assertEquals(R.id.selectPassengersFragment, main.at())
+    }
+
+    @Test
+    fun theDeclarationWantsAValidBoardingPassEmail() {
+        val main = toDeclaration()
+        main.findViewById<CheckBox>(R.id.checkBoardingPassEmail).isChecked = true
+        // The boarding-pass field, not the guest rows' email fields above it.
+        val form = main.findViewById<View>(R.id.checkBoardingPassEmail).parent as android.view.ViewGroup
+        (0 until form.childCount).map { form.getChildAt(it) }.first { it.id == R.id.txtEmail }.let { (it as EditText).setText("asha@") }
+        main.click(R.id.btnContinue)
+        assertTrue(main.shows("Please enter valid Email ID"))
+        assertEquals(R.id.healthContactDeclarationFragment, main.at())
+    }
+
+    @Test
+    fun theNeuPassSheetWantsAValidEmailAndAFullMobileNumber() {
+        val main = toActivation()
+        fun activateWith(field: Int, text: String): String {
+            main.view<EditText>(field).setText(text)
+            main.view<View>(R.id.button).performClick(); StartApp.idle()
+            return ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals("Please enter valid email id", activateWith(R.id.editTextEmailAddress, "asha@"))
+        main.view<EditText>(R.id.editTextEmailAddress).setText("asha@example.com")
+        assertEquals("Please enter 10 digit mobile number", activateWith(R.id.editTextMobileNumber, "98765"))
+        assertEquals("Please enter mobile number", activateWith(R.id.editTextMobileNumber, ""))
+        assertEquals(R.id.activateNeupassGuestDetailsFragment, main.at())
+    }
+
+    @Test
+    fun checkInWithoutASeatAsksForOne() {
+        val main = toAddOns()
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.checkInSeatViewerFragment)
+        main.click(R.id.btnContinue)
+        assertEquals(R.id.checkInSeatViewerFragment, main.at())
+    }
+}
