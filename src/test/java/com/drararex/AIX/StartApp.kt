@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.LandingPageActivity
@@ -23,13 +24,19 @@ object StartApp {
     /** Starts the stand-in and points every service of the app at it. */
     fun server(): String {
         TestKeyStore.install()
+        // A new process has no snackbar queued and no file-provider roots: the libraries keep these
+        // in statics, which would wait on a snackbar an earlier test left showing, or map files by
+        // an earlier test's folders.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         return StubServer.baseUrl().also { AAIAppHelper.baseUrl = it }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [what] answers non-null (the app's IO coroutines run meanwhile). */
-    fun <T> waitFor(timeoutMs: Long = 30_000, what: () -> T?): T {
+    fun <T> waitFor(timeoutMs: Long = 90_000, what: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()

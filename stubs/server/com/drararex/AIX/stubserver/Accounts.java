@@ -1,5 +1,5 @@
 // Part of the stand-in for the airline's back end (see StubServer): sign-in (a plain stand-in: it
-// issues OTPs it keeps and accepts back, and accepts the tokens it issued), profiles, family
+// issues OTPs it keeps and accepts back, and accepts the tokens it issued, an access token for its hour), profiles, family
 // members, GST details, NeuPass and loyalty points, kept per user in memory.
 package com.drararex.AIX.stubserver;
 
@@ -55,6 +55,8 @@ final class Accounts {
     final Map<String, String> otps = new HashMap<>();
     private final Map<String, String> authCodes = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
+    /** When each access token stops being accepted (its ttl after issue, or as expireAccessTokens ages it). */
+    private final Map<String, Long> expiresAt = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> resetTokens = new HashMap<>();
 
@@ -83,9 +85,7 @@ final class Accounts {
             if (hash == null) {
                 throw fail(401, "Invalid refresh token");
             }
-            String token = "AT" + b.next() + token();
-            accessTokens.put(token, hash);
-            return obj("accessToken", token, "expires_in", "3600", "message", "Success");
+            return obj("accessToken", issueAccess(hash), "expires_in", "3600", "message", "Success");
         });
         b.on("loginWithPasswordForEmail", c -> login(byEmail(str(c.body, "email")), str(c.body, "password")));
         b.on("loginWithPasswordForMobile", c -> login(byPhone(phoneKey(str(c.body, "countryCode"), str(c.body, "phone"))),
@@ -279,6 +279,19 @@ final class Accounts {
         return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
     }
 
+    /** A new access token of the member's, good for its ttl (3600 s). */
+    private String issueAccess(String hash) {
+        String access = "AT" + b.next() + token();
+        accessTokens.put(access, hash);
+        expiresAt.put(access, System.currentTimeMillis() + 3_600_000L);
+        return access;
+    }
+
+    /** Every access token issued so far expires now, as an hour's wait would leave it; refresh tokens stay good. */
+    void expireAccessTokens() {
+        expiresAt.replaceAll((t, at) -> 0L);
+    }
+
     static String phoneKey(String countryCode, String phone) {
         String cc = countryCode.replaceAll("[^0-9]", "");
         return "+" + (cc.isEmpty() ? "91" : cc) + " " + phone.replaceAll("[^0-9]", "");
@@ -360,7 +373,7 @@ final class Accounts {
         }
         token = token.replaceFirst("(?i)^bearer\\s+", "").trim();
         String hash = accessTokens.get(token);
-        if (hash == null) {
+        if (hash == null || expiresAt.get(token) < System.currentTimeMillis()) {
             throw fail(401, "Invalid or expired access token");
         }
         return users.get(hash);
@@ -418,9 +431,8 @@ final class Accounts {
         if (hash == null) {
             throw fail(401, "Invalid auth code");
         }
-        String access = "AT" + b.next() + token();
+        String access = issueAccess(hash);
         String refresh = "RT" + b.next() + token();
-        accessTokens.put(access, hash);
         refreshTokens.put(refresh, hash);
         return obj("accessToken", access, "refreshToken", refresh, "ttl", "3600", "message", "Success",
                 "idToken", obj("customerHash", hash));

@@ -478,23 +478,35 @@ final class Flights {
         return tripOf(journeyKey.isEmpty() ? fareKey : journeyKey, product);
     }
 
-    /** Puts the chosen fares and the guests on the cart; answers the guests' keys. */
+    /**
+     * Puts the chosen fares and the guests on the cart; answers the guests' keys. A kept booking (a
+     * flight change, after its old journey was cancelled) keeps its guests and other journeys: the
+     * sold journeys join them, and what it paid goes to them before any refund.
+     */
     private JsonArray tripSell(Call c) {
         Cart cart = b.cart(c);
-        cart.trips.clear();
-        cart.pax.clear();
+        boolean kept = !cart.recordLocator.isEmpty();
+        if (!kept) {
+            cart.trips.clear();
+            cart.pax.clear();
+        }
+        int held = cart.trips.size();
         for (JsonElement k : list(c.body, "keys")) {
             Cart.Trip t = sellKey(k);
             t.adultFare -= discountOf(str(c.body, "promotionCode"), t.adultFare);
             t.childFare -= discountOf(str(c.body, "promotionCode"), t.childFare);
             cart.trips.add(t);
         }
-        if (cart.trips.isEmpty()) {
+        if (cart.trips.size() == held) {
             throw fail(400, "no journeys to sell");
+        }
+        if (kept) {
+            cart.refundDue = Math.min(cart.refundDue, Math.max(0, cart.paidAmount + cart.voucherAmount - cart.total()));
+            cart.status = cart.status.equals("Closed") ? "Hold" : cart.status; // its only journey was cancelled
         }
         cart.promoCode = str(c.body, "promotionCode");
         int infants = 0;
-        for (JsonElement type : list(c.body, "passengers.types")) {
+        for (JsonElement type : kept ? new JsonArray() : list(c.body, "passengers.types")) {
             String code = str(type, "type");
             for (int i = 0; i < (int) num(type, "count"); i++) {
                 if (code.startsWith("INF")) {
@@ -683,21 +695,28 @@ final class Flights {
     /** The add-ons of data.json per journey and guest, with each guest's own ssrKey. */
     private JsonObject ssrAvailabilityOf(Cart cart, String kind) {
         JsonArray journeySsrs = new JsonArray();
+        JsonArray legSsrs = new JsonArray();
         JsonObject allowance = new JsonObject();
         for (Cart.Trip t : cart.trips) {
             JsonArray ssrs = new JsonArray();
+            JsonArray meals = new JsonArray();
             for (JsonElement s : catalogue(kind)) {
                 JsonObject avail = new JsonObject();
                 for (Cart.Pax p : cart.pax) {
                     avail.add(p.key, obj("passengerKey", p.key, "ssrKey", ssrKey(t, p, str(s, "code")), "price", num(s, "price")));
                 }
-                ssrs.add(obj("ssrCode", str(s, "code"), "name", str(s, "name"), "feeCode", str(s, "code"),
-                        "available", 99, "limitPerPassenger", 1, "inventoryControlled", false, "seatDependent", false,
+                // meals are offered per leg, and the app lists one only when it is inventory-controlled with stock for every guest
+                boolean meal = str(s, "type").equals("meal");
+                (meal ? meals : ssrs).add(obj("ssrCode", str(s, "code"), "name", str(s, "name"), "feeCode", str(s, "code"),
+                        "available", 99, "limitPerPassenger", 1, "inventoryControlled", meal, "seatDependent", false,
                         "ssrType", kind == null ? 0 : kind, "passengersAvailability", avail));
             }
-            journeySsrs.add(obj("journeyKey", t.journeyKey, "ssrs", ssrs, "journeyDetails", obj("origin", t.origin,
-                    "destination", t.destination, "departureDate", Cart.time(t.departure),
-                    "identifier", obj("carrierCode", t.carrier, "identifier", t.number))));
+            JsonObject details = obj("origin", t.origin, "destination", t.destination, "departureDate", Cart.time(t.departure),
+                    "identifier", obj("carrierCode", t.carrier, "identifier", t.number));
+            journeySsrs.add(obj("journeyKey", t.journeyKey, "ssrs", ssrs, "journeyDetails", details));
+            if (meals.size() > 0) {
+                legSsrs.add(obj("legKey", t.journeyKey + "-L", "ssrs", meals, "legDetails", details));
+            }
             JsonArray bags = new JsonArray();
             for (Cart.Pax p : cart.pax) {
                 bags.add(obj("baggageAllowanceKey", t.journeyKey + "-" + p.key + "-BAG", "journeyKey", t.journeyKey,
@@ -706,7 +725,7 @@ final class Flights {
             }
             allowance.add(t.journeyKey, bags);
         }
-        JsonObject dataPart = obj("journeySsrs", journeySsrs, "legSsrs", arr(), "segmentSsrs", arr());
+        JsonObject dataPart = obj("journeySsrs", journeySsrs, "legSsrs", legSsrs, "segmentSsrs", arr());
         JsonObject out = obj("data", dataPart, "baggageAllowance", allowance);
         if ("wheelchair".equals(kind)) {
             out = dataPart;
@@ -718,6 +737,11 @@ final class Flights {
         return t.journeyKey + "~" + p.key + "~" + code;
     }
 
+    /**
+     * data.json's bundles per journey: the add-ons each includes (a meal per leg, the rest per journey) and the meals
+     * it can be upgraded to per leg. A guest's meal in a bundle has the key of the guest's bundle followed by "~" and
+     * the meal's code, so that it goes with the bundle.
+     */
     private JsonObject bundleAvailability(Call c) {
         Cart cart = b.cart(c);
         JsonArray out = new JsonArray();
@@ -728,20 +752,48 @@ final class Flights {
                     continue;
                 }
                 JsonArray included = new JsonArray();
+                String mealIncluded = "";
                 for (JsonElement code : list(bundle, "ssrs")) {
-                    JsonObject avail = new JsonObject();
-                    for (Cart.Pax p : cart.pax) {
-                        avail.add(p.key, obj("passengerKey", p.key, "ssrKey", ssrKey(t, p, code.getAsString()), "price", 0));
-                    }
-                    included.add(obj("bundleSsrPrice", 0, "journeySsr", obj("ssrCode", code.getAsString(),
-                            "name", ssrName(code.getAsString()), "journeyKey", t.journeyKey, "passengersAvailability", avail)));
+                    boolean meal = catalogue("meal").stream().anyMatch(s -> str(s, "code").equals(code.getAsString()));
+                    mealIncluded = meal ? code.getAsString() : mealIncluded;
+                    JsonObject offer = bundleOffer(cart, t, bundle, code.getAsString(), meal);
+                    included.add(obj("ssrCode", code.getAsString(), "bundleSsrPrice", 0, "journeySsr", meal ? null : offer,
+                            "legSsrs", meal ? arr(offer) : arr()));
+                }
+                JsonArray upgradable = new JsonArray();
+                for (JsonElement code : list(bundle, "upgrades")) {
+                    upgradable.add(obj("ssrCode", code.getAsString(), "upgradeFromSsrCode", mealIncluded,
+                            "legSsrs", arr(bundleOffer(cart, t, bundle, code.getAsString(), true))));
                 }
                 byJourney.add(t.journeyKey, obj("journeyKey", t.journeyKey, "prices", arr(obj("passengerType", "ADT",
-                        "totalPrice", num(bundle, "price"), "feePrice", num(bundle, "price"), "includedSsrs", included))));
+                        "totalPrice", num(bundle, "price"), "taxTotal", 0, "feePrice", num(bundle, "price"),
+                        "includedSsrs", included, "upgradableSsrs", upgradable))));
             }
             out.add(obj("bundleCode", str(bundle, "code"), "name", str(bundle, "name"), "hasPrice", true, "pricesByJourney", byJourney));
         }
         return obj("data", out);
+    }
+
+    private JsonElement bundle(String code) {
+        for (JsonElement e : list(data, "bundles")) {
+            if (str(e, "code").equals(code)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** One add-on of a bundle on a journey (or, for a meal, its leg), free to each guest. */
+    private JsonObject bundleOffer(Cart cart, Cart.Trip t, JsonElement bundle, String code, boolean meal) {
+        JsonObject avail = new JsonObject();
+        for (Cart.Pax p : cart.pax) {
+            avail.add(p.key, obj("passengerKey", p.key, "price", 0,
+                    "ssrKey", meal ? ssrKey(t, p, str(bundle, "code")) + "~" + code : ssrKey(t, p, code)));
+        }
+        JsonObject offer = obj("ssrCode", code, "name", ssrName(code), "feeCode", code, "available", 99, "limitPerPassenger", 1,
+                "inventoryControlled", true, "passengersAvailability", avail);
+        offer.addProperty(meal ? "legKey" : "journeyKey", meal ? t.journeyKey + "-L" : t.journeyKey);
+        return offer;
     }
 
     private String ssrName(String code) {
@@ -814,15 +866,24 @@ final class Flights {
         removeSsrKeys(cart, delete);
         addSsrKeys(cart, add);
         for (JsonElement e : list(c.body, "bundles")) {
+            JsonElement bundle = bundle(str(e, "bundleCode"));
             boolean del = str(e, "bundleCode").equals("DEL");   // a bundle deleted: the guest's bundle on the journey goes
-            for (JsonElement bundle : list(data, "bundles")) {
-                if (del || str(bundle, "code").equals(str(e, "bundleCode"))) {
-                    Cart.Trip t = cart.trip(str(e, "journeyKey"));
-                    for (JsonElement k : list(e, "passengerKeys")) {
-                        Cart.Pax p = cart.pax(k.getAsString());
-                        p.ssrs.removeIf(s -> s[0].equals(ssrKey(t, p, str(bundle, "code"))));
-                        if (!del) p.ssrs.add(new String[] {ssrKey(t, p, str(bundle, "code")), t.journeyKey, str(bundle, "code"),
-                                String.valueOf(num(bundle, "price")), str(bundle, "name")});
+            if (bundle == null && !del) {
+                continue;
+            }
+            Cart.Trip t = cart.trip(str(e, "journeyKey"));
+            for (JsonElement k : list(e, "passengerKeys")) {
+                Cart.Pax p = cart.pax(k.getAsString());
+                // a guest holds one bundle a journey, with the meal chosen in it (its key: the bundle's, "~", the meal)
+                p.ssrs.removeIf(s -> s[1].equals(t.journeyKey) && (s[0].split("~").length == 4 || bundle(s[2]) != null));
+                if (bundle != null) {
+                    String key = ssrKey(t, p, str(bundle, "code"));
+                    p.ssrs.add(new String[] {key, t.journeyKey, str(bundle, "code"), String.valueOf(num(bundle, "price")), str(bundle, "name")});
+                    for (JsonElement u : list(e, "upgradeRequest.keys")) {
+                        String meal = str(u, "ssrKey").substring(str(u, "ssrKey").lastIndexOf('~') + 1);
+                        if (str(u, "ssrKey").equals(key + "~" + meal)) {
+                            p.ssrs.add(new String[] {key + "~" + meal, t.journeyKey, meal, "0", ssrName(meal)});
+                        }
                     }
                 }
             }
@@ -1158,9 +1219,10 @@ final class Flights {
     private JsonArray vouchers() {
         JsonArray out = new JsonArray();
         for (JsonElement v : list(data, "vouchers")) {
+            // expiration in UTC ("...Z"), as the voucher lists read it (Utils.formatDateTime)
             out.add(obj("reference", str(v, "number"), "voucherKey", "VK-" + str(v, "number"), "amount", num(v, "amount"),
                     "available", String.valueOf(voucherLeft(v)), "currencyCode", str(data, "currency"),
-                    "expiration", str(v, "expiry") + "T23:59:59", "status", voucherLeft(v) > 0 ? "Active" : "Redeemed"));
+                    "expiration", str(v, "expiry") + "T23:59:59Z", "status", voucherLeft(v) > 0 ? "Active" : "Redeemed"));
         }
         return out;
     }

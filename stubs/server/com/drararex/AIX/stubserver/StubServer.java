@@ -115,6 +115,14 @@ public final class StubServer {
         backend.setPaid(id);
     }
 
+    /** Lets every access token issued so far expire, as an hour's wait would; refresh tokens stay good. */
+    public static void expireAccessTokens() {
+        start();
+        synchronized (backend) {
+            backend.accounts.expireAccessTokens();
+        }
+    }
+
     /** The OTP last issued to an email address or phone number, for a test to type in. */
     public static String otpFor(String emailOrPhone) {
         start();

@@ -23,12 +23,13 @@ class AIXApplication : Application() {
         // A process has one container; a new application object in the same process (a test
         // host makes one per test) replaces the old one.
         if (GlobalContext.getOrNull() != null) stopKoin()
-        // Likewise the statics start as in a new process: no preferences cached from the old
-        // application (Utils.sharedPreferences), no sign-in.
-        Utils.sharedPreferences = null
+        // Likewise the statics start as in a new process: this application's preferences (the
+        // first context Utils.getInstance is handed stays cached in Utils.sharedPreferences), no sign-in.
+        Utils.sharedPreferences = getSharedPreferences(Utils.PREF_NAME, MODE_PRIVATE)
         AAIAppHelper.isLoggedInEnabled = false
         AAIAppHelper.ACCESS_TOKEN = ""
         SetSessionType.sessionType = SessionTypes.MobileAnonUser
+        AppState.navFlow = NavigationFlow.HOME
         startKoin {
             androidContext(this@AIXApplication)
             modules(appModule, repoModule, viewModelModule, daoModule)

@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +40,9 @@ class ManageJobsTest {
     fun close() = stopKoin()
 
     /** Starts the app, books a trip on the stand-in and opens the bottom navigation's manage tab. */
-    private fun manageTab(adults: Int = 2, infants: Int = 0): Pair<MainActivity, String> {
+    private fun manageTab(adults: Int = 2, infants: Int = 0, checkedIn: Boolean = false): Pair<MainActivity, String> {
         val main = StartApp.toMain().get()
-        val pnr = StandInBooking.book(adults = adults, infants = infants)
+        val pnr = StandInBooking.book(adults = adults, infants = infants, checkedIn = checkedIn)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
         StartApp.idle()
         return main to pnr
@@ -70,6 +71,15 @@ class ManageJobsTest {
     private fun drawer(main: MainActivity, item: Int) {
         main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navView).menu.findItem(item))
         StartApp.idle()
+    }
+
+    /** From the start to the booking's guests' screen, then the drawer's [item]; waits for [destination]. */
+    private fun open(item: Int, destination: Int, adults: Int = 2, checkedIn: Boolean = false): Pair<MainActivity, String> {
+        val (main, pnr) = manageTab(adults, checkedIn = checkedIn)
+        retrieve(main, pnr)
+        drawer(main, item)
+        at(main, destination)
+        return main to pnr
     }
 
     private fun shows(main: MainActivity, text: String) = try {
@@ -129,10 +139,7 @@ class ManageJobsTest {
 
     @Test
     fun aGuestSplitOffGetsANewBooking() {
-        val (main, pnr) = manageTab()
-        retrieve(main, pnr)
-        drawer(main, R.id.splitBooking)
-        at(main, R.id.splitBookingFragment)
+        val (main, _) = open(R.id.splitBooking, R.id.splitBookingFragment)
         val boxes = mutableListOf<CheckBox>()
         fun collect(v: View) {
             if (v is CheckBox && v.id == R.id.checkBox) boxes.add(v)
@@ -148,10 +155,7 @@ class ManageJobsTest {
 
     @Test
     fun cancellingTheJourneyEndsOnTheBookingStatus() {
-        val (main, pnr) = manageTab()
-        retrieve(main, pnr)
-        drawer(main, R.id.cancelBooking)
-        at(main, R.id.selectCancelJourneyFragment)
+        val (main, _) = open(R.id.cancelBooking, R.id.selectCancelJourneyFragment)
         main.findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
         main.findViewById<View>(R.id.btnContinue).performClick()
         at(main, R.id.cancelBookingFragment)
@@ -163,10 +167,7 @@ class ManageJobsTest {
 
     @Test
     fun aGuestsFirstNameIsCorrected() {
-        val (main, pnr) = manageTab()
-        retrieve(main, pnr)
-        drawer(main, R.id.updateGuests)
-        at(main, R.id.updateContactDetailsFragment)
+        val (main, _) = open(R.id.updateGuests, R.id.updateContactDetailsFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.imgEdit) }.performClick()
         at(main, R.id.updateGuestDetailsFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
@@ -178,10 +179,7 @@ class ManageJobsTest {
 
     @Test
     fun aNewSeatIsBlockedAndGoesToPayment() {
-        val (main, pnr) = manageTab()
-        retrieve(main, pnr)
-        drawer(main, R.id.changeSeat)
-        at(main, R.id.manageSeatViewerFragment)
+        val (main, _) = open(R.id.changeSeat, R.id.manageSeatViewerFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.btnSelectSeat) }.performClick()
         at(main, R.id.manageSeatSelectionFragment)
         val seat = StartApp.waitFor { views(main.window.decorView).firstOrNull { it is ImageView && it.tag != null && it.hasOnClickListeners() } }
@@ -197,10 +195,7 @@ class ManageJobsTest {
 
     @Test
     fun anInfantAddedIsPaidForByCard() {
-        val (main, pnr) = manageTab()
-        retrieve(main, pnr)
-        drawer(main, R.id.addInfant)
-        at(main, R.id.addInfantFragment)
+        val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
         StartApp.waitFor { main.findViewById<ViewGroup>(R.id.recycler_infant_details).findViewById<View>(R.id.btn_addDetails) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
@@ -227,6 +222,19 @@ class ManageJobsTest {
         StubServer.setPaid(pnr)
         Bookings.gatewayReturns(main, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
         at(main, R.id.selectPassengersFragment)
+    }
+
+    /** Job 36: the guests checked in on the onward flight are picked and their check-in is undone. */
+    @Test
+    fun aCheckInIsUndone() {
+        val (_, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
+        val dialog = ShadowDialog.getLatestDialog()
+        StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(0) }
+        dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
+        StartApp.idle()
+        dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
+        StartApp.waitFor { dialog.findViewById<View>(R.id.undoCheckInSuccessView).takeIf { it.isShown } }
+        assertFalse(StandInBooking.checkedIn(pnr))
     }
 
     private fun views(v: View): List<View> =

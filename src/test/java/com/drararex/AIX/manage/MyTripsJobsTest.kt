@@ -56,7 +56,7 @@ class MyTripsJobsTest {
         main.waitShows("Guest1")
     }
 
-    /** Job 68: the search tab finds the member's trip by PNR and last name. */
+    /** Jobs 68 and 69: the search tab finds the member's trip by PNR and last name; tapping it opens its details. */
     @Test
     fun theSearchTabFindsATripByPnrAndLastName() {
         val (main, pnr) = myTrips("9000000681")
@@ -66,6 +66,8 @@ class MyTripsJobsTest {
         search.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
         search.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
         search.findViewById<View>(R.id.btnRetrieveWithPnr).performClick()
-        search.trip(pnr)
+        search.trip(pnr).performClick()
+        main.at(R.id.pnrTripDetailsFragment)
+        main.waitShows("Guest1")
     }
 }

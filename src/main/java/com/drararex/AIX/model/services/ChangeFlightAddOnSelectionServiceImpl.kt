@@ -331,7 +331,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
 
 
     override fun updateSelectedPassenger(pasKey: String) {
-        changeFlightAddOnsViewModel.selectedPassKey.value = pasKey
+        changeFlightAddOnsViewModel.setSelectedPassKey(pasKey)
     }
 
     override fun selectedPassenger(pasKey: String) {

@@ -71,13 +71,17 @@ object Utils  {
         private set
     private var requestDateFormat = SimpleDateFormat("yyyy-MM-dd")
     private var dateFormat = SimpleDateFormat("dd/MM/yyyy")
-    private var dateFormatter = SimpleDateFormat("")
+    // the flight-date form the fare breakups give the same views ("Sun, Aug 30")
+    private var dateFormatter = SimpleDateFormat("EEE, MMM d")
     private var inputDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     private var inputDateTimeFormatterr = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     private var inputDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-    private var inputDateFormatterMilliSeconds = SimpleDateFormat("")
-    private var timeFormatter = SimpleDateFormat("")
-    private var timeFormatter12 = SimpleDateFormat("")
+    // a request date as OtherContactsFragment.format sends the same dateOfBirth
+    private var inputDateFormatterMilliSeconds = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    // 24-hour clock, as the fare breakups' own "HH:mm" on the same views
+    private var timeFormatter = SimpleDateFormat("HH:mm")
+    // 12-hour clock: the hold banner shows "1:45 PM"
+    private var timeFormatter12 = SimpleDateFormat("h:mm a")
     private var monthFormatter = SimpleDateFormat("MMM dd")
     private var outputTimeFormatter = SimpleDateFormat("dd MMM yyyy")
     private var outputDateFormatter = SimpleDateFormat("")
@@ -673,7 +677,8 @@ object Utils  {
     }
 
     fun dateConversion(date : Long) : String{
-        val format  = SimpleDateFormat("")
+        // the ISO form the other branch of its callers (CheckInServiceImpl) sends
+        val format  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
         val cal = Calendar.getInstance()
         cal.setTimeInMillis(date)
         return format.format(cal.time).toString()

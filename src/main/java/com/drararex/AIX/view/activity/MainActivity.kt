@@ -543,6 +543,7 @@ class MainActivity : AppCompatActivity(),
         // this cast throws.
         val actionView = menuItem.actionView as View
         val footerView: TextView = actionView.findViewById(R.id.txtPolicyAndTerms)
+        footerTextClick(footerView)
     }
 
     private fun footerTextClick(footerView: TextView) {

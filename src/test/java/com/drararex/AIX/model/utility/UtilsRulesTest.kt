@@ -52,6 +52,18 @@ class UtilsRulesTest {
         assertEquals("3", Utils.calculateDaysBetweenDates(day(2024, 6, 14), day(2024, 6, 17)))
     }
 
+    /** The forms callers read: flight date and 24-hour time as the fare breakups show them, the hold
+     *  banner's 12-hour time, request dates in the ISO forms sent beside them (dd/MM/yyyy in). */
+    @Test
+    fun dateFormsCallersRelyOn() {
+        assertEquals("Fri, Aug 30", Utils.formatViewableDateFromString("2024-08-30T18:05:00"))
+        assertEquals("18:05", Utils.formatViewableTimeFromString("2024-08-30T18:05:00"))
+        assertEquals("1:45 PM", Utils.formatTime12(Utils.parseISODate("2024-08-30T13:45:00")))
+        assertEquals("1990-05-01T00:00:00.000Z", Utils.formatRequestDateWithUTC(day(1990, 5, 1)))
+        assertEquals("2030-01-31T00:00:00.000Z", Utils.formatPassDateFromString("31/01/2030"))
+        assertEquals("1990-05-01T00:00:00", Utils.dateConversion(day(1990, 5, 1).timeInMillis))
+    }
+
     @Test
     fun passengerCountsForSeatsAndPeople() {
         val p = SelectedPassengers(adultCount = 2, infantCount = 1, childCount = 1, seniorCount = 1, extraSeat = 1)

@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.activity
 
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
 import androidx.navigation.findNavController
@@ -9,6 +10,7 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.databinding.FragmentPaymentOptionBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings.STATUS_WAIT
@@ -27,6 +29,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /**
  * The booking jobs from the app's start against the stand-in server (jobs.md 13, 15, 16, 17, 20,
@@ -123,7 +128,9 @@ class BookingJobsTest {
     }
 
     @Test
-    fun aPaidBookingReachesTheConfirmationWithItsPnr() {
+    fun aPaidBookingReachesTheConfirmationWithItsPnrAndItinerary() {
+        // public folders lie under external storage, as on a phone (the app's file provider covers that root)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val booking = Bookings.toPaymentOptions()
         Bookings.payByCard(booking)
         booking.at(R.id.paymentWebviewFragment, STATUS_WAIT)
@@ -133,6 +140,8 @@ class BookingJobsTest {
         Bookings.gatewayReturns(booking, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
         booking.at(R.id.paymentSuccessFragment)
         assertEquals(recordId, booking.text(R.id.text_pnr))
+        booking.click(R.id.btnItinerary)        // the itinerary PDF is downloaded and opened
+        assertEquals("application/pdf", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.type != null } }.type)
     }
 
     @Test
@@ -151,9 +160,43 @@ class BookingJobsTest {
     fun theBookingToolbarCartOpensTheSavedCartAndItsAddOnStep() {
         val booking = Bookings.toBooking()      // the chosen fare is kept in the Room cart
         booking.at(R.id.otherContactsFragment)
-        booking.click(R.id.imgToolbarCarts)     // the cart is rebuilt with the server and shown
-        booking.at(R.id.shoppingCartFlightFragment)
+        val total = StartApp.waitFor { booking.text(R.id.textTotalFare).takeIf { Utils.removeCurrencyCode(booking, it).toDoubleOrNull() != null } }
+        openCart(booking)
+        // the saved route, its one guest and the same total; no add-ons chosen yet
+        assertEquals(listOf("New Delhi", "Mumbai", total), listOf(R.id.txtOrigin, R.id.txtDestination, R.id.textTotalFare).map { booking.text(it) })
+        assertEquals(1, booking.findViewById<RecyclerView>(R.id.listCard).adapter!!.itemCount)
+        assertTrue(booking.findViewById<View>(R.id.btnAddOns).isShown)
+        val day = SimpleDateFormat("EEE, MMM d").format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }.time)
+        val flight = booking.text(R.id.txtPassengersName)       // date | departure - arrival | flight
+        assertTrue(flight, flight.matches(Regex("$day \\| \\d\\d:\\d\\d - \\d\\d:\\d\\d \\| \\w+ \\d+")))
         booking.click(R.id.btnAddOns)
         booking.at(R.id.addOnFragment)
+    }
+
+    @Test
+    fun aRoundTripCartShowsTheReturnLegAndOpensItsSeatAndGuestSteps() {
+        val booking = Bookings.toBooking(JourneyType.ROUND_TRIP)
+        booking.at(R.id.otherContactsFragment)
+        openCart(booking)
+        assertEquals(listOf("Mumbai", "New Delhi"), listOf(R.id.txtReturnOrigin, R.id.txtReturnDestination).map { booking.text(it) })
+        // a guest's seat button on each leg opens the seat map of that leg; back leaves the cart too
+        for ((list, seats, to) in listOf(Triple(R.id.listCard, R.id.imgEditSeat, "BOM"), Triple(R.id.listCardReturn, R.id.btnSeats, "DEL"))) {
+            val guests = booking.findViewById<RecyclerView>(list).apply { measure(0, 0); layout(0, 0, 1080, 3000) }
+            booking.click(seats, guests.getChildAt(0))
+            booking.at(R.id.seatFragment)
+            assertEquals(to, booking.text(R.id.txtDestStation))
+            booking.onBackPressed()
+            openCart(booking)
+        }
+        booking.click(R.id.imgAddGuest)
+        booking.at(R.id.otherContactsFragment)
+        assertEquals(R.id.shoppingCartFlightFragment, booking.findNavController(R.id.bookingFragmentContainer).previousBackStackEntry?.destination?.id)
+    }
+
+    /** The toolbar cart rebuilds the saved cart with the server and shows it with its total. */
+    private fun openCart(booking: BookingActivity) {
+        booking.click(R.id.imgToolbarCarts)
+        booking.at(R.id.shoppingCartFlightFragment)
+        StartApp.waitFor { Utils.removeCurrencyCode(booking, booking.text(R.id.txtBalancePrice)).toDoubleOrNull() }
     }
 }

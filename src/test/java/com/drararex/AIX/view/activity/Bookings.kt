@@ -50,6 +50,10 @@ object Bookings {
         val results = StartApp.waitFor { search.findViewById<RecyclerView>(R.id.recyclerFlightSearch)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         results.measure(0, 0); results.layout(0, 0, 1080, 20000)
         results.getChildAt(0).findViewById<View>(R.id.llEconomy).performClick(); StartApp.idle()
+        if (journeyType == JourneyType.ROUND_TRIP) {    // the list turns to the return flights
+            results.measure(0, 0); results.layout(0, 0, 1080, 20000)
+            results.getChildAt(0).findViewById<View>(R.id.llEconomy).performClick(); StartApp.idle()
+        }
         search.click(R.id.btnContinue)
         val next = StartApp.waitFor { shadowOf(search).nextStartedActivity }
         val booking = Robolectric.buildActivity(BookingActivity::class.java, next).setup().get()

@@ -1,6 +1,8 @@
 package com.drararex.AIX.view.fragment
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -11,6 +13,9 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.account.Members
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -19,6 +24,8 @@ import com.drararex.AIX.stubserver.StubServer
 import android.os.Looper
 import android.widget.CheckBox
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +46,7 @@ class OtherJobsTest {
     private lateinit var main: MainActivity
 
     @After
-    fun close() = stopKoin()
+    fun close() { Members.forget(); stopKoin() }
 
     private fun start(): MainActivity = StartApp.toMain().get().also { main = it }
     private fun nav() = main.findNavController(R.id.fragment_nav_host)
@@ -80,9 +87,10 @@ class OtherJobsTest {
     /** Opens the station search from [field] of the route page and taps the station [code]. */
     private fun pickStation(field: Int, code: String) {
         routePage().findViewById<View>(field).performClick(); StartApp.idle()
-        StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }.setText(code)
+        val text = StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text) }
         val list = main.findViewById<RecyclerView>(R.id.airport_search_list)
-        StartApp.waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.getChildAt(0) }.performClick()
+        // typed again until the stations have arrived: a search typed before then finds nothing
+        StartApp.waitFor { text.setText(code); list.measure(0, 0); list.layout(0, 0, 1080, 20000); list.getChildAt(0) }.performClick()
         StartApp.idle()
         at(R.id.fragmentFlightStatus)
     }
@@ -121,7 +129,8 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editLastname).setText("Rao")
         click(R.id.btnRetrieve)
         at(R.id.travelCertificateDetail)
-        shown("|  06:10  AM")                                 // the flight's departure time (06:10)
+        // its date (arrival, yesterday) and departure time (06:10)
+        shown(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("EEE, MMM d")) + "  |  06:10  AM")
         click(R.id.cbSelectDetails)                           // the flight first: its boarded guests are listed
         val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
         StartApp.waitFor { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); guests.getChildAt(0) }
@@ -157,6 +166,23 @@ class OtherJobsTest {
         at(R.id.homeFragment)
     }
 
+    /** A member's vouchers: the offers screen fetches them, and its next opening lists them in a tab. */
+    @Test
+    fun aMembersVouchersAreListedOnTheOffersScreen() {
+        main = Members.signIn("9876500030")
+        drawer(R.id.myOffer)
+        at(R.id.exploreALLFragment)
+        StartApp.waitFor { main.getViewModel<BookingViewModel>().voucherList.value?.data?.takeIf { it.isNotEmpty() } }
+        nav().popBackStack(); StartApp.idle()
+        drawer(R.id.myOffer)
+        val tabs = StartApp.waitFor { main.findViewById<TabLayout>(R.id.allOffersTab)?.takeIf { it.tabCount > 0 } }
+        assertEquals("All vouchers", tabs.getTabAt(tabs.tabCount - 1)!!.text)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select(); StartApp.idle()
+        val list = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recycler_voucher_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertTrue("VCH10000000000001" in StartApp.texts(list))
+    }
+
     @Test
     fun supportHandsContactsToOtherAppsAndFeedbackGoesToLitmus() {
         start()
@@ -181,5 +207,14 @@ class OtherJobsTest {
         drawer(R.id.tia)
         at(R.id.chatBotFragment)
         assertEquals(AAIAppHelper.cmsBaseUrl + ChatBotFragment.CHAT_PAGE, webUrl())
+        nav().popBackStack(); StartApp.idle()
+        // the drawer footer's links
+        val footer = main.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.navFooter).actionView!!
+            .findViewById<TextView>(R.id.txtPolicyAndTerms)
+        val text = footer.text as Spanned
+        val privacy = text.indexOf("Privacy Policy")
+        text.getSpans(privacy, privacy + 1, ClickableSpan::class.java).single().onClick(footer)
+        at(R.id.mainActivityTermsAndConditionFragment)
+        assertEquals(AAIAppHelper.cmsBaseUrl + "/privacy-policy", webUrl())
     }
 }

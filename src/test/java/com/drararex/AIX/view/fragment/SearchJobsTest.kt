@@ -95,7 +95,8 @@ class SearchJobsTest {
         if (roundTrip) tapDay(search.window.decorView, 2)
         val current = { (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).childFragmentManager.primaryNavigationFragment }
         click(search.window.decorView, R.id.button_search_flight)
-        StartApp.waitFor { (current() as? FlightSearchFragment)?.binding?.recyclerFlightSearch?.adapter?.takeIf { it.itemCount > 0 } }
+        // tomorrow's three DEL-BOM flights (the screen's first search, of today, may answer first)
+        StartApp.waitFor { (current() as? FlightSearchFragment)?.binding?.recyclerFlightSearch?.adapter?.takeIf { it.itemCount >= 3 } }
         return search to current
     }
 

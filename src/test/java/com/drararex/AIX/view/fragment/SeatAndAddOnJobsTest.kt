@@ -27,8 +27,10 @@ import com.drararex.AIX.view.activity.BookingActivityArgs
 import com.drararex.AIX.view.activity.SeatSelectionActivity
 import com.drararex.AIX.view.fragment.addons.AddOnFragment
 import com.drararex.AIX.view.fragment.addons.AddOnsAncillaryFragment
+import com.drararex.AIX.view.fragment.addons.PackCardDataFragment
 import com.drararex.AIX.view.fragment.addons.RemoveMealDialog
 import com.drararex.AIX.view.fragment.addons.SelectedAddOnsFragment
+import com.drararex.AIX.view.fragment.manage.BundleMealDialogFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.Gson

@@ -199,9 +199,8 @@ class ChangeEmailIdFragment : Fragment() {
         val changeEmailRequest = ChangeEmailRequest(
                 loginDetailsEmail?.email.toString()
         )
-        // This coroutine runs on GlobalScope's default dispatcher rather than Main, so the
-        // navigation and the snackbar below are called from a background thread.
-        GlobalScope.launch {
+        // This coroutine runs on the main dispatcher, as the navigation and the snackbar below must.
+        GlobalScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val serviceResponse = loginSignupViewModel.changeEmail(
                         ChangeEmailRequestWrapper(

@@ -34,6 +34,7 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.loginSignup.CountryCodeAdapter
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -195,7 +196,7 @@ class ChangeMobileFragment : Fragment()
                 phoneNumber = phoneNumber
             )
         )
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val checkPhoneRequest = CheckPhoneRequest(
                     countryCode,
@@ -237,7 +238,7 @@ class ChangeMobileFragment : Fragment()
         // sends what the views show at that moment.
         val countryCode = binding.txtCountryCode.text.toString()
         val phoneNumber = binding.editTextMobileNumber.text.toString()
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val changePhoneRequest = ChangePhoneRequest(
                     countryCode,

@@ -39,6 +39,7 @@ import com.drararex.AIX.view.utils.Event
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -456,7 +457,7 @@ class ChangeMobileOtpFragment : Fragment() {
         // from AAIAppHelper.
         val request = AccessTokenRequest(codeVerifier = AAIAppHelper.getCodeVerifier())
         val accessTokenRequestWrapper = AccessTokenRequestWrapper(request, authCode)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             supervisorScope {
                 // Navigates only when the token exchange succeeds. The target depends on which
                 // detail is being changed. On failure, nothing here changes the screen.

@@ -58,6 +58,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 
 import kotlin.properties.Delegates
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -344,8 +345,9 @@ class PackCardDataFragment : Fragment() {
                     addOnsService.addBundle(virtualSelection.selectedBundle!!)
                 }
                 // Runs outside the fragment's lifecycle, so the request keeps going after the
-                // screen closes. The returned Resource is not read here.
-                GlobalScope.launch {
+                // screen closes. The returned Resource is not read here. It starts at once, on the
+                // main thread, so it reads the screen's values before the pop detaches it.
+                GlobalScope.launch(Dispatchers.Main.immediate) {
                     registerSSrsBundlesToServer("ADD")
                 }
             }
@@ -366,6 +368,9 @@ class PackCardDataFragment : Fragment() {
      * also mirrors the bundle and its upgrade keys into the abandoned-cart tables.
      */
     internal suspend fun registerSSrsBundlesToServer(operation: String): Resource<AddOnResponse> {
+        // Read before the first suspension: Continue has already asked to close the screen.
+        val currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString()
+        val navToken = searchFlightViewModel.getNavToken().value!!
 
         fun insertUpgradeSsrs(passengerAvail: PassengerDetails) {
             var seg: Segment? = null
@@ -475,7 +480,7 @@ class PackCardDataFragment : Fragment() {
             }
 
             return Ssrs(
-                currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                currencyCode = currencyCode,
                 forceWaveOnSell = false,
                 keys = ssrKeys
             )
@@ -543,7 +548,7 @@ class PackCardDataFragment : Fragment() {
                     operation = "ADD",
                     passengerKeys = listOf(addOnsService.selectedPassenger.passengerKey),
                     upgradeRequest = UpgradeRequests(
-                        currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                        currencyCode = currencyCode,
                         forceWaveOnSell = false,
                         keys = buildSsrKeyListItm(addOnsService.selectedPassenger)
                     )
@@ -569,7 +574,7 @@ class PackCardDataFragment : Fragment() {
         // The request always carries an ssr block, empty when no deletion keys were built.
         if (ssrs == null) {
             ssrs = Ssrs(
-                currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
+                currencyCode = currencyCode,
                 forceWaveOnSell = false,
                 keys = listOf()
             )
@@ -581,7 +586,7 @@ class PackCardDataFragment : Fragment() {
         )
 
         var addOnRequestWrapper =
-            AddOnRequestWrapper(addOn, searchFlightViewModel.getNavToken().value!!)
+            AddOnRequestWrapper(addOn, navToken)
 
         val response = bookingViewModel.addOn(addOnRequestWrapper)
         // Suspends until the booking model's deferred call completes.

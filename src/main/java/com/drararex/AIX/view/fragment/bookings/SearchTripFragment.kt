@@ -23,6 +23,8 @@ import com.drararex.AIX.model.entity.addons.SelectedAddons
 import com.drararex.AIX.model.entity.checkIn.CheckInPassengerDetails
 import com.drararex.AIX.model.entity.checkIn.DataC
 import com.drararex.AIX.model.entity.loginSignup.CustomerNumberResponseItem
+import com.drararex.AIX.model.entity.manage.WithPnrRequestEntity
+import com.drararex.AIX.model.entity.manage.WithPnrRequestWrapper
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.adapters.bookings.BookingTripsAdapter
@@ -59,6 +61,8 @@ class SearchTripFragment : Fragment() {
     private val flightStatusViewModel by sharedViewModel<FlightStatusViewModel>()
     private val checkInViewModel by sharedViewModel<CheckInViewModel>()
     internal val addOnsViewModel by sharedViewModel<AddOnsViewModel>()
+    internal lateinit var bundleAvailabilityOnward: Deferred<Resource<BundleAvailabilityResponse>>
+    internal var ssrsAvailability: Deferred<Resource<SSRSAvailabiltyResponse>>? = null
 
     var cal: Calendar? = null
     var dpd: DatePickerDialog? = null
@@ -295,6 +299,7 @@ class SearchTripFragment : Fragment() {
             // the coroutine are not caught here.
             GlobalScope.launch {
                 // load the passengers of the retrieved booking
+                checkInViewModel.getWithPnrTrip(WithPnrRequestWrapper(WithPnrRequestEntity(tripItem.name[0].last, tripItem.recordLocator)))
                 val pnrData = checkInViewModel.withPnrData.value?.data?.data
                 withContext(Dispatchers.Main) {
                     if (pnrData != null) {
@@ -407,14 +412,13 @@ class SearchTripFragment : Fragment() {
     }
 
     private fun fetchAndSyncPnrData(data: DataC) {
-        // The bundle call is awaited before the SSR request is built, so the two calls run one
-        // after the other. If either deferred throws, hideLoader is never reached and the loader
-        // stays on screen.
+        // Both calls are started here; fetchAndSyncPnrDataSync waits for them and the add-on merge,
+        // then opens the trip's details (on a failure it only hides the loader).
         MainScope().launch {
-            // fetch bundle and SSR availability for the booking
-            getBundleAvailabilityOnward().await()
-            getSsrsAvailability().await()
-            Utils.hideLoader(requireActivity())
+            // fetch bundle and SSR availability for the booking, then open the trip
+            bundleAvailabilityOnward = getBundleAvailabilityOnward()
+            ssrsAvailability = getSsrsAvailability()
+            fetchAndSyncPnrDataSync()
         }
     }
 

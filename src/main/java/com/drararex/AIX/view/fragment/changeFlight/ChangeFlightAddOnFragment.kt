@@ -633,7 +633,9 @@ class ChangeFlightAddOnFragment : Fragment() {
                         syncAddOns()
                         // The notice that some add-ons may not carry over is shown only when the
                         // selected guest already held SSRs on the first segment of the first
-                        // journey of the original booking.
+                        // journey of the original booking (the first guest until one is chosen:
+                        // the answers may come before the guest list is first bound).
+                        changeFlightAddOnsViewModel.assureSelectedPassenger()
                         if (checkInViewModel.getWithPnrData().value?.data?.data?.journeys?.get(0)?.segments?.get(
                                 0
                             )?.passengerSegment?.get(changeFlightAddOnsViewModel.selectedPassenger.passengerKey)?.ssrs?.size

@@ -257,7 +257,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         val lpAmount = Utils.getString(requireActivity(),
             AAIAppHelper.LOYALTY_POINTS)
 
-        val points = lpAmount?.toDouble().toString()
+        val points = lpAmount?.toDoubleOrNull().toString()
         binding.bottomFixedBar.textTotalFareWallet.text = points
 
         // Journey keys are copied into the baggage list before the dynamic baggage setup reads it.
@@ -1252,7 +1252,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             binding.superSaverPacksLayout.visibility = View.GONE
         }
 
-        val seatMapResponse: SeatMapV2Response? = checkInViewModel.seatMapChart.value?.get(addonService.selectedJourneyKey)
+        val seatMapResponse: SeatMapV2Response? = checkInViewModel.seatMapChartChangeFlight.value?.get(addonService.selectedJourneyKey)
         val seatMap: SeatMap? = seatMapResponse?.get(0)?.seatMap
         val compartments: List<Compartment>? = seatMap?.decks?.get(0)?.compartments
         // Seat units of the first two compartments are passed together

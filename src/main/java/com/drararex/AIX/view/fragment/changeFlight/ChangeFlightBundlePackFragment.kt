@@ -775,7 +775,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
             }
 
             val seatMapsChartsItems =
-                checkInViewModel.seatMapChart.value?.get(addOnsService.selectedJourneyKey)
+                checkInViewModel.seatMapChartChangeFlight.value?.get(addOnsService.selectedJourneyKey)
                     ?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments
@@ -852,7 +852,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
             }
 
             val seatMapsChartsItems =
-                checkInViewModel.seatMapChart.value?.get(addOnsService.selectedJourneyKey)
+                checkInViewModel.seatMapChartChangeFlight.value?.get(addOnsService.selectedJourneyKey)
                     ?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments

@@ -260,7 +260,7 @@ class UpdateGuestDetailsFragment : Fragment() {
     var departureDate: String = ""
 
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN)
-    class DobClickListener(private val fragment: UpdateGuestDetailsFragment) :
+    class DobClickListener(val fragment: UpdateGuestDetailsFragment) :
         View.OnClickListener {
         override fun onClick(p0: View?) {
             Utils.hideSoftKeyboard(fragment.requireActivity())
@@ -372,11 +372,30 @@ class UpdateGuestDetailsFragment : Fragment() {
     }
 
     class DobDateSetListener(
-        private val clickListener: DobClickListener,
-        private val calDob: Calendar
+        private val owner: DobClickListener,
+        private val departureDate: Calendar
     ) : DatePickerDialog.OnDateSetListener {
 
         override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+            val calendar1 = Calendar.getInstance()
+            // Starting from the departure instant keeps its time of day, so the difference below
+            // counts whole days.
+            calendar1.timeInMillis = departureDate.timeInMillis
+            calendar1[year, month] = dayOfMonth
+            val strDate = owner.fragment.dobFormat!!.format(calendar1.time)
+
+            // The date of birth is stored even when it is rejected below.
+            owner.fragment.dateOfBirth=calendar1
+            val diff=owner.fragment.cal!!.timeInMillis - owner.fragment.dateOfBirth!!.timeInMillis
+            // Integer division truncates, for example 7 days 23 hours gives 7, which is rejected; at
+            // least 8 full days (691200000 ms) are needed.
+            val dayCount = diff / (24 * 60 * 60 * 1000)
+            if(dayCount<8) {
+                Utils.showSnackbar(owner.fragment.requireActivity(), "Please select DOB greater than 8 Days")
+            }
+            else{
+                owner.fragment.binding.editTextDateOfBirth.text = with(owner.fragment) { strDate.toEditable() }
+            }
         }
     }
 

@@ -114,6 +114,18 @@ class ManageBundlePackFragment : Fragment() {
         binding.btnContinue.setOnClickListener(SetupListenerContinueClick(this))
         binding.npsFeedbackButton.setOnClickListener(SetupListenerFeedbackClick(this))
         binding.btnCancel.setOnClickListener { findNavController().popBackStack() }
+        // Tapping the card chooses the pack shown; tapping it again on the chosen pack drops it.
+        binding.superSaverPacksCard.setOnClickListener {
+            val shown = virtualSelection.apparentSelectedBundle
+            if (virtualSelection.selectedBundle == shown) {
+                selectedCount = 0; removedCount = 1
+                virtualSelection.selectedBundle = null
+            } else {
+                selectedCount = 1; removedCount = 0
+                virtualSelection.selectedBundle = shown
+                addOnsViewModel.setSelectedBundle(shown.bundleDdata.bundleCode)
+            }
+        }
     }
 
     override fun onDestroyView() {

@@ -386,6 +386,7 @@ class ShoppingCartBookingFragment : Fragment() {
 
     private fun setSeats(journeyType: CalendarSelectionState) {
         bookingViewModel.setShoppingCartClicked(false)
+        searchFlightViewModel.setSearchState(journeyType)
         findNavController().navigate(R.id.seatFragment)
     }
 

@@ -2,7 +2,9 @@ package com.drararex.AIX.view.fragment.account
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -11,7 +13,6 @@ import com.drararex.AIX.StartApp
 import com.drararex.AIX.app.SessionTypes
 import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.model.entity.AAIAppHelper
-import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.loginSignup.LoginOrSignupFragment
@@ -21,7 +22,33 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * A test class whose tests sign members in: each starts signed out and leaves no sign-in or Koin behind.
+ * Work of the test's app still under way (an answer on its way, a message posted to the main looper, a
+ * snackbar on screen) is let finish within the test, not in the next one's app.
+ */
+abstract class MemberTest {
+    @Before
+    fun signedOut() = Members.forget()
+
+    @After
+    fun close() {
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) { StartApp.idle(); Thread.sleep(20) }
+        // the screen's timed work runs out too: the snackbar queue is one for the process, and a
+        // snackbar still showing (its time and slide-out wait on the paused clock) holds back the next test's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        Members.forget()
+        stopKoin()
+    }
+}
 
 /**
  * Test data and steps shared by the sign-in and account tests: a member of the stand-in sign-in,
@@ -52,16 +79,20 @@ object Members {
     }
 
     /**
-     * Forgets the member a test signed in: the app caches its preferences in Utils.sharedPreferences,
-     * which outlives the test's application, so the next start would find the member still signed in;
-     * the sign-in's flag, token, session type and e-mail/mobile marker are statics too.
+     * Forgets the member a test signed in: the sign-in's flag, token, session type and e-mail/mobile
+     * marker are statics, which outlive the test's application (its preferences are its own).
      */
     fun forget() {
-        Utils.sharedPreferences = null
         AAIAppHelper.isLoggedInEnabled = false
         AAIAppHelper.ACCESS_TOKEN = ""
         SetSessionType.sessionType = SessionTypes.MobileAnonUser
         LoginOrSignupFragment.checkEmailFlag = 0
+    }
+
+    /** Starts the app again as a new process would: the sign-in's statics reset, the stored preferences kept. */
+    fun restart(): MainActivity {
+        forget()
+        return StartApp.toMain().get()
     }
 
     fun MainActivity.destination() = findNavController(R.id.fragment_nav_host).currentDestination?.id
@@ -69,8 +100,11 @@ object Members {
     fun MainActivity.shows(text: String) = StartApp.texts(window.decorView).any { it.contains(text) }
     fun MainActivity.waitShows(text: String) = StartApp.waitFor { shows(text).takeIf { it } }
     /** Waits for a snackbar with [text] (added at once, shown only once its slide-in has run). */
-    fun MainActivity.waitSnackbar(text: String) = StartApp.waitFor {
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.takeIf { it.text.contains(text) }
+    fun MainActivity.waitSnackbar(text: String) = StartApp.waitFor { snackbars(window.decorView).firstOrNull { it.text.contains(text) } }
+    private fun snackbars(v: View): List<TextView> = when {
+        v is TextView && v.id == com.google.android.material.R.id.snackbar_text -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { snackbars(v.getChildAt(it)) }
+        else -> emptyList()
     }
     /** A view of the screen the nav host shows (its last fragment: an open dialog's first), else of the activity. */
     fun <T : View> MainActivity.view(id: Int): T =

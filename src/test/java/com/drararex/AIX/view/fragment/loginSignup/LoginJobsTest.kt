@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment.loginSignup
 
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import com.drararex.AIX.R
@@ -10,6 +11,7 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.fragment.account.MemberTest
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
@@ -19,32 +21,24 @@ import com.drararex.AIX.view.fragment.account.Members.home
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
+import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Sign-in and sign-up jobs from the app's start (jobs 50-55): the drawer's login button, the
  * mobile/e-mail screen, then the stand-in's OTP or password check.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-
-    @Before
-    fun open() = Members.forget()
-
-    @After
-    fun close() {
-        Members.forget()
-        stopKoin()
-    }
+class LoginJobsTest : MemberTest() {
 
     private fun wrong(otp: String) = if (otp == "0000") "1111" else "0000"
 
@@ -55,9 +49,14 @@ class LoginJobsTest {
         assertEquals(R.id.signupMobileVerificationFragment, main.destination())
         main.typeOtp(wrong(StubServer.otpFor("9876500001")))
         main.click(R.id.btnContinue)
-        main.waitShows("Invalid OTP")
+        main.waitSnackbar("Invalid OTP")
         assertEquals(R.id.signupMobileVerificationFragment, main.destination())
         assertFalse(Utils.isUserLoggedIn(main))
+        // the resend link shows once the 3-minute countdown has run out; the resent OTP signs in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtResendCode).visibility)
+        main.click(R.id.txtResendCode)
+        main.waitSnackbar("Resend otp successful")
         main.typeOtp(StubServer.otpFor("9876500001"))
         main.click(R.id.btnContinue)
         main.home()
@@ -66,9 +65,7 @@ class LoginJobsTest {
         assertTrue(Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN)!!.startsWith("AT"))
         assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.getSessionType())
         // a restart (a new process: statics reset, preferences kept) starts the member signed in
-        AAIAppHelper.isLoggedInEnabled = false
-        SetSessionType.sessionType = SessionTypes.MobileAnonUser
-        val again = StartApp.toMain().get()
+        val again = Members.restart()
         StartApp.waitFor { again.loginSignupViewModel.fetchCustomerResponseV3().value?.takeIf { it.status == Status.SUCCESS } }
         StartApp.idle()
         assertEquals(SessionTypes.MobileNonLoyalUser, SetSessionType.getSessionType())
@@ -132,7 +129,7 @@ class LoginJobsTest {
         main.edit(R.id.editTxtConfirmPwd, "Better@456")
         main.click(R.id.btnContinue)
         main.at(R.id.loginOrSignupFragment)
-        main.waitShows("Reset password successful")
+        main.waitSnackbar("Reset password successful")
     }
 
     @Test
@@ -147,7 +144,8 @@ class LoginJobsTest {
         main.click(R.id.txtWithoutActivate)
         main.at(R.id.signupVerificationFragment)
         main.edit(R.id.editTextMobileNumber, "9876500005")
-        StartApp.waitFor { StubServer.otpFor("9876500005") }
+        // Continue reads the app's phone check, which lands after the stand-in has sent the OTP
+        StartApp.waitFor { main.getViewModel<LoginSignupViewModel>().checkPhoneResponse.value?.peekContent()?.data }
         main.typeOtp(StubServer.otpFor("9876500005"))
         main.click(R.id.btnContinue)
         main.at(R.id.personalInfoFragment)

@@ -2,32 +2,21 @@ package com.drararex.AIX.view.fragment.loginSignup
 
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.view.fragment.account.MemberTest
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.settle
 import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The sign-in screen's own checks, before anything is sent to the sign-in service. */
 @RunWith(RobolectricTestRunner::class)
-class LoginRulesTest {
-
-    @Before
-    fun open() = Members.forget()
-
-    @After
-    fun close() {
-        Members.forget()
-        stopKoin()
-    }
+class LoginRulesTest : MemberTest() {
 
     /** A mobile number needs the country's full length (10 digits for +91); a short one is not checked. */
     @Test

@@ -8,6 +8,8 @@ import com.drararex.AIX.StartApp
 import com.drararex.AIX.manage.StandInBooking
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
@@ -16,14 +18,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
 
 /**
  * Jobs 41 and 44 from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
- * changed and the balance taken to the add-on summary for payment; its flight changed and its add-ons
- * carried on to the seats.
+ * changed and the balance taken to the add-on summary for payment; its flight changed, with a bag and
+ * a seat on the new flight, and paid for.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeptBookingAddOnJobsTest {
@@ -34,7 +40,7 @@ class KeptBookingAddOnJobsTest {
         supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
 
     /** From the start, the manage tab finds a fresh booking of one guest by PNR and last name. */
-    private fun keptBooking(): MainActivity {
+    private fun keptBooking(): Pair<MainActivity, String> {
         val main = StartApp.toMain().get()
         // the add-on buttons are open to signed-in guests; the sign-in leaves the name stored
         Utils.putEncryptedString(main, AAIAppHelper.USER_FIRST_NAME, "Guest1")
@@ -47,12 +53,12 @@ class KeptBookingAddOnJobsTest {
         page.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
         main.waitAt(R.id.selectPassengersFragment)
-        return main
+        return main to pnr
     }
 
     @Test
     fun anExtraBagOnAKeptBookingIsSoldAndShownForPayment() {
-        val main = keptBooking()
+        val (main) = keptBooking()
         // the booking's add-ons are loaded (bundles and SSRs merged) before the add-on button is used
         StartApp.waitFor { main.getViewModel<AddOnsViewModel>().availMergedAddOns }
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btnAddOn)?.takeIf { it.isEnabled } }.performClick()
@@ -65,10 +71,29 @@ class KeptBookingAddOnJobsTest {
         assertEquals(R.id.manageAddOnFragment, main.waitAt(R.id.manageAddOnFragment))
     }
 
-    /** Job 44: the onward flight changed to another of the day, its guest's add-ons, then on to the seats. */
+    /** Job 41: a pack chosen on the kept booking's add-on screen is sold. */
     @Test
-    fun aChangedFlightTakesItsAddOnsOnToTheNewSeats() {
-        val main = keptBooking()
+    fun aPackChosenOnAKeptBookingIsSold() {
+        val (main) = keptBooking()
+        val model = main.getViewModel<AddOnsViewModel>()
+        StartApp.waitFor { model.availMergedAddOns }
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnAddOn)?.takeIf { it.isEnabled } }.performClick()
+        main.waitAt(R.id.manageAddOnsAncillaryFragment)
+        val packs = StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+        packs.getChildAt(0).performClick()
+        main.waitAt(R.id.manageBundlePackFragment)
+        main.screen().findViewById<View>(R.id.superSaverPacksCard).performClick()
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        // sold: the stand-in's answer closes the pack screen, the guest keeps the pack
+        main.waitAt(R.id.manageAddOnsAncillaryFragment)
+        assertEquals("BUN1", model.passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
+    }
+
+    /** Job 44: the onward flight changed to another of the day, a bag and a seat on it, the balance paid by card. */
+    @Test
+    fun aChangedFlightTakesNewAddOnsAndSeatsAndIsPaidFor() {
+        val (main, pnr) = keptBooking()
         main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
         main.waitAt(R.id.selectCancelJourneyFragment)
         main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
@@ -79,10 +104,38 @@ class KeptBookingAddOnJobsTest {
             .findViewById<View>(R.id.llEconomy).performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightAddonFragment)
-        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { t -> t.any { "Guest1" in it } } }
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnSelectAddOns) }.performClick()
+        main.waitAt(R.id.changeFlightAddOnsAncillaryFragment)
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btn_prebook_add)?.takeIf { it.isShown } }.performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
-        assertEquals(R.id.changeFlightSeatViewerFragment, main.waitAt(R.id.changeFlightSeatViewerFragment))
+        main.waitAt(R.id.changeFlightAddonFragment)
+        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { "₹ 1,500" in it } }   // the bag, sold on the new flight
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        main.waitAt(R.id.changeFlightSeatViewerFragment)
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        main.waitAt(R.id.changeFlightSeatSelectionFragment)
+        StartApp.waitFor { views(main.screen()).firstOrNull { it is android.widget.ImageView && it.tag != null && it.hasOnClickListeners() } }.performClick()
+        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { "₹ 800" in it } }   // the seat, blocked on the new flight
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        main.waitAt(R.id.changeFlightSeatViewerFragment)
+        main.screen().findViewById<View>(R.id.btnContinue).performClick()
+        // the fare summary holds both add-ons; paid at the stand-in's gateway, the change is saved
+        main.waitAt(R.id.baseFareBreakupCheckInFragment)
+        StartApp.waitFor { StartApp.texts(main.screen()).takeIf { "₹ 2,300" in it } }
+        main.findViewById<View>(R.id.btnPay).performClick()
+        main.waitAt(R.id.managePaymentOptionFragment)
+        Bookings.payByCard(main)
+        main.waitAt(R.id.managePaymentWebFragment)
+        StubServer.setPaid(pnr)
+        Bookings.gatewayReturns(main, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
+        main.waitAt(R.id.selectPassengersFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the guests' screen checks for saved changes after 500 ms
+        main.waitAt(R.id.bookingStatusDialog)
+        StartApp.waitFor { StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).takeIf { "Your changes have been saved successfully." in it } }
     }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @After
     fun close() = stopKoin()

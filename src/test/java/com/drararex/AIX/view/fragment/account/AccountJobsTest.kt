@@ -7,21 +7,22 @@ import android.widget.Spinner
 import androidx.navigation.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.settle
+import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,16 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * opens the account hub from the toolbar and works through its screens.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    @Before
-    fun open() = Members.forget()
-
-    @After
-    fun close() {
-        Members.forget()
-        stopKoin()
-    }
+class AccountJobsTest : MemberTest() {
 
     private fun spinner(main: com.drararex.AIX.view.activity.MainActivity, id: Int, position: Int) = main.view<Spinner>(id).setSelection(position)
 
@@ -70,6 +62,25 @@ class AccountJobsTest {
     }
 
     @Test
+    fun mobileNumberIsChangedWithAnOtpToTheOldAndToTheNewNumber() {
+        val main = Members.toAccount("9876500022")
+        main.click(R.id.personalDetailsLayout)
+        main.at(R.id.personalDetailsFragment)
+        main.click(R.id.imgEdit1)
+        main.at(R.id.changeMobileOtpFragment)
+        main.settle()
+        main.typeOtp(StubServer.otpFor("9876500022"))
+        main.click(R.id.btnVerify)
+        main.at(R.id.changeMobileFragment)
+        main.edit(R.id.editTextMobileNumber, "9876500023")
+        main.click(R.id.btnContinue)
+        main.at(R.id.newDetailsOtpFragment)
+        main.typeOtp(StubServer.otpFor("9876500023"))
+        main.click(R.id.btnVerify)
+        main.at(R.id.accountDialog)
+    }
+
+    @Test
     fun contactAddressNeedsASixDigitPinAndIsSaved() {
         val main = Members.toAccount("9876500011")
         main.click(R.id.contactDetailsLayout)
@@ -95,7 +106,7 @@ class AccountJobsTest {
         main.click(R.id.floatingEdit)
         main.edit(R.id.editTxtPassportNo, "Z12345")
         main.click(R.id.floatingSubmit)
-        main.waitShows("Please enter valid passport number")
+        main.waitSnackbar("Please enter valid passport number")
         main.edit(R.id.editTxtPassportNo, "Z1234567")
         main.edit(R.id.editTxtExpiryDate, "2031-01-15")
         main.edit(R.id.editTxtIssuingCountry, "India")
@@ -199,10 +210,21 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aTokenTheServerNoLongerKnowsEndsTheSession() {
+    fun anExpiredTokenEndsTheSessionAndTheNextStartRefreshesIt() {
         val main = Members.toAccount("9876500015")
-        StubServer.reset()
+        val old = Utils.getDecryptedString(main, AAIAppHelper.AUTH_TOKEN)
+        StubServer.expireAccessTokens()
+        // a call with the expired token is refused (401): the session-timeout dialog, whose OK closes the screen
         main.click(R.id.contactDetailsLayout)
-        StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.okButton) }
+        StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.okButton) }.performClick()
+        assertTrue(main.isFinishing)
+        // the next start refreshes the stored token with the refresh token, and the member's calls work again
+        val again = Members.restart()
+        StartApp.waitFor { Utils.getDecryptedString(again, AAIAppHelper.AUTH_TOKEN)?.takeIf { it != old } }
+        again.binding.appBar.calendarCustom.imgToolbarUser.performClick()
+        again.at(R.id.accountFragment)
+        again.click(R.id.contactDetailsLayout)
+        again.at(R.id.contactDetailsFragment)
+        assertEquals(R.id.contactDetailsFragment, again.settle())
     }
 }

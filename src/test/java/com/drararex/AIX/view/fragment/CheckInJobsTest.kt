@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -54,13 +56,15 @@ class CheckInJobsTest {
 
     /** Each test starts from a fresh stand-in and signed out (job 35 makes the guest a member). */
     @After fun close() {
+        // the app's calls still in flight (the activation's commit, say) end here, not in the next test
+        StartApp.waitFor { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }.takeIf { it } }
         stopKoin()
         StubServer.reset()
         Members.forget()
     }
 
-    /** A paid one-guest booking (Asha Rao) [days] ahead on the first DEL-BOM flight; answers the PNR. */
-    private fun book(days: Long = 1): String {
+    /** A paid one-guest booking (Asha Rao) [days] ahead on [flight] of [route]; answers the PNR. */
+    private fun book(days: Long = 1, route: String = "DEL-BOM", flight: String = "1101"): String {
         val http = OkHttpClient()
         val base = StartApp.server() + "api/"
         fun call(method: String, path: String, token: String, body: String): String =
@@ -69,10 +73,10 @@ class CheckInJobsTest {
                 .execute().use { it.body!!.string() }
         val day = LocalDate.now().plusDays(days)
         val search = JSONObject(call("POST", "b2c-flightsearch/v1/search-availability", "",
-            """{"origin":"DEL","destination":"BOM","beginDate":"$day","selectedTrip":"OneWay",
+            """{"origin":"${route.take(3)}","destination":"${route.takeLast(3)}","beginDate":"$day","selectedTrip":"OneWay",
                "passengers":{"totalCount":1,"types":[{"type":"ADT","count":1}]}}"""))
         val token = search.getJSONObject("navToken").getString("token")
-        val key = "I5-1101-DEL-BOM-" + day.format(DateTimeFormatter.BASIC_ISO_DATE)
+        val key = "I5-$flight-$route-" + day.format(DateTimeFormatter.BASIC_ISO_DATE)
         val pax = JSONArray(call("POST", "b2c-passengerinfo/v1/trip/sell", token,
             """{"keys":[{"journeyKey":"$key","fareAvailabilityKey":"$key-EC"}],"passengers":{"types":[{"type":"ADT","count":1}]}}"""))
         call("POST", "b2c-passengerinfo/v3/passengers", token,
@@ -110,8 +114,8 @@ class CheckInJobsTest {
     }
 
     /** Jobs 26 and 27: retrieve, tick every guest of the onward flight, continue. */
-    private fun toDeclaration(): MainActivity = checkInTab().apply {
-        retrieve(book())
+    private fun toDeclaration(route: String = "DEL-BOM", flight: String = "1101"): MainActivity = checkInTab().apply {
+        retrieve(book(route = route, flight = flight))
         waitAt(R.id.selectPassengersFragment)
         findViewById<CheckBox>(R.id.checkFlightDetails).isChecked = true
         StartApp.idle()
@@ -209,6 +213,19 @@ class CheckInJobsTest {
         main.waitAt(R.id.checkInConfirmationFragment)
     }
 
+    /** Job 32: the seat step's fare drop-down opens the booked flight's breakup; its second tab shows the fare rules. */
+    @Test
+    fun theFareDropDownShowsTheBreakupAndTheFareRules() {
+        val main = toAddOns()
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.checkInSeatViewerFragment)
+        main.click(R.id.imgFareDropDown)
+        main.waitAt(R.id.baseFareBreakupCheckInFragment)
+        StartApp.waitFor { main.shows("I5 1101").takeIf { it } }
+        main.findViewById<TabLayout>(R.id.fareBreakupTab).getTabAt(1)!!.select()
+        StartApp.waitFor { main.findViewById<TextView>(R.id.fareRuleTextView)?.text?.takeIf { "Change fee" in it } }
+    }
+
     @Test
     fun theBoardingPassIsDownloadedAndOpened() {
         toConfirmation().click(R.id.btnDownload)
@@ -217,7 +234,10 @@ class CheckInJobsTest {
 
     @Test
     fun theEmailedBoardingPassIsSharedOnWhatsApp() {
-        toConfirmation().click(R.id.imgShare)
+        val main = toConfirmation()
+        // the share sends the link of the emailed pass, which the confirmation asks for as it opens
+        StartApp.waitFor { main.getViewModel<CheckInViewModel>().boardingPassResponse.value?.data }
+        main.click(R.id.imgShare)
         assertEquals("com.whatsapp", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.action == Intent.ACTION_SEND } }.`package`)
     }
 
@@ -282,6 +302,21 @@ class CheckInJobsTest {
         assertEquals(R.id.healthContactDeclarationFragment, main.at())
     }
 
+    /** Job 28 abroad: the declaration wants the guest's passport, then sends it and goes on. */
+    @Test
+    fun anInternationalGuestGoesOnOnlyWithPassportDetails() {
+        val main = toDeclaration("BOM-DXB", "0345")
+        main.click(R.id.btnContinue)
+        assertTrue(main.shows("Passport details are mandatory."))
+        main.findViewById<EditText>(R.id.editTextPassportNumber).setText("Z1234567")
+        main.click(R.id.expiryDateCalendar)
+        Members.pickDate(2030, 12, 25)
+        main.findViewById<Spinner>(R.id.spinnerIssuingCountryCode).setSelection(1)
+        main.findViewById<Spinner>(R.id.spinnerResCountryCode).setSelection(1)
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.dangerousGoodsNoticeFragment)
+    }
+
     @Test
     fun theNeuPassSheetWantsAValidEmailAndAFullMobileNumber() {
         val main = toActivation()
@@ -304,5 +339,25 @@ class CheckInJobsTest {
         main.waitAt(R.id.checkInSeatViewerFragment)
         main.click(R.id.btnContinue)
         assertEquals(R.id.checkInSeatViewerFragment, main.at())
+    }
+
+    /** Job 29: a pack chosen on check-in's add-on screen is sold. */
+    @Test
+    fun aPackChosenAtCheckInIsSold() {
+        val main = toAddOns()
+        val rows = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        val packs = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+        packs.getChildAt(0).performClick(); StartApp.idle()
+        main.waitAt(R.id.checkInBundlePackFragment)
+        main.click(R.id.superSaverPacksCard)
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        // sold: the stand-in's answer closes the pack screen, the guest keeps the pack
+        assertEquals("BUN1", main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
     }
 }
