@@ -163,6 +163,16 @@ class CheckInJobsTest {
         assertEquals(R.id.healthContactDeclarationFragment, toDeclaration().at())
     }
 
+    /** The add-ons hub's first guest opens the add-on catalogue. */
+    private fun toGuestAddOns(): MainActivity = toAddOns().apply {
+        val rows = StartApp.waitFor { findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        // the add-on screen reads the seat map that the hub asks for (the app assumes it is there)
+        StartApp.waitFor { getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
+        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        waitAt(R.id.checkInAddOnsAncillaryFragment)
+    }
+
     @Test
     fun declarationAndDangerousGoodsLeadToTheAddOns() {
         assertEquals(R.id.checkInAddOnFragment, toAddOns().at())
@@ -170,13 +180,7 @@ class CheckInJobsTest {
 
     @Test
     fun anExtraBagChosenAtCheckInIsSoldAndListedWithTheGuest() {
-        val main = toAddOns()
-        val rows = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        // the add-on screen reads the seat map that the hub asks for (the app assumes it is there)
-        StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
-        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
-        main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        val main = toGuestAddOns()
         StartApp.waitFor { main.shows("Total Add-ons").takeIf { it } }
         main.click(R.id.btn_prebook_add)
         main.click(R.id.btnContinue)
@@ -344,12 +348,7 @@ class CheckInJobsTest {
     /** Job 29: a pack chosen on check-in's add-on screen is sold. */
     @Test
     fun aPackChosenAtCheckInIsSold() {
-        val main = toAddOns()
-        val rows = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
-        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
-        main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        val main = toGuestAddOns()
         val packs = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
         packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
         packs.getChildAt(0).performClick(); StartApp.idle()
