@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.roomdb.RoomDataBase
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.LandingPageActivity
 import com.drararex.AIX.view.activity.MainActivity
@@ -52,6 +53,8 @@ object StartApp {
     /** Launches the launcher screen. */
     fun landing(): ActivityController<LandingPageActivity> {
         server()
+        // a new install has no database open: the Room singleton would still hold an earlier test's saved cart
+        RoomDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run { (get(null) as RoomDataBase?)?.close(); set(null, null) }
         return Robolectric.buildActivity(LandingPageActivity::class.java).setup()
     }
 

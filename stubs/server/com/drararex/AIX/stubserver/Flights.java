@@ -232,7 +232,7 @@ final class Flights {
         b.on("divideSplitBooking", this::divide);
         b.on("postGstInvoice", this::gstInvoices);
         b.on("postGstInvoiceIX", this::gstInvoices);
-        b.on("downloadGstInvoice", c -> pdf("GST invoice", booking(str(c.body, "pnr"))));
+        b.on("downloadGstInvoice", c -> pdf("GST invoice", booking(str(c.body, "invoiceNumber").replaceFirst("-\\d+$", ""))));
         b.on("proceedToPay", this::certificateFee);
         b.on("travelCertificateDownload", c -> obj("status", "Success", "data",
                 java.util.Base64.getEncoder().encodeToString(pdf("Travel certificate", b.cart(c)))));
@@ -1424,6 +1424,7 @@ final class Flights {
         return StubServer.GSON.toJson(obj("status", "Success", "journeyKey", t.journeyKey, "checkedIn", done));
     }
 
+    /** Undoes the guests' check-in on the journeys asked; answers the booking, with the caller's token as a retrieve does. */
     private JsonObject undoCheckIn(Call c) {
         Cart cart = booking(str(c.body, "pnr"));
         for (JsonElement d : list(c.body, "passengerDetail")) {
@@ -1431,7 +1432,7 @@ final class Flights {
                 cart.pax(str(p, "passengerKey")).checkedIn.remove(str(d, "journeyKey"));
             }
         }
-        return obj("data", cart.booking());
+        return obj("data", cart.booking(), "AnonymousToken", c.token());
     }
 
     /** Boarding passes of checked-in guests, as a PDF; a guest not checked in gets none. */
@@ -1642,7 +1643,7 @@ final class Flights {
         b.bookings.put(pnr, cart);
     }
 
-    /** One GST invoice per journey of a kept booking, found by record locator (and origin). */
+    /** One tax invoice (INV, numbered PNR-n, by which its PDF is asked for) per journey of a kept booking, found by record locator (and origin). */
     private JsonObject gstInvoices(Call c) {
         Cart cart = booking(str(c.body, "pnr"));
         JsonArray invoices = new JsonArray();
@@ -1658,7 +1659,7 @@ final class Flights {
             double gst = Math.round(fare * cart.taxRate());
             invoices.add(obj("invoiceNumber", cart.recordLocator + "-" + n++, "invoiceDate", cart.bookedDate.substring(0, 10),
                     "From", t.origin, "To", t.destination, "flightNo", t.carrier + t.number, "gst_amount", (int) gst,
-                    "total_amount", (int) (fare + gst), "type", "Tax invoice", "journey_type", t == cart.trips.get(0) ? "Onward" : "Return"));
+                    "total_amount", (int) (fare + gst), "type", "INV", "journey_type", t == cart.trips.get(0) ? "Onward" : "Return"));
         }
         String name = cart.company != null ? str(cart.company, "companyName") : "";
         return obj("data", obj("PNR", cart.recordLocator, "Invoices", invoices, "GSTIN_of_Customer",

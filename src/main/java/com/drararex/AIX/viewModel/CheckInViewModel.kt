@@ -951,9 +951,9 @@ class CheckInViewModel(
         undoCheckInResponse.value = Resource.loading(data = null)
         // Make a request
         viewModelScope.launch {
-            // No catch here, unlike the fare rule and passenger calls, so a thrown exception
-            // leaves the state at loading.
-            undoCheckInResponse.value = checkInRepository.undoCheckIn(undoCheckInRequestWrapper)
+            // The answer, the booking after the undo, also becomes the booking in view (withPnrData),
+            // so the dialog lists only the guests still checked in.
+            performUndoCheckIn(undoCheckInRequestWrapper)
         }
     }
 

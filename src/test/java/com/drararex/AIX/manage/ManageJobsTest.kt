@@ -17,6 +17,8 @@ import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
+import com.drararex.AIX.viewModel.ManageViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.widget.CheckBox
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -159,6 +161,8 @@ class ManageJobsTest {
         main.findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
         main.findViewById<View>(R.id.btnContinue).performClick()
         at(main, R.id.cancelBookingFragment)
+        // the amounts shown are those of the booking fetched again once the journey is deleted
+        StartApp.waitFor { main.getViewModel<ManageViewModel>().bookingInStateResponse.value?.data?.takeIf { it.breakdown.balanceDue == 0.0 } }
         main.findViewById<View>(R.id.btnCancelBooking).performClick()
         at(main, R.id.cancelConfirmationFragment)
         main.findViewById<View>(R.id.btnDone).performClick()
@@ -234,6 +238,8 @@ class ManageJobsTest {
         StartApp.idle()
         dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
         StartApp.waitFor { dialog.findViewById<View>(R.id.undoCheckInSuccessView).takeIf { it.isShown } }
+        // the booking the undo answers is the one in view now: the dialog no longer lists the guest
+        assertFalse(StartApp.texts(dialog.findViewById(R.id.passengerRecyclerList)).any { "Guest1" in it })
         assertFalse(StandInBooking.checkedIn(pnr))
     }
 

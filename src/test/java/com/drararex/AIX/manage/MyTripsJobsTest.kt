@@ -10,6 +10,10 @@ import com.drararex.AIX.StartApp
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.at
+import com.drararex.AIX.view.fragment.account.Members.click
+import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.view
+import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import com.drararex.AIX.view.fragment.bookings.SearchTripFragment
 import com.drararex.AIX.view.fragment.bookings.UpcomingTripFragment
@@ -19,20 +23,20 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** My trips (jobs 67-69) from the app's start: the signed-in member is the contact of a booking on the stand-in. */
+/** My trips (jobs 67-69) and GST invoices (job 73) from the app's start: the signed-in member is the contact of a booking on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MyTripsJobsTest {
 
     @After
     fun close() { Members.forget(); stopKoin() }
 
-    /** Books a trip whose contact phone is 91-[phone], signs that member in and opens the drawer's My trips. */
-    private fun myTrips(phone: String): Pair<MainActivity, String> {
+    /** Books a trip whose contact phone is 91-[phone], signs that member in and opens the drawer's [item] (My trips). */
+    private fun myTrips(phone: String, item: Int = R.id.bookings, screen: Int = R.id.bookingsFragment): Pair<MainActivity, String> {
         StartApp.server()
         val pnr = StandInBooking.book(adults = 1, phone = phone)
         val main = Members.signIn(phone)
-        main.onNavigationItemSelected(main.binding.navView.menu.findItem(R.id.bookings))
-        main.at(R.id.bookingsFragment)
+        main.onNavigationItemSelected(main.binding.navView.menu.findItem(item))
+        main.at(screen)
         return main to pnr
     }
 
@@ -70,4 +74,22 @@ class MyTripsJobsTest {
         main.at(R.id.pnrTripDetailsFragment)
         main.waitShows("Guest1")
     }
+
+    /** Job 73: the drawer's GST invoice screen finds the booking's invoice by airport and PNR; it is downloaded. */
+    @Test
+    fun aBookingsGstInvoiceIsFoundAndDownloaded() {
+        val (main, pnr) = myTrips("9000000731", R.id.gstInvoice, R.id.gstInvoiceFragment)
+        main.click(R.id.editTxtOrigin)
+        main.at(R.id.searchFragment)
+        // the airport list is loaded in the background: the code is typed again until it has DEL
+        StartApp.waitFor { main.view<RecyclerView>(R.id.airport_search_list).laidOut().getChildAt(0) ?: null.also { main.edit(R.id.flight_search_text, "DEL") } }.performClick()
+        main.at(R.id.gstInvoiceFragment)
+        main.edit(R.id.editTextPnr, pnr)
+        main.click(R.id.btnSearch)
+        main.at(R.id.gstInvoiceFragmentList)
+        StartApp.waitFor { main.view<RecyclerView>(R.id.recyclerGstList).laidOut().getChildAt(0) }.findViewById<View>(R.id.imageDownload).performClick()
+        main.waitSnackbar("GST Invoice Downloaded")
+    }
+
+    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 20000) }
 }
