@@ -50,11 +50,17 @@ object StartApp {
     /** The next activity the app started (any screen), or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    private var installed: android.app.Application? = null
+
     /** Launches the launcher screen. */
     fun landing(): ActivityController<LandingPageActivity> {
         server()
-        // a new install has no database open: the Room singleton would still hold an earlier test's saved cart
-        RoomDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run { (get(null) as RoomDataBase?)?.close(); set(null, null) }
+        // a new install (each test's application) has no database open: the Room singleton would still hold an
+        // earlier test's saved cart; a restart within a test keeps it, as a phone keeps its files
+        if (RuntimeEnvironment.getApplication() !== installed) {
+            installed = RuntimeEnvironment.getApplication()
+            RoomDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run { (get(null) as RoomDataBase?)?.close(); set(null, null) }
+        }
         return Robolectric.buildActivity(LandingPageActivity::class.java).setup()
     }
 

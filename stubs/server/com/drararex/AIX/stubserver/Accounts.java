@@ -605,7 +605,7 @@ final class Accounts {
         JsonArray out = new JsonArray();
         for (Cart cart : b.bookings.values()) {
             boolean mine = (!u.email.isEmpty() && Flights.emails(cart).contains("|" + u.email.toLowerCase() + "|"))
-                    || (!u.phone.isEmpty() && Flights.phones(cart).contains(u.phone.replaceAll("\\D", "")));
+                    || (!u.phone.isEmpty() && Flights.hasPhone(cart, u.phone, u.countryCode));
             if (!mine || cart.trips.isEmpty()) {
                 continue;
             }
@@ -625,7 +625,7 @@ final class Accounts {
     private JsonObject retroClaim(Call c) {
         User u = user(c);
         Cart cart = b.bookings.get(str(c.body, "pnr").toUpperCase().trim());
-        if (cart == null || !Flights.phones(cart).contains(str(c.body, "mobileNumber").replaceAll("\\D", ""))) {
+        if (cart == null || !Flights.hasPhone(cart, str(c.body, "mobileNumber"), str(c.body, "countryCode"))) {
             return obj("status", "Booking not found for this mobile number", "statusCode", "404");
         }
         if (!cart.status.equals("Confirmed") || cart.trips.get(0).departure.isAfter(LocalDateTime.now())) {

@@ -12,6 +12,7 @@ import static com.drararex.AIX.stubserver.Answer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -19,8 +20,12 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 final class Flights {
 
@@ -584,14 +589,37 @@ final class Flights {
                 }
             }
         }
+        // the saved guests' names, birth dates and contacts (AbandonedCartRequest.passengersInfo, from Room)
+        JsonElement info = Answer.at(c.body, "passengersInfo");
+        if (info != null && info.isJsonObject()) {
+            keepGuests(cart, info.getAsJsonObject());
+        }
+        JsonObject state = byKey(named(cart.booking()));
+        for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("passengers").entrySet()) {
+            // a guest (or infant) not yet named has no name and no birth date, as the cart screens read it
+            JsonObject p = e.getValue().getAsJsonObject();
+            if (str(p, "name.first").isEmpty() && str(p, "name.last").isEmpty()) {
+                p.add("name", JsonNull.INSTANCE);
+            }
+            for (String path : new String[] {"info", "infant"}) {
+                if (Answer.at(p, path) instanceof JsonObject && str(p, path + ".dateOfBirth").isEmpty()) {
+                    p.getAsJsonObject(path).add("dateOfBirth", JsonNull.INSTANCE);
+                }
+            }
+        }
         return obj("navToken", obj("token", cart.token, "idleTimeoutInMinutes", 20),
-                "paxInfoRes", obj("massage", "Success"), "statedata", obj("data", named(cart.booking())));
+                "paxInfoRes", obj("massage", "Success"), "statedata", obj("data", state));
     }
 
     /** Guests, primary and emergency contacts and company (GST) details, kept on the cart. */
     private String passengers(Call c) {
         Cart cart = b.cart(c);
-        JsonObject body = c.body();
+        keepGuests(cart, c.body());
+        return "{\"status\":\"Success\",\"passengers\":" + cart.pax.size() + "}";
+    }
+
+    /** Puts the sent guests (by key, else in order) and contacts on the cart. */
+    private static void keepGuests(Cart cart, JsonObject body) {
         int i = 0;
         for (JsonElement e : list(body, "passengers")) {
             String key = str(e, "passengerKey");
@@ -640,7 +668,6 @@ final class Flights {
         if (Answer.at(body, "company") != null) {
             cart.company = body.getAsJsonObject("company");
         }
-        return "{\"status\":\"Success\",\"passengers\":" + cart.pax.size() + "}";
     }
 
     /** The statuses by name (Hold, Confirmed; UnderPaid, PaidInFull), as the payment answers read them. */
@@ -652,13 +679,18 @@ final class Flights {
         return booking;
     }
 
-    private JsonObject stateV2(Cart cart) {
-        JsonObject o = named(cart.booking());
+    /** The booking's guests keyed by passenger key, as the cart's state reads them (a map). */
+    static JsonObject byKey(JsonObject booking) {
         JsonObject byKey = new JsonObject();
-        for (JsonElement p : o.getAsJsonArray("passengers")) {
+        for (JsonElement p : booking.getAsJsonArray("passengers")) {
             byKey.add(str(p, "passengerKey"), p);
         }
-        o.add("passengers", byKey);
+        booking.add("passengers", byKey);
+        return booking;
+    }
+
+    private JsonObject stateV2(Cart cart) {
+        JsonObject o = byKey(named(cart.booking()));
         o.addProperty("balanceDue", cart.balanceDue());
         o.addProperty("totalAmount", cart.total());
         return o;
@@ -1275,17 +1307,20 @@ final class Flights {
 
     // ------------------------------------------------------------------ retrieval
 
-    /** A session on a kept booking: by record locator with last name or email, or without it by route, day and name or contact. */
+    /**
+     * A session on a kept booking: by record locator with a last name, e-mail or contact phone (the
+     * retro claim sends the mobile number and its country code apart), or without it by route, day
+     * and the same (its one field is named lastName, also on the search by contact).
+     */
     private JsonObject retrieve(Call c, boolean byPnr) {
         JsonObject body = c.body();
         Cart found = null;
         if (byPnr) {
             String pnr = str(body, "recordLocator").isEmpty() ? str(body, "pnr") : str(body, "recordLocator");
             Cart cart = booking(pnr);
-            String detail = (str(body, "addtnlDetail").isEmpty() ? str(body, "lastName") : str(body, "addtnlDetail"))
-                    .toLowerCase(Locale.ROOT).trim();
-            if (!detail.isEmpty() && !cart.lastNames().contains("|" + detail + "|")
-                    && !contactEmail(cart).equalsIgnoreCase(detail) && !emails(cart).contains("|" + detail + "|")) {
+            String detail = !str(body, "addtnlDetail").isEmpty() ? str(body, "addtnlDetail")
+                    : !str(body, "lastName").isEmpty() ? str(body, "lastName") : str(body, "mobileNumber");
+            if (!detail.trim().isEmpty() && !holder(cart, detail, str(body, "countryCode"))) {
                 throw fail(404, "Booking not found");
             }
             found = cart;
@@ -1297,13 +1332,7 @@ final class Flights {
                             && (str(body, "destination").isEmpty() || t.destination.equalsIgnoreCase(str(body, "destination")))
                             && (str(body, "departureDate").isEmpty() || t.departure.toLocalDate().equals(day(str(body, "departureDate"))));
                 }
-                String last = str(body, "lastName").toLowerCase(Locale.ROOT).trim();
-                String email = str(body, "email").isEmpty() ? str(body, "emailAddress") : str(body, "email");
-                String phone = str(body, "phoneNumber").isEmpty() ? str(body, "phone") : str(body, "phoneNumber");
-                boolean who = (!last.isEmpty() && cart.lastNames().contains("|" + last + "|"))
-                        || (!email.isEmpty() && emails(cart).contains("|" + email.toLowerCase(Locale.ROOT) + "|"))
-                        || (!phone.isEmpty() && phones(cart).contains(phone.replaceAll("\\D", "")));
-                if (route && who) {
+                if (route && holder(cart, str(body, "lastName"), "")) {
                     found = cart;
                     break;
                 }
@@ -1318,18 +1347,56 @@ final class Flights {
                 "AnonymousToken", token, "idProduct", false);
     }
 
+    /** Whether [detail] is a guest's last name, the contact's or a guest's e-mail, or one of their phones. */
+    static boolean holder(Cart cart, String detail, String countryCode) {
+        String d = detail.toLowerCase(Locale.ROOT).trim();
+        return !d.isEmpty() && (cart.lastNames().contains("|" + d + "|") || emails(cart).contains("|" + d + "|")
+                || hasPhone(cart, d, countryCode));
+    }
+
+    /** Whether [number] (a [countryCode] beside it, if any) is the contact's or a guest's phone. */
+    static boolean hasPhone(Cart cart, String number, String countryCode) {
+        if (!number.matches("[-+0-9 ()]+")) {
+            return false;   // letters or "@": a name or an e-mail
+        }
+        Set<String> kept = new HashSet<>();
+        if (cart.primaryContact != null) {
+            kept.addAll(phoneForms(str(cart.primaryContact, "phoneNumber"), str(cart.primaryContact, "countryCode")));
+        }
+        for (Cart.Pax p : cart.pax) {
+            kept.addAll(phoneForms(p.phone, ""));
+        }
+        return !Collections.disjoint(phoneForms(number, countryCode), kept);
+    }
+
+    /**
+     * A phone's digits, with and without its country code: "91-9876543210" (as bookings keep it, and
+     * as ManageWithPNRFragment's formatter sends it) gives 919876543210 and 9876543210; a number typed
+     * alone gives its digits, and with a country code beside it (digits only: a contact's "In" is
+     * no dialling code) also the code before them.
+     */
+    static Set<String> phoneForms(String phone, String countryCode) {
+        Set<String> out = new HashSet<>();
+        String digits = phone.replaceAll("\\D", "");
+        if (digits.isEmpty()) {
+            return out;
+        }
+        out.add(digits);
+        if (phone.lastIndexOf('-') >= 0) {
+            out.add(phone.substring(phone.lastIndexOf('-') + 1).replaceAll("\\D", ""));
+        }
+        String code = countryCode.replaceAll("\\D", "");
+        if (!code.isEmpty()) {
+            out.add(code + digits);
+        }
+        out.remove("");
+        return out;
+    }
+
     static String emails(Cart cart) {
         StringBuilder sb = new StringBuilder("|" + contactEmail(cart).toLowerCase(Locale.ROOT) + "|");
         for (Cart.Pax p : cart.pax) {
             sb.append(p.email.toLowerCase(Locale.ROOT)).append('|');
-        }
-        return sb.toString();
-    }
-
-    static String phones(Cart cart) {
-        StringBuilder sb = new StringBuilder(cart.primaryContact == null ? "" : str(cart.primaryContact, "phoneNumber").replaceAll("\\D", ""));
-        for (Cart.Pax p : cart.pax) {
-            sb.append('|').append(p.phone.replaceAll("\\D", ""));
         }
         return sb.toString();
     }

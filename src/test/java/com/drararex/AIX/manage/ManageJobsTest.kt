@@ -56,11 +56,11 @@ class ManageJobsTest {
         return manage.childFragmentManager.fragments.first { it is T }.requireView()
     }
 
-    /** Finds the booking by PNR and last name on the manage tab; waits for its guests' screen. */
-    private fun retrieve(main: MainActivity, pnr: String) {
+    /** Finds the booking by PNR and [detail] (last name, email or mobile) on the manage tab; waits for its guests' screen. */
+    private fun retrieve(main: MainActivity, pnr: String, detail: String = "Rao") {
         val page = main.page<ManageWithPNRFragment>()
         page.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
-        page.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
+        page.findViewById<EditText>(R.id.editTxtOther).setText(detail)
         page.findViewById<View>(R.id.btnGetItinerary).performClick()
         at(main, R.id.selectPassengersFragment)
     }
@@ -96,6 +96,12 @@ class ManageJobsTest {
         retrieve(main, pnr)
         val texts = StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { "Guest1" in it } } }
         assertTrue(texts.toString(), texts.any { "Guest2" in it })
+    }
+
+    @Test
+    fun aBookingIsFoundByPnrAndTheContactsMobileNumber() {
+        val (main, pnr) = manageTab()
+        retrieve(main, pnr, "9876543211")       // StandInBooking's contact phone, 91-9876543211
     }
 
     /** Job 40: the guests' screen downloads the itinerary and opens the PDF. */

@@ -17,7 +17,6 @@ import com.drararex.AIX.model.entity.SelectedPassengers
 import com.drararex.AIX.model.entity.SourceResponse
 import com.drararex.AIX.model.repository.SearchFlightRepository
 import com.drararex.AIX.model.utility.JourneyType
-import com.drararex.AIX.model.utility.Utils
 import java.util.Calendar
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -92,9 +91,8 @@ object Bookings {
         // the add-ons step (addons part) is skipped: its continue leads to the review screen
         booking.findNavController(R.id.bookingFragmentContainer).navigate(R.id.paymentFragment); StartApp.idle()
         booking.at(R.id.paymentFragment)
-        // the review's total shows once the booking's amount is in
-        StartApp.waitFor { booking.current()?.view?.findViewById<TextView>(R.id.textTotalFare)
-            ?.let { Utils.removeCurrencyCode(booking, it.text.toString()).toDoubleOrNull() } }
+        // Pay turns on once the booking's amount is in (the payment options fetch their types with it)
+        StartApp.waitFor { booking.current()?.view?.findViewById<View>(R.id.btnPay)?.takeIf { it.isEnabled } }
         booking.click(R.id.btnPay)
         booking.at(R.id.paymentOptionFragment)
         return booking

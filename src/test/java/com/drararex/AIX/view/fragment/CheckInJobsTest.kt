@@ -135,6 +135,8 @@ class CheckInJobsTest {
     private fun seatAndCheckIn(free: Boolean = true): MainActivity = toAddOns().apply {
         click(R.id.btnContinue)
         waitAt(R.id.checkInSeatViewerFragment)
+        // the seat screen draws the map the viewer fetched: the guest taps once it is in (its loader gone)
+        StartApp.waitFor { getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.isNotEmpty() } }
         StartApp.waitFor { findViewById<View>(R.id.btnSelectSeat) }.performClick()
         waitAt(R.id.checkInSeatSelectionFragment)
         // Seats read "5B ₹ 0" when free; the guest holds one once the screen names it.

@@ -435,10 +435,11 @@ class SignupMobileVerificationFragment : Fragment() {
             when (it.peekContent().status) {
                 status.SUCCESS -> {
                     // On first delivery the timer starts. On a later re-delivery, when the event
-                    // has already been handled, a fresh OTP is requested instead.
+                    // has already been handled, a fresh OTP is requested instead (not for a
+                    // forgotten password: its own OTP was just sent).
                     if (it.getContentIfNotHandled() != null) {
                         setupTimer()
-                    } else {
+                    } else if (loginSignupViewModel.navIndicator.value != "ForgotPasswordEmail") {
                         resendOtp()
                     }
                     binding.editTextOTP1.isEnabled = true

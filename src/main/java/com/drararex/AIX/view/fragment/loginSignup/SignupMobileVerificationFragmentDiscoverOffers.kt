@@ -112,7 +112,10 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
                     cmsRepository.fetchAemOffers(offerIds)
                 }
                 activity?.let { Utils.showSnackbar(it, " Login successful") }
-                findNavController().navigate(R.id.homeFragment)
+                // The customer fetch and the points fetch after it both end here: only the first
+                // opens home, as a second would close the NeuPass pop-up home has opened.
+                if (findNavController().currentDestination?.id == R.id.signupMobileVerificationFragment)
+                    findNavController().navigate(R.id.homeFragment)
             }
         }
         else -> {}

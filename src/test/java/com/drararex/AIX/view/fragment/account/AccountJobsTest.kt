@@ -14,8 +14,10 @@ import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.fragment.account.Members.at
 import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.edit
+import com.drararex.AIX.view.fragment.account.Members.newPassword
+import com.drararex.AIX.view.fragment.account.Members.otp
+import com.drararex.AIX.view.fragment.account.Members.save
 import com.drararex.AIX.view.fragment.account.Members.settle
-import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
 import com.drararex.AIX.view.fragment.account.Members.waitSnackbar
@@ -45,6 +47,26 @@ class AccountJobsTest : MemberTest() {
     }
 
     @Test
+    fun nonLoyalMemberActivatesNeuPassFromTheDrawer() {
+        val main = Members.signIn("9876500024")
+        StartApp.waitFor { main.binding.userBlock.btnActivateNowM.takeIf { it.visibility == View.VISIBLE && it.isEnabled } }.performClick()
+        main.at(R.id.neuPassCongratulationsFragment)
+        main.click(R.id.btnGreat)
+        StartApp.waitFor { Utils.getString(main, AAIAppHelper.LOYAL_CUSTOMER).takeIf { it == "Y" } }
+    }
+
+    @Test
+    fun nonLoyalMemberActivatesNeuPassFromTheHomePopUp() {
+        Members.create("9876500025")
+        val main = Members.toOtpScreen("9876500025")
+        main.otp("9876500025")
+        main.at(R.id.signUpNeuPassNonLoyalToLoyalDialogFragment)
+        main.click(R.id.btnActivateNow)
+        main.at(R.id.homeFragment)
+        StartApp.waitFor { Utils.getString(main, AAIAppHelper.LOYAL_CUSTOMER).takeIf { it == "Y" } }
+    }
+
+    @Test
     fun personalDetailsNeedTheDeclarationAndAreSaved() {
         val main = Members.toAccount("9876500016")
         main.click(R.id.personalDetailsLayout)
@@ -55,8 +77,7 @@ class AccountJobsTest : MemberTest() {
         main.click(R.id.floatingSubmit)
         main.waitSnackbar("Please accept the declaration")
         main.view<CheckBox>(R.id.checkDeclaration).isChecked = true
-        main.click(R.id.floatingSubmit)
-        main.at(R.id.accountDialog)
+        main.save()
         main.findNavController(R.id.fragment_nav_host).popBackStack()
         StartApp.waitFor { main.view<EditText>(R.id.editTxtFirstName).text.toString().takeIf { it == "Asha K" } }
     }
@@ -69,23 +90,18 @@ class AccountJobsTest : MemberTest() {
         main.click(R.id.imgEdit1)
         main.at(R.id.changeMobileOtpFragment)
         main.settle()
-        main.typeOtp(StubServer.otpFor("9876500022"))
-        main.click(R.id.btnVerify)
+        main.otp("9876500022", R.id.btnVerify)
         main.at(R.id.changeMobileFragment)
         main.edit(R.id.editTextMobileNumber, "9876500023")
         main.click(R.id.btnContinue)
         main.at(R.id.newDetailsOtpFragment)
-        main.typeOtp(StubServer.otpFor("9876500023"))
-        main.click(R.id.btnVerify)
+        main.otp("9876500023", R.id.btnVerify)
         main.at(R.id.accountDialog)
     }
 
     @Test
     fun contactAddressNeedsASixDigitPinAndIsSaved() {
-        val main = Members.toAccount("9876500011")
-        main.click(R.id.contactDetailsLayout)
-        main.at(R.id.contactDetailsFragment)
-        main.click(R.id.floatingEdit)
+        val main = Members.toEdit("9876500011", R.id.contactDetailsLayout, R.id.contactDetailsFragment)
         main.edit(R.id.editTxtAddressLine1, "12 Marine Drive")
         main.edit(R.id.editTxtPinCode, "4000")
         main.click(R.id.floatingSubmit)
@@ -94,32 +110,24 @@ class AccountJobsTest : MemberTest() {
         main.edit(R.id.editTxtCity, "Mumbai")
         main.edit(R.id.editTxtState, "Maharashtra")
         main.edit(R.id.editTxtCountry, "India")
-        main.click(R.id.floatingSubmit)
-        main.at(R.id.accountDialog)
+        main.save()
     }
 
     @Test
     fun travelDocumentsNeedAFullPassportNumber() {
-        val main = Members.toAccount("9876500021")
-        main.click(R.id.documentLayout)
-        main.at(R.id.documentFragment)
-        main.click(R.id.floatingEdit)
+        val main = Members.toEdit("9876500021", R.id.documentLayout, R.id.documentFragment)
         main.edit(R.id.editTxtPassportNo, "Z12345")
         main.click(R.id.floatingSubmit)
         main.waitSnackbar("Please enter valid passport number")
         main.edit(R.id.editTxtPassportNo, "Z1234567")
         main.edit(R.id.editTxtExpiryDate, "2031-01-15")
         main.edit(R.id.editTxtIssuingCountry, "India")
-        main.click(R.id.floatingSubmit)
-        main.at(R.id.accountDialog)
+        main.save()
     }
 
     @Test
     fun emergencyContactIsSavedAsTheFlaggedFamilyMember() {
-        val main = Members.toAccount("9876500012")
-        main.click(R.id.emergencyContactLayout)
-        main.at(R.id.emergencyContactFragment)
-        main.click(R.id.floatingEdit)
+        val main = Members.toEdit("9876500012", R.id.emergencyContactLayout, R.id.emergencyContactFragment)
         main.click(R.id.floatingSubmit)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtRelationshipError).visibility)
         spinner(main, R.id.relationship, 1)
@@ -128,16 +136,12 @@ class AccountJobsTest : MemberTest() {
         main.edit(R.id.editTxtLastName, "Rao")
         main.edit(R.id.editTextMobileNumber, "9876511111")
         main.edit(R.id.editTxtEmailID, "ravi@example.com")
-        main.click(R.id.floatingSubmit)
-        main.at(R.id.accountDialog)
+        main.save()
     }
 
     @Test
     fun familyMemberIsAddedToTheGuestList() {
-        val main = Members.toAccount("9876500018")
-        main.click(R.id.familyNFriendsLayout)
-        main.at(R.id.addGuestListFragment)
-        main.click(R.id.floatingEdit)
+        val main = Members.toEdit("9876500018", R.id.familyNFriendsLayout, R.id.addGuestListFragment)
         main.at(R.id.addGuestDetailsFragment)
         spinner(main, R.id.title, 1)
         spinner(main, R.id.gender, 1)
@@ -167,8 +171,7 @@ class AccountJobsTest : MemberTest() {
         main.click(R.id.floatingSubmit)
         assertEquals(R.id.gstModuleFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
         main.edit(R.id.editGstEmail, "accounts@rao.example.com")
-        main.click(R.id.floatingSubmit)
-        main.at(R.id.accountDialog)
+        main.save()
     }
 
     @Test
@@ -177,19 +180,13 @@ class AccountJobsTest : MemberTest() {
         main.click(R.id.managePwdLayout)
         main.at(R.id.managePasswordFragment)
         StartApp.waitFor { main.view<View>(R.id.oldPwdLayout).takeIf { it.visibility == View.VISIBLE } }
-        main.edit(R.id.editTextNewPwd, "Better@456")
-        main.edit(R.id.editTxtConfirmPwd, "Better@456")
-        main.click(R.id.btnChangePwd)
+        main.newPassword("Better@456", R.id.btnChangePwd)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtOldPwdError).visibility)
         main.edit(R.id.editTextOldPwd, "Secret@123")
         // a new password that breaks a rule (a capital, a special character) is not sent
-        main.edit(R.id.editTextNewPwd, "better456")
-        main.edit(R.id.editTxtConfirmPwd, "better456")
-        main.click(R.id.btnChangePwd)
+        main.newPassword("better456", R.id.btnChangePwd)
         assertEquals(R.id.managePasswordFragment, main.settle())
-        main.edit(R.id.editTextNewPwd, "Better@456")
-        main.edit(R.id.editTxtConfirmPwd, "Better@456")
-        main.click(R.id.btnChangePwd)
+        main.newPassword("Better@456", R.id.btnChangePwd)
         main.at(R.id.accountDialog)
     }
 

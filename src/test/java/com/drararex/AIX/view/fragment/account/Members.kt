@@ -139,11 +139,43 @@ object Members {
     fun MainActivity.typeOtp(otp: String) = listOf(R.id.editTextOTP1, R.id.editTextOTP2, R.id.editTextOTP3, R.id.editTextOTP4)
         .forEachIndexed { i, id -> edit(id, otp[i].toString()) }
 
-    /** From the start, the drawer's login button and a mobile number to the OTP screen. */
-    fun toOtpScreen(phone: String): MainActivity {
+    /** Types the stand-in's OTP for [to] (a number or an e-mail address) and taps [button]. */
+    fun MainActivity.otp(to: String, button: Int = R.id.btnContinue) {
+        typeOtp(StubServer.otpFor(to))
+        click(button)
+    }
+    /** Types [password] as the new password and its confirmation, and taps [button]. */
+    fun MainActivity.newPassword(password: String, button: Int) {
+        edit(R.id.editTextNewPwd, password)
+        edit(R.id.editTxtConfirmPwd, password)
+        click(button)
+    }
+    /** Submits the account screen being edited; the account dialog tells it is saved. */
+    fun MainActivity.save() {
+        click(R.id.floatingSubmit)
+        at(R.id.accountDialog)
+    }
+
+    /** From the start, the drawer's login button to the login screen. */
+    fun toLogin(): MainActivity {
         val main = StartApp.toMain().get()
         main.binding.userBlock.btnLoginNow.performClick()
         main.at(R.id.loginOrSignupFragment)
+        return main
+    }
+
+    /** From the start, the login screen's e-mail tab, [email] and Continue; the caller waits for what opens. */
+    fun byEmail(email: String): MainActivity {
+        val main = toLogin()
+        main.click(R.id.imgMail)
+        main.edit(R.id.editTextEmailAddress, email)
+        main.click(R.id.btnContinue)
+        return main
+    }
+
+    /** From the start, the drawer's login button and a mobile number to the OTP screen. */
+    fun toOtpScreen(phone: String): MainActivity {
+        val main = toLogin()
         main.edit(R.id.editTextMobileNumber, phone)
         main.click(R.id.btnContinue)
         StartApp.waitFor { main.destination().takeIf { it == R.id.signupMobileVerificationFragment || it == R.id.signUpNeuPassLoyaltyFragment } }
@@ -154,8 +186,7 @@ object Members {
     fun signIn(phone: String, loyal: Boolean = false): MainActivity {
         create(phone, loyal = loyal)
         val main = toOtpScreen(phone)
-        main.typeOtp(StubServer.otpFor(phone))
-        main.click(R.id.btnContinue)
+        main.otp(phone)
         main.home()
         return main
     }
@@ -165,6 +196,15 @@ object Members {
         val main = signIn(phone, loyal)
         main.binding.appBar.calendarCustom.imgToolbarUser.performClick()
         main.at(R.id.accountFragment)
+        return main
+    }
+
+    /** Signs a member in, opens the account hub's [section] (its [screen]) and taps its edit button. */
+    fun toEdit(phone: String, section: Int, screen: Int): MainActivity {
+        val main = toAccount(phone)
+        main.click(section)
+        main.at(screen)
+        main.click(R.id.floatingEdit)
         return main
     }
 }

@@ -11,6 +11,7 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.MemberTest
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.at
@@ -18,6 +19,8 @@ import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.destination
 import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.home
+import com.drararex.AIX.view.fragment.account.Members.newPassword
+import com.drararex.AIX.view.fragment.account.Members.otp
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
@@ -41,6 +44,11 @@ import java.time.Duration
 class LoginJobsTest : MemberTest() {
 
     private fun wrong(otp: String) = if (otp == "0000") "1111" else "0000"
+    /** From the OTP screen, the password sign-in. */
+    private fun MainActivity.toPassword() {
+        click(R.id.txtLoginWithPwd)
+        at(R.id.loginUsingPwdFragment)
+    }
 
     @Test
     fun mobileOtpSignsInAfterAWrongOneIsRefused() {
@@ -57,8 +65,7 @@ class LoginJobsTest : MemberTest() {
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtResendCode).visibility)
         main.click(R.id.txtResendCode)
         main.waitSnackbar("Resend otp successful")
-        main.typeOtp(StubServer.otpFor("9876500001"))
-        main.click(R.id.btnContinue)
+        main.otp("9876500001")
         main.home()
         assertTrue(Utils.isUserLoggedIn(main))
         // the session: the token is kept (encrypted) and the session type follows loyalCustomer
@@ -74,18 +81,12 @@ class LoginJobsTest : MemberTest() {
     @Test
     fun emailOtpSignsInAndABadAddressIsRefused() {
         Members.create("9876500002")
-        val main = StartApp.toMain().get()
-        main.binding.userBlock.btnLoginNow.performClick()
-        main.at(R.id.loginOrSignupFragment)
-        main.click(R.id.imgMail)
-        main.edit(R.id.editTextEmailAddress, "asha9876500002@example")
-        main.click(R.id.btnContinue)
+        val main = Members.byEmail("asha9876500002@example")
         assertEquals(R.id.loginOrSignupFragment, main.destination())
         main.edit(R.id.editTextEmailAddress, "asha9876500002@example.com")
         main.click(R.id.btnContinue)
         main.at(R.id.signupMobileVerificationFragment)
-        main.typeOtp(StubServer.otpFor("asha9876500002@example.com"))
-        main.click(R.id.btnContinue)
+        main.otp("asha9876500002@example.com")
         main.home()
         assertTrue(Utils.isUserLoggedIn(main))
     }
@@ -94,8 +95,7 @@ class LoginJobsTest : MemberTest() {
     fun passwordSignsInAndBlankOrWrongOnesAreRefused() {
         Members.create("9876500003", loyal = true)
         val main = Members.toOtpScreen("9876500003")
-        main.click(R.id.txtLoginWithPwd)
-        main.at(R.id.loginUsingPwdFragment)
+        main.toPassword()
         main.edit(R.id.editTextEnterPwd, "   ")
         main.click(R.id.btnSubmit)
         main.waitShows("Please enter valid password")
@@ -114,40 +114,63 @@ class LoginJobsTest : MemberTest() {
     fun forgottenPasswordIsResetWithAnOtp() {
         Members.create("9876500004", loyal = true)
         val main = Members.toOtpScreen("9876500004")
-        main.click(R.id.txtLoginWithPwd)
-        main.at(R.id.loginUsingPwdFragment)
+        main.toPassword()
         main.click(R.id.txtForgotPwd)
         main.at(R.id.signupMobileVerificationFragment)
-        main.typeOtp(StubServer.otpFor("9876500004"))
-        main.click(R.id.btnContinue)
+        main.otp("9876500004")
         main.at(R.id.signupCreatePwdFragment)
         // the checklist marks a rule the new password breaks (8 or more characters)
         main.edit(R.id.editTextNewPwd, "Ab1@")
         assertEquals(R.drawable.ic_close_red_small, shadowOf(main.view<View>(R.id.imgOne).background).createdFromResId)
         main.edit(R.id.editTextNewPwd, "Better@456")
         assertEquals(R.drawable.ic_check, shadowOf(main.view<View>(R.id.imgOne).background).createdFromResId)
-        main.edit(R.id.editTxtConfirmPwd, "Better@456")
-        main.click(R.id.btnContinue)
+        main.newPassword("Better@456", R.id.btnContinue)
         main.at(R.id.loginOrSignupFragment)
         main.waitSnackbar("Reset password successful")
     }
 
     @Test
-    fun newEmailSignsUpWithProfileAfterItsChecks() {
-        val main = StartApp.toMain().get()
-        main.binding.userBlock.btnLoginNow.performClick()
+    fun emailPasswordSignsInAfterAWrongOneIsRefused() {
+        Members.create("9876500007", loyal = true)
+        val main = Members.byEmail("asha9876500007@example.com")
+        main.at(R.id.signupMobileVerificationFragment)
+        main.toPassword()
+        main.edit(R.id.editTextEnterPwd, "Wrong@123")
+        main.click(R.id.btnSubmit)
+        main.waitSnackbar("Wrong user name or password")
+        assertFalse(Utils.isUserLoggedIn(main))
+        main.edit(R.id.editTextEnterPwd, "Secret@123")
+        main.click(R.id.btnSubmit)
+        main.home()
+        assertTrue(Utils.isUserLoggedIn(main))
+    }
+
+    @Test
+    fun forgottenPasswordIsResetByEmail() {
+        Members.create("9876500008", loyal = true)
+        val main = Members.byEmail("asha9876500008@example.com")
+        main.at(R.id.signupMobileVerificationFragment)
+        main.toPassword()
+        main.click(R.id.txtForgotPwd)
+        main.at(R.id.signupMobileVerificationFragment)
+        main.otp("asha9876500008@example.com")
+        main.at(R.id.signupCreatePwdFragment)
+        main.newPassword("Better@456", R.id.btnContinue)
         main.at(R.id.loginOrSignupFragment)
-        main.click(R.id.imgMail)
-        main.edit(R.id.editTextEmailAddress, "new9876500005@example.com")
-        main.click(R.id.btnContinue)
+        main.waitSnackbar("Reset password successful")
+        Members.call("POST", "/api/v2/sso/login/email-password", """{"email":"asha9876500008@example.com","password":"Better@456"}""")
+    }
+
+    @Test
+    fun newEmailSignsUpWithProfileAfterItsChecks() {
+        val main = Members.byEmail("new9876500005@example.com")
         main.at(R.id.signUpNeuPassLoyaltyFragment)
         main.click(R.id.txtWithoutActivate)
         main.at(R.id.signupVerificationFragment)
         main.edit(R.id.editTextMobileNumber, "9876500005")
         // Continue reads the app's phone check, which lands after the stand-in has sent the OTP
         StartApp.waitFor { main.getViewModel<LoginSignupViewModel>().checkPhoneResponse.value?.peekContent()?.data }
-        main.typeOtp(StubServer.otpFor("9876500005"))
-        main.click(R.id.btnContinue)
+        main.otp("9876500005")
         main.at(R.id.personalInfoFragment)
         // profile rules: a title, then names and a birth date are required
         main.click(R.id.btnContinue)
@@ -174,8 +197,7 @@ class LoginJobsTest : MemberTest() {
         main.at(R.id.signUpNeuPassLoyaltyFragment)
         main.click(R.id.btnActivateNow)
         main.at(R.id.signupMobileVerificationFragment)
-        main.typeOtp(StubServer.otpFor("9876500006"))
-        main.click(R.id.btnContinue)
+        main.otp("9876500006")
         main.at(R.id.personalInfoFragment)
         main.view<Spinner>(R.id.title).setSelection(1)
         main.edit(R.id.editTextFirstName, "Kabir")
