@@ -13,6 +13,7 @@ import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
+import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -104,6 +105,8 @@ class KeptBookingAddOnJobsTest {
             .findViewById<View>(R.id.llEconomy).performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightAddonFragment)
+        // the guest's row opens the new flight's add-ons once they are in
+        StartApp.waitFor { runCatching { main.getViewModel<ChangeFlightAddOnsViewModel>().availMergedAddOns }.getOrNull() }
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btnSelectAddOns) }.performClick()
         main.waitAt(R.id.changeFlightAddOnsAncillaryFragment)
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btn_prebook_add)?.takeIf { it.isShown } }.performClick()
