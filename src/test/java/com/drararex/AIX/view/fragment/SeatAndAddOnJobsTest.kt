@@ -128,14 +128,8 @@ class SeatAndAddOnJobsTest {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
-        val addOns = StartApp.waitFor { current(activity) as? AddOnFragment }
         val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
-        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
-        // the add-ons of the trip are loaded (bundles and SSRs merged) before a guest's row opens them
-        StartApp.waitFor { activity.getViewModel<AddOnsViewModel>().availMergedAddOns }
-        val rows = StartApp.waitFor { addOns.view?.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        val before = firstGuestsAddOns(activity)
         val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
         StartApp.waitFor { StartApp.texts(ancillary.requireView()).takeIf { "Total Add-ons" in it } }
         ancillary.requireView().findViewById<View>(R.id.btn_prebook_add).performClick()
@@ -146,13 +140,7 @@ class SeatAndAddOnJobsTest {
         StartApp.waitFor { fare().takeIf { it != before } }
         assertNotEquals(before, fare())
         // the guest's selected add-ons: the bag removed there is taken off the trip and the fare
-        val guests = StartApp.waitFor { current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_addons_details) }
-        val edit = StartApp.waitFor {
-            guests.measure(0, 0); guests.layout(0, 0, 1080, 4000)
-            guests.findViewById<TextView>(R.id.text_addon_price)?.takeIf { it.isShown && it.text.any(Char::isDigit) }
-                ?.let { (it.parent as View).findViewById<View>(R.id.imgEdit) }
-        }
-        edit.performClick()
+        pricedGuestsEdit(activity).performClick()
         val selected = StartApp.waitFor { current(activity) as? SelectedAddOnsFragment }
         val bag = StartApp.waitFor { selected.view?.findViewById<ViewGroup>(R.id.container_journey_items)?.getChildAt(0) }
         bag.findViewById<View>(R.id.imgDelete).performClick()
@@ -168,14 +156,9 @@ class SeatAndAddOnJobsTest {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
-        val addOns = StartApp.waitFor { current(activity) as? AddOnFragment }
         val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
-        val before = StartApp.waitFor { fare().takeIf { it.isNotEmpty() } }
         val model = activity.getViewModel<AddOnsViewModel>()
-        StartApp.waitFor { model.availMergedAddOns }
-        val rows = StartApp.waitFor { addOns.view?.findViewById<RecyclerView>(R.id.recycler_addons_details)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
-        rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
+        val before = firstGuestsAddOns(activity)
         // the guest's add-ons offer the pack that has a meal on this leg; it opens on the pack's card
         val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
         val packs = StartApp.waitFor { ancillary.view?.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
@@ -198,15 +181,7 @@ class SeatAndAddOnJobsTest {
         assertEquals("NVML", model.passengerDetails.value!![0].selectedAddons.legUpgradableSsrsMap.values.single().ssrCode)
         StartApp.waitFor { fare().takeIf { it != before } }
         // the guest's selected add-ons: the pack deleted there is taken off the trip, and the fare comes back
-        // each row is priced off the main thread after it is bound, and a new layout binds the rows again: the rows
-        // are read as the last prices left them, and laid out only while none shows the pack's price
-        val edit = StartApp.waitFor {
-            val guests = current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_addons_details) ?: return@waitFor null
-            guests.findViewById<TextView>(R.id.text_addon_price)?.takeIf { it.isShown && it.text.any(Char::isDigit) }
-                ?.let { (it.parent as View).findViewById<View>(R.id.imgEdit) }
-                ?: run { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); null }
-        }
-        edit.performClick()
+        pricedGuestsEdit(activity).performClick()
         val selected = StartApp.waitFor { current(activity) as? SelectedAddOnsFragment }
         val row = StartApp.waitFor { selected.view?.findViewById<ViewGroup>(R.id.container_journey_items)?.getChildAt(0) }
         assertEquals("Comfort pack", row.findViewById<TextView>(R.id.txtAddOnsDesc).text.toString())
@@ -224,6 +199,18 @@ class SeatAndAddOnJobsTest {
         rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
         rows.getChildAt(0).findViewById<View>(R.id.btnSelectAddOns).performClick()
         return before
+    }
+
+    /**
+     * The edit button of the first guest whose add-ons overview row shows a price. Each row is priced off the main
+     * thread after it is bound, and a new layout binds the rows again: the rows are read as the last prices left
+     * them, and laid out only while none shows a price.
+     */
+    private fun pricedGuestsEdit(activity: BookingActivity): View = StartApp.waitFor {
+        val guests = current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_addons_details) ?: return@waitFor null
+        guests.findViewById<TextView>(R.id.text_addon_price)?.takeIf { it.isShown && it.text.any(Char::isDigit) }
+            ?.let { (it.parent as View).findViewById<View>(R.id.imgEdit) }
+            ?: run { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); null }
     }
 
     /** The list [list] of the guest's catalogue once it is filled, laid out. */
