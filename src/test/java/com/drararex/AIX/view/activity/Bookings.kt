@@ -14,10 +14,17 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.DestinationResponse
 import com.drararex.AIX.model.entity.SelectedPassengers
+import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
 import com.drararex.AIX.model.entity.SourceResponse
+import com.drararex.AIX.model.entity.TripSellRequest
+import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
 import com.drararex.AIX.model.repository.SearchFlightRepository
 import com.drararex.AIX.model.utility.JourneyType
+import com.drararex.AIX.model.utility.NetworkService
+import com.google.gson.Gson
+import java.time.LocalDate
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +65,26 @@ object Bookings {
         val booking = Robolectric.buildActivity(BookingActivity::class.java, next).setup().get()
         StartApp.idle()
         return booking
+    }
+
+
+    /**
+     * Sells the first DEL -> BOM flight in three days to two adults through the app's API, as the fare's
+     * choice does: the availability's token, the journey sold and the sold guests.
+     */
+    fun sellFirstFlight() = runBlocking {
+        val gson = Gson()
+        val api = NetworkService().apiService
+        val day = LocalDate.now().plusDays(3).toString()
+        val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
+            """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
+               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
+            SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
+        val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
+        val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
+            """{"currencyCode":"INR","keys":[{"journeyKey":"${journey.journeyKey}","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
+               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
+        Triple(avail.navToken.token, journey, sold)
     }
 
     /** Opens the guest form of guest [index] from the guest step. */

@@ -15,16 +15,11 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.entity.SeatBlockRequest
 import com.drararex.AIX.model.entity.SeatMapRequestEntity
-import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
-import com.drararex.AIX.model.entity.TripSellRequest
-import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
 import com.drararex.AIX.model.repository.BookingRepository
 import com.drararex.AIX.model.utility.NetworkService
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.viewModel.BookingViewModel
-import com.google.gson.Gson
-import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SeatSelectionRulesTest {
-    private val gson = Gson()
     private lateinit var journeyKey: String
     private lateinit var token: String
     private lateinit var activity: SeatSelectionActivity
@@ -85,19 +79,10 @@ class SeatSelectionRulesTest {
     fun close() = stopKoin()
 
     /** A stand-in cart (search, then the first flight sold to two adults): its token and guest keys. */
-    private fun cart(): Pair<String, List<String>> = runBlocking {
-        val api = NetworkService().apiService
-        val day = LocalDate.now().plusDays(3).toString()
-        val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
-            """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
-               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
-            SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
-        val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
+    private fun cart(): Pair<String, List<String>> {
+        val (token, journey, sold) = Bookings.sellFirstFlight()
         journeyKey = journey.journeyKey
-        val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
-            """{"currencyCode":"INR","keys":[{"journeyKey":"$journeyKey","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
-               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
-        avail.navToken.token to sold.map { it.passengerKey }
+        return token to sold.map { it.passengerKey }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

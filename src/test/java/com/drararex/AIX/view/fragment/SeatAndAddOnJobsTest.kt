@@ -14,16 +14,13 @@ import com.drararex.AIX.model.entity.FlightData
 import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.entity.SelectedFlight
 import com.drararex.AIX.model.entity.SelectedPassengers
-import com.drararex.AIX.model.entity.SimpleAvailResponseEntity
 import com.drararex.AIX.model.entity.SourceResponse
-import com.drararex.AIX.model.entity.TripSellRequest
-import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
 import com.drararex.AIX.model.repository.BookingRepository
 import com.drararex.AIX.model.repository.SearchFlightRepository
 import com.drararex.AIX.model.utility.FareType
-import com.drararex.AIX.model.utility.NetworkService
 import com.drararex.AIX.view.activity.BookingActivity
 import com.drararex.AIX.view.activity.BookingActivityArgs
+import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.SeatSelectionActivity
 import com.drararex.AIX.view.fragment.addons.AddOnFragment
 import com.drararex.AIX.view.fragment.farebreakup.BaseFareBreakupFragment
@@ -35,8 +32,6 @@ import com.drararex.AIX.view.fragment.manage.BundleMealDialogFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.Gson
-import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.After
@@ -60,19 +55,10 @@ class SeatAndAddOnJobsTest {
     private val gson = Gson()
 
     /** Sells the first DEL -> BOM flight to two adults and leaves search and guests as the booking flow does. */
-    private fun soldTrip() = runBlocking {
-        val api = NetworkService().apiService
-        val day = LocalDate.now().plusDays(3).toString()
-        val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
-            """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
-               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
-            SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
-        val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
-        val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
-            """{"currencyCode":"INR","keys":[{"journeyKey":"${journey.journeyKey}","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
-               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
+    private fun soldTrip() {
+        val (token, journey, sold) = Bookings.sellFirstFlight()
         GlobalContext.get().get<SearchFlightRepository>().apply {
-            navTokenFlightSearch = avail.navToken.token
+            navTokenFlightSearch = token
             originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
             destStation = DestinationResponse(false, true, "IN", "India", "New Delhi", "Indira Gandhi International Airport",
                 "DEL", "Mumbai", "Chhatrapati Shivaji Maharaj International Airport", "BOM", "")
@@ -240,6 +226,31 @@ class SeatAndAddOnJobsTest {
         continueToANewFare(activity, ancillary, before)
         val passenger = activity.getViewModel<AddOnsViewModel>().passengerDetails.value!![0]
         assertEquals("VGML", passenger.selectedAddons.legSsrsMap.values.single().single().ssrCode)
+    }
+
+    @Test
+    fun job18_aPorterAndALoungeChosenForAGuestAreSoldAndAddedToTheFare() {
+        StartApp.toMain()
+        soldTrip()
+        val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
+        val before = firstGuestsAddOns(activity)
+        val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
+        // the Porter card, turned over, counts a porter at the departure airport
+        val porter = StartApp.waitFor { ancillary.view?.findViewById<View>(R.id.porterFrontCard)?.takeIf { it.findViewById<TextView>(R.id.txtBannerTitle).text.toString() == "Porter" } }
+        porter.findViewById<View>(R.id.btnAddPkg).performClick()
+        val back = ancillary.requireView().findViewById<View>(R.id.porterBackCard)
+        back.findViewById<View>(R.id.btn_porter_add_origin).performClick()
+        StartApp.waitFor { back.findViewById<TextView>(R.id.text_porter_count_origin).text.toString().takeIf { it == "1" } }
+        back.findViewById<View>(R.id.btnConfirm).performClick()
+        // the lounge is one of the popular add-ons
+        val lounge = cards(ancillary, R.id.recyclerPopularAddons).getChildAt(0)
+        assertEquals("Airport lounge", lounge.findViewById<TextView>(R.id.txtBannerTitle).text.toString())
+        lounge.findViewById<View>(R.id.btnAddPkg).performClick()
+        StartApp.idle()
+        continueToANewFare(activity, ancillary, before)
+        val passenger = activity.getViewModel<AddOnsViewModel>().passengerDetails.value!![0]
+        assertEquals("FPD1", passenger.selectedAddons.multiSsrOriginMap.values.single().ssrCode)
+        assertEquals("LNGE", passenger.selectedAddons.journeyBannerSsrsMap.values.single().single().ssrCode)
     }
 
     @Test
