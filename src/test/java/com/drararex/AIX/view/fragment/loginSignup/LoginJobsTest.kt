@@ -131,7 +131,8 @@ class LoginJobsTest : MemberTest() {
 
     @Test
     fun emailPasswordSignsInAfterAWrongOneIsRefused() {
-        Members.create("9876500007", loyal = true)
+        // a member outside NeuPass: the screen asks no points, the activity's points fetch opens home
+        Members.create("9876500007")
         val main = Members.byEmail("asha9876500007@example.com")
         main.at(R.id.signupMobileVerificationFragment)
         main.toPassword()
