@@ -31,6 +31,7 @@ final class Flights {
 
     private final Backend b;
     private final JsonObject data;
+    private final Map<String, JsonArray> guestUpdates = new java.util.HashMap<>();
 
     Flights(Backend b) {
         this.b = b;
@@ -216,7 +217,10 @@ final class Flights {
         b.on("getWithoutPnrItineraryUsingContact", c -> retrieve(c, false));
         b.on("getCheckInRequirements", this::checkInRequirements);
         b.on("checkPassengersUpdate", c -> guestStatus(booking(c.var("recordLocator"))));
-        b.on("putPassengersUpdate", c -> guestStatus(b.cart(c)));
+        b.on("putPassengersUpdate", c -> {
+            guestUpdates.put(str(c.body, "validatePassengersRequest.recordLocator"), list(c.body, "validatePassengersRequest.passengers"));
+            return guestStatus(b.cart(c));
+        });
         b.on("postDomesticCheckInPasDetails", this::checkInDetails);
         b.on("postInternationalCheckInPasDetails", this::checkInDetails);
         b.on("addDeclaration", c -> {
@@ -1427,12 +1431,16 @@ final class Flights {
                 "restrictions", window.equals("Open") ? arr() : arr(window.equals("NotOpen") ? 1 : 2)));
     }
 
+    /** Which details of each guest manage booking has changed (each may be changed once), as the app last sent them; none at first. */
     private JsonObject guestStatus(Cart cart) {
         JsonArray list = new JsonArray();
         for (Cart.Pax p : cart.pax) {
-            list.add(obj("passengerKey", p.key, "passengerTypeCode", p.type, "isUpdatedFirst", !str(p.name, "first").isEmpty(),
-                    "isUpdatedLast", !str(p.name, "last").isEmpty(), "isUpdatedTitle", !str(p.name, "title").isEmpty(),
-                    "isUpdatedDateOfBirth", !p.dateOfBirth.isEmpty(), "isUpdatedGender", !p.gender.isEmpty()));
+            JsonObject status = obj("passengerKey", p.key, "passengerTypeCode", p.type, "isUpdatedFirst", false,
+                    "isUpdatedLast", false, "isUpdatedTitle", false, "isUpdatedDateOfBirth", false, "isUpdatedGender", false);
+            for (JsonElement sent : guestUpdates.getOrDefault(cart.recordLocator, new JsonArray())) {
+                status = str(sent, "passengerKey").equals(p.key) ? sent.getAsJsonObject() : status;
+            }
+            list.add(status);
         }
         return obj("data", obj("id", cart.recordLocator, "recordLocator", cart.recordLocator, "passengers", list),
                 "status", obj("status", "Success", "message", "Success"));

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Only a SUCCESS result updates state. Other statuses and any exception leave all three LiveData
- * values unchanged, and exceptions are only logged.
+ * A SUCCESS result updates all three LiveData values; other statuses are posted to the undo
+ * status alone. Any exception leaves them unchanged, and exceptions are only logged.
  */
 internal suspend fun CheckInViewModel.performUndoCheckIn(wrapper: UndoCheckInRequestWrapper) {
     try {
@@ -20,6 +20,8 @@ internal suspend fun CheckInViewModel.performUndoCheckIn(wrapper: UndoCheckInReq
                 pnr = resource.data!!.data.recordLocator
                 withPnrCheckInData.postValue(resource)
             }
+        } else {
+            undoCheckInResponse.postValue(resource)
         }
     } catch (e: Exception) {
         e.printStackTrace()

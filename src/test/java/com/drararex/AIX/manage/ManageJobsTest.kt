@@ -15,6 +15,7 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
 import com.drararex.AIX.viewModel.ManageViewModel
@@ -176,12 +177,16 @@ class ManageJobsTest {
     }
 
     @Test
-    fun aGuestsFirstNameIsCorrected() {
+    fun aGuestsFirstNameAndBirthDateAreCorrected() {
         val (main, _) = open(R.id.updateGuests, R.id.updateContactDetailsFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.imgEdit) }.performClick()
         at(main, R.id.updateGuestDetailsFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
         main.findViewById<EditText>(R.id.editTextFirstName).setText("Guest1a")
+        // a birth date not yet changed on manage booking is picked on the calendar
+        main.findViewById<View>(R.id.imageButtonCalendar).performClick()
+        Members.pickDate(1985, 5, 5)
+        assertEquals("05/05/1985", main.findViewById<EditText>(R.id.editTextDateOfBirth).text.toString())
         main.findViewById<View>(R.id.button).performClick()
         shows(main, "Guest Details Updated")
         at(main, R.id.updateContactDetailsFragment)
@@ -247,6 +252,20 @@ class ManageJobsTest {
         // the booking the undo answers is the one in view now: the dialog no longer lists the guest
         assertFalse(StartApp.texts(dialog.findViewById(R.id.passengerRecyclerList)).any { "Guest1" in it })
         assertFalse(StandInBooking.checkedIn(pnr))
+    }
+
+    /** An undo the back end refuses (it no longer knows the booking) says so and stops loading. */
+    @Test
+    fun aRefusedUndoSaysSo() {
+        val (main, _) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
+        val dialog = ShadowDialog.getLatestDialog()
+        StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(0) }
+        dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
+        StartApp.idle()
+        StubServer.reset()
+        dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
+        shows(main, "Undo Checked-In failed!!")
+        assertFalse(dialog.findViewById<View>(R.id.progressBar).isShown)
     }
 
     private fun views(v: View): List<View> =

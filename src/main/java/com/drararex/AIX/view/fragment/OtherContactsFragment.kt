@@ -1319,9 +1319,7 @@ class OtherContactsFragment : Fragment() {
 
         }
 
-        binding.bottomFixedBar.btnContinue.setOnClickListener {
-            (context as BookingActivity).navigateToAddOns()
-        }
+        binding.bottomFixedBar.btnContinue.setOnClickListener(OtherContactsFragmentSetupListeners12(this))
 
 
         // When the add-ons tab is picked, the contact forms are stored in the view model before navigating
@@ -1821,6 +1819,7 @@ class OtherContactsFragment : Fragment() {
             updateProfile()
         }
         savePassengerDetails()
+        (context as BookingActivity).navigateToAddOns()
     }
 
     fun updateProfile() {

@@ -74,9 +74,29 @@ class BookingJobsTest {
         Bookings.openGuest(booking, 0)
         booking.click(R.id.button)
         booking.waitShows("Please")     // a blank form names its first missing field
-        Bookings.fillGuest(booking, "Asha", "Rao")
+        Bookings.fillGuest(booking, "Asha", "Rao", "asha.rao@")
+        booking.waitShows("Please enter valid email id")
+        booking.edit(R.id.editTextEmailAddress, "asha.rao@example.com", booking.current()!!.requireView())
+        booking.edit(R.id.editTextMobileNumber, "98765")
+        booking.click(R.id.button)
+        booking.waitShows("digit mobile number")
+        booking.edit(R.id.editTextMobileNumber, "9876543210")
+        booking.click(R.id.button)
         booking.at(R.id.otherContactsFragment)
         booking.waitShows("Asha Rao")
+    }
+
+    @Test
+    fun theGuestStepsContinueChecksTheContactThenSavesTheGuestsAndOpensTheAddOns() {
+        val booking = Bookings.toBooking()
+        booking.at(R.id.otherContactsFragment)
+        StartApp.waitFor { booking.findViewById<RecyclerView>(R.id.recycler_guest_details)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        booking.click(R.id.btnContinue, booking.current()!!.requireView())
+        booking.waitShows(booking.getString(R.string.dob_correct_adult))     // the unnamed guest fails the adult's age check first
+        Bookings.openGuest(booking, 0)
+        Bookings.fillGuest(booking, "Asha", "Rao")
+        booking.at(R.id.otherContactsFragment)
+        Bookings.continueToAddOns(booking)      // the first guest is the primary contact
     }
 
     @Test

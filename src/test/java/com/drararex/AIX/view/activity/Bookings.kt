@@ -96,7 +96,7 @@ object Bookings {
     }
 
     /** Fills the open guest form as an adult born 1 Jan 1990 and saves it. */
-    fun fillGuest(booking: BookingActivity, first: String, last: String) {
+    fun fillGuest(booking: BookingActivity, first: String, last: String, email: String = "${first.lowercase()}.${last.lowercase()}@example.com") {
         booking.findViewById<Spinner>(R.id.title).setSelection(1); StartApp.idle()
         booking.edit(R.id.editTextFirstName, first)
         booking.edit(R.id.editTextLastName, last)
@@ -104,7 +104,8 @@ object Bookings {
         booking.edit(R.id.editTextDateOfBirth, "01/01/199")
         booking.findViewById<EditText>(R.id.editTextDateOfBirth).append("0"); StartApp.idle()
         booking.edit(R.id.editTextMobileNumber, "9876543210")
-        booking.edit(R.id.editTextEmailAddress, "${first.lowercase()}.${last.lowercase()}@example.com")
+        // the form's own e-mail field (the activity's hidden NotiFly panel has one of that id too)
+        booking.edit(R.id.editTextEmailAddress, email, booking.current()!!.requireView())
         booking.click(R.id.button)
     }
 
@@ -115,6 +116,7 @@ object Bookings {
         openGuest(booking, 0)
         fillGuest(booking, "Asha", "Rao")
         booking.at(R.id.otherContactsFragment)
+        continueToAddOns(booking)
         // the add-ons step (addons part) is skipped: its continue leads to the review screen
         booking.findNavController(R.id.bookingFragmentContainer).navigate(R.id.paymentFragment); StartApp.idle()
         booking.at(R.id.paymentFragment)
@@ -123,6 +125,13 @@ object Bookings {
         booking.click(R.id.btnPay)
         booking.at(R.id.paymentOptionFragment)
         return booking
+    }
+
+    /** The guest step's Continue, once the filled guest shows, checks and saves the guests and contacts. */
+    fun continueToAddOns(booking: BookingActivity) {
+        booking.waitShows("Asha Rao")
+        booking.click(R.id.btnContinue, booking.current()!!.requireView())
+        booking.at(R.id.addOnFragment)
     }
 
     /** Pays by card (the screen's default mode) with a test card number. */
@@ -142,8 +151,8 @@ object Bookings {
         shadowOf(web).webViewClient.onPageFinished(web, url); StartApp.idle()
     }
 
-    fun android.app.Activity.edit(id: Int, text: String) {
-        findViewById<EditText>(id).setText(text); StartApp.idle()
+    fun android.app.Activity.edit(id: Int, text: String, root: View = window.decorView) {
+        root.findViewById<EditText>(id).setText(text); StartApp.idle()
     }
 
     fun android.app.Activity.click(id: Int, root: View = window.decorView) {
