@@ -192,6 +192,16 @@ class ManageJobsTest {
         at(main, R.id.updateContactDetailsFragment)
     }
 
+    /** Job 46: the primary contact's new e-mail is saved, the booking committed and its status shown. */
+    @Test
+    fun theContactsEmailIsUpdated() {
+        val (main, pnr) = open(R.id.updateGuests, R.id.updateContactDetailsFragment)
+        StartApp.waitFor { main.findViewById<EditText>(R.id.editTextEmail).takeIf { it.text.isNotEmpty() } }.setText("asha@example.in")
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        at(main, R.id.bookingStatusDialog)
+        assertTrue("asha@example.in" in StandInBooking.booking(pnr))
+    }
+
     @Test
     fun aNewSeatIsBlockedAndGoesToPayment() {
         val (main, _) = open(R.id.changeSeat, R.id.manageSeatViewerFragment)

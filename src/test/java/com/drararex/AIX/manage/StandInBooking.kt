@@ -55,7 +55,7 @@ object StandInBooking {
                "passengerAddress":{"emailAddress":"rao@example.in","phone":"91-${if (i == 1) phone else "987654321$i"}"}${if (i <= infants) ""","infant":{"name":{"first":"Baby$i","last":"Rao"},"dateOfBirth":"${day.minusMonths(8)}","gender":2}""" else ""}}"""
         }
         call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
-            "prContact":{"emailAddress":"rao@example.in","phoneNumber":"91-$phone","name":{"first":"Guest1","last":"Rao"}}}""")
+            "prContact":{"email":"rao@example.in","phoneNumber":"91-$phone","name":{"first":"Guest1","last":"Rao"}}}""")
         val pnr = call("PUT", "b2c-booking/v1/commit-booking", token, "{}").asJsonObject["recordLocator"].asString
         if (checkedIn) {
             StubServer.setPaid(pnr)
@@ -65,7 +65,10 @@ object StandInBooking {
         return pnr
     }
 
-    /** Whether a guest of the booking is checked in, by the stand-in's booking lookup. */
-    fun checkedIn(pnr: String) = "\"liftStatus\":1" in
+    /** The booking as the stand-in's booking lookup answers it, as JSON text. */
+    fun booking(pnr: String) =
         call("POST", "b2c-CheckIn/v1/mobile/my-account/retrieve/byRecordLocator", "", """{"recordLocator":"$pnr"}""").toString()
+
+    /** Whether a guest of the booking is checked in, by the stand-in's booking lookup. */
+    fun checkedIn(pnr: String) = "\"liftStatus\":1" in booking(pnr)
 }
