@@ -249,14 +249,20 @@ class ManageJobsTest {
         at(main, R.id.selectPassengersFragment)
     }
 
-    /** Job 36: the guests checked in on the onward flight are picked and their check-in is undone. */
-    @Test
-    fun aCheckInIsUndone() {
-        val (_, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
+    /** From the start, a checked-in booking's undo check-in dialog with every guest picked. */
+    private fun undoDialogWithAllPicked(): Triple<MainActivity, String, android.app.Dialog> {
+        val (main, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
         val dialog = ShadowDialog.getLatestDialog()
         StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(0) }
         dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
         StartApp.idle()
+        return Triple(main, pnr, dialog)
+    }
+
+    /** Job 36: the guests checked in on the onward flight are picked and their check-in is undone. */
+    @Test
+    fun aCheckInIsUndone() {
+        val (_, pnr, dialog) = undoDialogWithAllPicked()
         dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
         StartApp.waitFor { dialog.findViewById<View>(R.id.undoCheckInSuccessView).takeIf { it.isShown } }
         // the booking the undo answers is the one in view now: the dialog no longer lists the guest
@@ -267,11 +273,7 @@ class ManageJobsTest {
     /** An undo the back end refuses (it no longer knows the booking) says so and stops loading. */
     @Test
     fun aRefusedUndoSaysSo() {
-        val (main, _) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
-        val dialog = ShadowDialog.getLatestDialog()
-        StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(0) }
-        dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
-        StartApp.idle()
+        val (main, _, dialog) = undoDialogWithAllPicked()
         StubServer.reset()
         dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
         shows(main, "Undo Checked-In failed!!")
