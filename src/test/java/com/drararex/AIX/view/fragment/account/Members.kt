@@ -120,11 +120,18 @@ object Members {
         }
     }
 
-    /** After a sign-in, home; a member outside NeuPass is first invited to join, and skips it. */
+    /**
+     * After a sign-in, home; a member outside NeuPass is first invited to join (home opens the
+     * invitation while its flag is up), and skips it.
+     */
     fun MainActivity.home() {
-        val s = settle()
-        if (s == R.id.signUpNeuPassNonLoyalToLoyalDialogFragment) click(R.id.txtWithoutActivate)
-        at(R.id.homeFragment)
+        StartApp.waitFor {
+            when (destination()) {
+                R.id.signUpNeuPassNonLoyalToLoyalDialogFragment -> { click(R.id.txtWithoutActivate); null }
+                R.id.homeFragment -> Unit.takeIf { !loginSignupViewModel.activateNowPopupFlag }
+                else -> null
+            }
+        }
         check(settle() == R.id.homeFragment)
     }
 
@@ -194,8 +201,12 @@ object Members {
     /** Signs a member in ([signIn]) and opens the account hub from the toolbar. */
     fun toAccount(phone: String, loyal: Boolean = false): MainActivity {
         val main = signIn(phone, loyal)
+        val customer = main.loginSignupViewModel.fetchCustomerResponseV3()
+        val signedIn = customer.value
         main.binding.appBar.calendarCustom.imgToolbarUser.performClick()
         main.at(R.id.accountFragment)
+        // the account screen's own customer fetch has answered (a late answer would refill a screen opened after it)
+        StartApp.waitFor { customer.value.takeIf { it !== signedIn } }
         return main
     }
 
