@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.drararex.AIX.app.SessionTypes
+import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.roomdb.RoomDataBase
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.LandingPageActivity
@@ -60,6 +63,26 @@ object StartApp {
         if (RuntimeEnvironment.getApplication() !== installed) {
             installed = RuntimeEnvironment.getApplication()
             RoomDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.run { (get(null) as RoomDataBase?)?.close(); set(null, null) }
+            // The test host keeps one main looper for every test: an earlier test's late answers posted to it run
+            // now, and what they stored (a sign-in's token) is undone, so the install has only what this test gave it.
+            val prefs = Utils.sharedPreferences!!
+            val given = prefs.all
+            idle()
+            prefs.edit().clear().apply {
+                given.forEach { (k, v) ->
+                    when (v) {
+                        is String -> putString(k, v)
+                        is Boolean -> putBoolean(k, v)
+                        is Int -> putInt(k, v)
+                        is Long -> putLong(k, v)
+                        is Float -> putFloat(k, v)
+                        is Set<*> -> putStringSet(k, v.map { it.toString() }.toSet())
+                    }
+                }
+            }.commit()
+            AAIAppHelper.isLoggedInEnabled = false
+            AAIAppHelper.ACCESS_TOKEN = ""
+            SetSessionType.sessionType = SessionTypes.MobileAnonUser
         }
         return Robolectric.buildActivity(LandingPageActivity::class.java).setup()
     }
