@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import com.drararex.AIX.app.SessionTypes
-import com.drararex.AIX.app.SetSessionType
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.roomdb.RoomDataBase
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.LandingPageActivity
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.account.Members
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,9 +79,7 @@ object StartApp {
                     }
                 }
             }.commit()
-            AAIAppHelper.isLoggedInEnabled = false
-            AAIAppHelper.ACCESS_TOKEN = ""
-            SetSessionType.sessionType = SessionTypes.MobileAnonUser
+            Members.forget()
         }
         return Robolectric.buildActivity(LandingPageActivity::class.java).setup()
     }
