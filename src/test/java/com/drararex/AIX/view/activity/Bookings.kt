@@ -69,21 +69,21 @@ object Bookings {
 
 
     /**
-     * Sells the first DEL -> BOM flight in three days to two adults through the app's API, as the fare's
+     * Sells the first DEL -> BOM flight in three days to [adults] adults through the app's API, as the fare's
      * choice does: the availability's token, the journey sold and the sold guests.
      */
-    fun sellFirstFlight() = runBlocking {
+    fun sellFirstFlight(adults: Int = 2) = runBlocking {
         val gson = Gson()
         val api = NetworkService().apiService
         val day = LocalDate.now().plusDays(3).toString()
         val avail = api.getSearchAvailability(searchAvailReq = gson.fromJson(
             """{"origin":"DEL","destination":"BOM","beginDate":"$day","endDate":"$day","selectedTrip":"OneWay",
-               "passengers":{"types":[{"type":"ADT","count":2}],"totalCount":2},"codes":{"currencyCode":"INR"}}""",
+               "passengers":{"types":[{"type":"ADT","count":$adults}],"totalCount":$adults},"codes":{"currencyCode":"INR"}}""",
             SearchAvailabilityRequest::class.java)).body() as SimpleAvailResponseEntity
         val journey = avail.data.results[0].trips[0].journeysAvailableByMarket.values.first()[0]
         val sold = api.postTripSell(avail.navToken.token, tripSellRequest = gson.fromJson(
             """{"currencyCode":"INR","keys":[{"journeyKey":"${journey.journeyKey}","fareAvailabilityKey":"${journey.fares[0].fareAvailabilityKey}"}],
-               "passengers":{"types":[{"type":"ADT","count":2}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
+               "passengers":{"types":[{"type":"ADT","count":$adults}]},"ssrs":[]}""", TripSellRequest::class.java)).body()!!
         Triple(avail.navToken.token, journey, sold)
     }
 

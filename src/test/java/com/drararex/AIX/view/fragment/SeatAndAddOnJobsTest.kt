@@ -54,15 +54,15 @@ import org.robolectric.annotation.LooperMode
 class SeatAndAddOnJobsTest {
     private val gson = Gson()
 
-    /** Sells the first DEL -> BOM flight to two adults and leaves search and guests as the booking flow does. */
-    private fun soldTrip() {
-        val (token, journey, sold) = Bookings.sellFirstFlight()
+    /** Sells the first DEL -> BOM flight to [adults] adults and leaves search and guests as the booking flow does. */
+    private fun soldTrip(adults: Int = 2) {
+        val (token, journey, sold) = Bookings.sellFirstFlight(adults)
         GlobalContext.get().get<SearchFlightRepository>().apply {
             navTokenFlightSearch = token
             originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
             destStation = DestinationResponse(false, true, "IN", "India", "New Delhi", "Indira Gandhi International Airport",
                 "DEL", "Mumbai", "Chhatrapati Shivaji Maharaj International Airport", "BOM", "")
-            selectedPassengers = SelectedPassengers(adultCount = 2)
+            selectedPassengers = SelectedPassengers(adultCount = adults)
             selectedOnwardFlight = SelectedFlight(FlightData(journey, gson.fromJson(
                 """{"fareAvailabilityEconomykey":"${journey.fares[0].fareAvailabilityKey}"}""",
                 com.drararex.AIX.model.entity.flightSearch.FareDetails::class.java)), FareType.ECONOMY)
@@ -112,7 +112,7 @@ class SeatAndAddOnJobsTest {
     @Test
     fun job18_anExtraBagChosenForAGuestIsSoldAndAddedToTheFare() {
         StartApp.toMain()
-        soldTrip()
+        soldTrip(adults = 1)                                   // one guest: see pricedGuestsEdit
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
         val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
         val before = firstGuestsAddOns(activity)
@@ -140,7 +140,7 @@ class SeatAndAddOnJobsTest {
     @Test
     fun job18_aBundleWithAMealUpgradeIsSoldThenDeletedOnTheGuestsSelectedList() {
         StartApp.toMain()
-        soldTrip()
+        soldTrip(adults = 1)                                   // one guest: see pricedGuestsEdit
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
         val fare = { activity.findViewById<TextView>(R.id.textTotalFare).text.toString() }
         val model = activity.getViewModel<AddOnsViewModel>()
@@ -188,9 +188,11 @@ class SeatAndAddOnJobsTest {
     }
 
     /**
-     * The edit button of the first guest whose add-ons overview row shows a price. Each row is priced off the main
-     * thread after it is bound, and a new layout binds the rows again: the rows are read as the last prices left
-     * them, and laid out only while none shows a price.
+     * The edit button of the add-ons overview's row once it shows a price. Each row is priced off the main thread
+     * after it is bound, from the add-ons of the guest selected when the pricing runs (the last row bound, or the
+     * first guest after the add-ons are merged), so the tests that use it have one guest, whose row is priced from its
+     * own add-ons however the threads run. A refreshed overview binds its rows at the next layout: the rows are read
+     * as the last prices left them, and laid out only while none shows a price.
      */
     private fun pricedGuestsEdit(activity: BookingActivity): View = StartApp.waitFor {
         val guests = current(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_addons_details) ?: return@waitFor null
