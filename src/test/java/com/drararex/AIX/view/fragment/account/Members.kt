@@ -205,8 +205,14 @@ object Members {
         val signedIn = customer.value
         main.binding.appBar.calendarCustom.imgToolbarUser.performClick()
         main.at(R.id.accountFragment)
-        // the account screen's own customer fetch has answered (a late answer would refill a screen opened after it)
-        StartApp.waitFor { customer.value.takeIf { it !== signedIn } }
+        // the account screen's own customer fetch has answered, and no other fetch answers within a second after it (a
+        // late answer would refill a screen opened after it)
+        var last = signedIn
+        var since = System.currentTimeMillis()
+        StartApp.waitFor {
+            customer.value.let { if (it !== last) { last = it; since = System.currentTimeMillis() } }
+            Unit.takeIf { last !== signedIn && System.currentTimeMillis() - since > 1_000 }
+        }
         return main
     }
 
