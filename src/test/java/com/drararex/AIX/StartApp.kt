@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Starts the app as a phone does, for tests and the run command: the stand-in back end on
@@ -37,6 +38,13 @@ object StartApp {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Lets the shown message time out. A message made while another is up waits behind it, and the
+     * message bar's manager holds the waiting one only by a weak reference: a garbage collection
+     * before the first one has gone drops it unseen.
+     */
+    fun messageEnds() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     /** Runs the main looper until [what] answers non-null (the app's IO coroutines run meanwhile). */
     fun <T> waitFor(timeoutMs: Long = 90_000, what: () -> T?): T {

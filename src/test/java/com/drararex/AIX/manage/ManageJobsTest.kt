@@ -141,6 +141,7 @@ class ManageJobsTest {
         retrieve(main, pnr)
         drawer(main, R.id.splitBooking)
         shows(main, "Cannot split requested PNR")
+        StartApp.messageEnds()
         drawer(main, R.id.addInfant)
         shows(main, "Cannot Add Infant")
         assertEquals(R.id.selectPassengersFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)

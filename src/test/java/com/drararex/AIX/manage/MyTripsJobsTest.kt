@@ -87,6 +87,7 @@ class MyTripsJobsTest {
         main.edit(R.id.editTextPnr, pnr)
         main.click(R.id.btnSearch)
         main.at(R.id.gstInvoiceFragmentList)
+        StartApp.messageEnds()   // the sign-in's message
         StartApp.waitFor { main.view<RecyclerView>(R.id.recyclerGstList).laidOut().getChildAt(0) }.findViewById<View>(R.id.imageDownload).performClick()
         main.waitSnackbar("GST Invoice Downloaded")
     }

@@ -2,7 +2,6 @@ package com.drararex.AIX.view.activity
 
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -76,10 +74,10 @@ class BookingJobsTest {
         Bookings.openGuest(booking, 0)
         booking.click(R.id.button)
         booking.waitShows("Please")     // a blank form names its first missing field
-        messageEnds()
+        StartApp.messageEnds()
         Bookings.fillGuest(booking, "Asha", "Rao", "asha.rao@")
         booking.waitShows("Please enter valid email id")
-        messageEnds()
+        StartApp.messageEnds()
         booking.edit(R.id.editTextEmailAddress, "asha.rao@example.com", booking.current()!!.requireView())
         booking.edit(R.id.editTextMobileNumber, "98765")
         booking.click(R.id.button)
@@ -232,13 +230,6 @@ class BookingJobsTest {
         booking.at(R.id.otherContactsFragment)
         assertEquals(R.id.shoppingCartFlightFragment, booking.findNavController(R.id.bookingFragmentContainer).previousBackStackEntry?.destination?.id)
     }
-
-    /**
-     * Lets the shown message time out. A message made while another is up waits behind it, and the
-     * message bar's manager holds the waiting one only by a weak reference: a garbage collection
-     * before the first one has gone drops it unseen.
-     */
-    private fun messageEnds() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     /** The toolbar cart rebuilds the saved cart with the server and shows it with its total. */
     private fun openCart(booking: BookingActivity) {

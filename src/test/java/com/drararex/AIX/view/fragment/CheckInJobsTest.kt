@@ -279,6 +279,7 @@ class CheckInJobsTest {
         val main = checkInTab()
         main.retrieve("AB1")
         assertTrue(main.shows("Please enter a valid PNR / Booking Reference No."))
+        StartApp.messageEnds()
         main.retrieve("ZZ9Z9Z", "")
         assertTrue(main.shows("Please enter Last Name / Email / Mobile No."))
         main.retrieve(book(), "Kumar")

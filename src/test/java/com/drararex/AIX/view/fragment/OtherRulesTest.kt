@@ -31,6 +31,7 @@ class OtherRulesTest {
     private fun submitTells(button: Int, text: String) {
         click(button)
         StartApp.waitFor { StartApp.texts(main.window.decorView).takeIf { t -> t.any { text in it } } }
+        StartApp.messageEnds()
     }
 
     /** Flight-status updates need one ticked contact, filled in and well formed; both ticked need both. */

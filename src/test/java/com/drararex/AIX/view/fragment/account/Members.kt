@@ -213,6 +213,7 @@ object Members {
             customer.value.let { if (it !== last) { last = it; since = System.currentTimeMillis() } }
             Unit.takeIf { last !== signedIn && System.currentTimeMillis() - since > 1_000 }
         }
+        StartApp.messageEnds()   // the sign-in's message
         return main
     }
 
