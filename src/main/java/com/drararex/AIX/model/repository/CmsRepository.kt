@@ -259,9 +259,6 @@ class CmsRepository constructor(private val networkService: NetworkService) {
                         tempList.add(i)
                     }
                 }
-                // Clearing the old list before replacing it also empties any list a caller got
-                // back from an earlier call, because that caller holds the same object.
-                aemOffers?.clear()
                 aemOffers = tempList
                 return@withContext Resource.success(data = aemOffers, response.code())
             }
