@@ -60,7 +60,10 @@ object CryptoManager {
         // Output is base64(IV), then the separator, then base64(ciphertext). Base64.DEFAULT adds
         // line breaks, which decode accepts.
         var iv = Base64.encodeToString(cipher.iv, Base64.DEFAULT) + IV_SEPARATOR
-        return iv + Base64.encodeToString(cipher.doFinal(data!!.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
+        val encrypted = iv + Base64.encodeToString(cipher.doFinal(data!!.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
+        // The separator's letters are base64 ones: where the IV or ciphertext holds it too, decryptData
+        // would split there, so that output is made again under a new random IV.
+        return if (encrypted.split(IV_SEPARATOR).size == 2) encrypted else encryption(data)
     }
 
     fun decryptData(data: String?): String {

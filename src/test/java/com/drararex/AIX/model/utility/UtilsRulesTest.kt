@@ -1,6 +1,7 @@
 package com.drararex.AIX.model.utility
 
 import android.app.Application
+import com.drararex.AIX.TestKeyStore
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.HomeCurrencyDetail
 import com.drararex.AIX.model.entity.SelectedPassengers
@@ -12,7 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** The passenger-type, fare-type, loyalty, age/date and fee rules that search and booking use. */
+/**
+ * The passenger-type, fare-type, loyalty, age/date and fee rules that search and booking use, and the
+ * encryption of the stored sign-in values.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UtilsRulesTest {
@@ -83,5 +87,13 @@ class UtilsRulesTest {
         assertEquals(12.0, Utils.getCurrencyConvFee(ctx, 3, listOf(usd)), 0.0)
         Utils.putString(ctx, "CurrencyCode", "EUR")
         assertEquals(0.0, Utils.getCurrencyConvFee(ctx, 3, listOf(usd)), 0.0)
+    }
+
+    /** Unreadable stored values came out of about one encryption in 1,500: 20,000 random IVs catch that. */
+    @Test
+    fun everyEncryptedValueDecryptsBack() {
+        TestKeyStore.install()
+        val token = "eyJhbGciOiJIUzI1NiJ9.token-9876500017"
+        repeat(20_000) { assertEquals(token, CryptoManager.decryptData(CryptoManager.encryption(token))) }
     }
 }
