@@ -169,7 +169,7 @@ final class Cart {
     // ------------------------------------------------------------------ rendering
 
     static String time(LocalDateTime t) {
-        return t.withNano(0).toString().length() == 16 ? t + ":00" : t.withNano(0).toString();
+        return t.withNano(0).toString().length() == 16 ? t.withNano(0) + ":00" : t.withNano(0).toString();
     }
 
     JsonObject designator(Trip t) {
