@@ -169,7 +169,8 @@ final class Cart {
     // ------------------------------------------------------------------ rendering
 
     static String time(LocalDateTime t) {
-        return t.withNano(0).toString().length() == 16 ? t.withNano(0) + ":00" : t.withNano(0).toString();
+        String time = t.withNano(0).toString(); // toString leaves out seconds that are 0
+        return time.length() == 16 ? time + ":00" : time;
     }
 
     JsonObject designator(Trip t) {
