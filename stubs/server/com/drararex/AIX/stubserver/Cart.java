@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -168,9 +169,10 @@ final class Cart {
 
     // ------------------------------------------------------------------ rendering
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss");
+
     static String time(LocalDateTime t) {
-        String time = t.withNano(0).toString(); // toString leaves out seconds that are 0
-        return time.length() == 16 ? time + ":00" : time;
+        return t.format(TIME);
     }
 
     JsonObject designator(Trip t) {
