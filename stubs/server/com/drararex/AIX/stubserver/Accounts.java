@@ -230,7 +230,7 @@ final class Accounts {
             return obj("orderId", "ORD" + b.next(), "merchantOrderRef", str(body, "merchantOrderRef"),
                     "checkoutAmount", (int) num(body, "checkoutAmount"), "finalPayableAmount", (int) num(body, "checkoutAmount"),
                     "currency", "INR", "custId", str(body, "custId"), "customerName", str(body, "custName"),
-                    "channel", str(body, "channel"), "createdAt", LocalDateTime.now().withNano(0).toString(),
+                    "channel", str(body, "channel"), "createdAt", Cart.time(LocalDateTime.now()),
                     "callBackUrl", str(body, "callBackUrl"), "paymentStatus", "PENDING", "disableLoyaltyRedemption", true);
         });
         b.on("nonLoggedInTPM", c -> obj("orderId", "ORD" + b.next(), "checkoutAmount", (int) num(c.body, "checkoutAmount"),
@@ -255,7 +255,7 @@ final class Accounts {
             User u = user(c);
             if (u.gsts.isEmpty()) { // the app's first visit opens an empty record, whose gstId its save then updates
                 String id = "GST" + b.next();
-                u.gsts.put(id, obj("gstId", id, "createdDate", LocalDateTime.now().withNano(0).toString(), "isNotified", false));
+                u.gsts.put(id, obj("gstId", id, "createdDate", Cart.time(LocalDateTime.now()), "isNotified", false));
             }
             for (JsonObject g : u.gsts.values()) {
                 g.addProperty("isNotified", true);
@@ -589,7 +589,7 @@ final class Accounts {
         if (!number.matches("^[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][1-9A-Z]Z[0-9A-Z]$")) {
             throw fail(400, "Invalid GST number");
         }
-        String now = LocalDateTime.now().withNano(0).toString();
+        String now = Cart.time(LocalDateTime.now());
         JsonObject g = u.gsts.getOrDefault(id, obj("gstId", id, "createdDate", now, "isNotified", false));
         g.addProperty("gstNumber", number);
         g.addProperty("gstEmail", str(body, "gstEmail"));

@@ -76,7 +76,7 @@ final class Cart {
     String claimedBy;
     final JsonArray payments = new JsonArray();
     final JsonArray fees = new JsonArray();
-    String bookedDate = LocalDateTime.now().withNano(0).toString();
+    String bookedDate = time(LocalDateTime.now());
     final JsonArray declarations = new JsonArray();
 
     Cart(String token, JsonObject data) {

@@ -1199,7 +1199,7 @@ final class Flights {
                 pnr = sb.toString();
             } while (b.bookings.containsKey(pnr));
             cart.recordLocator = pnr;
-            cart.bookedDate = LocalDateTime.now().withNano(0).toString();
+            cart.bookedDate = Cart.time(LocalDateTime.now());
             b.bookings.put(pnr, cart);
         }
         if (cart.balanceDue() == 0) {
