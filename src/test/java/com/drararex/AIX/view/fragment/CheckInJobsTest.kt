@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
@@ -115,12 +116,18 @@ class CheckInJobsTest {
 
     /** Jobs 26 and 27: retrieve, tick every guest of the onward flight, continue. */
     private fun toDeclaration(route: String = "DEL-BOM", flight: String = "1101"): MainActivity = checkInTab().apply {
+        // A requirements answer that lands after a refused continue takes the guest on all the same, so the guest
+        // taps once every answer that select passengers asked for is in (its loader gone).
+        var asked = 0
+        var answered = 0
+        getViewModel<CheckInViewModel>().checkInReqData.observeForever { if (it?.status == Status.LOADING) asked++ else answered++ }
         retrieve(book(route = route, flight = flight))
         waitAt(R.id.selectPassengersFragment)
         findViewById<CheckBox>(R.id.checkFlightDetails).isChecked = true
         StartApp.idle()
         click(R.id.btnContinue)
         waitAt(R.id.healthContactDeclarationFragment)
+        StartApp.waitFor { Unit.takeIf { answered >= asked } }
     }
 
     /** Job 28: the guest's contact details stand from the booking; continue to the dangerous goods notice and on. */
