@@ -23,8 +23,9 @@ class PrepareFlightSearchDataLambda(
             apiData.data.faresAvailable
         )
         withContext(Dispatchers.Main) {
-            // The view may be gone by the time the flights are built.
-            if (fragment.view == null) return@withContext
+            // The view may be gone by the time the flights are built, or a later answer may have
+            // come meanwhile: answers are built side by side and can end in either order.
+            if (fragment.view == null || fragment.searchFlightViewModel.availableFlights.value?.data !== apiData) return@withContext
             fragment.flightSearchResult = result
             if (fragment.searchFlightViewModel.searchState.value == CalendarSelectionState.RETURN) {
                 UpdateFlightSearchAdapterAction2(this@PrepareFlightSearchDataLambda).invokeSuspend()
