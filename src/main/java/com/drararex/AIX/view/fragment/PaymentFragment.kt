@@ -686,6 +686,9 @@ class PaymentFragment : Fragment() {
         flightIndex:Int
     ) {
 
+        // Each answer the screen observes (the view model's last one, then its own fetch) refills
+        // the rows, as FaresSummaryFragment does.
+        boundView.removeAllViews()
         fareBreakupResponse?.breakups?.let {
             // Adds one row per passenger fare, for example "2 X Adult" alongside its fare.
             fareBreakupResponse.breakups[flightIndex]?.passengerFares?.forEach { item ->
@@ -737,6 +740,7 @@ class PaymentFragment : Fragment() {
                                  boundView: LinearLayout,
                                 flightIndex:Int
     ) {
+        boundView.removeAllViews()
         val layout = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = LinearLayout.LayoutParams(
@@ -796,6 +800,7 @@ class PaymentFragment : Fragment() {
         flightIndex:Int
     ) {
 
+        boundView.removeAllViews()
         // Adds one row per fee or tax entry. If the list is null or empty, nothing is added.
         fareBreakupResponse?.breakups?.get(flightIndex)?.feeAndTaxes?.forEach { item ->
             /*  Create a new LinearLayout */
@@ -849,6 +854,7 @@ class PaymentFragment : Fragment() {
         boundView: LinearLayout,
         flightIndex:Int
     ) {
+        boundView.removeAllViews()
         val layout = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.HORIZONTAL
             layoutParams = LinearLayout.LayoutParams(

@@ -21,10 +21,15 @@ import com.drararex.AIX.model.entity.flightSearch.SearchAvailabilityRequest
 import com.drararex.AIX.model.repository.SearchFlightRepository
 import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.NetworkService
+import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.view.fragment.RandomSeatDialog
+import com.drararex.AIX.view.fragment.SeatFragment
 import com.google.gson.Gson
 import java.time.LocalDate
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -109,7 +114,11 @@ object Bookings {
         booking.click(R.id.button)
     }
 
-    /** A one-guest booking with the guest and the primary contact filled, at the payment options. */
+    /**
+     * A one-guest booking with the guest and the primary contact filled, at the payment options:
+     * the seat step's Continue (no seat: the random-seat offer's OK), the fare summary's Continue and
+     * the review's Pay, each screen showing the booking's total, the one-way fare lines once.
+     */
     fun toPaymentOptions(): BookingActivity {
         val booking = toBooking()
         booking.at(R.id.otherContactsFragment)
@@ -117,14 +126,36 @@ object Bookings {
         fillGuest(booking, "Asha", "Rao")
         booking.at(R.id.otherContactsFragment)
         continueToAddOns(booking)
-        // the add-ons step (addons part) is skipped: its continue leads to the review screen
-        booking.findNavController(R.id.bookingFragmentContainer).navigate(R.id.paymentFragment); StartApp.idle()
+        // no add-ons: the guest opens the seat step from its tab
+        booking.click(R.id.seatTab)
+        val seats = StartApp.waitFor { (booking.current() as? SeatFragment)?.takeIf { it.seatMapResponse != null } }
+        val total = StartApp.waitFor { seats.requireView().totalShown() }
+        booking.click(R.id.btnContinue, seats.requireView())
+        val offer = StartApp.waitFor { seats.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? RandomSeatDialog }?.view }
+        booking.click(R.id.btnOK, offer)
+        booking.at(R.id.baseFareBreakupFragment2)
+        booking.waitShows("Convenience Fee")
+        linesOnce(booking.current()!!.requireView())
+        booking.click(R.id.btnContinue, booking.current()!!.requireView())
         booking.at(R.id.paymentFragment)
         // Pay turns on once the booking's amount is in (the payment options fetch their types with it)
         StartApp.waitFor { booking.current()?.view?.findViewById<View>(R.id.btnPay)?.takeIf { it.isEnabled } }
+        assertEquals(total, StartApp.waitFor { booking.current()!!.requireView().totalShown() })
+        linesOnce(booking.current()!!.requireView())
         booking.click(R.id.btnPay)
         booking.at(R.id.paymentOptionFragment)
+        assertEquals(total, StartApp.waitFor { booking.current()!!.requireView().totalShown() })
         return booking
+    }
+
+    /** The screen's total, once it shows an amount. */
+    private fun View.totalShown() = findViewById<TextView>(R.id.textTotalFare).text.toString()
+        .takeIf { Utils.removeCurrencyCode(context, it).toDoubleOrNull() != null }
+
+    /** A one-way booking's fare lines show once (one add-ons line) and no return leg's block shows. */
+    private fun linesOnce(screen: View) {
+        assertEquals(1, StartApp.texts(screen).count { it == "Add Ons" })
+        assertFalse(screen.findViewById<View>(R.id.include_return_breakup).isShown)
     }
 
     /** The guest step's Continue, once the filled guest shows, checks and saves the guests and contacts. */

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.drararex.AIX.R
+import com.drararex.AIX.app.AppState
+import com.drararex.AIX.app.NavigationFlow
 import com.drararex.AIX.databinding.FragmentFaresSummaryBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
@@ -35,7 +38,11 @@ class PaymentFareBreakupFragment : FareSummaryTabFragment() {
         loyalCustomer = Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER)
         slabNumber = Utils.getString(requireContext(), AAIAppHelper.LOYAL_SLAB_NUMBER)
         slabName = Utils.getString(requireContext(), AAIAppHelper.LOYAL_CUSTOMER_SLAB)
-        binding.btnContinue.setOnClickListener { findNavController().popBackStack() }
+        // In the payment flow (the seat step's Continue) the summary goes on to the review screen.
+        binding.btnContinue.setOnClickListener {
+            if (AppState.navFlow == NavigationFlow.PAYMENT_FLOW) findNavController().navigate(R.id.paymentFragment)
+            else findNavController().popBackStack()
+        }
         binding.imgFareDropDown.setOnClickListener { findNavController().popBackStack() }
         return binding.root
     }
