@@ -83,7 +83,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
     var maxLengthItem = 0
     var minLengthItem = 0
     val dobFormat = SimpleDateFormat("dd/MM/yyyy")
-    private var dateOfBirth: Calendar? = null
+    var dateOfBirth: Calendar? = null
 
     private var checkInService: CheckInService? = null
 

@@ -71,7 +71,7 @@ class CheckInSeatViewerFragment : Fragment() {
     internal lateinit var checkInService: CheckInService
     private lateinit var checkInSeatDetailsAdapter: CheckInSeatDetailsAdapter
     internal val homeViewModel: HomeViewModel by sharedViewModel()
-    private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    internal val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()

@@ -131,7 +131,7 @@ class HomeFragment : Fragment(), LocationListener {
     private var timer: Timer? = null
 
     internal val abandonedCartViewModel by sharedViewModel<AbandonedCartViewModel>()
-    private val homeViewModel by sharedViewModel<HomeViewModel>()
+    internal val homeViewModel by sharedViewModel<HomeViewModel>()
     private val searchViewModel: SearchViewModel by sharedViewModel()
     val cmsRepository: CmsRepository by inject()
 
@@ -141,7 +141,7 @@ class HomeFragment : Fragment(), LocationListener {
     val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     internal val bookingViewModel: BookingViewModel by sharedViewModel()
     private val flightStatusViewModel: FlightStatusViewModel by sharedViewModel()
-    private val addOnsViewModel: AddOnsViewModel by sharedViewModel()
+    internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
     private val searchFlightRepo: SearchFlightRepository by inject()

@@ -447,7 +447,7 @@ class OtherContactsFragment : Fragment() {
 		return format.format(calendar.time)
 	}
 
-	private fun setUpLoginSignPassenger() {
+	internal fun setUpLoginSignPassenger() {
 		// A first passenger that already has a first name means the profile is not fetched again;
 		// the stored list is re-set and the contacts refreshed.
 		if (bookingViewModel.detailedPassengers.value?.isNotEmpty() == true && bookingViewModel.detailedPassengers.value?.get(0)?.firstName != null) {

@@ -12,7 +12,7 @@ class OtherContactsFragmentSetUpLoginSignPassenger1(
      */
     suspend fun run() {
         supervisorScope {
-            fragment.setUpLoginSignPassenger11()
+            fragment.setUpLoginSignPassenger()
         }
     }
 }

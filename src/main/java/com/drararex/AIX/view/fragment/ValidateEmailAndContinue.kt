@@ -28,7 +28,7 @@ internal suspend fun CheckInFragment.validateEmailAndContinue(emailValidateReque
                     // The request is stored on both the fragment and the view model before the
                     // lookup starts.
                     withPnrRequestData = WithPnrRequestEntity(lastName.element, pnrNumber)
-                    checkInViewModel.withPnrRequestData = withPnrRequestData
+                    checkInViewModel.setWithPnrRequestData(withPnrRequestData)
                     withPnrCheckInData()
                 } else {
                     Utils.showSnackbar(requireActivity(), "Email ID could not be validated. Please try again.")

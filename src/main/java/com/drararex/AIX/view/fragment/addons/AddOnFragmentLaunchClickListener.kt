@@ -23,12 +23,12 @@ internal class AddOnFragmentLaunchClickListener(
       withContext(Dispatchers.Main) {
         // Template strings turn a null stored value into the text "null"; the first and last names
         // are joined with no separator, and a null screen title becomes an empty string.
-        NPSFeedbackUtils.fnOpenLitmusFeedback(context = fragment.requireActivity(), feedbackId =
+        NPSFeedbackUtils.fnOpenLitmusFeedback(context = fragment.requireActivity(), strAppId =
               AAIAppHelper.feedbackNpsid, userId = "${Utils.getString(fragment.requireActivity(),
-                AAIAppHelper.USER_ID)}", intoParent = true, autoAppear = false, autoProcess = false, restrictWithUserId =
-                true, screenName = fragment.homeViewModel.screenTitle.getValue() ?: "", name =
+                AAIAppHelper.USER_ID)}", showInDialog = true, isCopyAllowed = false, isShareAllowed = false, isMoreImageBlackElseWhite =
+                true, screenName = fragment.homeViewModel.screenTitle.getValue() ?: "", userName =
                 "${Utils.getDecryptedString(fragment.requireActivity(), AAIAppHelper.USER_FIRST_NAME)}" +
-                    Utils.getDecryptedString(fragment.requireActivity(), AAIAppHelper.USER_LAST_NAME), email =
+                    Utils.getDecryptedString(fragment.requireActivity(), AAIAppHelper.USER_LAST_NAME), userEmail =
                 "${Utils.getDecryptedString(fragment.requireActivity(), AAIAppHelper.USER_EMAIL)}")
       }
     }

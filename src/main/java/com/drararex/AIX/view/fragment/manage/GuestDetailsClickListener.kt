@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class GuestDetailsClickListener(private val fragment: UpdateGuestDetailsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.lifecycleScope.launch {
-            fragment.runGuestDetailsUpdate()
+            fragment.saveGuestDetails()
         }
     }
 }

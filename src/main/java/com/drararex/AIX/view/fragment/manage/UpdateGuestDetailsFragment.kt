@@ -1217,7 +1217,7 @@ class UpdateGuestDetailsFragment : Fragment() {
 
     // Validates the form, records which fields changed, copies the form into the passenger
     // and validates the guest's profile.
-    private fun saveGuestDetails() {
+    internal fun saveGuestDetails() {
 
         if(passenger.passengerType == PassengerType.INFANT){
             if(!validateMandatoryDetailsInfant()){
