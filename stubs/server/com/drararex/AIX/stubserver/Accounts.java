@@ -39,6 +39,7 @@ final class Accounts {
         String personKey = "";
         double points;
         JsonObject passport = new JsonObject();
+        JsonObject tax = new JsonObject();
         JsonObject emergency = new JsonObject();
         final Map<String, JsonObject> family = new LinkedHashMap<>();
         final Map<String, JsonObject> gsts = new LinkedHashMap<>();
@@ -477,7 +478,7 @@ final class Accounts {
                 "nameDetails", obj("salutation", u.salutation, "firstName", u.firstName, "lastName", u.lastName),
                 "primaryMobile", obj("isdCode", u.countryCode, "phoneNumber", u.phone),
                 "addresses", u.addresses, "companyInfo", obj("companyName", u.company),
-                "identificationDetail", obj("passportDetail", u.passport),
+                "identificationDetail", obj("passportDetail", u.passport, "taxInfo", u.tax),
                 "brandData", obj("aaiNSKCustomerNumber", u.nskCustomerNumber, "aaiPersonKey", u.personKey,
                         "brandActivationStatus", u.loyal.equals("Y") ? "Active" : "Inactive", "familyDetails", family,
                         "emergencyContact", u.emergency),
@@ -527,11 +528,18 @@ final class Accounts {
         if (Answer.at(body, "identificationDetail.passportDetail") != null) {
             u.passport = body.getAsJsonObject("identificationDetail").getAsJsonObject("passportDetail");
         }
-        if (Answer.at(body, "addresses") != null) {
+        if (Answer.at(body, "identificationDetail.taxInfo") != null) {
+            u.tax = body.getAsJsonObject("identificationDetail").getAsJsonObject("taxInfo");
+        }
+        if (list(body, "addresses").size() > 0) { // an update that sends none (the documents screen) keeps them
             while (u.addresses.size() > 0) {
                 u.addresses.remove(0);
             }
-            u.addresses.addAll(list(body, "addresses"));
+            for (JsonElement a : list(body, "addresses")) {
+                // the member's saved address is their primary one (the first, where several are sent)
+                a.getAsJsonObject().addProperty("isPrimary", String.valueOf(u.addresses.size() == 0));
+                u.addresses.add(a);
+            }
         }
         if (!str(body, "companyInfo.companyName").isEmpty()) {
             u.company = str(body, "companyInfo.companyName");

@@ -27,6 +27,8 @@ final class Backend {
     /** Push registrations by FCM token, fare-alert subscriptions by email|origin|destination. */
     final Map<String, JsonObject> notifications = new HashMap<>();
     final Map<String, Integer> subscriptions = new HashMap<>();
+    /** Documents issued as links (travel certificates), by file name, served under StubServer.DOCUMENTS. */
+    final Map<String, byte[]> documents = new HashMap<>();
     final Accounts accounts;
     final Flights flights;
     private int serial = 1000;
@@ -120,6 +122,7 @@ final class Backend {
             JsonObject payment = p.getAsJsonObject();
             if ("Pending".equals(Answer.str(payment, "status"))) {
                 double amount = Math.min(Answer.num(payment, "amount"), c.balanceDue());
+                payment.addProperty("amount", amount); // what was taken
                 payment.addProperty("status", "Approved");
                 payment.add("attachments", new com.google.gson.JsonArray());
                 c.paidAmount += amount;

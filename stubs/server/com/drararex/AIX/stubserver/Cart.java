@@ -141,6 +141,11 @@ final class Cart {
         return Math.max(0, total() - paidAmount - voucherAmount);
     }
 
+    /** The balance as the booking shows it: negative while a refund is due (a cancelled journey that was paid for). */
+    double shownBalance() {
+        return balanceDue() - refundDue;
+    }
+
     Trip trip(String journeyKey) {
         for (Trip t : trips) {
             if (t.journeyKey.equals(journeyKey)) {
@@ -361,7 +366,7 @@ final class Cart {
     }
 
     JsonObject breakdown() {
-        return obj("balanceDue", balanceDue(), "authorizedBalanceDue", balanceDue(), "totalAmount", total(),
+        return obj("balanceDue", shownBalance(), "authorizedBalanceDue", shownBalance(), "totalAmount", total(),
                 "totalCharged", paidAmount, "journeyTotals", obj("totalAmount", fares(), "totalTax", taxes(),
                         "totalDiscount", discount, "totalPoints", 0), "passengerTotals", obj("seats", obj()));
     }
@@ -411,12 +416,20 @@ final class Cart {
         return g.startsWith("m") ? 1 : g.startsWith("f") ? 2 : 0;
     }
 
-    /** The payments, newest first, with Navitaire's status numbers (2 pending, 3 approved). */
+    /**
+     * The payments, newest first, with Navitaire's status numbers (2 pending, 3 approved), their method's code and
+     * amounts: the amount asked, and what was collected (nothing while pending; a refund's is negative).
+     */
     JsonArray paymentList() {
         JsonArray out = new JsonArray();
         for (int i = payments.size() - 1; i >= 0; i--) {
             JsonObject p = payments.get(i).getAsJsonObject().deepCopy();
-            p.addProperty("status", "Approved".equals(Answer.str(p, "status")) ? 3 : 2);
+            boolean approved = "Approved".equals(Answer.str(p, "status"));
+            double amount = Answer.num(p, "amount");
+            p.addProperty("status", approved ? 3 : 2);
+            p.addProperty("code", Answer.str(p, "paymentMethodCode"));
+            p.add("amounts", obj("amount", amount, "currencyCode", currency, "collected", approved ? amount : 0,
+                    "collectedCurrencyCode", currency, "quoted", amount, "quotedCurrencyCode", currency));
             out.add(p);
         }
         return out;

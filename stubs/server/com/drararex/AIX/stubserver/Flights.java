@@ -243,8 +243,7 @@ final class Flights {
         b.on("postGstInvoiceIX", this::gstInvoices);
         b.on("downloadGstInvoice", c -> pdf("GST invoice", booking(str(c.body, "invoiceNumber").replaceFirst("-\\d+$", ""))));
         b.on("proceedToPay", this::certificateFee);
-        b.on("travelCertificateDownload", c -> obj("status", "Success", "data",
-                java.util.Base64.getEncoder().encodeToString(pdf("Travel certificate", b.cart(c)))));
+        b.on("travelCertificateDownload", this::travelCertificate);
         b.on("travelCertificateEmail", c -> obj("status", "Success", "message", "travel certificate sent to " + contactEmail(b.cart(c))));
     }
 
@@ -622,7 +621,10 @@ final class Flights {
         return "{\"status\":\"Success\",\"passengers\":" + cart.pax.size() + "}";
     }
 
-    /** Puts the sent guests (by key, else in order) and contacts on the cart. */
+    /**
+     * Puts the sent guests (by key, else in order) and contacts on the cart. An infant added on manage booking comes
+     * as an entry of its own (type INF) under its accompanying adult's key: it goes on that adult.
+     */
     private static void keepGuests(Cart cart, JsonObject body) {
         int i = 0;
         for (JsonElement e : list(body, "passengers")) {
@@ -632,6 +634,18 @@ final class Flights {
                 if (q.key.equals(key)) {
                     p = q;
                 }
+            }
+            if (str(e, "passengerTypeCode").startsWith("INF")) {
+                if (p != null) {
+                    p.infant = obj("name", Answer.at(e, "passengerBase.name"), "dateOfBirth", str(e, "passengerBase.info.dateOfBirth"),
+                            "gender", Cart.genderCode(str(e, "passengerBase.info.gender")), "nationality", str(e, "passengerAddress.countryCode"));
+                    if (!str(e, "passportDetails.number").isEmpty()) {
+                        p.infant.add("travelDocuments", arr(obj("documentTypeCode", "P", "number", str(e, "passportDetails.number"),
+                                "expirationDate", str(e, "passportDetails.expirationDate"), "issuedByCode", str(e, "passportDetails.conuntryOfIssue"),
+                                "nationality", str(e, "passportDetails.countryOfResidence"), "name", Answer.at(e, "passengerBase.name"))));
+                    }
+                }
+                continue;
             }
             if (p == null && i < cart.pax.size()) {
                 p = cart.pax.get(i);
@@ -695,7 +709,7 @@ final class Flights {
 
     private JsonObject stateV2(Cart cart) {
         JsonObject o = byKey(named(cart.booking()));
-        o.addProperty("balanceDue", cart.balanceDue());
+        o.addProperty("balanceDue", cart.shownBalance());
         o.addProperty("totalAmount", cart.total());
         return o;
     }
@@ -1540,7 +1554,7 @@ final class Flights {
         if (n == 0) {
             throw fail(400, "No guest is checked in");
         }
-        String to = str(c.body, "email").isEmpty() ? contactEmail(cart) : str(c.body, "email");
+        String to = str(c.body, "consolidatedEmailTo").isEmpty() ? contactEmail(cart) : str(c.body, "consolidatedEmailTo");
         return obj("status", "Success", "message", n + " boarding pass(es) sent to " + to,
                 "social", obj("url", "http://" + c.header("Host") + "/boarding-pass/" + cart.recordLocator));
     }
@@ -1757,5 +1771,21 @@ final class Flights {
             processed.add(obj("isProcessed", true, "passengerKey", str(guest, "passengerKey")));
         }
         return processed;
+    }
+
+    /** The travel certificate of the asked guests on the asked journey: a PDF the server keeps and serves at the answer's link. */
+    private JsonObject travelCertificate(Call c) {
+        Cart cart = b.cart(c);
+        Cart certificate = new Cart(cart.token, data);
+        certificate.recordLocator = cart.recordLocator;
+        certificate.trips.add(cart.trip(str(c.body, "journeyKey")));
+        for (JsonElement k : list(c.body, "passengerKey")) {
+            certificate.pax.add(cart.pax(k.getAsString()));
+        }
+        String name = "travel-certificate-" + cart.recordLocator + "-" + b.next() + ".pdf";
+        b.documents.put(name, pdf("Travel certificate", certificate));
+        String host = c.header("Host").isEmpty() ? "127.0.0.1" : c.header("Host");
+        return obj("status", "SUCCESS", "message", "Travel certificate ready",
+                "social", obj("url", "http://" + host + StubServer.DOCUMENTS + name));
     }
 }

@@ -44,6 +44,8 @@ import java.util.regex.Pattern;
 public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Where the documents the back end links to (Backend.documents) are served. */
+    static final String DOCUMENTS = "/documents/";
     private static final String[] SERVICES = {
         "com.drararex.AIX.model.remote.networking.AAINetworkService",
         "com.drararex.AIX.model.remote.networking.AAICmsNetworkService",
@@ -240,6 +242,22 @@ public final class StubServer {
             String verb = ex.getRequestMethod();
             Call call = null;
             Route route = null;
+            if (verb.equals("GET") && path.startsWith(DOCUMENTS)) {
+                Backend owner;
+                synchronized (StubServer.class) {
+                    owner = backend;
+                }
+                byte[] document;
+                synchronized (owner) {
+                    document = owner.documents.get(path.substring(DOCUMENTS.length()));
+                }
+                if (document == null) {
+                    send(ex, 404, "application/json", error("404", "no document " + path).toString().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/pdf", document);
+                }
+                return;
+            }
             if (!matches(verb, path)) {
                 path = path.replaceFirst("^/(api|cms|sso|tcp|alerts)(?=/)", ""); // a service's own prefix
             }

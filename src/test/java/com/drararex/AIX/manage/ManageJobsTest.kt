@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
@@ -23,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.widget.CheckBox
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,9 +45,10 @@ class ManageJobsTest {
     fun close() = stopKoin()
 
     /** Starts the app, books a trip on the stand-in and opens the bottom navigation's manage tab. */
-    private fun manageTab(adults: Int = 2, infants: Int = 0, checkedIn: Boolean = false): Pair<MainActivity, String> {
+    private fun manageTab(adults: Int = 2, infants: Int = 0, checkedIn: Boolean = false, roundTrip: Boolean = false,
+                          paid: Boolean = checkedIn): Pair<MainActivity, String> {
         val main = StartApp.toMain().get()
-        val pnr = StandInBooking.book(adults = adults, infants = infants, checkedIn = checkedIn)
+        val pnr = StandInBooking.book(adults = adults, infants = infants, checkedIn = checkedIn, roundTrip = roundTrip, paid = paid)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
         StartApp.idle()
         return main to pnr
@@ -77,8 +80,9 @@ class ManageJobsTest {
     }
 
     /** From the start to the booking's guests' screen, then the drawer's [item]; waits for [destination]. */
-    private fun open(item: Int, destination: Int, adults: Int = 2, checkedIn: Boolean = false): Pair<MainActivity, String> {
-        val (main, pnr) = manageTab(adults, checkedIn = checkedIn)
+    private fun open(item: Int, destination: Int, adults: Int = 2, checkedIn: Boolean = false, roundTrip: Boolean = false,
+                     paid: Boolean = checkedIn): Pair<MainActivity, String> {
+        val (main, pnr) = manageTab(adults, checkedIn = checkedIn, roundTrip = roundTrip, paid = paid)
         retrieve(main, pnr)
         drawer(main, item)
         at(main, destination)
@@ -163,18 +167,29 @@ class ManageJobsTest {
         at(main, R.id.splitBookingConfirmationFragment)
     }
 
+    /** Job 45: the onward journey of a paid return booking is cancelled, and what was paid for it refunded. */
     @Test
     fun cancellingTheJourneyEndsOnTheBookingStatus() {
-        val (main, _) = open(R.id.cancelBooking, R.id.selectCancelJourneyFragment)
+        val (main, pnr) = open(R.id.cancelBooking, R.id.selectCancelJourneyFragment, roundTrip = true, paid = true)
+        val paid = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
         main.findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
         main.findViewById<View>(R.id.btnContinue).performClick()
         at(main, R.id.cancelBookingFragment)
-        // the amounts shown are those of the booking fetched again once the journey is deleted
-        StartApp.waitFor { main.getViewModel<ManageViewModel>().bookingInStateResponse.value?.data?.takeIf { it.breakdown.balanceDue == 0.0 } }
+        // the amounts shown are those of the booking fetched again once the journey is deleted: what was paid for
+        // the journey is due back (a negative balance), and shown as the refund
+        val due = StartApp.waitFor { main.getViewModel<ManageViewModel>().bookingInStateResponse.value?.data?.breakdown?.balanceDue?.takeIf { it < 0 } }
+        val left = bookingData(pnr)
+        assertEquals(1, left.getAsJsonArray("journeys").size())
+        assertEquals(paid - left.getAsJsonObject("breakdown")["totalAmount"].asDouble, -due, 0.001)
+        shows(main, Utils.fareStringCreation(main, -due))
         main.findViewById<View>(R.id.btnCancelBooking).performClick()
         at(main, R.id.cancelConfirmationFragment)
         main.findViewById<View>(R.id.btnDone).performClick()
         at(main, R.id.bookingStatusDialog)
+        // refunded: the newest payment gave it back and nothing is due either way
+        val refunded = bookingData(pnr)
+        assertEquals(due, refunded.getAsJsonArray("payments")[0].asJsonObject.getAsJsonObject("amounts")["collected"].asDouble, 0.001)
+        assertEquals(0.0, refunded.getAsJsonObject("breakdown")["balanceDue"].asDouble, 0.001)
     }
 
     @Test
@@ -222,13 +237,15 @@ class ManageJobsTest {
     @Test
     fun anInfantAddedIsPaidForByCard() {
         val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
+        val fare = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
         StartApp.waitFor { main.findViewById<ViewGroup>(R.id.recycler_infant_details).findViewById<View>(R.id.btn_addDetails) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
         main.findViewById<EditText>(R.id.editTextFirstName).setText("Baby")
         main.findViewById<EditText>(R.id.editTextLastName).setText("Rao")
         // typed: the form checks the date once its year is complete
-        val dob = java.time.LocalDate.now().minusMonths(8).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        val born = java.time.LocalDate.now().minusMonths(8)
+        val dob = born.format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         val dobField = main.findViewById<EditText>(R.id.editTextDateOfBirth)
         dobField.setText(dob.take(7))
         dob.drop(7).forEach { dobField.append(it.toString()) }
@@ -248,6 +265,14 @@ class ManageJobsTest {
         StubServer.setPaid(pnr)
         Bookings.gatewayReturns(main, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING)
         at(main, R.id.selectPassengersFragment)
+        // the adult picked keeps their own details and carries the infant as typed, at data.json's infant fee
+        val booking = bookingData(pnr)
+        val adult = booking.getAsJsonArray("passengers").map { it.asJsonObject }.single { !it["infant"].isJsonNull }
+        assertEquals("Guest1", adult.getAsJsonObject("name")["first"].asString)
+        assertEquals("1990-01-01T00:00:00", adult.getAsJsonObject("info")["dateOfBirth"].asString)
+        assertEquals("Baby", adult.getAsJsonObject("infant").getAsJsonObject("name")["first"].asString)
+        assertEquals("${born}T00:00:00", adult.getAsJsonObject("infant")["dateOfBirth"].asString)
+        assertEquals(fare + 1500.0, booking.getAsJsonObject("breakdown")["totalAmount"].asDouble, 0.001)
     }
 
     /** From the start, a checked-in booking's undo check-in dialog with every guest picked. */
@@ -280,6 +305,9 @@ class ManageJobsTest {
         shows(main, "Undo Checked-In failed!!")
         assertFalse(dialog.findViewById<View>(R.id.progressBar).isShown)
     }
+
+    /** The booking the stand-in's lookup answers. */
+    private fun bookingData(pnr: String) = JsonParser.parseString(StandInBooking.booking(pnr)).asJsonObject.getAsJsonObject("data")
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -30,11 +30,12 @@ object StandInBooking {
     }
 
     /**
-     * Books DEL-BOM ten days ahead (and back three days later); answers the record locator. A [checkedIn] booking is
-     * tomorrow's, paid, with every guest checked in on every journey through the stand-in's check-in call.
+     * Books DEL-BOM ten days ahead (and back three days later); answers the record locator. A [paid] booking is paid in
+     * full. A [checkedIn] booking is tomorrow's, paid, with every guest checked in on every journey through the
+     * stand-in's check-in call.
      */
     fun book(adults: Int = 2, children: Int = 0, infants: Int = 0, roundTrip: Boolean = false, phone: String = "9876543211",
-             checkedIn: Boolean = false): String {
+             checkedIn: Boolean = false, paid: Boolean = checkedIn): String {
         val day = LocalDate.now().plusDays(if (checkedIn) 1 else 10)
         val types = listOf("ADT" to adults, "CHD" to children, "INF" to infants).filter { it.second > 0 }
             .joinToString(",") { """{"type":"${it.first}","count":${it.second}}""" }
@@ -57,8 +58,10 @@ object StandInBooking {
         call("POST", "b2c-passengerinfo/v3/passengers", token, """{"passengers":[$guests],
             "prContact":{"email":"rao@example.in","phoneNumber":"91-$phone","name":{"first":"Guest1","last":"Rao"}}}""")
         val pnr = call("PUT", "b2c-booking/v1/commit-booking", token, "{}").asJsonObject["recordLocator"].asString
-        if (checkedIn) {
+        if (paid) {
             StubServer.setPaid(pnr)
+        }
+        if (checkedIn) {
             val pax = sold.asJsonArray.joinToString(",") { """{"passengerKey":"${it.asJsonObject["passengerKey"].asString}"}""" }
             journeys.forEach { call("POST", "b2c-CheckIn/v2/mobile/journey/${it["journeyKey"].asString}", token, """{"passengers":[$pax],"seatsRequired":false}""") }
         }

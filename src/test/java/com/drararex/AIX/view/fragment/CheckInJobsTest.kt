@@ -130,8 +130,17 @@ class CheckInJobsTest {
         StartApp.waitFor { Unit.takeIf { answered >= asked } }
     }
 
-    /** Job 28: the guest's contact details stand from the booking; continue to the dangerous goods notice and on. */
-    private fun toAddOns(): MainActivity = toDeclaration().apply {
+    /**
+     * Job 28: the guest's contact details stand from the booking (and the boarding passes go to [passEmail] if one is
+     * typed); continue to the dangerous goods notice and on.
+     */
+    private fun toAddOns(passEmail: String = ""): MainActivity = toDeclaration().apply {
+        if (passEmail.isNotEmpty()) {
+            findViewById<CheckBox>(R.id.checkBoardingPassEmail).isChecked = true
+            // the boarding-pass field, not the guest rows' email fields above it
+            val form = findViewById<View>(R.id.checkBoardingPassEmail).parent as ViewGroup
+            (0 until form.childCount).map { form.getChildAt(it) }.first { it.id == R.id.txtEmail }.let { (it as EditText).setText(passEmail) }
+        }
         click(R.id.btnContinue)
         waitAt(R.id.dangerousGoodsNoticeFragment)
         click(R.id.btnContinue)
@@ -139,7 +148,7 @@ class CheckInJobsTest {
     }
 
     /** Job 30: the add-ons hub's continue opens the seats; the guest takes a seat (free or priced) and checks in. */
-    private fun seatAndCheckIn(free: Boolean = true): MainActivity = toAddOns().apply {
+    private fun seatAndCheckIn(free: Boolean = true, passEmail: String = ""): MainActivity = toAddOns(passEmail).apply {
         click(R.id.btnContinue)
         waitAt(R.id.checkInSeatViewerFragment)
         // the seat screen draws the map the viewer fetched: the guest taps once it is in (its loader gone)
@@ -157,7 +166,7 @@ class CheckInJobsTest {
         click(R.id.btnContinue)
     }
 
-    private fun toConfirmation(): MainActivity = seatAndCheckIn().apply { waitAt(R.id.checkInConfirmationFragment) }
+    private fun toConfirmation(passEmail: String = ""): MainActivity = seatAndCheckIn(passEmail = passEmail).apply { waitAt(R.id.checkInConfirmationFragment) }
 
     @Test
     fun retrieveByPnrAndLastNameOpensTheGuests() {
@@ -247,9 +256,11 @@ class CheckInJobsTest {
 
     @Test
     fun theEmailedBoardingPassIsSharedOnWhatsApp() {
-        val main = toConfirmation()
-        // the share sends the link of the emailed pass, which the confirmation asks for as it opens
-        StartApp.waitFor { main.getViewModel<CheckInViewModel>().boardingPassResponse.value?.data }
+        val main = toConfirmation(passEmail = "pass@example.org")
+        // the share sends the link of the emailed pass, which the confirmation asks for as it opens: sent to the
+        // address the guest typed on the declaration, not the booking's contact
+        val sent = StartApp.waitFor { main.getViewModel<CheckInViewModel>().boardingPassResponse.value?.data }
+        assertTrue(sent.message, sent.message.endsWith("sent to pass@example.org"))
         main.click(R.id.imgShare)
         assertEquals("com.whatsapp", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.action == Intent.ACTION_SEND } }.`package`)
     }

@@ -35,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -122,6 +123,9 @@ class OtherJobsTest {
     @Test
     fun travelCertificateForAPastFlightIsPaidForAndSent() {
         val pnr = PastFlight.book(paid = false)
+        // public folders under a storage of the test's own (Robolectric keeps them outside external storage)
+        val storage = java.nio.file.Files.createTempDirectory("storage")
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         start()
         drawer(R.id.travelCertificate)
         at(R.id.checkInFragment)
@@ -151,6 +155,14 @@ class OtherJobsTest {
         shadowOf(web).webViewClient.onPageFinished(web, AAIAppHelper.PAYMENT_SUCCESS_URL + "?" + AAIAppHelper.SUCCESS_STRING); StartApp.idle()
         at(R.id.travel_certificate_success)                  // it mails the certificate and shows the booking
         shown(pnr)
+        // the onward journey's download saves the certificate the answer links to in Downloads
+        click(R.id.rvDownloadOutward)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the ripple ends, then the request goes
+        val saved = StartApp.waitFor {
+            storage.resolve("Download").toFile().listFiles { f -> f.name.startsWith("TravelCertificate") }?.firstOrNull()
+                ?.readText(Charsets.ISO_8859_1)?.takeIf { it.endsWith("%%EOF\n") }
+        }
+        assertTrue(saved, saved.startsWith("%PDF") && "Travel certificate $pnr" in saved && "Asha Rao" in saved)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.drararex.AIX.view.fragment.account.Members.click
 import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.newPassword
 import com.drararex.AIX.view.fragment.account.Members.otp
+import com.drararex.AIX.view.fragment.account.Members.reopen
 import com.drararex.AIX.view.fragment.account.Members.save
 import com.drararex.AIX.view.fragment.account.Members.settle
 import com.drararex.AIX.view.fragment.account.Members.view
@@ -111,6 +112,11 @@ class AccountJobsTest : MemberTest() {
         main.edit(R.id.editTxtState, "Maharashtra")
         main.edit(R.id.editTxtCountry, "India")
         main.save()
+        // reopened, the form is filled from the member's primary address, which the save made
+        main.reopen(R.id.contactDetailsLayout, R.id.contactDetailsFragment)
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtAddressLine1).text.toString().takeIf { it == "12 Marine Drive" } }
+        assertEquals("400002", main.view<EditText>(R.id.editTxtPinCode).text.toString())
+        assertEquals("Mumbai", main.view<EditText>(R.id.editTxtCity).text.toString())
     }
 
     @Test
@@ -122,7 +128,11 @@ class AccountJobsTest : MemberTest() {
         main.edit(R.id.editTxtPassportNo, "Z1234567")
         main.edit(R.id.editTxtExpiryDate, "2031-01-15")
         main.edit(R.id.editTxtIssuingCountry, "India")
+        main.edit(R.id.editTxtPanNo, "ABCDE1234F")
         main.save()
+        main.reopen(R.id.documentLayout, R.id.documentFragment)
+        StartApp.waitFor { main.view<EditText>(R.id.editTxtPanNo).text.toString().takeIf { it == "ABCDE1234F" } }
+        assertEquals("Z1234567", main.view<EditText>(R.id.editTxtPassportNo).text.toString())
     }
 
     @Test

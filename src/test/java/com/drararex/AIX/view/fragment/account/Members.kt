@@ -163,6 +163,16 @@ object Members {
         at(R.id.accountDialog)
     }
 
+    /** After a save: the account dialog's OK, the toolbar's back arrow to the account hub, and its [section] ([screen]) again. */
+    fun MainActivity.reopen(section: Int, screen: Int) {
+        click(R.id.btnOK)
+        StartApp.waitFor { destination().takeIf { it != R.id.accountDialog } }
+        binding.appBar.calendarCustom.imgToolbarLeft.performClick()
+        at(R.id.accountFragment)
+        click(section)
+        at(screen)
+    }
+
     /** From the start, the drawer's login button to the login screen. */
     fun toLogin(): MainActivity {
         val main = StartApp.toMain().get()
