@@ -206,12 +206,13 @@ class FlightFareFragment : Fragment() {
             ?.cancelBenefit ?: ""
     }
     /**
-     * One row of the comparison table; the fields a row leaves out stay empty.
+     * One row of the comparison table; the fields a row leaves out stay empty: the adapter reads
+     * every fare column of every row after the first as text.
      */
     private fun fareRow(
         type: String = "", titleCode: String? = null, title: String = "", icon: String = "",
-        subTitleCode: String? = null, subTitle: String = "", ecoLite: String = "", economy: String? = null,
-        sme: String? = null, ecoFlex: String? = null, premFlex: String? = null, vistaVip: String? = null
+        subTitleCode: String? = null, subTitle: String = "", ecoLite: String = "", economy: String? = "",
+        sme: String? = "", ecoFlex: String? = "", premFlex: String? = "", vistaVip: String? = ""
     ) = FlightFareComparisonData(type, titleCode, title, icon, subTitleCode, subTitle, ecoLite, economy, sme, ecoFlex, premFlex, vistaVip)
 
     /**

@@ -171,6 +171,9 @@ class SearchJobsTest {
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
         click(search.window.decorView, R.id.imgCompareFares)
         StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.flightFareFragment } }
+        // the table is laid out: the products' names, then each section's heading and rows (job 14)
+        val table = StartApp.waitFor { (current() as? FlightFareFragment)?.view?.findViewById<RecyclerView>(R.id.fare_item)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertTrue("Check-in baggage" in StartApp.texts(laidOut(table)))
     }
 
     @Test
