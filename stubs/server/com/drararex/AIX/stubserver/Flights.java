@@ -1561,12 +1561,18 @@ final class Flights {
 
     // ------------------------------------------------------------------ flight status
 
-    /** Status of the timetable's flights on the asked day, by flight number or by route. */
+    /**
+     * Status of the timetable's flights on the asked day, by flight number or by route. The day is
+     * asked as a window in UTC (18:30 to 18:30, a day in India, whose times the timetable keeps):
+     * the day its start falls on there.
+     */
     private JsonObject flightStatus(Call c) {
         JsonObject body = c.body();
         LocalDate d = LocalDate.of(Integer.parseInt(orDefault(str(body, "fromYYYY"), String.valueOf(LocalDate.now().getYear()))),
                 Integer.parseInt(orDefault(str(body, "fromMMonth"), String.valueOf(LocalDate.now().getMonthValue()))),
-                Integer.parseInt(orDefault(str(body, "fromDD"), String.valueOf(LocalDate.now().getDayOfMonth()))));
+                Integer.parseInt(orDefault(str(body, "fromDD"), String.valueOf(LocalDate.now().getDayOfMonth()))))
+                .atTime(Integer.parseInt(orDefault(str(body, "fromHH"), "0")), Integer.parseInt(orDefault(str(body, "fromMMin"), "0")))
+                .plusMinutes(330).toLocalDate();
         JsonArray flights = new JsonArray();
         for (Cart.Trip t : timetable(d, str(body, "flightNum"), str(body, "dep"), str(body, "arr"))) {
             String[] times = statusTimes(t);
@@ -1586,17 +1592,18 @@ final class Flights {
         return v.isEmpty() ? d : v;
     }
 
+    /** A timetable time (India's) in UTC, as the app reads these times: it adds India's 5:30. */
     private static String hhmm(LocalDateTime t) {
-        return String.format("%02d:%02d", t.getHour(), t.getMinute());
+        return String.format("%02d:%02d", t.minusMinutes(330).getHour(), t.minusMinutes(330).getMinute());
     }
 
-    /** Estimated and actual times and the status word, from the clock: scheduled, departed or arrived. */
+    /** Estimated and actual times and the status word the app knows, from the clock: not yet departed, departed or arrived. */
     private static String[] statusTimes(Cart.Trip t) {
         LocalDateTime now = LocalDateTime.now();
         boolean departed = now.isAfter(t.departure);
         boolean arrived = now.isAfter(t.arrival);
         return new String[] {hhmm(t.departure), hhmm(t.arrival), departed ? hhmm(t.departure) : "",
-            arrived ? hhmm(t.arrival) : "", arrived ? "Arrived" : departed ? "Departed" : "Scheduled"};
+            arrived ? hhmm(t.arrival) : "", arrived ? "Arrived" : departed ? "Departed/Inflight" : "Not yet departed"};
     }
 
     private List<Cart.Trip> timetable(LocalDate d, String number, String from, String to) {

@@ -233,8 +233,10 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 				}?.takeLast(1) ?: throw NullPointerException()
 
 				// The filtered list replaces the server list in place on the response object
-				// before it is posted, so observers only ever see at most one flight.
+				// before it is posted, so observers only ever see at most one flight, and the
+				// count the lists read goes with it.
 				response.data?.flightList = responseFilteredList
+				response.data?.flightCount = responseFilteredList.size
 
 				todayFlightStatus.value = response
 			} catch (e: Exception) {
@@ -270,6 +272,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 				}?.takeLast(1) ?: throw NullPointerException()
 
 				response.data?.flightList = responseFilteredList
+				response.data?.flightCount = responseFilteredList.size
 				tomorrowFlightStatus.value = response
 			} catch (e: Exception) {
 				e.printStackTrace()
@@ -302,6 +305,7 @@ class FlightStatusViewModel(internal val flightStatusRepo: FlightStatusRepositor
 				}?.takeLast(1) ?: throw NullPointerException()
 
 				response.data?.flightList = responseFilteredList
+				response.data?.flightCount = responseFilteredList.size
 				yesterdayFlightStatus.value = response
 			} catch (e: Exception) {
 				e.printStackTrace()

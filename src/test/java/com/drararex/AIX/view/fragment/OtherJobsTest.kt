@@ -15,6 +15,8 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.FlightStatusViewModel
+import com.drararex.AIX.model.utility.Status
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -109,7 +111,13 @@ class OtherJobsTest {
         assertEquals("DEL", routePage().findViewById<TextView>(R.id.editTextFrom).text.toString())
         routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()
         at(R.id.flightStatusListFragment)
-        StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val list = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        // once both of today's answers are in, each row shows one of the route's three flights, and every flight shows
+        val status = main.getViewModel<FlightStatusViewModel>()
+        StartApp.waitFor { Unit.takeIf { status.todayFlightStatus.value?.status == Status.SUCCESS && status.todayFlightStatusByRouteIX.value?.status == Status.SUCCESS } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        val flights = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtFlightNumber).text.toString().substringAfter(" ") }
+        assertEquals(setOf("1101", "1103", "1105"), flights.toSet())
     }
 
     @Test

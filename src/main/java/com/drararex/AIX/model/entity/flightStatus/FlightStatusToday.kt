@@ -1,11 +1,11 @@
 package com.drararex.AIX.model.entity.flightStatus
 
 /**
- * Same shape as FlightStatusTomorrow and FlightStatusYesterday; flightList is var so it can be
- * replaced after parsing, while flightCount stays as received.
+ * Same shape as FlightStatusTomorrow and FlightStatusYesterday; flightList and flightCount are var
+ * so that the day's flights can replace them after parsing.
  */
 data class FlightStatusToday(
     val errorExplanation: Any,
-    val flightCount: Int,
+    var flightCount: Int,
     var flightList: List<Flight>
 )

@@ -6,6 +6,6 @@ package com.drararex.AIX.model.entity.flightStatus
  */
 data class FlightStatusTomorrow(
     val errorExplanation: Any,
-    val flightCount: Int,
+    var flightCount: Int,
     var flightList: List<Flight>
 )

@@ -1,10 +1,10 @@
 package com.drararex.AIX.model.entity.flightStatus
 
 /**
- * flightCount is stored separately and is not derived from flightList, so the two can disagree.
+ * flightCount is stored separately from flightList; the view model sets both to the day's flights.
  */
 data class FlightStatusYesterday(
     val errorExplanation: Any,
-    val flightCount: Int,
+    var flightCount: Int,
     var flightList: List<Flight>
 )
