@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -206,10 +207,15 @@ class OtherJobsTest {
     @Test
     fun supportHandsContactsToOtherAppsAndFeedbackGoesToLitmus() {
         start()
+        click(R.id.npsFeedbackButton)                         // home's feedback button: the form for home
+        assertTrue(ShadowLog.getLogsForTag("LitmusStandIn").any { "tag_pageidentifier=Home" in it.msg })
         drawer(R.id.support)
         at(R.id.guestSupportFragment)
         click(R.id.clWhatsApp)
         assertTrue(nextView().data.toString().startsWith("https://api.whatsapp.com/send?phone="))
+        shadowOf(main.application).grantPermissions(Manifest.permission.CALL_PHONE)   // the guest lets the app call
+        click(R.id.tvCallOne)
+        assertEquals("tel:+910000000001", nextView().data.toString())
         click(R.id.npsFeedbackButton)
         assertTrue(ShadowLog.getLogsForTag("LitmusStandIn").isNotEmpty())
     }
