@@ -24,6 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -157,10 +158,13 @@ object Members {
         edit(R.id.editTxtConfirmPwd, password)
         click(button)
     }
-    /** Submits the account screen being edited; the account dialog tells it is saved. */
+    /** Submits the account screen being edited; the account dialog tells it is saved, with only its OK button to close it. */
     fun MainActivity.save() {
         click(R.id.floatingSubmit)
         at(R.id.accountDialog)
+        val msg = StartApp.waitFor { view<View>(R.id.txtMsg) as? TextView }
+        assertEquals("Your details have been saved successfully.", msg.text.toString())
+        assertEquals(listOf(R.id.btnOK), listOf(R.id.btnNo, R.id.btnOK, R.id.btnYes, R.id.txtDone).filter { view<View>(it).visibility == View.VISIBLE })
     }
 
     /** After a save: the account dialog's OK, the toolbar's back arrow to the account hub, and its [section] ([screen]) again. */
