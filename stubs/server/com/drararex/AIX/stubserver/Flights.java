@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1574,7 +1575,7 @@ final class Flights {
                 .atTime(Integer.parseInt(orDefault(str(body, "fromHH"), "0")), Integer.parseInt(orDefault(str(body, "fromMMin"), "0")))
                 .plusMinutes(330).toLocalDate();
         JsonArray flights = new JsonArray();
-        for (Cart.Trip t : timetable(d, str(body, "flightNum"), str(body, "dep"), str(body, "arr"))) {
+        for (Cart.Trip t : timetable(d, str(body, "flightNum"), str(body, "dep"), str(body, "arr"), str(body, "flightCarrier"))) {
             String[] times = statusTimes(t);
             flights.add(obj("flightCarrier", t.carrier, "flightNo", Integer.parseInt(t.number), "flightDep", t.origin,
                     "flightArr", t.destination, "flightDate", d.toString(), "flightDD", String.format("%02d", d.getDayOfMonth()),
@@ -1597,16 +1598,17 @@ final class Flights {
         return String.format("%02d:%02d", t.minusMinutes(330).getHour(), t.minusMinutes(330).getMinute());
     }
 
-    /** Estimated and actual times and the status word the app knows, from the clock: not yet departed, departed or arrived. */
+    /** Estimated and actual times and the status word the app knows, from India's clock: not yet departed, departed or arrived. */
     private static String[] statusTimes(Cart.Trip t) {
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHoursMinutes(5, 30));
         boolean departed = now.isAfter(t.departure);
         boolean arrived = now.isAfter(t.arrival);
         return new String[] {hhmm(t.departure), hhmm(t.arrival), departed ? hhmm(t.departure) : "",
             arrived ? hhmm(t.arrival) : "", arrived ? "Arrived" : departed ? "Departed/Inflight" : "Not yet departed"};
     }
 
-    private List<Cart.Trip> timetable(LocalDate d, String number, String from, String to) {
+    /** The timetable's flights on a day, by number or route, of the asked carrier (any when none is asked). */
+    private List<Cart.Trip> timetable(LocalDate d, String number, String from, String to, String carrier) {
         List<Cart.Trip> out = new ArrayList<>();
         String wanted = number.replaceAll("\\D", "").replaceFirst("^0+", "");
         for (JsonElement r : list(data, "routes")) {
@@ -1614,7 +1616,7 @@ final class Flights {
                 continue;
             }
             for (Cart.Trip t : flightsOn(str(r, "from"), str(r, "to"), d, "EC")) {
-                if (wanted.isEmpty() || t.number.replaceFirst("^0+", "").equals(wanted)) {
+                if ((wanted.isEmpty() || t.number.replaceFirst("^0+", "").equals(wanted)) && (carrier.isEmpty() || carrier.equalsIgnoreCase(t.carrier))) {
                     out.add(t);
                 }
             }
@@ -1628,7 +1630,7 @@ final class Flights {
         String from = list(body, "originStations").size() > 0 ? list(body, "originStations").get(0).getAsString() : "";
         String to = list(body, "destinationStations").size() > 0 ? list(body, "destinationStations").get(0).getAsString() : "";
         JsonArray journeys = new JsonArray();
-        for (Cart.Trip t : timetable(d, str(body, "identifier"), from, to)) {
+        for (Cart.Trip t : timetable(d, str(body, "identifier"), from, to, str(body, "carrierCode"))) {
             JsonObject des = obj("origin", t.origin, "destination", t.destination, "departure", Cart.time(t.departure),
                     "arrival", Cart.time(t.arrival));
             journeys.add(obj("journeyKey", t.journeyKey, "designator", des, "segments", arr(obj("segmentKey", t.journeyKey + "-S",
@@ -1645,8 +1647,9 @@ final class Flights {
         String legKey = c.var("legkey").replaceFirst("-L$", "");
         Cart.Trip t = tripOf(legKey, "EC");
         String[] times = statusTimes(t);
-        LocalDateTime now = LocalDateTime.now();
-        return obj("data", obj("tripStatusKey", legKey, "verified", true, "irop", false, "operationDetails", obj(
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHoursMinutes(5, 30));
+        return obj("data", obj("tripStatusKey", legKey, "verified", true, "irop", false, "originDetails", obj("station", t.origin),
+                "destinationDetails", obj("station", t.destination), "operationDetails", obj(
                 "equipmentType", str(data, "seatMap.equipment"), "status", now.isAfter(t.arrival) ? 3 : now.isAfter(t.departure) ? 2 : 0,
                 "identifier", obj("carrierCode", t.carrier, "identifier", t.number),
                 "tripOperationTimes", obj("scheduledArrivalTime", Cart.time(t.arrival),

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,8 @@ class OtherJobsTest {
         click(R.id.btnFindFlight)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.invalidFlightDesc).visibility)
         number.setText("1101")
+        // the stand-in's flights are I5's, as its bookings are: the guest picks that carrier
+        main.findViewById<Spinner>(R.id.flightType).run { setSelection((0 until count).first { getItemAtPosition(it) == "I5" }) }
         click(R.id.btnFindFlight)
         at(R.id.flightStatusListFragment)
         shown("1101")
@@ -107,18 +110,26 @@ class OtherJobsTest {
         StartApp.waitFor { main.findViewById<TabLayout>(R.id.flightStatusTab)?.getTabAt(1) }.select(); StartApp.idle()
         routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()   // no stations yet: told, stays
         shown("Please select both of Source and Destination")
-        pickStation(R.id.layout1, "DEL")
-        pickStation(R.id.layout2, "BOM")
-        assertEquals("DEL", routePage().findViewById<TextView>(R.id.editTextFrom).text.toString())
+        pickStation(R.id.layout1, "BLR")
+        pickStation(R.id.layout2, "COK")
+        assertEquals("BLR", routePage().findViewById<TextView>(R.id.editTextFrom).text.toString())
         routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()
         at(R.id.flightStatusListFragment)
         val list = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        // once both of today's answers are in, each row shows one of the route's three flights, and every flight shows
+        // once today's answers are in (no call left in flight: an IX answer with no flight sets nothing), the
+        // route's one flight, an I5 one, shows once, with its stations
         val status = main.getViewModel<FlightStatusViewModel>()
-        StartApp.waitFor { Unit.takeIf { status.todayFlightStatus.value?.status == Status.SUCCESS && status.todayFlightStatusByRouteIX.value?.status == Status.SUCCESS } }
+        var quiet = 0
+        StartApp.waitFor {
+            quiet = if (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) 0 else quiet + 1
+            Unit.takeIf { status.todayFlightStatus.value?.status == Status.SUCCESS && quiet > 10 }
+        }
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        val flights = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtFlightNumber).text.toString().substringAfter(" ") }
-        assertEquals(setOf("1101", "1103", "1105"), flights.toSet())
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            listOf(R.id.txtFlightNumber, R.id.textDepartureStationCode, R.id.textDepartureCity, R.id.textArrivalStationCode, R.id.textArrivalCity)
+                .joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
+        }
+        assertEquals(listOf("I5 1401 (BLR) Bengaluru (COK) Kochi"), rows)
     }
 
     @Test
