@@ -640,10 +640,9 @@ final class Flights {
                 if (p != null) {
                     p.infant = obj("name", Answer.at(e, "passengerBase.name"), "dateOfBirth", str(e, "passengerBase.info.dateOfBirth"),
                             "gender", Cart.genderCode(str(e, "passengerBase.info.gender")), "nationality", str(e, "passengerAddress.countryCode"));
-                    if (!str(e, "passportDetails.number").isEmpty()) {
-                        p.infant.add("travelDocuments", arr(obj("documentTypeCode", "P", "number", str(e, "passportDetails.number"),
-                                "expirationDate", str(e, "passportDetails.expirationDate"), "issuedByCode", str(e, "passportDetails.conuntryOfIssue"),
-                                "nationality", str(e, "passportDetails.countryOfResidence"), "name", Answer.at(e, "passengerBase.name"))));
+                    JsonObject passport = passport(e, Answer.at(e, "passengerBase.name"));
+                    if (passport != null) {
+                        p.infant.add("travelDocuments", arr(passport));
                     }
                 }
                 continue;
@@ -665,11 +664,9 @@ final class Flights {
             p.email = str(e, "passengerAddress.emailAddress");
             p.phone = str(e, "passengerAddress.phone");
             p.nationality = str(e, "passengerAddress.countryCode");
-            JsonElement passport = Answer.at(e, "passportDetails");
-            if (passport != null && !str(passport, "number").isEmpty()) {
-                p.passport = obj("documentTypeCode", "P", "number", str(passport, "number"),
-                        "expirationDate", str(passport, "expirationDate"), "issuedByCode", str(passport, "conuntryOfIssue"),
-                        "nationality", str(passport, "countryOfResidence"), "name", p.name);
+            JsonObject passport = passport(e, p.name);
+            if (passport != null) {
+                p.passport = passport;
             }
             JsonElement infant = Answer.at(e, "infant");
             if (infant != null) {
@@ -687,6 +684,16 @@ final class Flights {
         if (Answer.at(body, "company") != null) {
             cart.company = body.getAsJsonObject("company");
         }
+    }
+
+    /** The travel document of a sent guest's passport details under the given name, or null where no number is sent. */
+    private static JsonObject passport(JsonElement guest, JsonElement name) {
+        JsonElement passport = Answer.at(guest, "passportDetails");
+        if (passport == null || str(passport, "number").isEmpty()) {
+            return null;
+        }
+        return obj("documentTypeCode", "P", "number", str(passport, "number"), "expirationDate", str(passport, "expirationDate"),
+                "issuedByCode", str(passport, "conuntryOfIssue"), "nationality", str(passport, "countryOfResidence"), "name", name);
     }
 
     /** The statuses by name (Hold, Confirmed; UnderPaid, PaidInFull), as the payment answers read them. */
@@ -1595,7 +1602,8 @@ final class Flights {
 
     /** A timetable time (India's) in UTC, as the app reads these times: it adds India's 5:30. */
     private static String hhmm(LocalDateTime t) {
-        return String.format("%02d:%02d", t.minusMinutes(330).getHour(), t.minusMinutes(330).getMinute());
+        LocalDateTime utc = t.minusMinutes(330);
+        return String.format("%02d:%02d", utc.getHour(), utc.getMinute());
     }
 
     /** Estimated and actual times and the status word the app knows, from India's clock: not yet departed, departed or arrived. */
