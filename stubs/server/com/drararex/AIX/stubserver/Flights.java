@@ -113,7 +113,7 @@ final class Flights {
 
     private Cart.Trip trip(JsonObject r, JsonObject f, LocalDate day, String productCode) {
         Cart.Trip t = new Cart.Trip();
-        t.carrier = str(data, "carrier");
+        t.carrier = orDefault(str(r, "carrier"), str(data, "carrier"));
         t.number = str(f, "no");
         t.origin = str(r, "from");
         t.destination = str(r, "to");
@@ -1570,7 +1570,8 @@ final class Flights {
     // ------------------------------------------------------------------ flight status
 
     /**
-     * Status of the timetable's flights on the asked day, by flight number or by route. The day is
+     * Status of the timetable's flights of the asked carrier (the data's carrier, I5, when none is asked) on
+     * the asked day, by flight number or by route. The day is
      * asked as a window in UTC (18:30 to 18:30, a day in India, whose times the timetable keeps):
      * the day its start falls on there.
      */
@@ -1582,7 +1583,8 @@ final class Flights {
                 .atTime(Integer.parseInt(orDefault(str(body, "fromHH"), "0")), Integer.parseInt(orDefault(str(body, "fromMMin"), "0")))
                 .plusMinutes(330).toLocalDate();
         JsonArray flights = new JsonArray();
-        for (Cart.Trip t : timetable(d, str(body, "flightNum"), str(body, "dep"), str(body, "arr"), str(body, "flightCarrier"))) {
+        for (Cart.Trip t : timetable(d, str(body, "flightNum"), str(body, "dep"), str(body, "arr"),
+                orDefault(str(body, "flightCarrier"), str(data, "carrier")))) {
             String[] times = statusTimes(t);
             flights.add(obj("flightCarrier", t.carrier, "flightNo", Integer.parseInt(t.number), "flightDep", t.origin,
                     "flightArr", t.destination, "flightDate", d.toString(), "flightDD", String.format("%02d", d.getDayOfMonth()),

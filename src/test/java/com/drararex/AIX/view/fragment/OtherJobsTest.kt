@@ -71,12 +71,13 @@ class OtherJobsTest {
         number.setText("000")        // no such flight number: the form says so and stays
         click(R.id.btnFindFlight)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.invalidFlightDesc).visibility)
-        number.setText("1101")
-        // the stand-in's flights are I5's, as its bookings are: the guest picks that carrier
-        main.findViewById<Spinner>(R.id.flightType).run { setSelection((0 until count).first { getItemAtPosition(it) == "I5" }) }
+        number.setText("1602")       // the carrier offered first, IX, flies Delhi-Kolkata
+        assertEquals("IX", main.findViewById<Spinner>(R.id.flightType).selectedItem)
         click(R.id.btnFindFlight)
         at(R.id.flightStatusListFragment)
-        shown("1101")
+        val list = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        assertEquals(listOf("IX 1602 (DEL) New Delhi (CCU) Kolkata"), rows(list))
         nav().navigate(FlightStatusListFragmentDirections.actionFlightStatusListFragmentToReceiveUpdatesFragment())
         StartApp.idle()
         click(R.id.checkByEmail)
@@ -125,11 +126,13 @@ class OtherJobsTest {
             Unit.takeIf { status.todayFlightStatus.value?.status == Status.SUCCESS && quiet > 10 }
         }
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
-            listOf(R.id.txtFlightNumber, R.id.textDepartureStationCode, R.id.textDepartureCity, R.id.textArrivalStationCode, R.id.textArrivalCity)
-                .joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
-        }
-        assertEquals(listOf("I5 1401 (BLR) Bengaluru (COK) Kochi"), rows)
+        assertEquals(listOf("I5 1401 (BLR) Bengaluru (COK) Kochi"), rows(list))
+    }
+
+    /** The flight, stations and cities of each row of a flight status list. */
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+        listOf(R.id.txtFlightNumber, R.id.textDepartureStationCode, R.id.textDepartureCity, R.id.textArrivalStationCode, R.id.textArrivalCity)
+            .joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
     }
 
     @Test

@@ -74,12 +74,10 @@ class TodayDataFragment : Fragment() {
                 }else if (flightType=="IX"){
                     setIXTodayFlightStatusAdapter(flightType)
                 }else{
-                    // The route result is read once, at the time flightType changes. Any type
-                    // other than "I5" or "IX" only uses the route list if route data is already
-                    // held. Otherwise it falls back to the I5 list.
-                    if (flightStatusViewModel.getTodayFlightStatusByRouteIX().value?.data != null) {
-                        setTodayFlightStatusByRouteAdapter(flightType)
-                    }else {
+                    // Any type other than "I5" or "IX" lists the route: its IX rows show when
+                    // they come, and the I5 answer shows the list with them.
+                    setTodayFlightStatusByRouteAdapter(flightType)
+                    if (flightStatusViewModel.getTodayFlightStatusByRouteIX().value?.data == null) {
                         setI5TodayFlightStatusAdapter(flightType)
                     }
                 }
@@ -190,10 +188,9 @@ class TodayDataFragment : Fragment() {
             when(it.status) {
                 Status.SUCCESS ->{
                     binding.txtNoData.visibility = View.GONE
-                    // A null count and a count of 0 are both treated as empty. Either one hides
-                    // the list and shows the no-results view.
-                    if (flightStatusViewModel.getTodayFlightStatus().value?.data?.flightCount != null
-                        && flightStatusViewModel.getTodayFlightStatus().value?.data?.flightCount != 0){
+                    // No rows (no data, or a count of 0 with no route IX rows) hides the list
+                    // and shows the no-results view.
+                    if (FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.TODAY, flightType).itemCount != 0){
                         binding.recyclerFlightStatus.visibility = View.VISIBLE
                         binding.noSearchResult.visibility = View.GONE
                         flightStatusListAdapter = FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.TODAY,flightType)

@@ -84,12 +84,11 @@ class TomorrowDataFragment : Fragment() {
                     setIXTomorrowFlightStatusAdapter(it)
                 } else {
                     // The unchecked cast assumes tomorrowFlightStatusByRouteIX holds a Resource of
-                    // an ArrayList; if it has never emitted, getObservable is null and the I5 path
-                    // is used.
+                    // an ArrayList; the route's IX rows show when they come, and until it holds
+                    // them the I5 answer shows the list with them too.
                     var getObservable =  flightStatusViewModel.tomorrowFlightStatusByRouteIX.value as Resource<ArrayList<FlightStatusIXResponse>>?
-                    if (getObservable?.data != null) {
-                        setTomorrowFlightStatusByRouteAdapter(it);
-                    } else {
+                    setTomorrowFlightStatusByRouteAdapter(it);
+                    if (getObservable?.data == null) {
                         setI5TomorrowFlightStatusAdapter(it)
                     }
                 }
@@ -215,10 +214,9 @@ class TomorrowDataFragment : Fragment() {
                         binding.txtNoData.visibility = View.GONE
                             var getObservable =  flightStatusViewModel.tomorrowFlightStatus.value as Resource<FlightStatusTomorrow>?
                         if (getObservable?.data?.flightCount != null) {
-                            // The outer check already proves getObservable and its data are
-                            // non-null, so this only filters out a flightCount of zero, which
-                            // shows the empty-result view instead of the list.
-                            if (getObservable == null || getObservable.data == null || getObservable.data!!.flightCount != 0) {
+                            // No rows (a flightCount of zero with no route IX rows) shows the
+                            // empty-result view instead of the list.
+                            if (FlightStatusListAdapter(flightStatusViewModel, stationRepository!!, JourneyDay.TOMORROW, flightType).itemCount != 0) {
                                 binding.recyclerFlightStatus.visibility = View.VISIBLE;
                                 binding.noSearchResult.visibility = View.GONE
                                 flightStatusListAdapter = FlightStatusListAdapter(

@@ -72,10 +72,12 @@ class YesterdayDataFragment : Fragment() {
                     setI5YesterdayFlightStatusAdapter(flightType)
                 } else if (flightType == "IX") {
                     setIXYesterdayFlightStatusAdapter(flightType)
-                } else if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data != null) {
-                    setYesterdayFlightStatusByRouteAdapter(flightType)
                 } else {
-                    setI5YesterdayFlightStatusAdapter(flightType)
+                    // the route's IX rows show when they come, and the I5 answer shows the list with them
+                    setYesterdayFlightStatusByRouteAdapter(flightType)
+                    if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data == null) {
+                        setI5YesterdayFlightStatusAdapter(flightType)
+                    }
                 }
             }
         } catch (e: IllegalArgumentException) {
@@ -183,12 +185,9 @@ class YesterdayDataFragment : Fragment() {
                 Status.SUCCESS -> {
                     binding.txtNoData.visibility = View.GONE
 
-                    // A null flightCount or a count of zero is treated as "no flights", so an
-                    // empty result shows noSearchResult rather than an empty list.
-                    if (flightStatusViewModel.yesterdayFlightStatus.value?.data?.flightCount != null
-                        && (flightStatusViewModel.yesterdayFlightStatus.value?.data != null
-                                && flightStatusViewModel.yesterdayFlightStatus.value?.data?.flightCount != 0)
-                    ) {
+                    // No rows (no data, or a count of zero with no route IX rows) is treated as
+                    // "no flights", so an empty result shows noSearchResult rather than an empty list.
+                    if (FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.YESTERDAY, flightType).itemCount != 0) {
                         binding.recyclerFlightStatus.visibility = View.VISIBLE
                         binding.noSearchResult.visibility = View.GONE
                         flightStatusListAdapter =
