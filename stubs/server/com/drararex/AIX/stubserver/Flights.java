@@ -1657,10 +1657,9 @@ final class Flights {
         String legKey = c.var("legkey").replaceFirst("-L$", "");
         Cart.Trip t = tripOf(legKey, "EC");
         String[] times = statusTimes(t);
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHoursMinutes(5, 30));
         return obj("data", obj("tripStatusKey", legKey, "verified", true, "irop", false, "originDetails", obj("station", t.origin),
                 "destinationDetails", obj("station", t.destination), "operationDetails", obj(
-                "equipmentType", str(data, "seatMap.equipment"), "status", now.isAfter(t.arrival) ? 3 : now.isAfter(t.departure) ? 2 : 0,
+                "equipmentType", str(data, "seatMap.equipment"), "status", !times[3].isEmpty() ? 3 : !times[2].isEmpty() ? 2 : 0,
                 "identifier", obj("carrierCode", t.carrier, "identifier", t.number),
                 "tripOperationTimes", obj("scheduledArrivalTime", Cart.time(t.arrival),
                         "departureTimes", obj("scheduled", Cart.time(t.departure), "estimated", Cart.time(t.departure)),
@@ -1804,8 +1803,7 @@ final class Flights {
         }
         String name = "travel-certificate-" + cart.recordLocator + "-" + b.next() + ".pdf";
         b.documents.put(name, pdf("Travel certificate", certificate));
-        String host = c.header("Host").isEmpty() ? "127.0.0.1" : c.header("Host");
         return obj("status", "SUCCESS", "message", "Travel certificate ready",
-                "social", obj("url", "http://" + host + StubServer.DOCUMENTS + name));
+                "social", obj("url", "http://" + c.header("Host") + StubServer.DOCUMENTS + name));
     }
 }

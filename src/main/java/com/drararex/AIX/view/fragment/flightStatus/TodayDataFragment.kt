@@ -188,12 +188,12 @@ class TodayDataFragment : Fragment() {
             when(it.status) {
                 Status.SUCCESS ->{
                     binding.txtNoData.visibility = View.GONE
+                    flightStatusListAdapter = FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.TODAY,flightType)
                     // No rows (no data, or a count of 0 with no route IX rows) hides the list
                     // and shows the no-results view.
-                    if (FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.TODAY, flightType).itemCount != 0){
+                    if (flightStatusListAdapter.itemCount != 0){
                         binding.recyclerFlightStatus.visibility = View.VISIBLE
                         binding.noSearchResult.visibility = View.GONE
-                        flightStatusListAdapter = FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.TODAY,flightType)
                         binding.recyclerFlightStatus.layoutManager = LinearLayoutManager(requireContext())
                         binding.recyclerFlightStatus.adapter = flightStatusListAdapter
                         flightStatusListAdapter.notifyDataSetChanged()

@@ -214,16 +214,16 @@ class TomorrowDataFragment : Fragment() {
                         binding.txtNoData.visibility = View.GONE
                             var getObservable =  flightStatusViewModel.tomorrowFlightStatus.value as Resource<FlightStatusTomorrow>?
                         if (getObservable?.data?.flightCount != null) {
+                            flightStatusListAdapter = FlightStatusListAdapter(
+                                flightStatusViewModel,
+                                stationRepository!!,
+                                JourneyDay.TOMORROW,
+                                flightType)
                             // No rows (a flightCount of zero with no route IX rows) shows the
                             // empty-result view instead of the list.
-                            if (FlightStatusListAdapter(flightStatusViewModel, stationRepository!!, JourneyDay.TOMORROW, flightType).itemCount != 0) {
+                            if (flightStatusListAdapter.itemCount != 0) {
                                 binding.recyclerFlightStatus.visibility = View.VISIBLE;
                                 binding.noSearchResult.visibility = View.GONE
-                                flightStatusListAdapter = FlightStatusListAdapter(
-                                    flightStatusViewModel,
-                                    stationRepository!!,
-                                    JourneyDay.TOMORROW,
-                                    flightType)
                                 binding.recyclerFlightStatus.layoutManager =
                                     LinearLayoutManager(requireContext())
                                 binding.recyclerFlightStatus.adapter = flightStatusListAdapter

@@ -185,14 +185,14 @@ class YesterdayDataFragment : Fragment() {
                 Status.SUCCESS -> {
                     binding.txtNoData.visibility = View.GONE
 
+                    flightStatusListAdapter =
+                        FlightStatusListAdapter(flightStatusViewModel, stationRepository,
+                            JourneyDay.YESTERDAY, flightType)
                     // No rows (no data, or a count of zero with no route IX rows) is treated as
                     // "no flights", so an empty result shows noSearchResult rather than an empty list.
-                    if (FlightStatusListAdapter(flightStatusViewModel, stationRepository, JourneyDay.YESTERDAY, flightType).itemCount != 0) {
+                    if (flightStatusListAdapter.itemCount != 0) {
                         binding.recyclerFlightStatus.visibility = View.VISIBLE
                         binding.noSearchResult.visibility = View.GONE
-                        flightStatusListAdapter =
-                            FlightStatusListAdapter(flightStatusViewModel, stationRepository,
-                                JourneyDay.YESTERDAY, flightType)
 
                         binding.recyclerFlightStatus.apply {
                             layoutManager = LinearLayoutManager(requireContext())
