@@ -44,6 +44,7 @@ import com.drararex.AIX.model.utility.Utils
 import java.util.GregorianCalendar
 import java.util.Calendar
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -109,6 +110,7 @@ class SearchFlightViewModel(
      * -1 until a search result arrives, then the result count, or 0 when there are none.
      */
     @JvmField var flightSearchResultCount: Int = -1
+    private var availSearch: Job? = null
     var isClicked = false
     var isGstClicked = false
     var isCalendarClicked = false
@@ -1239,7 +1241,9 @@ class SearchFlightViewModel(
     fun getAvailableFlights(searchAvailRequest: SearchAvailabilityRequest) {
 
         availFlightResults.value = Resource.loading(null, 0)
-        viewModelScope.launch {
+        // A search still under way is dropped, so its later answer can't replace this one's.
+        availSearch?.cancel()
+        availSearch = viewModelScope.launch {
             try {
                 val resource = searchFlightRepo.getSearchAvailability(searchAvailRequest)
 
