@@ -109,7 +109,7 @@ class ManageJobsTest {
         retrieve(main, pnr, "9876543211")       // StandInBooking's contact phone, 91-9876543211
     }
 
-    /** Job 40: the guests' screen downloads the itinerary and opens the PDF. */
+    /** The guests' screen downloads the itinerary and opens the PDF. */
     @Test
     fun theItineraryIsDownloadedAndOpened() {
         // public folders lie under external storage, as on a phone (the app's file provider covers that root)
@@ -167,7 +167,7 @@ class ManageJobsTest {
         at(main, R.id.splitBookingConfirmationFragment)
     }
 
-    /** Job 45: the onward journey of a paid return booking is cancelled, and what was paid for it refunded. */
+    /** The onward journey of a paid return booking is cancelled, and what was paid for it refunded. */
     @Test
     fun cancellingTheJourneyEndsOnTheBookingStatus() {
         val (main, pnr) = open(R.id.cancelBooking, R.id.selectCancelJourneyFragment, roundTrip = true, paid = true)
@@ -208,7 +208,7 @@ class ManageJobsTest {
         at(main, R.id.updateContactDetailsFragment)
     }
 
-    /** Job 46: the primary contact's new e-mail is saved, the booking committed and its status shown. */
+    /** The primary contact's new e-mail is saved, the booking committed and its status shown. */
     @Test
     fun theContactsEmailIsUpdated() {
         val (main, pnr) = open(R.id.updateGuests, R.id.updateContactDetailsFragment)
@@ -259,7 +259,7 @@ class ManageJobsTest {
         at(main, R.id.baseFareBreakupCheckInFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.btnPay) }.performClick()
         at(main, R.id.managePaymentOptionFragment)
-        // job 42: the card goes to the stand-in's gateway; paid there, the booking's guests show again
+        // the balance is paid by card at the stand-in's gateway; paid there, the booking's guests show again
         Bookings.payByCard(main)
         at(main, R.id.managePaymentWebFragment)
         StubServer.setPaid(pnr)
@@ -285,7 +285,7 @@ class ManageJobsTest {
         return Triple(main, pnr, dialog)
     }
 
-    /** Job 36: the guests checked in on the onward flight are picked and their check-in is undone. */
+    /** The guests checked in on the onward flight are picked and their check-in is undone. */
     @Test
     fun aCheckInIsUndone() {
         val (_, pnr, dialog) = undoDialogWithAllPicked()

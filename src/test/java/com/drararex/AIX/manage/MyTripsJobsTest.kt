@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** My trips (jobs 67-69) and GST invoices (job 73) from the app's start: the signed-in member is the contact of a booking on the stand-in. */
+/** My trips and GST invoices from the app's start: the signed-in member is the contact of a booking on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MyTripsJobsTest {
 
@@ -51,7 +51,7 @@ class MyTripsJobsTest {
             .firstOrNull { it.findViewById<TextView>(R.id.txtPnrNo).text.toString() == pnr }
     }
 
-    /** Jobs 67 and 69: the upcoming tab lists the booking; tapping it opens the trip's details with its guest. */
+    /** The upcoming tab lists the booking; tapping it opens the trip's details with its guest. */
     @Test
     fun anUpcomingTripOpensItsDetails() {
         val (main, pnr) = myTrips("9000000671")
@@ -60,7 +60,7 @@ class MyTripsJobsTest {
         main.waitShows("Guest1")
     }
 
-    /** Jobs 68 and 69: the search tab finds the member's trip by PNR and last name; tapping it opens its details. */
+    /** The search tab finds the member's trip by PNR and last name; tapping it opens its details. */
     @Test
     fun theSearchTabFindsATripByPnrAndLastName() {
         val (main, pnr) = myTrips("9000000681")
@@ -75,7 +75,7 @@ class MyTripsJobsTest {
         main.waitShows("Guest1")
     }
 
-    /** Job 73: the drawer's GST invoice screen finds the booking's invoice by airport and PNR; it is downloaded. */
+    /** The drawer's GST invoice screen finds the booking's invoice by airport and PNR; it is downloaded. */
     @Test
     fun aBookingsGstInvoiceIsFoundAndDownloaded() {
         val (main, pnr) = myTrips("9000000731", R.id.gstInvoice, R.id.gstInvoiceFragment)

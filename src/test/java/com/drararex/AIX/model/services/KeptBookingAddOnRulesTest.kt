@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Rules the add-on steps of a kept booking rest on (jobs 41 and 44): the booking's own add-ons
+ * Rules the add-on steps of a kept booking and a flight change rest on: the booking's own add-ons
  * stay apart from what the guest picks now, a new bag of a kind replaces the kept one, and only
  * fresh keys are sent.
  */

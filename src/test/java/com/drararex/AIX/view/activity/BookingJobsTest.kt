@@ -35,8 +35,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * The booking jobs from the app's start against the stand-in server (jobs.md 13, 15, 16, 17, 20,
- * 22, 23, 25).
+ * The booking jobs from the app's start against the stand-in server: fare rules, guests,
+ * contacts, payment, vouchers, confirmation and saved carts.
  * The card payments wait for the app's payment-status call, which it makes 90 s after the commit.
  */
 @RunWith(RobolectricTestRunner::class)

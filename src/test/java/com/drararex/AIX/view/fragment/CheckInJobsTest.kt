@@ -49,13 +49,13 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * Web check-in from the app's check-in tab against the stand-in (jobs 26-35, 82): retrieve, guests,
+ * Web check-in from the app's check-in tab against the stand-in: retrieve, guests,
  * declarations, add-ons, seats, boarding passes, safety notes; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckInJobsTest {
 
-    /** Each test starts from a fresh stand-in and signed out (job 35 makes the guest a member). */
+    /** Each test starts from a fresh stand-in and signed out (NeuPass activation makes the guest a member). */
     @After fun close() {
         // the app's calls still in flight (the activation's commit, say) end here, not in the next test
         StartApp.waitFor { Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }.takeIf { it } }
@@ -114,7 +114,7 @@ class CheckInJobsTest {
         click(R.id.btnRetrieve)
     }
 
-    /** Jobs 26 and 27: retrieve, tick every guest of the onward flight, continue. */
+    /** Retrieve, tick every guest of the onward flight, continue. */
     private fun toDeclaration(route: String = "DEL-BOM", flight: String = "1101"): MainActivity = checkInTab().apply {
         // A requirements answer that lands after a refused continue takes the guest on all the same, so the guest
         // taps once every answer that select passengers asked for is in (its loader gone).
@@ -131,7 +131,7 @@ class CheckInJobsTest {
     }
 
     /**
-     * Job 28: the guest's contact details stand from the booking (and the boarding passes go to [passEmail] if one is
+     * The guest's contact details stand from the booking (and the boarding passes go to [passEmail] if one is
      * typed); continue to the dangerous goods notice and on.
      */
     private fun toAddOns(passEmail: String = ""): MainActivity = toDeclaration().apply {
@@ -147,7 +147,7 @@ class CheckInJobsTest {
         waitAt(R.id.checkInAddOnFragment)
     }
 
-    /** Job 30: the add-ons hub's continue opens the seats; the guest takes a seat (free or priced) and checks in. */
+    /** The add-ons hub's continue opens the seats; the guest takes a seat (free or priced) and checks in. */
     private fun seatAndCheckIn(free: Boolean = true, passEmail: String = ""): MainActivity = toAddOns(passEmail).apply {
         click(R.id.btnContinue)
         waitAt(R.id.checkInSeatViewerFragment)
@@ -235,7 +235,7 @@ class CheckInJobsTest {
         main.waitAt(R.id.checkInConfirmationFragment)
     }
 
-    /** Job 32: the seat step's fare drop-down opens the booked flight's breakup; its second tab shows the fare rules. */
+    /** The seat step's fare drop-down opens the booked flight's breakup; its second tab shows the fare rules. */
     @Test
     fun theFareDropDownShowsTheBreakupAndTheFareRules() {
         val main = toAddOns()
@@ -265,7 +265,7 @@ class CheckInJobsTest {
         assertEquals("com.whatsapp", StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.action == Intent.ACTION_SEND } }.`package`)
     }
 
-    /** Job 35: a guest outside NeuPass is offered activation on the guests screen. */
+    /** A guest outside NeuPass is offered activation on the guests screen. */
     private fun toActivation(): MainActivity = checkInTab().apply {
         retrieve(book())
         waitAt(R.id.selectPassengersFragment)
@@ -327,7 +327,7 @@ class CheckInJobsTest {
         assertEquals(R.id.healthContactDeclarationFragment, main.at())
     }
 
-    /** Job 28 abroad: the declaration wants the guest's passport, then sends it and goes on. */
+    /** Abroad, the declaration wants the guest's passport, then sends it and goes on. */
     @Test
     fun anInternationalGuestGoesOnOnlyWithPassportDetails() {
         val main = toDeclaration("BOM-DXB", "0345")
@@ -366,7 +366,7 @@ class CheckInJobsTest {
         assertEquals(R.id.checkInSeatViewerFragment, main.at())
     }
 
-    /** Job 29: a pack chosen on check-in's add-on screen is sold. */
+    /** A pack chosen on check-in's add-on screen is sold. */
     @Test
     fun aPackChosenAtCheckInIsSold() {
         val main = toGuestAddOns()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 74: a NeuPass member claims NeuCoins for a flown booking from the drawer. */
+/** A NeuPass member claims NeuCoins for a flown booking from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class RetroClaimJobTest {
     @Before

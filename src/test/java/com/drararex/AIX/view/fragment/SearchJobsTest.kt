@@ -65,7 +65,7 @@ class SearchJobsTest {
         row.performClick(); StartApp.idle()
     }
 
-    /** Home with DEL -> BOM chosen (jobs 7). */
+    /** Home with DEL -> BOM chosen. */
     private fun homeWithStations(): MainActivity {
         main = StartApp.toMain().get()
         pick(R.id.container_from_destination, "DEL")
@@ -133,7 +133,7 @@ class SearchJobsTest {
         val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
         click(search.window.decorView, R.id.imgFareDropDown)
         StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.fareBreakUpFragment } }
-        // The breakup shows the quote the results asked for when the fare was chosen (job 12).
+        // The breakup shows the quote the results asked for when the fare was chosen.
         StartApp.waitFor { (current() as? FareBreakUpFragment)?.view?.findViewById<TextView>(R.id.textTotalFare)
             ?.let { Utils.removeCurrencyCode(search, it.text.toString()).toDoubleOrNull() }?.takeIf { it > 0 } }
         // Back from the fare breakup the results keep the chosen fare, which goes on to booking.
@@ -171,7 +171,7 @@ class SearchJobsTest {
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
         click(search.window.decorView, R.id.imgCompareFares)
         StartApp.waitFor { nav.currentDestination?.id?.takeIf { it == R.id.flightFareFragment } }
-        // the table is laid out: the products' names, then each section's heading and rows (job 14)
+        // the table is laid out: the products' names, then each section's heading and rows
         val table = StartApp.waitFor { (current() as? FlightFareFragment)?.view?.findViewById<RecyclerView>(R.id.fare_item)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertTrue("Check-in baggage" in StartApp.texts(laidOut(table)))
     }

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
 /**
- * Jobs 18 and 19 from the start: the app started, a DEL -> BOM fare sold to two adults through the
+ * Add-ons and seats from the start: the app started, a DEL -> BOM fare sold to two adults through the
  * search's own calls to the stand-in and the two guests named as the guest step leaves them, then
  * BookingActivity opened at its seat or add-ons tab as the saved-cart entry opens it.
  */
@@ -84,7 +84,7 @@ class SeatAndAddOnJobsTest {
             .childFragmentManager.primaryNavigationFragment
 
     @Test
-    fun job19_aSeatChosenOnTheMapIsBlockedAndAddedToTheFare() {
+    fun aSeatChosenOnTheMapIsBlockedAndAddedToTheFare() {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartSeats = true))
@@ -110,7 +110,7 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job18_anExtraBagChosenForAGuestIsSoldAndAddedToTheFare() {
+    fun anExtraBagChosenForAGuestIsSoldAndAddedToTheFare() {
         StartApp.toMain()
         soldTrip(adults = 1)                                   // one guest: see pricedGuestsEdit
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
@@ -138,7 +138,7 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job18_aBundleWithAMealUpgradeIsSoldThenDeletedOnTheGuestsSelectedList() {
+    fun aBundleWithAMealUpgradeIsSoldThenDeletedOnTheGuestsSelectedList() {
         StartApp.toMain()
         soldTrip(adults = 1)                                   // one guest: see pricedGuestsEdit
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
@@ -213,7 +213,7 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job18_aTemptingMealChosenForAGuestIsSoldAndAddedToTheFare() {
+    fun aTemptingMealChosenForAGuestIsSoldAndAddedToTheFare() {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
@@ -231,7 +231,7 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job18_aPorterAndALoungeChosenForAGuestAreSoldAndAddedToTheFare() {
+    fun aPorterAndALoungeChosenForAGuestAreSoldAndAddedToTheFare() {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
@@ -256,7 +256,7 @@ class SeatAndAddOnJobsTest {
     }
 
     @Test
-    fun job19_continuingWithoutASeatOffersRandomSeatsAndMovesOnToTheFareBreakup() {
+    fun continuingWithoutASeatOffersRandomSeatsAndMovesOnToTheFareBreakup() {
         StartApp.toMain()
         soldTrip()
         val activity = booking(BookingActivityArgs(shoppingCartSeats = true))

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * My-account jobs from the app's start (jobs 56-66): a member signs in with the stand-in's OTP,
+ * My-account jobs from the app's start: a member signs in with the stand-in's OTP,
  * opens the account hub from the toolbar and works through its screens.
  */
 @RunWith(RobolectricTestRunner::class)

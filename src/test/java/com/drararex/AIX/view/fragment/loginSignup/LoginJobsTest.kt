@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Sign-in and sign-up jobs from the app's start (jobs 50-55): the drawer's login button, the
+ * Sign-in and sign-up jobs from the app's start: the drawer's login button, the
  * mobile/e-mail screen, then the stand-in's OTP or password check.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
 
 /**
- * Jobs 41 and 44 from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
+ * Kept-booking add-ons and flight changes from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
  * changed and the balance taken to the add-on summary for payment; its flight changed, with a bag and
  * a seat on the new flight, and paid for.
  */
@@ -72,7 +72,7 @@ class KeptBookingAddOnJobsTest {
         assertEquals(R.id.manageAddOnFragment, main.waitAt(R.id.manageAddOnFragment))
     }
 
-    /** Job 41: a pack chosen on the kept booking's add-on screen is sold. */
+    /** A pack chosen on the kept booking's add-on screen is sold. */
     @Test
     fun aPackChosenOnAKeptBookingIsSold() {
         val (main) = keptBooking()
@@ -91,7 +91,7 @@ class KeptBookingAddOnJobsTest {
         assertEquals("BUN1", model.passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
     }
 
-    /** Job 44: the onward flight changed to another of the day, a bag and a seat on it, the balance paid by card. */
+    /** The onward flight changed to another of the day, a bag and a seat on it, the balance paid by card. */
     @Test
     fun aChangedFlightTakesNewAddOnsAndSeatsAndIsPaidFor() {
         val (main, pnr) = keptBooking()
