@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
-class `BookingActivity$$special$$inlined$viewModel$4`(
+class BookingActivityBookingViewModelProvider(
     private val activity: AppCompatActivity,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves CmsRepository from the Koin root scope each time it is invoked, so the instance's
  * lifetime follows the root scope's definition rather than this activity.
  */
-class `BookingActivity$$special$$inlined$inject$1`(
+class BookingActivityInjectCmsRepository(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: Function0<DefinitionParameters>?

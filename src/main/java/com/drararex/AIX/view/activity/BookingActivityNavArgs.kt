@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Supplies the activity's launch extras as the argument bundle for navigation args.
  */
-class `BookingActivity$$special$$inlined$navArgs$1`(private val activity: Activity) : Lambda<Bundle>(0),
+class BookingActivityNavArgs(private val activity: Activity) : Lambda<Bundle>(0),
     Function0<Bundle> {
     override fun invoke(): Bundle {
         val intent = activity.intent

@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 /**
  * Scopes the view model to this activity so it survives configuration changes.
  */
-class `BookingActivity$$special$$inlined$viewModel$1`(private val activity: AppCompatActivity) :
+class BookingActivityViewModelOwner1(private val activity: AppCompatActivity) :
     Lambda<ViewModelOwner>(0),
     Function0<ViewModelOwner> {
     /**

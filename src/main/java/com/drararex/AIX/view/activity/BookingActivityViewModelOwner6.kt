@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 /**
  * Scopes the view model to this activity so it survives configuration changes and recreation.
  */
-class `BookingActivity$$special$$inlined$viewModel$11`(private val activity: AppCompatActivity) :
+class BookingActivityViewModelOwner6(private val activity: AppCompatActivity) :
     Lambda<ViewModelOwner>(0),
     Function0<ViewModelOwner> {
     override fun invoke(): ViewModelOwner {

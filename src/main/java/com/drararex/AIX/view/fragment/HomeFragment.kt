@@ -1104,11 +1104,10 @@ class HomeFragment : Fragment(), LocationListener {
 
 
         searchFlightViewModel.initiateCart.observe(viewLifecycleOwner) {
-            // The cart step runs only for a non-null answer. Each answer starts waitingBlueOstrich
+            // The cart step runs only for a non-null answer. Each answer starts hideInitiateCartLoader
             // with the same dialog created above.
             if (it != null) {
-                val data = it
-                waitingBlueOstrich(searchFlightViewModel, homeViewModel, data, dialog)
+                hideInitiateCartLoader(searchFlightViewModel, homeViewModel, it, dialog)
             }
         }
         searchFlightViewModel.origin.observe(viewLifecycleOwner) {

@@ -7,7 +7,7 @@ import com.drararex.AIX.model.entity.addons.SelectedSsr
 /**
  * Removes the selected leg meal add-on when clicked.
  */
-internal class markSelectionHandlingListener(
+internal class ChangeFlightAddOnsTemptingImprovedAdapterMarkSelectionHandlingListener(
     private val selectedSsr: SelectedSsr,
     private val adapter: ChangeFlightAddOnsTemptingImprovedAdapter,
     private val holder: ChangeFlightAddOnsTemptingImprovedAdapter.ViewHolder,

@@ -5,10 +5,10 @@ import com.drararex.AIX.model.utility.Status
 /**
  * Maps [Status] ordinals to the branch indices of the status switches.
  */
-class `UpdateGuestDetailsFragment$WhenMappings` {
+class UpdateGuestDetailsFragmentWhenMappings {
     companion object {
         @JvmField
-        val `$EnumSwitchMapping$0` = IntArray(Status.values().size).apply {
+        val enumSwitchMapping0 = IntArray(Status.values().size).apply {
             this[Status.LOADING.ordinal] = 1
             this[Status.SUCCESS.ordinal] = 2
             this[Status.CODE.ordinal] = 3
@@ -16,7 +16,7 @@ class `UpdateGuestDetailsFragment$WhenMappings` {
         }
 
         @JvmField
-        val `$EnumSwitchMapping$1` = IntArray(Status.values().size).apply {
+        val enumSwitchMapping1 = IntArray(Status.values().size).apply {
             this[Status.LOADING.ordinal] = 1
             this[Status.SUCCESS.ordinal] = 2
             this[Status.CODE.ordinal] = 3

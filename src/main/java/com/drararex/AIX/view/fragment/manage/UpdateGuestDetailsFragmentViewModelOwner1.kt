@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  *
  * @property thisViewModel the fragment that owns the vm
  */
-class `UpdateGuestDetailsFragment$$special$$inlined$viewModel$1`(private val thisViewModel: Fragment):()->ViewModelOwner {
+class UpdateGuestDetailsFragmentViewModelOwner1(private val thisViewModel: Fragment):()->ViewModelOwner {
     override fun invoke(): ViewModelOwner {
         // Owned by the fragment itself, unlike the activity owners, so the vm is cleared when this
         // fragment is destroyed and is not shared with other fragments.

@@ -1,20 +1,18 @@
 package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
  * Activity-scoped owner, so the paired view model is shared by all fragments of the activity.
  */
-class `SearchFragment$$special$$inlined$sharedViewModel$3`(private val fragment: Fragment) : Lambda<ViewModelOwner>(0),
+class SearchFragmentViewModelOwner3(private val fragment: Fragment) : Lambda<ViewModelOwner>(0),
     Function0<ViewModelOwner> {
     override fun invoke(): ViewModelOwner {
         // requireActivity throws if the fragment is detached; resolve only while attached.
-        val from = ViewModelOwner.from(
+        return ViewModelOwner.from(
             fragment.requireActivity()
         )
-        return from
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  *
  * @property thisNavArgs The [Fragment] targeted
  */
-class `UpdateGuestDetailsFragment$$special$$inlined$navArgs$1`(private val thisNavArgs: Fragment): () -> Bundle {
+class UpdateGuestDetailsFragmentNavArgs(private val thisNavArgs: Fragment): () -> Bundle {
     override fun invoke(): Bundle {
         // Fails fast instead of handing back an empty Bundle, so a fragment created without
         // arguments is reported here rather than by a confusing lookup of missing keys later.

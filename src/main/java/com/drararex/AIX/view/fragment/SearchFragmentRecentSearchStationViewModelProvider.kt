@@ -2,7 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.drararex.AIX.viewModel.SearchViewModel
+import com.drararex.AIX.viewModel.RecentSearchStationViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -10,20 +10,18 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Lazily resolves SearchViewModel through Koin with the supplied owner, so search state lives as
- * long as that owner, not this fragment.
+ * Lazily resolves RecentSearchStationViewModel through Koin; with an activity owner,
+ * recent-station state is shared across fragments of that activity.
  */
-class `SearchFragment$$special$$inlined$sharedViewModel$4`(
+class SearchFragmentRecentSearchStationViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
     private val parameters: Function0<DefinitionParameters>?
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
     override fun invoke(): ViewModel {
-        // The owner is computed on first access; calling this before attachment throws, because
-        // the owner depends on the activity.
-        val viewModel =
-            fragment.getViewModel(qualifier, owner = owner, clazz = SearchViewModel::class, parameters = parameters)
-        return viewModel
+        // Owner lambda is evaluated now, not at construction, so the fragment must be attached
+        // when this first runs; qualifier and parameters may be null.
+        return fragment.getViewModel(qualifier, owner = owner, clazz = RecentSearchStationViewModel::class, parameters = parameters)
     }
 }

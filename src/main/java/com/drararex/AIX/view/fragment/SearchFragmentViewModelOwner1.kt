@@ -1,7 +1,6 @@
 package com.drararex.AIX.view.fragment
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 
@@ -9,14 +8,13 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  * Owner for a shared view model: scoping to the activity makes every fragment of that activity get
  * the same instance.
  */
-class `SearchFragment$$special$$inlined$sharedViewModel$1`(private val fragment: Fragment) : Lambda<ViewModelOwner>(0),
+class SearchFragmentViewModelOwner1(private val fragment: Fragment) : Lambda<ViewModelOwner>(0),
     Function0<ViewModelOwner> {
     override fun invoke(): ViewModelOwner {
         // Throws if the fragment is not yet attached to an activity, so resolve only after
         // attachment.
-        val from = ViewModelOwner.from(
+        return ViewModelOwner.from(
             fragment.requireActivity()
         )
-        return from
     }
 }

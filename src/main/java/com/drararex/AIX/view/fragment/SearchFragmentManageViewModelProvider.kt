@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * Lazily resolves ManageViewModel through Koin using the owner supplier, so its lifetime follows
  * that owner rather than this fragment.
  */
-class `SearchFragment$$special$$inlined$sharedViewModel$8`(
+class SearchFragmentManageViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
@@ -22,8 +22,6 @@ class `SearchFragment$$special$$inlined$sharedViewModel$8`(
     override fun invoke(): ViewModel {
         // The owner lambda runs here on first access; before attachment it throws, because the
         // owner is derived from the activity.
-        val viewModel =
-            fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
-        return viewModel
+        return fragment.getViewModel(qualifier, owner = owner, clazz = ManageViewModel::class, parameters = parameters)
     }
 }

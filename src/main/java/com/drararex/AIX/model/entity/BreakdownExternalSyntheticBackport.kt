@@ -3,4 +3,4 @@ package com.drararex.AIX.model.entity
 /**
  * This class declares no members, constructor parameters or behaviour at all.
  */
-class `Breakdown$$ExternalSyntheticBackport0`
+class BreakdownExternalSyntheticBackport

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * rather than tied to this fragment's lifecycle.
  */
 @OptIn(org.koin.core.annotation.KoinInternal::class)
-class `SearchFragment$$special$$inlined$inject$1`(
+class SearchFragmentStationRepositoryInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: Function0<DefinitionParameters>?

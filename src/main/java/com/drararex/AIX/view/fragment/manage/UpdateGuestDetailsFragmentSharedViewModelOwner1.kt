@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  *
  * @property thisSharedViewModel the fragment whose activity owns the vm
  * */
-class `UpdateGuestDetailsFragment$$special$$inlined$sharedViewModel$1`(private val thisSharedViewModel: Fragment): () -> ViewModelOwner {
+class UpdateGuestDetailsFragmentSharedViewModelOwner1(private val thisSharedViewModel: Fragment): () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
         // Keys the vm to the hosting activity so fragments in the same activity share one
         // instance. requireActivity throws if the fragment is not attached yet.

@@ -2,21 +2,21 @@ package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.drararex.AIX.viewModel.ManageViewModel
+import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Provides the shared [ManageViewModel] through Koin
+ * Provides the shared [LoginSignupViewModel] through Koin
  *
  * @property thisSharedViewModel the fragment requesting the vm
  * @property named the qualifier of the given instance
  * @property ownerProducer producer to link to vm
  * @property parameterList the dynamic arguments of the vm
  * */
-class `UpdateGuestDetailsFragment$$special$$inlined$sharedViewModel$6`(
+class UpdateGuestDetailsFragmentLoginSignupViewModelProvider(
     private val thisSharedViewModel: Fragment,
     private val named: Qualifier?,
     private val ownerProducer: () -> ViewModelOwner,
@@ -24,7 +24,8 @@ class `UpdateGuestDetailsFragment$$special$$inlined$sharedViewModel$6`(
 ): () -> ViewModel{
     override operator fun invoke(): ViewModel{
         // The instance lives as long as the owner that ownerProducer returns. The class passed
-        // must stay ManageViewModel to match the cast at the call site, or it fails at runtime.
-        return thisSharedViewModel.getViewModel(named, ownerProducer, ManageViewModel::class, parameterList)
+        // must stay LoginSignupViewModel to match the cast at the call site, or it fails at
+        // runtime.
+        return thisSharedViewModel.getViewModel(named, owner = ownerProducer, clazz = LoginSignupViewModel::class, parameters = parameterList)
     }
 }

@@ -2,29 +2,29 @@ package com.drararex.AIX.view.fragment.manage
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Provides the shared [BookingViewModel] through Koin
+ * Provides the [SearchFlightViewModel] through Koin
  *
- * @property thisSharedViewModel the fragment requesting the vm
+ * @property thisViewModel the fragment requesting the vm
  * @property named the qualifier of the given instance
  * @property ownerProducer producer to link to vm
  * @property parameterList the dynamic arguments of the vm
  * */
-class `UpdateGuestDetailsFragment$$special$$inlined$sharedViewModel$4`(
-    private val thisSharedViewModel: Fragment,
+class UpdateGuestDetailsFragmentSearchFlightViewModelProvider(
+    private val thisViewModel: Fragment,
     private val named: Qualifier?,
     private val ownerProducer: () -> ViewModelOwner,
     private val parameterList: ParametersDefinition?
 ): () -> ViewModel{
     override operator fun invoke(): ViewModel{
-        // The instance lives as long as the owner that ownerProducer returns. The class passed
-        // must stay BookingViewModel to match the cast at the call site, or it fails at runtime.
-        return thisSharedViewModel.getViewModel(named, ownerProducer, BookingViewModel::class, parameterList)
+        // Paired with the fragment-scoped owner, this gives a fresh SearchFlightViewModel per
+        // fragment instance. The class must match the call-site cast.
+        return thisViewModel.getViewModel(named, owner = ownerProducer, clazz = SearchFlightViewModel::class, parameters = parameterList)
     }
 }

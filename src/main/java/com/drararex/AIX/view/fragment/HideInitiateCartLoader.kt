@@ -15,7 +15,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
  * on start, HomeFragmentInitiateCart.kt): once the answer is in, the loader shown for the request
  * and the home screen's dialog go. The cart itself is kept by SearchFlightRepository.initiateCart.
  */
-internal fun waitingBlueOstrich(
+internal fun hideInitiateCartLoader(
     searchFlightViewModel: SearchFlightViewModel,
     homeViewModel: HomeViewModel,
     data: Resource<AbandonedCartResponse>,

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
  * @property named The qualifier of the given instance
  * @property injectedParam The dynamic arguments of the definition
  */
-class `UpdateGuestDetailsFragment$$special$$inlined$inject$1`(
+class UpdateGuestDetailsFragmentCmsRepositoryInjection(
     private val thisInject: ComponentCallbacks,
     private val named: Qualifier?,
     private val injectedParam: ParametersDefinition?
