@@ -805,7 +805,7 @@ class ChangeFlightAddOnsViewModel (private val bookingRepository: BookingReposit
             ssrs.remove(selectedSsr)
             // The clear is a no-op on an already empty list, and the empty key stays in the map.
             if ((modifiedSelectedAddons.legSsrsMap[legKey] as List<SelectedSsr>?)?.size == 0) {
-                (modifiedSelectedAddons.legSsrsMap[legKey] as MutableList<SelectedSsr>?)?.clear()
+                modifiedSelectedAddons.legSsrsMap[legKey]?.clear()
             }
             listOfPassengers.value = listOfPassengers.value
 

@@ -29,10 +29,10 @@ class FetchTodayFlightStatusByRouteIXJob(
 
                 var segmentsSize: Int
                 var legsSize: Int
-                if ((flightStatusIXResponse.data as FlightStatusTripInfoResponse).data.size > 0) {
+                if (flightStatusIXResponse.data.data.size > 0) {
                     // Only the first entry of the response data is scanned; later entries are
                     // ignored.
-                    for (i in 0..<(flightStatusIXResponse.data as FlightStatusTripInfoResponse).data[0].journeys.size) {
+                    for (i in 0..<flightStatusIXResponse.data.data[0].journeys.size) {
 
                         segmentsSize =
                             flightStatusIXResponse.data?.data?.get(0)?.journeys!![i].segments.size

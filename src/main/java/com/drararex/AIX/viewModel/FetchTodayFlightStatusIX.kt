@@ -36,20 +36,20 @@ suspend fun CoroutineScope.fetchTodayFlightStatusIX(
         var journeyLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys!!.size
         for(x in 0 until journeyLength){
 
-            val segmentLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.size
+            val segmentLength = test.data.data!![0].journeys?.get(x)?.segments?.size
 
-            val legLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
+            val legLength = test.data.data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
 
             // Journeys with several segments or several legs are skipped, so connecting flights
             // never get trip info.
             if(segmentLength == 1 && legLength == 1){
 
-                val segmentLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.size
+                val segmentLength = test.data.data!![0].journeys?.get(x)?.segments?.size
 
-                val legLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
+                val legLength = test.data.data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
 
                 if(segmentLength == 1 && legLength == 1){
-                    val legKey = (test.data as FlightStatusTripInfoResponse).data?.get(0)?.journeys?.get(x)?.segments?.get(0)?.legs?.get(0)?.legKey
+                    val legKey = test.data.data?.get(0)?.journeys?.get(x)?.segments?.get(0)?.legs?.get(0)?.legKey
                     // Trip info is fetched one leg at a time, in journey order. The list keeps
                     // that order.
                     val flightStatusTripInfoIX = viewModel.flightStatusRepo.getTodayFlightTripInfoStatusIX(legKey.toString())

@@ -29,18 +29,18 @@ suspend fun CoroutineScope.fetchTomorrowFlightStatusByRouteIX(
 
         // This guards against a missing or empty response. It does not guard against null journeys
         // or legs further down.
-        if (test.data != null && (test.data as FlightStatusTripInfoResponse).data.size> 0) {
+        if (test.data != null && test.data.data.size> 0) {
 
-            var journeyLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys!!.size
+            var journeyLength = test.data.data!![0].journeys!!.size
 
             for(x in 0 until journeyLength){
 
-                val segmentLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.size
+                val segmentLength = test.data.data!![0].journeys?.get(x)?.segments?.size
 
-                val legLength = (test.data as FlightStatusTripInfoResponse).data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
+                val legLength = test.data.data!![0].journeys?.get(x)?.segments?.get(0)?.legs?.size
 
                 if(segmentLength == 1 && legLength == 1){
-                    val legKey = (test.data as FlightStatusTripInfoResponse).data?.get(0)?.journeys?.get(x)?.segments?.get(0)?.legs?.get(0)?.legKey
+                    val legKey = test.data.data?.get(0)?.journeys?.get(x)?.segments?.get(0)?.legs?.get(0)?.legKey
                     val flightStatusTripInfo = viewModel.flightStatusRepo.getTomorrowFlightTripInfoStatusIX(legKey.toString())
 
                     flightStatusTripInfo.let {

@@ -270,7 +270,7 @@ class AirplaneAdapter(
 	}
 
 	private fun checkIfSeatSelected(seatIndex: Int): Boolean {
-		return (bookingViewModel.selectedSeatMap[journeyKey] as Map<Int, List<Int>>?)?.get(segmentIndex)?.contains(seatIndex) == true
+		return bookingViewModel.selectedSeatMap[journeyKey]?.get(segmentIndex)?.contains(seatIndex) == true
 	}
 
 	private fun selectionCallback(seatIndex: Int, position: Int) {

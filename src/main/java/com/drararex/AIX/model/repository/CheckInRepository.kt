@@ -93,7 +93,7 @@ class CheckInRepository(private val networkService: NetworkService) {
                 val response =
                     networkService.apiService.getWithPnrCheckIn(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
                 if (response.isSuccessful) {
-                    Utils.write("Successful" + response.body() as RecordLocatorResponse?)
+                    Utils.write("Successful" + response.body())
                     Resource.success(response.body(), response.code())
                 } else {
                     // The message starts as the HTTP status text. It is replaced only if the error
@@ -134,7 +134,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.getWithPnrTrip(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful for with Pnr Itinerary" + response.body() as RecordLocatorResponse?)
+                Utils.write("Successful for with Pnr Itinerary" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("API ERROR for with Pnr", response.message())
@@ -153,7 +153,7 @@ class CheckInRepository(private val networkService: NetworkService) {
             val response =
                 networkService.apiService.getWithPnrItinerary(withPnrRequestEntity = withPnrRequestWrapper.manageWithPnrRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful for with Pnr Itinerary" + response.body() as RecordLocatorResponse?)
+                Utils.write("Successful for with Pnr Itinerary" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 var message: String
@@ -184,7 +184,7 @@ class CheckInRepository(private val networkService: NetworkService) {
                 pasDetailsReq = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
             )
             if (response.isSuccessful) {
-                Utils.write("Successful- passenger Details" + response.body() as CheckInPassDetailsResponse?)
+                Utils.write("Successful- passenger Details" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("PassDetails API ERROR", response.message())
@@ -201,7 +201,7 @@ class CheckInRepository(private val networkService: NetworkService) {
                 pasDetailsReq = checkInPasDetailsRequestWrapper.checkInPasDetailsRequest
             )
             if (response.isSuccessful) {
-                Utils.write("Successful- infant Details" + response.body() as CheckInPassDetailsResponse?)
+                Utils.write("Successful- infant Details" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("InfantDetails API ERROR", response.message())
@@ -250,7 +250,7 @@ class CheckInRepository(private val networkService: NetworkService) {
                 checkInBoardPassEmailReq = checkInBoardPassEmailReqWrapper.checkInBoardPassEmailReq
             )
             if (response.isSuccessful) {
-                Utils.write("Successful-Email BP" + response.body() as CheckInBoardingPassResponse?)
+                Utils.write("Successful-Email BP" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("Email BP-API ERROR", response.message())
@@ -264,7 +264,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.fetchPaymentAmount(navToken)
             if (response.isSuccessful) {
-                Utils.write("fetch payment Successful" + response.body() as PaymentAmountResponse?)
+                Utils.write("fetch payment Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("fetch payment API ERROR", response.message())
@@ -278,7 +278,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.fetchPaymentAmountV2(navToken)
             if (response.isSuccessful) {
-                Utils.write("fetch payment Successful" + response.body() as FetchPaymentV2Response?)
+                Utils.write("fetch payment Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("fetch payment API ERROR", response.message())
@@ -293,7 +293,7 @@ class CheckInRepository(private val networkService: NetworkService) {
             val response = networkService.apiService.getFareRuleData(fareRuleRequestWrapper.navToken,
                 fareRuleRequest = fareRuleRequestWrapper.fareRuleRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful" + response.body() as FareRuleResponse?)
+                Utils.write("Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 // A missing error body fails the `!!`, and non-JSON text makes JSONObject throw.
@@ -320,7 +320,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.undoCheckIn(undoCheckInRequestWrapper.navToken, undoCheckInRequest = undoCheckInRequestWrapper.undoCheckInRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful-Cancel Journey" + response.body() as RecordLocatorResponse?)
+                Utils.write("Successful-Cancel Journey" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("API ERROR - Cancel", response.message())
@@ -416,7 +416,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.addSSRs(addSSRsRequestWrapper.navToken, addSSRsRequest = addSSRsRequestWrapper.addSSRsRequest)
             if (response.isSuccessful) {
-                Utils.write("add SSRs Successful" + response.body() as AddSSRsResponse?)
+                Utils.write("add SSRs Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 Log.e("add SSRs API ERROR", response.message())
@@ -522,7 +522,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.proceedToPay(token = proceedToModelWrapper.navToken, proceedToPayModel = proceedToModelWrapper.proceedToPayModel)
             if (response.isSuccessful) {
-                Utils.write("Successful" + response.body() as PassengerReponse?)
+                Utils.write("Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 // Only the apiName label passed here differs in the logs. The returned message is
@@ -556,7 +556,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.validateProfile(validateProfileRequestModel = validateProfileRequestWrapper.validateProfileRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful" + response.body() as ValidateProfileResponse?)
+                Utils.write("Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 processResponse(response, "VALIDATE PROFILE")
@@ -590,7 +590,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.NeuPasscheckPhone(checkPhoneNeuPassRequest = checkPhoneNeuPassRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful-"+response.body() as CheckPhoneResponse?)
+                Utils.write("Successful-"+response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 var errorJson: String = response.errorBody()?.string() ?: ""
@@ -613,7 +613,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.checkNeuPassEmail(checkEmailNeuPassRequest = checkEmailNeuPassRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful- "+response.body() as CheckEmailResponse?)
+                Utils.write("Successful- "+response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 // A missing body falls back to an empty string. JSONObject then throws on that
@@ -630,7 +630,7 @@ class CheckInRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.NeuPassVerifyPhone(verifyPhoneRequest = verifyPhoneRequest)
             if (response.isSuccessful) {
-                Utils.write("Successful- "+response.body() as VerifyPhoneResponse?)
+                Utils.write("Successful- "+response.body())
                 Resource.success(response.body(), response.code())
             } else {
                 // As in checkNeuPassEmail, an absent or non-JSON error body makes JSONObject throw
@@ -652,7 +652,7 @@ class CheckInRepository(private val networkService: NetworkService) {
                 networkService.apiService.updateNeuPassProfile(token = updateNeuPassProfileRequestWrapper.authorization, updatePasBody = updateNeuPassProfileRequestWrapper.updateNeuPassProfileRequest)
             if(response != null) {
                 if (response.isSuccessful) {
-                    Utils.write("Successful-"+response.body() as UpdateProfileResponse?)
+                    Utils.write("Successful-"+response.body())
                     Resource.success(response.body(), response.code())
                 }else {
                     // An empty or non-JSON error body makes JSONObject throw out of this method.

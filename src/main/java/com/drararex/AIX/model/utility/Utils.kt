@@ -234,8 +234,7 @@ object Utils  {
     }
 
     fun convertToDateFormat(dateString: String): Date {
-        val date = inputDateFormatter.parse(dateString)!!
-        return date
+        return inputDateFormatter.parse(dateString)!!
     }
 
     //formatViewableRequestDateFromString
@@ -403,9 +402,7 @@ object Utils  {
 
         val proccesedtime: Long = Math.abs(calTo.time - cal.timeInMillis)
         val diffMin: Long = TimeUnit.MINUTES.convert(proccesedtime, TimeUnit.MILLISECONDS)
-        val calDiff = CalendarDiff(diffHours, diffMin)
-
-        return calDiff
+        return CalendarDiff(diffHours, diffMin)
     }
 
     fun getTimeDiff(to: String, from: String): Boolean {
@@ -469,9 +466,7 @@ object Utils  {
 
         val proccesedtime: Long = Math.abs(calTo.time - cal.timeInMillis)
         val diffMin: Long = TimeUnit.MINUTES.convert(proccesedtime, TimeUnit.MILLISECONDS)
-        val calDiff = CalendarDiff(diffHours, diffMin)
-
-        return calDiff
+        return CalendarDiff(diffHours, diffMin)
     }
 
     /**

@@ -479,13 +479,13 @@ class BookingActivity : AppCompatActivity(){
      * and submits them as one add-passenger request.
      */
     private fun updateBookingDetails() {
-        val companyDetails = bookingViewModel.companyDetails.value as? CompanyDetails
+        val companyDetails = bookingViewModel.companyDetails.value
         val emergencyContactsDetails =
-            bookingViewModel.emergencyContact.value as? EmergencyContactsDetails
+            bookingViewModel.emergencyContact.value
         val primaryContactDetails =
-            bookingViewModel.primaryContact.value as? PrimaryContactDetails
+            bookingViewModel.primaryContact.value
         val passengerList =
-            bookingViewModel.detailedPassengers.value as? ArrayList<PassengerDetails>
+            bookingViewModel.detailedPassengers.value
 
 
         val ecContact =
@@ -668,7 +668,7 @@ class BookingActivity : AppCompatActivity(){
 
         // Infants are left out of the add-ons passenger list; a missing passenger list becomes an
         // empty one.
-        val passengerListFlights = bookingViewModel.detailedPassengers.value as? ArrayList<PassengerDetails>
+        val passengerListFlights = bookingViewModel.detailedPassengers.value
 
         addOnsViewModel.setPassengerDetails(passengerListFlights?.filter {
              it.passengerType != PassengerType.INFANT
@@ -1301,8 +1301,8 @@ class BookingActivity : AppCompatActivity(){
         searchFlightViewModel.createSubscriptions(
             CreateSubscriptionRequest(
                 Address(AAIAppHelper.medium, email), AAIAppHelper.cabin,
-                AAIAppHelper.cultureCode, (searchFlightViewModel.destination.value as DestinationResponse?)?.travelLocationCode!!, inbound!!,
-                (searchFlightViewModel.origin.value as SourceResponse?)?.stationCode!!, outbound!!, AAIAppHelper.partnerId,
+                AAIAppHelper.cultureCode, searchFlightViewModel.destination.value?.travelLocationCode!!, inbound!!,
+                searchFlightViewModel.origin.value?.stationCode!!, outbound!!, AAIAppHelper.partnerId,
                 AAIAppHelper.triggerLabel, AAIAppHelper.smartAlertsApiKey
             )
         )
@@ -2124,10 +2124,10 @@ class BookingActivity : AppCompatActivity(){
                 if (fetchCustomer.status == Status.SUCCESS) {
                     // customerFetch lives in the companion object, so it is requested once per
                     // process and only for customers whose loyalCustomer flag is "Y".
-                    if (customerFetch == null && (fetchCustomer.data as FetchCustomerResponseV3?)?.loyalCustomer == "Y") customerFetch =
+                    if (customerFetch == null && fetchCustomer.data?.loyalCustomer == "Y") customerFetch =
                         loginSignupViewModel.customerFetchUser(token)
                     val l =
-                        bookingViewModel.detailedPassengers.value!! as ArrayList<PassengerDetails>
+                        bookingViewModel.detailedPassengers.value!!
                     // The first passenger is always filled with the logged-in customer's details,
                     // so the list must already hold at least one entry.
                     val passengerDetailsItem = l[0]
@@ -2135,7 +2135,7 @@ class BookingActivity : AppCompatActivity(){
                         // A stored salutation is kept only if it is Mr, Ms or Mx. Otherwise gender
                         // "Male" gives "Mr", and any other value, including null, gives "Ms".
                         title =
-                            if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mr" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Ms" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mx") loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation else if ((loginSignupViewModel.fetchCustomerResponseV3().value!!.data as FetchCustomerResponseV3?)?.gender == "Male") "Mr" else "Ms"
+                            if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mr" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Ms" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mx") loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation else if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.gender == "Male") "Mr" else "Ms"
                         firstName =
                             (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.firstName).toString()
                         // A missing last name becomes an empty string rather than null.
@@ -2143,7 +2143,7 @@ class BookingActivity : AppCompatActivity(){
                             loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.lastName
                                 ?: ""
 
-                        val temp = (loginSignupViewModel.fetchCustomerResponseV3().value!!.data as FetchCustomerResponseV3?)
+                        val temp = loginSignupViewModel.fetchCustomerResponseV3().value!!.data
 
                         dateOfBirth =
                             if (temp?.dob != null) {

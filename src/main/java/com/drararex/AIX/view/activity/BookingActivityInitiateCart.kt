@@ -46,10 +46,10 @@ internal fun BookingActivity.handleInitiateCart(resource: Resource<*>) {
     bookingViewModel.initiateCart = MutableLiveData(resource.data as AbandonedCartResponse?)
     // Navigation only happens with a non-null token; otherwise the loader is hidden and the screen
     // stays put.
-    if ((resource.data as AbandonedCartResponse?)?.navToken?.token != null) {
+    if (resource.data?.navToken?.token != null) {
         searchFlightViewModel.setNavToken(
             (resource.data as AbandonedCartResponse).navToken.token ?: "")
-        addOnsViewModel.navToken = (resource.data as AbandonedCartResponse).navToken.token ?: ""
+        addOnsViewModel.navToken = resource.data.navToken.token ?: ""
         findNavController(R.id.bookingFragmentContainer).navigate(
             R.id.shoppingCartFlightFragment
         )

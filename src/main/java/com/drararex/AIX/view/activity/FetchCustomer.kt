@@ -23,7 +23,7 @@ suspend fun SetupViewModelCallback.fetchCustomer(
         activity.apply {
             BookingActivity.customerFetch = resource
             val loyaltyPointsLocal =
-                (resource.data as CustomerFetchResponse?)?.group_points_summaries?.get(0)?.loyalty_points.toString()
+                resource.data?.group_points_summaries?.get(0)?.loyalty_points.toString()
                     .toDouble()
             Utils.putString(activity, AAIAppHelper.LOYALTY_POINTS, loyaltyPointsLocal.toString())
             // The points blocks in the drawer header and the user block are shown only for loyal

@@ -226,7 +226,7 @@ import java.util.Locale
                         activity.makeHomeMenu()
                         activity.binding.appBar.calendarCustom.imgToolbarMenu.background =
                             activity.getDrawable(R.drawable.menu_user_icon)
-                        println("Trip menu ui 1->"+activity.manageViewModel.navIndicator.value as String?)
+                        println("Trip menu ui 1->"+activity.manageViewModel.navIndicator.value)
                         if (activity.binding.appBar.content.bottomNavigationView.selectedItemId == R.id.manageFragment) {
                             activity.tripMenuUI(true)
                         } else {

@@ -1443,8 +1443,7 @@ class FlightSearchAdapter(
      */
     private fun formatDate(dateString: String): String {
         val date = inputDateFormatter.parse(dateString)
-        val formattedDate = outputDateFormatter.format(date)
-        return formattedDate
+        return outputDateFormatter.format(date)
     }
 
     /**

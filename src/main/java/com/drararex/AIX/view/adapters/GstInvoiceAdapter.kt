@@ -33,12 +33,12 @@ class GstInvoiceAdapter(
     override fun getItemCount(): Int {
         // Items come from the view model's current value rather than a held list; the count is
         // read again on each layout pass.
-        val response = homeViewModel.fetchGstInvoice().value as Resource<GSTInvoiceResponse>?
+        val response = homeViewModel.fetchGstInvoice().value
         return response?.data?.data?.Invoices?.size!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val response = homeViewModel.fetchGstInvoice().value as Resource<GSTInvoiceResponse>?
+        val response = homeViewModel.fetchGstInvoice().value
         val invoice = response?.data
 
         // The PNR is shared by the whole booking and repeats on every invoice row.

@@ -17,7 +17,7 @@ suspend fun NeuPassOtpVerificationFragment.addMemberShipRequest(
 
     // This call runs on the caller's dispatcher. Only the UI work below is switched to Main.
     val response = loginSignupViewModel.addMembershipNeuPass(addMemberShipRequestBody)
-    val neupassResponseData = response.data as AddMemberShipResponse?
+    val neupassResponseData = response.data
     if (neupassResponseData != null && neupassResponseData.status?.code == 200) {
         withContext(Dispatchers.Main) {
             binding.progressBar.visibility = View.VISIBLE

@@ -649,10 +649,10 @@ class CalendarFaresFragment : Fragment() {
      */
     private fun selectItemListener(){
         if(searchFlightViewModel.getJourneyType().getValue() == JourneyType.ONE_WAY) {
-            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value as Calendar?, null)
+            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value, null)
         }else if(searchFlightViewModel.getJourneyType().getValue() == JourneyType.ROUND_TRIP) {
 
-            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value as Calendar?, searchFlightViewModel.apparentReturnDate.value as Calendar?)
+            fetchCalenderDiscountFares(searchFlightViewModel.apparentOnwardDate.value, searchFlightViewModel.apparentReturnDate.value)
         }
     }
 

@@ -398,7 +398,7 @@ class CheckInFragment : Fragment() {
                 // only shows the session-timeout dialog, and it gets no snackbar or failure
                 // analytics event.
                 it.code == 401 -> {
-                    val activity: Activity? = getActivity() as Activity?
+                    val activity: Activity? = getActivity()
                     if (activity != null && isAdded) {
                         Utils.hideLoader(activity)
                         Utils.sessionTimeOutDialog(activity)
@@ -408,7 +408,7 @@ class CheckInFragment : Fragment() {
                     AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.fc_flightCheck_in_process_fail
                         ,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),
                             this.javaClass,2))
-                    val activity: Activity? = getActivity() as Activity?
+                    val activity: Activity? = getActivity()
                     if (activity != null && isAdded) {
                         Utils.hideLoader(activity)
                     }

@@ -964,30 +964,30 @@ class CheckInPaymentOptionFragment : Fragment() {
         val metadataMap = metadataObject.toString()
         // A missing customer response or hash gives an empty customerCode, not an error.
         val tcpAccessToken =
-            ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.customerHash?.let {
-                ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.customerHash!! } ?: kotlin.run { "" }
+            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.customerHash?.let {
+                loginSignupViewModel.fetchCustomerResponseV3().value?.data?.customerHash!! } ?: kotlin.run { "" }
 
 
                 // The name is filled only when both first and last names are present, joined by
                 // one space; if either is missing it is empty.
-                val name =  ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.nameDetails?.firstName?.let {
-                   ( ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.nameDetails?.lastName?.let{
-                       ( ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.nameDetails?.firstName).toString() + " " + ( ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.nameDetails?.lastName
+                val name =  loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails?.firstName?.let {
+                   ( loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails?.lastName?.let{
+                       ( loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails?.firstName).toString() + " " + ( loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails?.lastName
                            .toString())
                    }) } ?: run {""}
 
         // A missing phone number gives an empty string, so the later !! on it cannot throw.
-        val mobileNumber =  ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.primaryMobile?.phoneNumber?.let {
-            ((loginSignupViewModel.fetchCustomerResponseV3().value) as Resource<FetchCustomerResponseV3>?)?.data?.primaryMobile?.phoneNumber
+        val mobileNumber =  loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.phoneNumber?.let {
+            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.phoneNumber
         } ?: kotlin.run { "" }
 
         // Success and failure callback URLs joined by '|'
         val successCallbackUrl = AAIAppHelper.PAYMENT_SUCCESS_URL + "?status=" +
                 "SUCCESS" + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" +
-                "${(checkInViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.recordId}" +
+                "${checkInViewModel.bookingPaymentAmount.value?.data?.recordId}" +
                 "|" + AAIAppHelper.PAYMENT_FAILURE_URL + "?status=" +
                 "FAILURE" + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" +
-                "${(checkInViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.recordId}"
+                "${checkInViewModel.bookingPaymentAmount.value?.data?.recordId}"
 
         // tpPointRedeem must be set before this runs; the !! throws if it is still null. A zero
         // means no points, and the fare with its currency code removed is used instead, e.g. a
@@ -1048,8 +1048,8 @@ class CheckInPaymentOptionFragment : Fragment() {
         val time = dateFormat[Calendar.YEAR].toString()
         val f = time.substring(0, 2)
         val expirationDate = "${f}${binding.editTxtYY.text}-${binding.editTxtValidMMYY.text}-01"
-        val phoneNumber = if ((checkInService.checkedInPassengerList[0] as PassengerDetails).phone != null)
-            (checkInService.checkedInPassengerList[0] as PassengerDetails).phone
+        val phoneNumber = if (checkInService.checkedInPassengerList[0].phone != null)
+            checkInService.checkedInPassengerList[0].phone
         else
             checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.phoneNumbers?.get(0)?.number
         val cardName =

@@ -78,7 +78,7 @@ class FlightFareFragment : Fragment() {
         // The host must be MainActivity or FlightSearchActivty; any other activity fails the cast
         // below.
         if (activity is MainActivity) {
-            (activity as MainActivity).getToolBar(getString(R.string.compareFares))
+            activity.getToolBar(getString(R.string.compareFares))
         } else
             (activity as FlightSearchActivty).getToolBar(getString(R.string.compareFares))
         AnalyticsUtils.prepareAnalyticsParams(

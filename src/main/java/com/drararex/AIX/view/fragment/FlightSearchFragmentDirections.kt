@@ -36,7 +36,7 @@ class FlightSearchFragmentDirections private constructor() {
     override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isSmeFare", this.isSmeFare)
-        result.putStringArray("fareType", this.fareType as Array<String>)
+        result.putStringArray("fareType", this.fareType)
         return result
       }
   }

@@ -110,15 +110,15 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
         withContext(Dispatchers.Main) {
 
             // Only the first offer in the response supplies the static promo code and offer id.
-            fragment.staticOfferID= (resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode
+            fragment.staticOfferID= resp.data?.offerList?.getOrNull(0)?.staticPromoCode
 
-            if((resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode != null && (resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.staticPromoCode != "" ){
-                fragment.searchFlightViewModel.setOfferID((resp.data as DiscoverOffersResponse?)?.offerList?.getOrNull(0)?.offerID ?:"")
+            if(resp.data?.offerList?.getOrNull(0)?.staticPromoCode != null && resp.data?.offerList?.getOrNull(0)?.staticPromoCode != "" ){
+                fragment.searchFlightViewModel.setOfferID(resp.data?.offerList?.getOrNull(0)?.offerID ?:"")
                 fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
             }
             // A "404" status message means the entered code matched no offer; the warning shows
             // only when a code was actually entered.
-            if ((resp.data as DiscoverOffersResponse?)?.status?.message == "404" &&
+            if (resp.data?.status?.message == "404" &&
                 AAIAppHelper.OFFER_CODE != null && AAIAppHelper.OFFER_CODE != ""
             ) {
                 fragment.binding.txtInvalid.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
                 fragment.binding.txtInvalid.visibility = View.GONE
             }
             offer =
-                (resp.data as DiscoverOffersResponse?)?.offerList?.find { offer ->
+                resp.data?.offerList?.find { offer ->
                     (offer?.dynamicPromoCode == AAIAppHelper.OFFER_CODE)
                 }
             // Global offer state is overwritten only when the response contains the entered code;

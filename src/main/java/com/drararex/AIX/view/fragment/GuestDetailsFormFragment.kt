@@ -1548,15 +1548,15 @@ class GuestDetailsFormFragment : Fragment() {
             val maxLength = countryItemList.firstOrNull { binding.txtCountryCode.text.toString() == it.countryCode }?.maxLength
             // The length rule applies only to the listed passenger types. A 9-digit number against
             // a maxLength of 10 is rejected.
-            if (length < maxLength!!.toInt() && ((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+            if (length < maxLength!!.toInt() && (bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
-                )?.passengerType == PassengerType.ADULT || (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+                )?.passengerType == PassengerType.ADULT || bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
-                )?.passengerType == PassengerType.CHILD || (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+                )?.passengerType == PassengerType.CHILD || bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
-                )?.passengerType == PassengerType.SENIORCITIZEN || (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+                )?.passengerType == PassengerType.SENIORCITIZEN || bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
-                )?.passengerType == PassengerType.STUDENT || (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+                )?.passengerType == PassengerType.STUDENT || bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
                 )?.passengerType == PassengerType.DOCTORNURSES)
             ) {
@@ -1580,7 +1580,7 @@ class GuestDetailsFormFragment : Fragment() {
 
         if (!Utils.validateDob(
                 requireActivity(),
-                (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(
+                bookingViewModel.detailedPassengers.value?.get(
                     args.pasIndex
                 )?.passengerType!!,
                 calDob,

@@ -177,7 +177,7 @@ class GuestFareBreakupFragment : Fragment() {
         // Extra-seat entries and passengers without a slab name are dropped. Each remaining
         // passenger gets one discount row in each leg.
         val passengerList =
-            (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.filter {
+            bookingViewModel.detailedPassengers.value?.filter {
                 it.passengerType != PassengerType.EXTRASEAT
                         && it.loyaltySlabName?.isNotEmpty() == true
             }

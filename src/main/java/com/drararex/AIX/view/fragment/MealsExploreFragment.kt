@@ -143,7 +143,7 @@ class MealsExploreFragment : Fragment() {
         if (!selectedAddonsWithMealCode.isNullOrEmpty() || !filteredFreedMealList.isNullOrEmpty()) {
             // Keeps the stored SSR data of the last selected leg
             for (itemX in addOnsService.selectedAddOns.legSsrsMap) {
-                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[itemX.key] as List<Ssr>?
+                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[itemX.key]
                 storeFreeSsrRes?.size
             }
             val freeMealCode =

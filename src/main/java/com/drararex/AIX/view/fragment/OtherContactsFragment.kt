@@ -3128,7 +3128,7 @@ class OtherContactsFragment : Fragment() {
 
         // The cast assumes the live list is an ArrayList. Infants are left out of the list handed
         // to add-ons.
-        val setPassengerList = (bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)
+        val setPassengerList = bookingViewModel.detailedPassengers.value
             ?.filter{
                 it.passengerType != PassengerType.INFANT
             }

@@ -175,7 +175,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
     override fun onStart() {
         super.onStart()
         loginSignupViewModel.fetchCustomerV3("Bearer "+Utils.getDecryptedString(requireContext(), AAIAppHelper.AUTH_TOKEN))
-        passengerSize =  (bookingViewModel.selectedPassengers.value as SelectedPassengers?)?.totalCount!!
+        passengerSize =  bookingViewModel.selectedPassengers.value?.totalCount!!
         setupListener()
         setupViewModel()
     }
@@ -183,7 +183,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (_binding == null) {
             _binding = FragmentPaymentOptionBinding.inflate(inflater, container, false)
-            val paymentBreakdownAmount = (bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown
+            val paymentBreakdownAmount = bookingViewModel.bookingPaymentAmount.value?.data?.breakdown
             paymentBreakdownAmount?.balanceDue?.toInt()?.let {
                 bookingViewModel.fetchPaymentTypes(paymentTypeRequestBody())
             }
@@ -235,21 +235,21 @@ class PaymentOptionFragment : BasePaymentFragment() {
 
         if(Utils.getString(requireContext(),"FlightType")==""){
             binding.addressCLayout.visibility=View.VISIBLE
-            binding.firstNameEditText.text = (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.selectGuest?.firstName
+            binding.firstNameEditText.text = bookingViewModel.primaryContact.value?.selectGuest?.firstName
                 .toString().toEditable()
-            binding.lastNameEditText.text = (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.selectGuest?.lastName
+            binding.lastNameEditText.text = bookingViewModel.primaryContact.value?.selectGuest?.lastName
                 .toString().toEditable()
-            val mobileStringList = (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.phone.toString().split(' ')
+            val mobileStringList = bookingViewModel.primaryContact.value?.phone.toString().split(' ')
             if(mobileStringList.size>1){
-                binding.txtCountryCode.text = (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.phone.toString().split(' ')[0]
+                binding.txtCountryCode.text = bookingViewModel.primaryContact.value?.phone.toString().split(' ')[0]
                 binding.mobileNumberEditText.text =
-                    (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.phone.toString().split(' ')[1].toEditable()
+                    bookingViewModel.primaryContact.value?.phone.toString().split(' ')[1].toEditable()
             }else{
                 binding.mobileNumberEditText.text =
-                    (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.phone.toString().toEditable()
+                    bookingViewModel.primaryContact.value?.phone.toString().toEditable()
                 binding.txtCountryCode.text = "91"
             }
-            binding.emailEditText.text = (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.email.toString().toEditable()
+            binding.emailEditText.text = bookingViewModel.primaryContact.value?.email.toString().toEditable()
 
         }
 
@@ -307,7 +307,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
         // Nothing happens until payment types have been loaded.
         if (bookingViewModel.paymentTypes.value != null) {
             val types =
-                    (bookingViewModel.paymentTypes.value as Resource<PaymentResponses>?)?.data?.paymentTypes?.find { it.type == paymentTypee }
+                    bookingViewModel.paymentTypes.value?.data?.paymentTypes?.find { it.type == paymentTypee }
 
             // With a detail, the match is a case-insensitive substring test; otherwise it is
             // case-sensitive on paymentName, and an empty paymentName matches the first detail.
@@ -319,7 +319,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 types?.details?.find { it.name.contains(paymentName) }
             }
             val paymentMethod =
-                    (bookingViewModel.paymentTypes.value as Resource<PaymentResponses>?)?.data?.paymentMethodTypes?.get(
+                    bookingViewModel.paymentTypes.value?.data?.paymentMethodTypes?.get(
                         detail?.paymentMethodCode
                     )
             val feeCode = paymentMethod?.feeCode
@@ -331,7 +331,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 // truncated by toInt, so 1234.75 is sent as 1234.
                 val requestWrapper = PaymentFeeRequestWrapper(
                     bookingViewModel.navToken!!, PaymentFeeRequest(
-                        (bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue!!.toInt(),
+                        bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue!!.toInt(),
                         Utils.getString(
                             requireContext(),
                             "CurrencyCode"
@@ -353,11 +353,11 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 // A missing balance due counts as 0.0 here, unlike the request branch above.
                 setTotalAmount(Utils.fareStringCreation(
                     requireContext(),
-                    ((bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue ?: 0.0) + (convinenceFee
+                    (bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0) + (convinenceFee
                             ?: 0.0)
                 ))
                 setupTotalAndWallet(
-                    ((bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue ?: 0.0) + (convinenceFee
+                    (bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0) + (convinenceFee
                             ?: 0.0), paymentTypee
                 )
             }
@@ -806,7 +806,7 @@ private fun String.toEditable(): Editable {
                 // has loaded.
                 val tPMConvinenceFee = Utils.fareStringCreation(
                     requireContext(),
-                    (bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue!! + (convinenceFee ?: 0.0)
+                    bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue!! + (convinenceFee ?: 0.0)
                 )
                 // A stored loyal-customer flag of "Y" shows a total of zero for this mode, while
                 // setupTotalAndWallet below still receives the full amount.
@@ -816,7 +816,7 @@ private fun String.toEditable(): Editable {
                     setTotalAmount(tPMConvinenceFee)
                 }
                 setupTotalAndWallet(
-                    (bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue!!
+                    bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue!!
                         + (convinenceFee ?: 0.0), "TP"
                 )
             } else {
@@ -1467,7 +1467,7 @@ private fun String.toEditable(): Editable {
             // with the payment types, not from the currency fee used in the total above.
             if (bookingViewModel.paymentTypes.value != null) {
                 convinenceFee =
-                    (bookingViewModel.paymentTypes.value as Resource<PaymentResponses>?)?.data?.defaultPaymentAmount?.feeAmount
+                    bookingViewModel.paymentTypes.value?.data?.defaultPaymentAmount?.feeAmount
 
                 if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
                     AAIAppHelper.CONVINENCE_FEE =
@@ -1489,7 +1489,7 @@ private fun String.toEditable(): Editable {
 
                 val tPMConvinenceFee = Utils.fareStringCreation(
                     requireContext(),
-                    (bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue!! + (convinenceFee ?: 0.0)
+                    bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue!! + (convinenceFee ?: 0.0)
                 )
                 setTotalAmount(
                     tPMConvinenceFee
@@ -1500,7 +1500,7 @@ private fun String.toEditable(): Editable {
             AppState.navFlow = NavigationFlow.PAYMENT_FLOW_OPTIONS
 
             val quoteResponse: List<Breakup>? =
-                (bookingViewModel.quoteData.value as Resource<QuoteResponse>?)?.data?.breakups
+                bookingViewModel.quoteData.value?.data?.breakups
             // The breakup screen opens when either quote breakups or an initiated cart are
             // available; otherwise only a loading message is shown.
             if (quoteResponse != null) {
@@ -1654,7 +1654,7 @@ private fun String.toEditable(): Editable {
             // The success URL carries the record locator and the primary contact's email; if no
             // primary contact is set, the email part becomes the text "null".
             val url =
-                AAIAppHelper.cmsBaseUrl + AAIAppHelper.BOOKING_SUCCESS_STRING + "&pnr=" + it.recordLocator + "&key=" + AAIAppHelper.subscriptionKey + "&pmail=" + (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.email + "&T=C"
+                AAIAppHelper.cmsBaseUrl + AAIAppHelper.BOOKING_SUCCESS_STRING + "&pnr=" + it.recordLocator + "&key=" + AAIAppHelper.subscriptionKey + "&pmail=" + bookingViewModel.primaryContact.value?.email + "&T=C"
             // When this fragment is not visible the result is taken to come from the other-bank
             // screen, so navigation uses that fragment's directions; using this fragment's action
             // from there would name a destination the current graph node does not own.
@@ -1866,7 +1866,7 @@ private fun String.toEditable(): Editable {
         jsonObject.put("metadata.razorpay:PNR", paymentUrlResp.recordLocator)//pnr
         // The first attachment of the first payment supplies the payment id; an empty payments or
         // attachments list throws here.
-        jsonObject.put("metadata.razorpay:PaymentID", "${((paymentUrlResp.payments.get(0) as Payment).attachments.get(0) as Attachment).paymentId}")//tcp payment id
+        jsonObject.put("metadata.razorpay:PaymentID", "${paymentUrlResp.payments.get(0).attachments.get(0).paymentId}")//tcp payment id
         var paymentInfo= jsonObject.toString()
 
 
@@ -1895,12 +1895,12 @@ private fun String.toEditable(): Editable {
         val tpPointRedeem= tpPointRedeem!!
         return CreateOrderTCPRequest(
             tpPointRedeem,
-            "${paymentUrlResp.recordLocator}_${((paymentUrlResp.payments.get(0) as Payment).attachments.get(0) as Attachment).paymentId}",
+            "${paymentUrlResp.recordLocator}_${paymentUrlResp.payments.get(0).attachments.get(0).paymentId}",
             clientInfo, null,AAIAppHelper.channel,
             amount-voumerDiscount, customerHash, customerName,
             AAIAppHelper.merchantId,
             paymentInfo,
-            AAIAppHelper.merchantName, "${((paymentUrlResp.payments.get(0) as Payment).attachments.get(0) as Attachment).paymentId}",
+            AAIAppHelper.merchantName, "${paymentUrlResp.payments.get(0).attachments.get(0).paymentId}",
             customerPhone, paymentDate, 0,AAIAppHelper.redirectEnabled, redirectUrls,
             AAIAppHelper.shopWithTata, AAIAppHelper.shopWithTataJourneyCode, AAIAppHelper.terminalId, amount-voumerDiscount, "Payment",
             amount-voumerDiscount,AAIAppHelper.storeCode
@@ -2293,8 +2293,7 @@ private fun String.toEditable(): Editable {
             Utils.getString(requireContext(), "FlightType")!!,
         )
         // Requires navToken to be set before payment types are requested, otherwise this throws.
-        val paymentTypesRequestWrapper = PaymentTypesRequestWrapper(bookingViewModel.navToken!!, paymentType)
-        return paymentTypesRequestWrapper
+        return PaymentTypesRequestWrapper(bookingViewModel.navToken!!, paymentType)
     }
 
     fun showDialog(failedType: Int = 0, error:String?= null) {

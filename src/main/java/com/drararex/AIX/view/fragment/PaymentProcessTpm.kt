@@ -92,7 +92,7 @@ internal class PaymentProcessTpm(
 
                                             if (requestResponse.status == Status.SUCCESS) {
                                                 val createOrderTCPResponse =
-                                                    requestResponse.data as CreateOrderTCPResponse?
+                                                    requestResponse.data
 
                                                 val statusInfo =
                                                     createOrderTCPResponse?.statusInfo

@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment
 
+import android.view.View
 import android.widget.ImageView
 
 import coil.Coil
@@ -69,12 +70,10 @@ internal class SeatBlockCoroutine(
             fragment.guestAdapter.notifyDataSetChanged()
             fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
             val textTotalFare = fragment.binding.textTotalFare
-            val utils = Utils
             val context = fragment.requireContext()
             // A null price on the chosen seat throws here.
-            textTotalFare.setText(utils.fareStringCreation(context, passengerSeat.price!!))
-            // 8 is View.GONE.
-            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(8)
+            textTotalFare.setText(Utils.fareStringCreation(context, passengerSeat.price!!))
+            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(View.GONE)
         } else if (resource.status === Status.CODE) {
             // A missing code is treated like 401.
             if (resource.code == 401 || resource.code == null) {
@@ -84,7 +83,7 @@ internal class SeatBlockCoroutine(
                 }
             }
 
-            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(8)
+            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(View.GONE)
         } else {
             if (resource.code == 401 || resource.code == null) {
                 val with = fragment.getActivity()
@@ -100,7 +99,7 @@ internal class SeatBlockCoroutine(
                 Utils.showSnackbar(with, "Seat Not Blocked")
             }
 
-            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(8)
+            fragment.binding.loaderSeats.myLoadingLayout.setVisibility(View.GONE)
         }
     }
 }

@@ -201,7 +201,7 @@ class SeatFragment : Fragment() {
             seatMap.data?.let {
                 // This unchecked cast fails at runtime if the data is a different List
                 // implementation.
-                seatMapResponse = it as ArrayList<SeatMapV2ResponseItem>
+                seatMapResponse = it
             }
         }
         // Keys are recomputed on every emission. The return map is looked up only for round trips,
@@ -514,7 +514,7 @@ class SeatFragment : Fragment() {
 
     private fun fetchSeatMapForJourney(journeyKey: String?) {
         // A missing token is sent as an empty id rather than skipping the request.
-        val id = (searchFlightViewModel.navToken.value as String?) ?: ""
+        val id = searchFlightViewModel.navToken.value ?: ""
         val seatMapRequest = SeatMapRequestEntity(journeyKey ?: "", id)
         bookingViewModel.fetchSeatMapForJourney(seatMapRequest)
     }

@@ -78,7 +78,7 @@ class SelectEmergencyPassengerFragment : DialogFragment(),
         // This list is filled only from members that passed both the dob filter and the age check.
         var emergencyFamilyList = ArrayList<FamilyDetailC>()
         val familyDetailsFilterAll =
-            (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                 ?.filter {
                     // Members whose dob is blank or has no "-" are dropped here. They are never
                     // age-checked and never listed.
@@ -90,7 +90,7 @@ class SelectEmergencyPassengerFragment : DialogFragment(),
         // current emergency contact can therefore be found even when it is not listed.
         val primaryFamilyMember =
             (loginSignupViewModel.fetchCustomerResponseV3()
-                .value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails?.find {
+                .value)?.data?.brandData?.familyDetails?.find {
                 it.emergencyContactFlag == "true"
             }
 
@@ -119,7 +119,7 @@ class SelectEmergencyPassengerFragment : DialogFragment(),
                 val calDob = when (AppState.navFlow) {
                     NavigationFlow.SHOPPING_CART -> {
                         val departure =
-                            (bookingViewModel.initiateCart.value as AbandonedCartResponse?)?.statedata?.data?.journeys?.get(
+                            bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(
                                 0
                             )?.designator?.departure?.split(".") ?: emptyList()
                         if (departure.isNotEmpty()) {
@@ -131,12 +131,12 @@ class SelectEmergencyPassengerFragment : DialogFragment(),
 
                     else -> {
                         val departure =
-                            (searchFlightViewModel.onwardSelectedFlight.value as SelectedFlight?)?.flightData?.journey?.designator?.departure
+                            searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure
                         if (departure != null) {
                             Utils.getCalDob(departure)
                         } else {
                             val cartDeparture =
-                                (bookingViewModel.initiateCart.value as AbandonedCartResponse?)?.statedata?.data?.journeys?.get(
+                                bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(
                                     0
                                 )?.designator?.departure?.split(".") ?: emptyList()
                             if (cartDeparture.isNotEmpty()) {

@@ -171,16 +171,16 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 // The title always comes from the first passenger, whatever i is, so it is set
                 // again with the same name on every pass.
                 if (Utils.isUserLoggedIn(requireActivity())){
-                    (activity as MainActivity?)?.setTitleNav("${(checkInService.passengerList[0] as PassengerDetails).firstName} ${(checkInService.passengerList[0] as PassengerDetails).lastName}")
+                    (activity as MainActivity?)?.setTitleNav("${checkInService.passengerList[0].firstName} ${checkInService.passengerList[0].lastName}")
                 }
-                if ((checkInService.passengerList[i] as PassengerDetails).isPassengerCheckedInOwnwards) {
+                if (checkInService.passengerList[i].isPassengerCheckedInOwnwards) {
                     count++
                 }
             } else if (checkInService.checkInViewModel.journeyType == JourneyType.ROUND_TRIP) {
                 if (Utils.isUserLoggedIn(requireActivity())){
-                    (activity as MainActivity?)?.setTitleNav("${(checkInService.passengerList[0] as PassengerDetails).firstName} ${(checkInService.passengerList[0] as PassengerDetails).lastName}")
+                    (activity as MainActivity?)?.setTitleNav("${checkInService.passengerList[0].firstName} ${checkInService.passengerList[0].lastName}")
                 }
-                if ((checkInService.passengerList[i] as PassengerDetails).isPassengerCheckedInReturn) {
+                if (checkInService.passengerList[i].isPassengerCheckedInReturn) {
                     count++
                 }
             }
@@ -1093,7 +1093,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
     }
 
     private fun bookingInState() {
-        val pnrData = checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
+        val pnrData = checkInViewModel.withPnrData.value
         val anonymousToken = pnrData?.data?.run {
             anonymousToken
         }
@@ -1106,7 +1106,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
     // Fills the PNR and trip route views from the PNR data.
     private fun setUpView() {
         manageViewModel.setCurrentDestination(false)
-        val pnrData = checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
+        val pnrData = checkInViewModel.withPnrData.value
 
         val pnr = pnrData?.data?.data?.recordLocator
         // show the pnr

@@ -33,7 +33,7 @@ class SetupListenersClickListener(private val fragment: CheckInSeatViewerFragmen
                     false,
                     false,
                     true,
-                    (fragment.homeViewModel.screenTitle.value as String?) ?: "",
+                    fragment.homeViewModel.screenTitle.value ?: "",
                     Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME

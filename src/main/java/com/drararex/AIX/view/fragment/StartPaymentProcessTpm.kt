@@ -85,7 +85,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                         loginSignupViewModel.createOrderForTCP(createOrderForTCPWrapper)!!
                     if (createOrderForTPM.status == Status.SUCCESS) {
                         val statusInfo =
-                            (createOrderForTPM.data as CreateOrderTCPResponse?)?.statusInfo
+                            createOrderForTPM.data?.statusInfo
                         // Only the exact, case-sensitive string "Success" leads on to the webview.
                         if (statusInfo?.status == "Success") {
                             val action =
@@ -101,7 +101,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                             // prints the trace.
                             Utils.showSnackbar(
                                 requireActivity(),
-                                (createOrderForTPM.data as CreateOrderTCPResponse?)?.statusInfo?.errorInfo?.errorMessage!!
+                                createOrderForTPM.data?.statusInfo?.errorInfo?.errorMessage!!
                             )
                         }
                     } else if (createOrderForTPM.code == 401) {

@@ -52,7 +52,7 @@ class VerifyPhoneSupervisorLambda(
                         Utils.hideLoader(fragment.requireActivity())
                         fragment.binding.progressBar.visibility = View.VISIBLE
                         // A missing response or authCode passes "" on to accessToken.
-                        fragment.accessToken((phoneData.data as VerifyPhoneResponse?)?.authCode ?: "")
+                        fragment.accessToken(phoneData.data?.authCode ?: "")
                     }
                 } else if (phoneData.status == Status.ERROR) {
                     // An error message that is not a JSON object with a "message" key throws and

@@ -23,7 +23,7 @@ data class Journey(
      * legs, or if that leg is not a Leg.
      */
     val legKeys: List<String>
-        get() = segments.map { (it.legs[0] as Leg).legKey }
+        get() = segments.map { it.legs[0].legKey }
 
     /**
      * One key per segment, in segment order.

@@ -45,15 +45,15 @@ class BaggageInternationalWeightsAdapter(
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val selectedbaggageList: MutableList<SelectedBaggageSsr>? =
-            addonsService.selectedAddOns.journeySsrsMap[addonsService.selectedJourneyKey] as MutableList<SelectedBaggageSsr>?
+            addonsService.selectedAddOns.journeySsrsMap[addonsService.selectedJourneyKey]
         val availBaggage = availBaggageList[position]
 
         //binding weights of baggage
         holder.binding.txtWeight.text = availBaggage.baggageWeight.weight
 
         // Full price is shown only when the selected passenger has a price for this option.
-        if ((availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price != null) {
-            var price = (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price
+        if (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price != null) {
+            var price = availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price
             holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(context, price!!)
         }
 
@@ -120,11 +120,11 @@ class BaggageInternationalWeightsAdapter(
         } else {
 
             val availPricePre =
-                (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price?.toInt()
+                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt()
             // Non-null assertion on the filtered list holds because the filter above never yields
             // null, only an empty list when nothing is booked.
             val preAvailPrice =
-                if (identifierBaggage?.isNotEmpty()!!) (identifierBaggage[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price?.toInt() ?: 0 else 0
+                if (identifierBaggage?.isNotEmpty()!!) identifierBaggage[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt() ?: 0 else 0
 
             // When a booked baggage has a positive price, the card shows the extra amount over it:
             // a 3000 option against a booked 2000 shows 1000, and a cheaper option shows 0 rather
@@ -132,8 +132,8 @@ class BaggageInternationalWeightsAdapter(
             if (preAvailPrice > 0) {
                 if ((availPricePre ?: 0) >= preAvailPrice) {
                     val differencePrice =
-                        ((availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price
-                            ?: 0.0) - ((identifierBaggage!![0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price
+                        (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price
+                            ?: 0.0) - (identifierBaggage!![0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price
                             ?: 0.0)
                     holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
                     holder.binding.txtBaggagePrice.visibility = View.GONE
@@ -142,7 +142,7 @@ class BaggageInternationalWeightsAdapter(
                         Utils.fareStringCreation(context, differencePrice)
                     holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                         context,
-                        (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)!!.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price
                     )
                 } else {
                     holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class BaggageInternationalWeightsAdapter(
                         Utils.fareStringCreation(context, 0.0)
                     holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                         context,
-                        (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)!!.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price
                     )
                 }
             }
@@ -204,12 +204,12 @@ class BaggageInternationalWeightsAdapter(
                     // get(0) assumes the booked code matches at least one check-in option; an
                     // empty filter result would throw here.
                     val availPricePre =
-                        (identifierBaggage?.get(0)?.baggageSsr?.passengersAvailability?.get(
+                        identifierBaggage?.get(0)?.baggageSsr?.passengersAvailability?.get(
                             addonsService.selectedPassenger.passengerKey
-                        ) as PassInfo?)?.price
+                        )?.price
                             ?: 0.0
                     val preAvailPrice =
-                        (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)?.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price
                             ?: 0.0
 
                     val differencePrice = if (availPricePre > preAvailPrice) {
@@ -232,7 +232,7 @@ class BaggageInternationalWeightsAdapter(
                         Utils.fareStringCreation(context, differenceFinalPrice)
                     holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                         context,
-                        (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey] as PassInfo?)!!.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price
                     )
                 }
             }

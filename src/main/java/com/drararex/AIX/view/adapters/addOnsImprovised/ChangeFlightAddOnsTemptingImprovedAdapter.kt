@@ -62,7 +62,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
      */
     private var includedSsr =
         addOnsService.availAddOns.bundleSsrList.firstOrNull {
-            it.bundleDdata.bundleCode == (addOnsService.selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] as AvailBundle?)?.packCard?.pssrCode
+            it.bundleDdata.bundleCode == addOnsService.selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.selectedJourneyKey]?.packCard?.pssrCode
         }?.bundleDdata?.pricesByJourney?.get(
             addOnsService.selectedJourneyKey
         )?.prices?.get(0)?.includedSsrs?.firstOrNull {
@@ -75,7 +75,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
      * includedSsr and legSsrsMap in markSelectionHandling and sortList.
      */
     private var upgradableSsr = addOnsService.selectedPassenger.modifiedSelectedAddons
-        .legUpgradableSsrsMap[addOnsService.selectedLegKey] as SelectedSsr?
+        .legUpgradableSsrsMap[addOnsService.selectedLegKey]
 
     init {
         // getPremiumData must run before sortList. For premium fares it replaces availItemList,
@@ -585,7 +585,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
         availMeals = addOnsService.availAddOns.mealSsrList
         includedSsr =
             addOnsService.availAddOns.bundleSsrList.firstOrNull {
-                it.bundleDdata.bundleCode == (addOnsService.selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] as AvailBundle?)?.packCard?.pssrCode
+                it.bundleDdata.bundleCode == addOnsService.selectedPassenger.modifiedSelectedAddons.bundlePackMap[addOnsService.selectedJourneyKey]?.packCard?.pssrCode
             }?.bundleDdata?.pricesByJourney?.get(
                 addOnsService.selectedJourneyKey
             )?.prices?.get(0)?.includedSsrs?.firstOrNull {
@@ -594,7 +594,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
                 }.contains(it.ssrCode)
             }
         upgradableSsr = addOnsService.selectedPassenger.modifiedSelectedAddons
-            .legUpgradableSsrsMap[addOnsService.selectedLegKey] as SelectedSsr?
+            .legUpgradableSsrsMap[addOnsService.selectedLegKey]
         availItemList = availMeals[addOnsService.selectedLegKey]
         getPremiumData()
         sortList()

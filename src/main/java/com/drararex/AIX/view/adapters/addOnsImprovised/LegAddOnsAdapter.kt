@@ -95,8 +95,7 @@ class LegAddOnsAdapter(
         val departureTime = segment.legs[0].legInfo?.departureTimeUtc ?: ""
         val arrivalTime = segment.legs[segment.legs.size - 1].legInfo?.arrivalTimeUtc ?: ""
         val duration = Utils.getTimeDiffFromDateString(departureTime, arrivalTime)
-        val durationText = "${duration.hours}h ${duration.minutes}m"
-        return durationText
+        return "${duration.hours}h ${duration.minutes}m"
     }
 
     private fun fillData(holder: ViewHolder, position: Int, selectedSsr: SelectedSsr) {

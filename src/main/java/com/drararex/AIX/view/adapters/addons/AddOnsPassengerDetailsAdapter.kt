@@ -29,7 +29,7 @@ class AddOnsPassengerDetailsAdapter(
      * Read once at construction; later changes to detailedPassengers are not seen here.
      */
     private val passengerList: ArrayList<PassengerDetails>? =
-        bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+        bookingViewModel.detailedPassengers.value
 
     inner class ViewHolder(val binding: ItemSeatDetailsBinding) :
         RecyclerView.ViewHolder(binding.root)

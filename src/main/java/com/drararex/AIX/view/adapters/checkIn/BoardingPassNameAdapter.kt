@@ -157,7 +157,7 @@ class BoardingPassNameAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every row is bound against the same selected journey.
         holder.bind(
-            checkInService.checkedInPassengerList[position] as PassengerDetails,
+            checkInService.checkedInPassengerList[position],
             checkInService.selectedJourney
         )
     }

@@ -225,7 +225,7 @@ class CheckInPassDetailAdapter(
         }
         setupData(holder, passenger)
         val response =
-            (checkInService.checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+            checkInService.checkInViewModel.withPnrData.value
 
         // Indexes the PNR passengers by adapter position, not by passenger key, so a position past
         // the end of that list throws. Blank first and last names hide the infant line.
@@ -345,7 +345,7 @@ class CheckInPassDetailAdapter(
     private fun findRedCarpetPassList(): List<String> {
         var addOnsList = mutableListOf<String>()
         val response =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data
+            checkInViewModel.withPnrData.value?.data?.data
         // Red Carpet is detected by the PVIP SSR on any segment of the selected journey. A key
         // appears once per matching segment, so it may be listed more than once; only contains()
         // is used on the result.
@@ -365,7 +365,7 @@ class CheckInPassDetailAdapter(
     private fun findAIGPassList(): List<String> {
         val addOnsList = mutableListOf<String>()
         val response =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data
+            checkInViewModel.withPnrData.value?.data?.data
         // Insurance is detected by an INSA fee on the PNR passenger, across the whole booking
         // rather than per journey.
         response?.passengers?.forEach { pax ->
@@ -382,7 +382,7 @@ class CheckInPassDetailAdapter(
     private fun findWheelChairPassList(): List<String> {
         var addOnsList = mutableListOf<String>()
         val response =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data
+            checkInViewModel.withPnrData.value?.data?.data
         response?.journeys?.find { it.journeyKey == checkInService.selectedJourney.journeyKey }?.segments?.forEach { segment ->
             segment.passengerSegment.values.forEach { paxSegmentInfo ->
                 val paxKey = paxSegmentInfo.passengerKey
@@ -410,7 +410,7 @@ class CheckInPassDetailAdapter(
             CalendarSelectionState.ONWARD -> {
                 passenger.isPassengerSelectedInOnWard = isChecked
                 val response = (
-                        checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+                        checkInViewModel.withPnrData.value)
                 val infant = response?.data?.data?.passengers?.find { it.passengerKey == passenger.passengerKey }?.infant
                 if (isChecked) {
                     if (!checkInService.checkedInPassengerList.contains(passenger)) {
@@ -466,7 +466,7 @@ class CheckInPassDetailAdapter(
             CalendarSelectionState.RETURN -> {
                 passenger.isPassengerSelectedInReturnWard = isChecked
                 val response = (
-                        checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+                        checkInViewModel.withPnrData.value)
                 val infant = response?.data?.data?.passengers?.find { it.passengerKey == passenger.passengerKey }?.infant
                 if (isChecked) {
                     if (!checkInService.checkedInPassengerList.contains(passenger)) {
@@ -533,7 +533,7 @@ class CheckInPassDetailAdapter(
         } else {
             checkInService.removePassengerForCheckIn(passenger)
             val response = (
-                    checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+                    checkInViewModel.withPnrData.value)
             val infant = response?.data?.data?.passengers?.find { it.passengerKey == passenger.passengerKey }?.infant
             if (infant != null && infant.name.first != null) {
                 val passengerDetails = PassengerDetails(
@@ -595,7 +595,7 @@ class CheckInPassDetailAdapter(
     fun updateSSrValue(position: Int) {
 
         val response = (
-                checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+                checkInViewModel.withPnrData.value)
 
         val data = response?.data
         ssrsValue = data?.data?.journeys?.get(position)?.segments?.get(0)?.passengerSegment
@@ -828,7 +828,7 @@ class CheckInPassDetailAdapter(
     }
 
     private fun handleCheckInRequirements(holder: ViewHolder, passenger: PassengerDetails) {
-        val response = (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)
+        val response = checkInViewModel.withPnrData.value
         when (searchState) {
             CalendarSelectionState.ONWARD -> {
                 val liftStatus =

@@ -45,7 +45,7 @@ class CheckInPassItemsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The cast throws if a segment is not a SegmentC, and departure must be non-null or the !!
         // throws.
-        val segment = checkInService.selectedJourney.segments[position] as SegmentC
+        val segment = checkInService.selectedJourney.segments[position]
         holder.binding.textFromStationCode.text = segment.designator.origin
         val date = formatDate(segment.designator.departure!!)
         val time = formatTime(segment.designator.departure!!)

@@ -70,7 +70,7 @@ class CheckInSeatDetailsAdapter(
             if (listCompartment?.get(0)?.units != null){
                 // This list is then extended with the second compartment's units, so it is mutated
                 // in place rather than copied.
-                listCompartment[0].units.let { totalUnit = it as ArrayList<SeatUnits>? }
+                listCompartment[0].units.let { totalUnit = it }
                 if (listCompartment.size > 1){
                     totalUnit?.addAll(listCompartment[1].units ?: ArrayList())
                 }

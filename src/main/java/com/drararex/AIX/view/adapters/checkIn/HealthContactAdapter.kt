@@ -75,38 +75,38 @@ class HealthContactAdapter(
     }
 
     internal fun dobListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.dob = text
     }
 
     private fun emailListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.email = text
     }
 
     private fun mobileListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.mobileNo = text
     }
 
     private fun passportNumberListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.passportNumber = text
     }
 
     internal fun expiryDateListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.passportExpiryDate = text
     }
 
     private fun issuingCountryListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.passportIssuingCountyId = text
     }
 
 
     private fun residenceCountryListener(position: Int, text: String) {
-        val passDet = checkInService.checkedInPassengerList[position] as PassengerDetails
+        val passDet = checkInService.checkedInPassengerList[position]
         passDet.checkInPassengerDetails?.passportResCountryId = text
     }
 
@@ -114,7 +114,7 @@ class HealthContactAdapter(
         // passenger and holder1 are shared fields, overwritten on every bind. selectItemListener
         // and countryCodeListener act on whichever row was bound last, not necessarily the row the
         // user touched.
-        passenger = checkInService.checkedInPassengerList[listPosition] as PassengerDetails
+        passenger = checkInService.checkedInPassengerList[listPosition]
         this.holder1 = holder
 
         holder1.binding.textTravellingWith.visibility = View.GONE

@@ -68,7 +68,7 @@ class InfantHealthContactAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val passenger: PassengerDetails =
-            checkInService.checkedInInfantList[position] as PassengerDetails
+            checkInService.checkedInInfantList[position]
 
         holder.binding.textMobileNumber?.visibility = View.GONE
         holder.binding.inputLayout?.visibility = View.GONE
@@ -395,25 +395,25 @@ class InfantHealthContactAdapter(
 
     private fun passportNumberListener(position: Int, passportNumber: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position] as PassengerDetails
+            checkInService.checkedInPassengerList[position]
         passenger.checkInPassengerDetails?.passportNumber = passportNumber
     }
 
     internal fun expiryDateListener(position: Int, expiryDate: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position] as PassengerDetails
+            checkInService.checkedInPassengerList[position]
         passenger.checkInPassengerDetails?.passportExpiryDate = expiryDate
     }
 
     private fun issuingCountryListener(position: Int, countryId: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position] as PassengerDetails
+            checkInService.checkedInPassengerList[position]
         passenger.checkInPassengerDetails?.passportIssuingCountyId = countryId
     }
 
     private fun residenceCountryListener(position: Int, countryId: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position] as PassengerDetails
+            checkInService.checkedInPassengerList[position]
         passenger.checkInPassengerDetails?.passportResCountryId = countryId
     }
 
@@ -476,7 +476,7 @@ class InfantHealthContactAdapter(
         position: Int
     ) {
         // saveInfantDetails, unlike the passport listeners, writes to the infant list.
-        val passenger = checkInService.checkedInInfantList[position] as PassengerDetails
+        val passenger = checkInService.checkedInInfantList[position]
         // The date of birth is read back from the text field, so it has to stay in the format
         // Utils.getCalDate accepts.
         passenger.dateOfBirth = Utils.getCalDate(holder.binding.editDateOfBirth.text.toString())
@@ -494,7 +494,7 @@ class InfantHealthContactAdapter(
             var dDate = ""
             if (checkInViewModel.getWithPnrData().value != null) {
                 val resource = checkInViewModel.getWithPnrData()
-                    .value as Resource<RecordLocatorResponse>?
+                    .value
                 if (resource != null) {
                     val data = resource.data
                     if (data != null) {

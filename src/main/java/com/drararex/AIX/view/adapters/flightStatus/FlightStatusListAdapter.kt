@@ -581,14 +581,14 @@ class FlightStatusListAdapter(
                     // Once the cancelled check fails, the later branches cast data to
                     // FlightStatusTomorrow and use !! on flightList. Any other data type throws
                     // ClassCastException, and a null list throws NullPointerException.
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightStd.isNullOrEmpty()) {
-                        holder.binding.txtActualDepartureTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightStd!!)
+                    if (!flightStatus?.data.flightList!![position].flightStd.isNullOrEmpty()) {
+                        holder.binding.txtActualDepartureTime.text = getDateForView(flightStatus?.data.flightList!![position].flightStd!!)
                     }
-                    (flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightSta?.split(":")
+                    flightStatus?.data.flightList!![position].flightSta?.split(":")
                     // A cancelled flight shows scheduled times (STD/STA) in the actual-time
                     // fields, because no actual times exist for it.
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightSta.isNullOrEmpty()) {
-                        holder.binding.txtActualArrivalTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightSta!!)
+                    if (!flightStatus?.data.flightList!![position].flightSta.isNullOrEmpty()) {
+                        holder.binding.txtActualArrivalTime.text = getDateForView(flightStatus?.data.flightList!![position].flightSta!!)
                     }
                 }
 
@@ -596,12 +596,12 @@ class FlightStatusListAdapter(
                     notDepartedView(holder, position)
                     // An empty or null delay list means the flight is on schedule: show STD with
                     // grey/inactive icons. Any delay entry switches to ETD with orange icons.
-                    if ((flightStatus.data as FlightStatusTomorrow).flightList!![position].flightDepDelays.isNullOrEmpty()) {
-                        if (!(flightStatus.data as FlightStatusTomorrow).flightList!![position].flightStd.isNullOrEmpty()) {
+                    if (flightStatus.data.flightList!![position].flightDepDelays.isNullOrEmpty()) {
+                        if (!flightStatus.data.flightList!![position].flightStd.isNullOrEmpty()) {
                             // If flightStd is missing, the time text keeps whatever a recycled row
                             // last showed, because nothing clears it. The same holds for every
                             // other guarded time field.
-                            holder.binding.txtActualDepartureTime.text = getDateForView((flightStatus.data as FlightStatusTomorrow).flightList!![position].flightStd!!)
+                            holder.binding.txtActualDepartureTime.text = getDateForView(flightStatus.data.flightList!![position].flightStd!!)
                         }
                         // The label is set even when no time was written, so "STD" can sit beside
                         // a stale time.
@@ -610,9 +610,9 @@ class FlightStatusListAdapter(
                         holder.binding.imgLocation.setBackgroundResource(R.drawable.ic_destination_inactive)
                         holder.binding.line.setBackgroundResource(R.drawable.ic_cancelled)
                     } else {
-                        if (!(flightStatus.data as FlightStatusTomorrow).flightList!![position].flightEtd.isNullOrEmpty()) {
+                        if (!flightStatus.data.flightList!![position].flightEtd.isNullOrEmpty()) {
                             holder.binding.txtActualDepartureTime.text =
-                                getDateForView((flightStatus.data as FlightStatusTomorrow).flightList!![position].flightEtd!!)
+                                getDateForView(flightStatus.data.flightList!![position].flightEtd!!)
                         }
 
                         holder.binding.txtActualDeparture.text = "ETD"
@@ -623,32 +623,32 @@ class FlightStatusListAdapter(
                     }
                     // A not-departed flight always shows scheduled arrival, even when departure is
                     // delayed. No estimated arrival is used here.
-                    if (!(flightStatus.data as FlightStatusTomorrow).flightList!![position].flightSta.isNullOrEmpty()) {
-                        holder.binding.txtActualArrivalTime.text = getDateForView((flightStatus.data as FlightStatusTomorrow).flightList!![position].flightSta!!)
+                    if (!flightStatus.data.flightList!![position].flightSta.isNullOrEmpty()) {
+                        holder.binding.txtActualArrivalTime.text = getDateForView(flightStatus.data.flightList!![position].flightSta!!)
                     }
                 }
 
-                (flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightStatus == "Arrived" -> {
+                flightStatus?.data.flightList!![position].flightStatus == "Arrived" -> {
                     arrivedView(holder, position)
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAtd.isNullOrEmpty()) {
-                        holder.binding.txtActualDepartureTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAtd!!)
+                    if (!flightStatus?.data.flightList!![position].flightAtd.isNullOrEmpty()) {
+                        holder.binding.txtActualDepartureTime.text = getDateForView(flightStatus?.data.flightList!![position].flightAtd!!)
                     }
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAta.isNullOrEmpty()) {
-                        holder.binding.txtActualArrivalTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAta!!)
+                    if (!flightStatus?.data.flightList!![position].flightAta.isNullOrEmpty()) {
+                        holder.binding.txtActualArrivalTime.text = getDateForView(flightStatus?.data.flightList!![position].flightAta!!)
                     }
                 }
 
-                (flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightStatus == "In flight" ||
-                        (flightStatus.data as FlightStatusTomorrow).flightList!![position].flightStatus == "Departed/Inflight" -> {
+                flightStatus?.data.flightList!![position].flightStatus == "In flight" ||
+                        flightStatus.data.flightList!![position].flightStatus == "Departed/Inflight" -> {
 
                     inFlightView(holder, position)
                     // Airborne flights show actual departure and estimated arrival; arrived
                     // flights use actual times for both.
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAtd.isNullOrEmpty()) {
-                        holder.binding.txtActualDepartureTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightAtd!!)
+                    if (!flightStatus?.data.flightList!![position].flightAtd.isNullOrEmpty()) {
+                        holder.binding.txtActualDepartureTime.text = getDateForView(flightStatus?.data.flightList!![position].flightAtd!!)
                     }
-                    if (!(flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightEta.isNullOrEmpty()) {
-                        holder.binding.txtActualArrivalTime.text = getDateForView((flightStatus?.data as FlightStatusTomorrow).flightList!![position].flightEta!!)
+                    if (!flightStatus?.data.flightList!![position].flightEta.isNullOrEmpty()) {
+                        holder.binding.txtActualArrivalTime.text = getDateForView(flightStatus?.data.flightList!![position].flightEta!!)
                     }
                 }
             }
@@ -658,19 +658,19 @@ class FlightStatusListAdapter(
                 "(${(flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightDep})"
 
             holder.binding.textArrivalStationCode.text =
-                "(${(flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightArr})"
+                "(${flightStatus?.data?.flightList?.get(position)?.flightArr})"
 
-            holder.binding.txtStatus.text = (flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightStatus
+            holder.binding.txtStatus.text = flightStatus?.data?.flightList?.get(position)?.flightStatus
             // Carrier and number are joined with a space, e.g. a carrier code plus "123" gives the
             // carrier followed by " 123". Null parts print as "null".
             holder.binding.txtFlightNumber.text =
-                "${(flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightCarrier} ${
-                    (flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightNo
+                "${flightStatus?.data?.flightList?.get(position)?.flightCarrier} ${
+                    flightStatus?.data?.flightList?.get(position)?.flightNo
                 }"
             // The city name is looked up from the station code, and it is left null when the code
             // is null.
-            holder.binding.textDepartureCity.text = (flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightDep?.let { findStationName(it) }
-            holder.binding.textArrivalCity.text = (flightStatus?.data as FlightStatusTomorrow)?.flightList?.get(position)?.flightArr?.let { findStationName(it) }
+            holder.binding.textDepartureCity.text = flightStatus?.data?.flightList?.get(position)?.flightDep?.let { findStationName(it) }
+            holder.binding.textArrivalCity.text = flightStatus?.data?.flightList?.get(position)?.flightArr?.let { findStationName(it) }
 
           // The estimated-time views are hidden for every row, whatever its status, once the row
           // is filled.

@@ -65,7 +65,7 @@ class AddGuestAdapter(
                 // of the abandoned cart. Its departure is cut at the first "." before parsing, so
                 // "2024-05-01T10:00:00.000" becomes "2024-05-01T10:00:00".
                 val calDob : Calendar = if(AppState.navFlow == NavigationFlow.SHOPPING_CART){
-                    val initiateCart = bookingViewModel.initiateCart.value as AbandonedCartResponse?
+                    val initiateCart = bookingViewModel.initiateCart.value
                     var currentDate = initiateCart
                         ?.statedata?.data?.journeys?.get(0)?.designator?.departure
                     Utils.getCalDob(currentDate!!.split(".")[0])
@@ -78,7 +78,7 @@ class AddGuestAdapter(
                     if (currentDate != null) {
                         Utils.getCalDob(currentDate)
                     } else {
-                        val initiateCart = bookingViewModel.initiateCart.value as AbandonedCartResponse?
+                        val initiateCart = bookingViewModel.initiateCart.value
                         currentDate = initiateCart
                             ?.statedata?.data?.journeys?.get(0)?.designator?.departure
                         Utils.getCalDob(currentDate!!.split(".")[0])

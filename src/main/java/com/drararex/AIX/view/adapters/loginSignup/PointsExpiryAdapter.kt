@@ -40,14 +40,13 @@ class PointsExpiryAdapter(
     override fun getItemCount(): Int {
         // Yields zero rows when the resource, its data or the expiry schedule is null.
         val customerFetchResponse =
-            loginSignupViewModel.customerFetchResponse.value as Resource<CustomerFetchResponse>?
-        val expiryScheduleSize = customerFetchResponse?.data?.expiry_schedule?.size ?: 0
-        return expiryScheduleSize
+            loginSignupViewModel.customerFetchResponse.value
+        return customerFetchResponse?.data?.expiry_schedule?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val customerFetchResponse =
-            loginSignupViewModel.customerFetchResponse.value as Resource<CustomerFetchResponse>?
+            loginSignupViewModel.customerFetchResponse.value
         val expirySchedule = customerFetchResponse?.data?.expiry_schedule
         // Relies on getItemCount having seen a non-null schedule at least position + 1 long.
         val expiryScheduleItem = expirySchedule!![position]

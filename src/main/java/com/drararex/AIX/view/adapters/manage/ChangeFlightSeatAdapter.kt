@@ -168,7 +168,7 @@ class ChangeFlightSeatAdapter(
             }
         }
         val pnrResponse =
-            checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
+            checkInViewModel.withPnrData.value
         val passenger = pnrResponse?.data?.data?.passengers?.find {
             it.passengerKey == selectedPassenger.passengerKey
         }
@@ -214,7 +214,7 @@ class ChangeFlightSeatAdapter(
     // Passengers travelling with an infant may not take seats in rows "12" or "14"
     private fun checkExitRowAvail(seatEntity: SeatEntity): Boolean {
         val pnrResponse =
-            checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
+            checkInViewModel.withPnrData.value
         val passenger = pnrResponse?.data?.data?.passengers?.find {
             it.passengerKey == selectedPassenger.passengerKey
         }

@@ -152,11 +152,11 @@ class AllOffersAdapter(
                 val offerDateCalendar = Utils.formatToCalenderDateTime(bookingEndDate)
 
                 if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP){
-                    val returnYearCal = (searchFlightViewModel.returnDate.value as Calendar?)?.get(Calendar.YEAR) ?: 0
+                    val returnYearCal = searchFlightViewModel.returnDate.value?.get(Calendar.YEAR) ?: 0
                     val offerEndYearCal = offerDateCalendar.get(Calendar.YEAR)
-                    val returnMonthCal = ((searchFlightViewModel.returnDate.value as Calendar?)?.get(Calendar.MONTH) ?: 0) + 1
+                    val returnMonthCal = (searchFlightViewModel.returnDate.value?.get(Calendar.MONTH) ?: 0) + 1
                     val offerEndMonthCal = offerDateCalendar.get(Calendar.MONTH) + 1
-                    val returnDateCal = (searchFlightViewModel.returnDate.value as Calendar?)?.get(Calendar.DATE) ?: 0
+                    val returnDateCal = searchFlightViewModel.returnDate.value?.get(Calendar.DATE) ?: 0
                     val offerEndDateCal = offerDateCalendar.get(Calendar.DATE)
 
                     // The return date must not fall after the offer's booking end date

@@ -219,7 +219,7 @@ class ShoppingCartAddOnsAdapter(
         for (i in segments) {
             // A passenger the segment does not hold (or holds without seats) counts as no seats.
             val sizeOfSeats =
-                (i.passengerSegment[passenger?.passengerKey] as PassengerBookingDetail?)?.seats?.size ?: 0
+                i.passengerSegment[passenger?.passengerKey]?.seats?.size ?: 0
             if (sizeOfSeats > 0) {
                 holder.binding.btnSeats.visibility = View.GONE
                 holder.binding.imgEditSeat.visibility = View.VISIBLE
@@ -229,9 +229,9 @@ class ShoppingCartAddOnsAdapter(
             }
             // With several segments, each match overwrites the seat label, so it shows the first
             // seat of the last segment that has any seats.
-            if ((i.passengerSegment[passenger?.passengerKey] as PassengerBookingDetail?)?.seats?.size ?: 0 > 0) {
+            if (i.passengerSegment[passenger?.passengerKey]?.seats?.size ?: 0 > 0) {
                 holder.binding.txtSeatName.text =
-                    (i.passengerSegment[passenger?.passengerKey] as PassengerBookingDetail?)?.seats?.get(0)?.unitDesignator
+                    i.passengerSegment[passenger?.passengerKey]?.seats?.get(0)?.unitDesignator
             }
         }
 

@@ -103,7 +103,7 @@ class AddGuestDetailsFragment : Fragment() {
     }
 
     private fun setupViews(){
-        val list = (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+        val list = loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
         list?.let {
             val data = it[args.pasIndex]
             binding.editTxtFirstName.text = (data.givenName ?: "").toEditable()
@@ -165,9 +165,9 @@ class AddGuestDetailsFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        if(args.pasIndex >= 0 && args.pasIndex < ((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.size ?: 0)) {
-            val adapter = if ((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(args.pasIndex)?.passengerType != PassengerType.INFANT) {
-                if ((bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?)?.get(args.pasIndex)?.passengerType != PassengerType.CHILD) {
+        if(args.pasIndex >= 0 && args.pasIndex < (bookingViewModel.detailedPassengers.value?.size ?: 0)) {
+            val adapter = if (bookingViewModel.detailedPassengers.value?.get(args.pasIndex)?.passengerType != PassengerType.INFANT) {
+                if (bookingViewModel.detailedPassengers.value?.get(args.pasIndex)?.passengerType != PassengerType.CHILD) {
                     ArrayAdapter.createFromResource(requireContext(), R.array.titleother, android.R.layout.simple_spinner_item)
                 } else {
                     ArrayAdapter.createFromResource(requireContext(), R.array.titleChild, android.R.layout.simple_spinner_item)
@@ -252,7 +252,7 @@ class AddGuestDetailsFragment : Fragment() {
     }
 
     private fun setupViewModel(){
-        val list = (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data
+        val list = loginSignupViewModel.fetchCustomerResponseV3().value?.data
         list?.let {
 
         }

@@ -209,7 +209,7 @@ class ChangeMobileFragment : Fragment()
                 // data or any other userType is treated as an existing user.
                 if (response.status == Status.SUCCESS) {
                     val checkPhoneResponse =
-                        response.data as CheckPhoneResponse?
+                        response.data
 
                     if (checkPhoneResponse?.userType == "new") {
                         changeMobileNo()

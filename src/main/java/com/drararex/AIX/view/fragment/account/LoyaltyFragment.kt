@@ -118,17 +118,17 @@ class LoyaltyFragment : Fragment() {
             val banners = cmsRepository.aemLoyaltyBenefits
                 .items?.root?.items?.responsivegrid?.items?.nested_multifield?.tiers
                 ?: ArrayList()
-            var fetchCustomer = loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?
+            var fetchCustomer = loginSignupViewModel.fetchCustomerResponseV3().value
             val customerResponse =
                 (fetchCustomer)?.data
 
             for (index in 0 until banners.size) {
                 // Points summaries must be non-null and non-empty before index 0 is read below; an
                 // empty list leaves the banner unchanged.
-                if (((loginSignupViewModel.getCustomerFetchResponse().value as Resource<CustomerFetchResponse>?)?.data?.points_summaries?.size
-                        ?: 0) > 0 && (loginSignupViewModel.getCustomerFetchResponse().value as Resource<CustomerFetchResponse>?)?.data?.points_summaries != null && ((loginSignupViewModel.getCustomerFetchResponse().value as Resource<CustomerFetchResponse>?)?.data?.points_summaries ?: "") == "" == false
+                if ((loginSignupViewModel.getCustomerFetchResponse().value?.data?.points_summaries?.size
+                        ?: 0) > 0 && loginSignupViewModel.getCustomerFetchResponse().value?.data?.points_summaries != null && (loginSignupViewModel.getCustomerFetchResponse().value?.data?.points_summaries ?: "") == "" == false
                 ) {
-                    if ((loginSignupViewModel.getCustomerFetchResponse().value as Resource<CustomerFetchResponse>?)?.data?.points_summaries?.get(
+                    if (loginSignupViewModel.getCustomerFetchResponse().value?.data?.points_summaries?.get(
                             0
                         )?.currentSlab.equals(banners[index].tierName.replace("-","").trim(), true) == true
                     ) {
@@ -180,7 +180,7 @@ class LoyaltyFragment : Fragment() {
                         val banners = cmsRepository.aemLoyaltyBenefits
                             .items?.root?.items?.responsivegrid?.items?.nested_multifield?.tiers
                             ?: ArrayList()
-                        var fetchCustomer = loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?
+                        var fetchCustomer = loginSignupViewModel.fetchCustomerResponseV3().value
                         val customerResponse =
                             (fetchCustomer)?.data
 

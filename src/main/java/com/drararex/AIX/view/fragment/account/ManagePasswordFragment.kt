@@ -103,7 +103,7 @@ class ManagePasswordFragment : Fragment() {
             // latest check-phone response. peekContent reads that value without consuming the
             // Event, so other observers still see it. A missing response, data or flag counts as
             // false and takes the create path.
-            if ((loginSignupViewModel.checkPhoneResponse.value as Event<Resource<CheckPhoneResponse>>?)?.peekContent()?.data?.passwordSetFlag
+            if (loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.passwordSetFlag
                     ?: false
             ) {
                 if (isAllFieldsChecked) {
@@ -404,7 +404,7 @@ class ManagePasswordFragment : Fragment() {
             return false
         }
         // the old password is only required when one is already set
-        if ((loginSignupViewModel.checkPhoneResponse.value as Event<Resource<CheckPhoneResponse>>?)?.peekContent()?.data?.passwordSetFlag == true) {
+        if (loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.passwordSetFlag == true) {
             if (binding.editTextOldPwd.text.toString().trim().isEmpty())
                 if (binding.editTextOldPwd.text.toString().trim().isEmpty()) {
                     binding.txtNewPwdError.visibility = View.GONE

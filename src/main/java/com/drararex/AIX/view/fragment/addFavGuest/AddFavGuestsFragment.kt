@@ -100,7 +100,7 @@ class AddFavGuestsFragment : Fragment() {
         // When no customer response or family list is loaded yet, an empty list is used, which
         // shows the empty-state layout.
         val familyDetails =
-            (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                 ?: emptyList()
 
         // Family members are kept only if they have a date of birth containing "-". The adapter
@@ -136,7 +136,7 @@ class AddFavGuestsFragment : Fragment() {
 
     private fun addGuestListener(holder: AddGuestAdapter.ViewHolder, selectedPosition: Int) {
         val familyDetails =
-            (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                 ?: emptyList()
 
         // This must match the filter in setUpAdapter exactly, or selectedPosition points at a
@@ -196,10 +196,10 @@ class AddFavGuestsFragment : Fragment() {
                                 if (filteredFamilyDetails[selectedPosition].passengerType != PassengerType.CHILD) {
                                     filteredFamilyDetails[selectedPosition].loyaltySlabName =
                                         if ((response.data).loyaltyInfo.isNotEmpty())
-                                            (response.data.loyaltyInfo[0] as ProfileLoyaltyInfo).currentSlab else ""
+                                            response.data.loyaltyInfo[0].currentSlab else ""
                                     filteredFamilyDetails[selectedPosition].loyaltyTierSNo =
                                         if ((response.data).loyaltyInfo.isNotEmpty())
-                                            (response.data.loyaltyInfo[0] as ProfileLoyaltyInfo).slabSNo else ""
+                                            response.data.loyaltyInfo[0].slabSNo else ""
                                     // The member counts as validated only when both the email and
                                     // the date of birth match the profile.
                                     filteredFamilyDetails[selectedPosition].isValidatedPassenger =
@@ -349,7 +349,7 @@ class AddFavGuestsFragment : Fragment() {
                 val selectedDate: Calendar =
                     if (AppState.navFlow == NavigationFlow.SHOPPING_CART) {
                         val calDepartureString =
-                            (bookingViewModel.initiateCart.value as? AbandonedCartResponse)
+                            bookingViewModel.initiateCart.value
                                 ?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(
                                     "."
                                 )?.get(
@@ -358,17 +358,17 @@ class AddFavGuestsFragment : Fragment() {
                         Utils.getCalDob(calDepartureString)
                     } else {
                         val calDepartureString =
-                            (searchFlightViewModel.onwardSelectedFlight.value as? SelectedFlight)?.flightData?.journey?.designator?.departure
+                            searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure
                         // The onward selected flight is used first. When it has no departure, the
                         // date falls back to the cart journey.
                         if (calDepartureString != null) {
                             val formattedDepartureString =
-                                (searchFlightViewModel.onwardSelectedFlight.value as? SelectedFlight)?.flightData?.journey?.designator?.departure
+                                searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure
                                     ?: ""
                             Utils.getCalDob(formattedDepartureString)
                         } else {
                             val shoppingCartDepartureString =
-                                (bookingViewModel.initiateCart.value as? AbandonedCartResponse)
+                                bookingViewModel.initiateCart.value
                                     ?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(
                                         "."
                                     )?.get(
@@ -453,7 +453,7 @@ class AddFavGuestsFragment : Fragment() {
                                             }
                                         } else {
                                             val list =
-                                                (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+                                                loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                                             // The gender used for the title is looked up again in
                                             // the family list by given and family name. When there
                                             // is no match, it falls into the "MX" case.
@@ -563,7 +563,7 @@ class AddFavGuestsFragment : Fragment() {
                                 }
                             } else {
                                 val list =
-                                    (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+                                    loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                                 val selectedSalutation = list?.firstOrNull {
                                     it.givenName == passengerList[searched].firstName && it.familyName == passengerList[searched].lastName
                                 }
@@ -656,7 +656,7 @@ class AddFavGuestsFragment : Fragment() {
                                 }
                             } else {
                                 val list =
-                                    (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+                                    loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                                 val selectedSalutation = list?.firstOrNull {
                                     it.givenName == passengerList[searched].firstName && it.familyName == passengerList[searched].lastName
                                 }
@@ -748,7 +748,7 @@ class AddFavGuestsFragment : Fragment() {
                                 }
                             } else {
                                 val list =
-                                    (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.brandData?.familyDetails
+                                    loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails
                                 val selectedSalutation = list?.firstOrNull {
                                     it.givenName == passengerList[searched].firstName && it.familyName == passengerList[searched].lastName
                                 }

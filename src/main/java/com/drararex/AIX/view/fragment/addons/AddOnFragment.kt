@@ -354,7 +354,7 @@ class AddOnFragment : Fragment() {
         // in-fragment changes instead of overwriting them with cart data.
         if (!addOnsViewModel.availAddOns) {
             val selectedPassengerList =
-                bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+                bookingViewModel.detailedPassengers.value
 
             // code for showing the saved cart addon
             if (abandonedCartResponse != null) {
@@ -707,7 +707,7 @@ class AddOnFragment : Fragment() {
         // On the "Price" path, the first passenger is preselected before navigating.
         if (screenType == "Price") {
             val currentPassengerList =
-                bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+                bookingViewModel.detailedPassengers.value
             addOnsService.updateSelectedPassenger(currentPassengerList?.get(0)?.passengerKey ?: "")
         }
         findNavController().navigate(

@@ -214,7 +214,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         binding.bottomFixedBar.imgFareDropDown.visibility = View.GONE
         binding.bottomFixedBar.labelFare.text = "Total Add-ons"
 
-        val passengerList =bookingViewModel.detailedPassengers.value as? ArrayList<PassengerDetails>
+        val passengerList =bookingViewModel.detailedPassengers.value
         // A null or non-ArrayList passenger value counts as 0, so the bundle and meal checkboxes
         // stay hidden.
         if ((passengerList?.size ?: 0) > 1) {
@@ -235,8 +235,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
         val journeyState =  addOnsViewModel.selectedJourneyState.value
         // A null fareType turns into the string "null", which is not an excluded type, so the
         // packs can still show.
-        val onwardFareType = (searchFlightViewModel.onwardSelectedFlight.value as? SelectedFlight)?.fareType.toString()
-        val returnFareType = (searchFlightViewModel.returnSelectedFlight.value as? SelectedFlight)?.fareType.toString()
+        val onwardFareType = searchFlightViewModel.onwardSelectedFlight.value?.fareType.toString()
+        val returnFareType = searchFlightViewModel.returnSelectedFlight.value?.fareType.toString()
 
         // Onward and return each check their own fare type. Any other journey state hides the
         // packs.
@@ -285,7 +285,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
      */
     private fun setupDynamicBaggage() {
         val baggageData = addOnsViewModel.allSsrs
-        val currentJourney = addOnsViewModel.selectedJourney.value as? Journey
+        val currentJourney = addOnsViewModel.selectedJourney.value
         // Allowances are kept only for the selected passenger and the current journey. With no
         // current journey, only entries whose journeyKey is null match.
         val baggageAllowances = baggageData?.baggageAllowance?.get(
@@ -820,7 +820,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
 
     private fun setLegsAdapter() {
         // A null journey is passed to the adapter as is.
-        val journey = (addOnsViewModel.selectedJourney.value as Journey?)
+        val journey = addOnsViewModel.selectedJourney.value
         journeyLegAdapter = JourneyLegAdapter(
             journey, addonService, checkInService, CalendarSelectionState.ONWARD, ::selectedLegKey)
         binding.listLegs.apply {
@@ -1267,8 +1267,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 abandonedCartViewModel.insertSSrsDetails(addonService)
             }
             val currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString()
-            val ssr = Ssrs(currencyCode,false, key)
-            return ssr
+            return Ssrs(currencyCode,false, key)
         }
 
 

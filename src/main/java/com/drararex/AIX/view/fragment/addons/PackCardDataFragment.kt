@@ -492,7 +492,7 @@ class PackCardDataFragment : Fragment() {
         var ssrs: Ssrs? = null
         var sssrKeys: List<SsrKeyX> = emptyList()
         var passengerList =
-            bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+            bookingViewModel.detailedPassengers.value
         var bundleCode: String
         var bound = ""
         // The journey key comes from the booking model first and from the add-ons model as a
@@ -737,7 +737,7 @@ class PackCardDataFragment : Fragment() {
         // Without a first name on the selected passenger, the first detailed passenger decides.
         // Price index 1 is used when there is no loyalty slab and index 0 when there is one.
         if (addOnsService.selectedPassenger.firstName.isNullOrEmpty()){
-            var passenger = bookingViewModel.detailedPassengers.value as ArrayList<PassengerDetails>?
+            var passenger = bookingViewModel.detailedPassengers.value
             position = if (passenger?.get(0)?.loyaltySlabName.isNullOrEmpty()) 1 else 0
         }else {
             position =

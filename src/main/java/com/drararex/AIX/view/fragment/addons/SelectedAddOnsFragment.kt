@@ -584,9 +584,7 @@ class SelectedAddOnsFragment : Fragment() {
         )
 
 
-        val response = bookingViewModel.addOn(payload).await()
-
-        return response
+        return bookingViewModel.addOn(payload).await()
     }
 
     companion object {

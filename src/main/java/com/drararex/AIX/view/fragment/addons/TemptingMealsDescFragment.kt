@@ -92,7 +92,7 @@ class TemptingMealsDescFragment : DialogFragment() {
         // Only the first meals card is read; an empty mealsCards list throws, and a first entry
         // that is not a MealsCard fails the cast.
         val complimentaryItems = ((cmsRepository.aemPassengerInfoModel.items.root
-            .items.responsivegrid.items.passenger_informatio.addOns.mealsCards[0] as MealsCard).complimentryDrinks)
+            .items.responsivegrid.items.passenger_informatio.addOns.mealsCards[0]).complimentryDrinks)
         Utils.write("complimentaryItems = $complimentaryItems")
 
 

@@ -266,7 +266,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       binding.recyclerPassenger.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
       binding.recyclerPassenger.adapter = tripDetailsAdapter1
       // With exactly one passenger the list scrolls with its parent rather than on its own.
-      if ((loginSignupViewModel.detailedPassengers.value as? ArrayList<PassengerDetails>)?.size == 1) binding.recyclerPassenger.isNestedScrollingEnabled = false
+      if (loginSignupViewModel.detailedPassengers.value?.size == 1) binding.recyclerPassenger.isNestedScrollingEnabled = false
       // tripDetailsAdapter2 is initialized only here. Any use of it must check the same segment
       // count first.
       if (journey.segments.size > 1) {
@@ -453,7 +453,7 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
     * when the PNR data or the passenger list is null.
     */
    private fun syncPassengerAddons(availableAddOns: AvailableAddOns, pnrData: DataC?) {
-      val passengers = loginSignupViewModel.detailedPassengers.value as? ArrayList<PassengerDetails>
+      val passengers = loginSignupViewModel.detailedPassengers.value
 
       if (pnrData != null && passengers != null) {
          for (passenger in passengers) {

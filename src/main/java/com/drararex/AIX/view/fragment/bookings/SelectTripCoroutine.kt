@@ -26,8 +26,8 @@ class SelectTripCoroutine(
             // past trip.
             val wrapperPNR = WithPnrRequestWrapper(
                 manageWithPnrRequest = WithPnrRequestEntity(
-                    addtnlDetail = (fragment.loginSignupViewModel.pastTripsData[index] as CustomerNumberResponseItem).name[0].last,
-                    recordLocator = (fragment.loginSignupViewModel.pastTripsData[index] as CustomerNumberResponseItem).recordLocator
+                    addtnlDetail = fragment.loginSignupViewModel.pastTripsData[index].name[0].last,
+                    recordLocator = fragment.loginSignupViewModel.pastTripsData[index].recordLocator
                 )
             )
             val pnrData =

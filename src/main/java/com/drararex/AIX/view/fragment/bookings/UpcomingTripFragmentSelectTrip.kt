@@ -16,9 +16,9 @@ import kotlinx.coroutines.withContext
 suspend fun UpcomingTripFragment.selectTrip(index: Int): Unit = supervisorScope {
     // The index must be within upcomingTripsData, and the cast throws if the item is not a
     // CustomerNumberResponseItem.
-    val recordLoc = loginSignupViewModel.upcomingTripsData[index] as CustomerNumberResponseItem
+    val recordLoc = loginSignupViewModel.upcomingTripsData[index]
     val pnrRequest =
-        WithPnrRequestEntity((recordLoc.name[0] as CustomerName).last, recordLoc.recordLocator)
+        WithPnrRequestEntity(recordLoc.name[0].last, recordLoc.recordLocator)
     val withPnrRequestWrapper =
         WithPnrRequestWrapper(pnrRequest)
 

@@ -691,7 +691,7 @@ class CheckInAddOnsAncillaryFragment :
      */
     private fun getTotalAddonsPrice(): Double {
         var mTotalAddons = 0.0
-        (addOnsViewModel.passengerDetails.value as List<PassengerDetails>?)?.forEach { passengerDetails ->
+        addOnsViewModel.passengerDetails.value?.forEach { passengerDetails ->
             // add the price of all leg SSRs belonging to the current journey
             passengerDetails.selectedAddons.legSsrsMap
                 ?.mapKeys { key -> key.key }

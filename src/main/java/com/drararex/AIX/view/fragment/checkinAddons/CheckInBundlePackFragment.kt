@@ -1044,8 +1044,7 @@ class CheckInBundlePackFragment : Fragment() {
         )
         // await suspends until the add-on call completes. A result whose data is null is treated
         // as failure by the caller.
-        val result = AnalyticsUtils.bookingViewModel.addOn(addOnRequestWrapper).await()
-        return result
+        return AnalyticsUtils.bookingViewModel.addOn(addOnRequestWrapper).await()
     }
 
 }

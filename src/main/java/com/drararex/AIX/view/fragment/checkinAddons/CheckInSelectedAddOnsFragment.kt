@@ -72,7 +72,7 @@ class CheckInSelectedAddOnsFragment : Fragment() {
         binding.txtLastName.text = selectedPassenger.lastName
 
         val recordLocator =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data
+            checkInViewModel.withPnrData.value?.data
         val token = recordLocator?.anonymousToken
         // This needs withPnrData to hold a RecordLocatorResponse with an anonymous token.
         // Otherwise the assertion throws before any view is set up.
@@ -509,7 +509,7 @@ class CheckInSelectedAddOnsFragment : Fragment() {
         val addOn = AddOn(bundlesMutableList, ssrs)
 
         val recordLocator =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data
+            checkInViewModel.withPnrData.value?.data
         val token = recordLocator?.anonymousToken
         // The same anonymous token check as in onCreateView applies. The request cannot be built
         // without it.

@@ -95,15 +95,15 @@ class BaseFareBreakupFragment : Fragment() {
         val adapter = GuestTabAdapter(childFragmentManager)
         // A quote whose data is not a QuoteResponse leaves quoteResponse null and skips this
         // block.
-        val quoteResponse = (bookingViewModel.quoteData.value as? Resource)?.data as? QuoteResponse
+        val quoteResponse = bookingViewModel.quoteData.value?.data
         if(quoteResponse != null){
             // get(0) on an empty breakups list throws rather than yielding null.
-            val origin = (bookingViewModel.quoteData.value as? Resource)?.data?.breakups?.get(0)?.origin
-            val destination = (bookingViewModel.quoteData.value as? Resource)?.data?.breakups?.get(0)?.destination
+            val origin = bookingViewModel.quoteData.value?.data?.breakups?.get(0)?.origin
+            val destination = bookingViewModel.quoteData.value?.data?.breakups?.get(0)?.destination
         }
         if(bookingViewModel.initiateCart.value != null){
-            val origin = (bookingViewModel.initiateCart.value as? AbandonedCartResponse)?.statedata?.data?.breakups?.get(0)?.origin
-            val destination = (bookingViewModel.initiateCart.value as? AbandonedCartResponse)?.statedata?.data?.breakups?.get(0)?.destination
+            val origin = bookingViewModel.initiateCart.value?.statedata?.data?.breakups?.get(0)?.origin
+            val destination = bookingViewModel.initiateCart.value?.statedata?.data?.breakups?.get(0)?.destination
         }
         // Exactly one "Fare Summary" page is added, chosen by AppState.navFlow; any flow not
         // listed here falls through to FaresSummaryFragment, so a new flow gets that page unless
@@ -138,40 +138,40 @@ class BaseFareBreakupFragment : Fragment() {
 
                 // A missing quote, a failed cast or a null breakups list counts as size 0, so only
                 // the onward page is shown.
-                if (((bookingViewModel.quoteData.value as? Resource)?.data?.breakups?.size ?: 0) > 1)
+                if ((bookingViewModel.quoteData.value?.data?.breakups?.size ?: 0) > 1)
                     adapter.addFragment(ReturnFlightFragment(), "Fare Rules")
             }
         } else if(AppState.navFlow == NavigationFlow.CHECK_IN || AppState.navFlow == NavigationFlow.CHECK_IN_PAYMENTS){
             // get(0) throws when journeys is present but empty, so this line needs at least one
             // journey.
-            val journeys = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator
+            val journeys = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator
             if(journeys != null){
-                val origin = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator?.origin
-                val destination = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator?.destination
+                val origin = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
+                val destination = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.destination
             }
             adapter.addFragment(OnwardCheckInFlightFragment(), "Fare Rules")
             // Check-in flows count journeys from the PNR data in checkInViewModel, not from the
             // booking quote. Two or more journeys add the return page, and missing data adds
             // nothing.
-            if (((checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data?.journeys?.size ?: 0) > 1) {
+            if ((checkInViewModel.withPnrData.value?.data?.data?.journeys?.size ?: 0) > 1) {
                 adapter.addFragment(ReturnFlightCheckInFragment(), "Fare Rules")
             }
         }
         else if (AppState.navFlow == NavigationFlow.MANAGE || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS || AppState.navFlow == NavigationFlow.ADD_INFANT || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS_PAYMENTS || AppState.navFlow == NavigationFlow.MANAGE_SEATS_PAYMENTS || AppState.navFlow == NavigationFlow.CHANGE_FLIGHT || AppState.navFlow == NavigationFlow.CHANGE_ADD_ONS || AppState.navFlow == NavigationFlow.CHANGE_FLIGHT_PAYMENTS) {
-            val journeys = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator
+            val journeys = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator
             if(journeys != null){
-                val origin = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator?.origin
-                val destination = (checkInViewModel.withPnrData.value as? Resource)?.data?.data?.journeys?.get(0)?.designator?.destination
+                val origin = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.origin
+                val destination = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.destination
             }
             adapter.addFragment(OnwardCheckInFlightFragment(), "Fare Rules")
 
-            if (((checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data?.journeys?.size ?: 0) > 1) {
+            if ((checkInViewModel.withPnrData.value?.data?.data?.journeys?.size ?: 0) > 1) {
                 adapter.addFragment(ReturnFlightCheckInFragment(), "Fare Rules")
             }
         }
         else {
             adapter.addFragment(OnwardFlightFragment(), "Fare Rules")
-            if (((bookingViewModel.quoteData.value as? Resource)?.data?.breakups?.size ?: 0) > 1) {
+            if ((bookingViewModel.quoteData.value?.data?.breakups?.size ?: 0) > 1) {
                 adapter.addFragment(ReturnFlightFragment(), "Fare Rules")
             }
         }

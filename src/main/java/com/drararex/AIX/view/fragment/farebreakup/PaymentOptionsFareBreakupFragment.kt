@@ -722,22 +722,22 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
 
         makeAircraftFeeHeader(
             fareBreakupResponse,
-            (binding.includeOnwardBreakup.breakupItemAirfare as LinearLayout),
+            binding.includeOnwardBreakup.breakupItemAirfare,
             0
         )
         makeAddOnsHeader(
             fareBreakupResponse,
-            (binding.includeOnwardBreakup.breakupItemAddons as LinearLayout),
+            binding.includeOnwardBreakup.breakupItemAddons,
             0
         )
         makeFeeAndTax(
             fareBreakupResponse,
-            (binding.includeOnwardBreakup.breakupItemFeeTax as LinearLayout),
+            binding.includeOnwardBreakup.breakupItemFeeTax,
             0
         )
         makeConvenienceFee(
             fareBreakupResponse,
-            (binding.includeOnwardBreakup.breakupItemConvenienceFee as LinearLayout),
+            binding.includeOnwardBreakup.breakupItemConvenienceFee,
             0
         )
         // The onward total is add-ons + fees and taxes + passenger fare + the convenience fee
@@ -786,22 +786,22 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
 
         makeAircraftFeeHeader(
             fareBreakupResponse,
-            binding.includeReturnBreakup.breakupItemAirfare as LinearLayout,
+            binding.includeReturnBreakup.breakupItemAirfare,
             1
         )
         makeAddOnsHeader(
             fareBreakupResponse,
-            binding.includeReturnBreakup.breakupItemAddons as LinearLayout,
+            binding.includeReturnBreakup.breakupItemAddons,
             1
         )
         makeFeeAndTax(
             fareBreakupResponse,
-            binding.includeReturnBreakup.breakupItemFeeTax as LinearLayout,
+            binding.includeReturnBreakup.breakupItemFeeTax,
             1
         )
         makeConvenienceFee(
             fareBreakupResponse,
-            binding.includeReturnBreakup.breakupItemConvenienceFee as LinearLayout,
+            binding.includeReturnBreakup.breakupItemConvenienceFee,
             1
         )
         // The return total uses the same formula on breakups[1], but adds returnPriceValue instead

@@ -86,7 +86,7 @@ class TomorrowDataFragment : Fragment() {
                     // The unchecked cast assumes tomorrowFlightStatusByRouteIX holds a Resource of
                     // an ArrayList; the route's IX rows show when they come, and until it holds
                     // them the I5 answer shows the list with them too.
-                    var getObservable =  flightStatusViewModel.tomorrowFlightStatusByRouteIX.value as Resource<ArrayList<FlightStatusIXResponse>>?
+                    var getObservable =  flightStatusViewModel.tomorrowFlightStatusByRouteIX.value
                     setTomorrowFlightStatusByRouteAdapter(it);
                     if (getObservable?.data == null) {
                         setI5TomorrowFlightStatusAdapter(it)
@@ -147,7 +147,7 @@ class TomorrowDataFragment : Fragment() {
                 when (it.status) {
                     Status.SUCCESS -> {
                         binding.txtNoData.visibility = View.GONE
-                        var getObservable =  flightStatusViewModel.tomorrowFlightStatusIX.value as Resource<ArrayList<FlightStatusIXResponse>>?
+                        var getObservable =  flightStatusViewModel.tomorrowFlightStatusIX.value
                         if (getObservable?.data != null) {
                             binding.recyclerFlightStatus.visibility = View.VISIBLE;
                             binding.noSearchResult.visibility = View.GONE
@@ -212,7 +212,7 @@ class TomorrowDataFragment : Fragment() {
                 when (it.status) {
                     Status.SUCCESS -> {
                         binding.txtNoData.visibility = View.GONE
-                            var getObservable =  flightStatusViewModel.tomorrowFlightStatus.value as Resource<FlightStatusTomorrow>?
+                            var getObservable =  flightStatusViewModel.tomorrowFlightStatus.value
                         if (getObservable?.data?.flightCount != null) {
                             flightStatusListAdapter = FlightStatusListAdapter(
                                 flightStatusViewModel,

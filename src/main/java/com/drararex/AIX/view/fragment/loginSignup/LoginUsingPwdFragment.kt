@@ -1,6 +1,5 @@
 package com.drararex.AIX.view.fragment.loginSignup
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,18 +51,11 @@ class LoginUsingPwdFragment : Fragment() {
         // Must follow the inflate, since it reads binding.
         setupListeners()
 
-        val utils = AnalyticsUtils
-        val activity = requireActivity()
-        val activity1 = activity as Activity
-        val screenView = AAIAppHelper.getScreenView()
-        val utils1 = AnalyticsUtils
-        val activity2 = requireActivity()
-        // Same analytics call as the sibling fragments: both activity lookups return the same
-        // host.
-        utils.prepareAnalyticsParams(
-            activity1,
-            screenView,
-            utils1.fetchAnalyticsBundle(activity2 as Activity, this.javaClass, 0)
+        // Same analytics call as the sibling fragments.
+        AnalyticsUtils.prepareAnalyticsParams(
+            requireActivity(),
+            AAIAppHelper.getScreenView(),
+            AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), this.javaClass, 0)
         )
 
         return binding.root

@@ -88,7 +88,7 @@ class PersonalInfoFragment : Fragment() {
     }
 
     private fun setupUI() {
-        val response = loginSignupViewModel.fetchCustomerResponseV3().value as? Resource<FetchCustomerResponseV3>
+        val response = loginSignupViewModel.fetchCustomerResponseV3().value
         val loginDetails = loginSignupViewModel.getLoginDetails().value
         if (loginDetails?.phoneNumber != null) {
             binding.editTextMobile

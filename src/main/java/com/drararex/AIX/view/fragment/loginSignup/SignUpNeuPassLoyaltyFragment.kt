@@ -148,8 +148,8 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
         if (loginSignupViewModel.navFlow == "AccountFlow"){
             // Only when a dob is present is the button state set here; with no dob the button
             // keeps its layout default.
-            if ((loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.dob != null){
-                var dob = Utils.formatToCalenderDate((loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.dob ?: "")
+            if (loginSignupViewModel.fetchCustomerResponseV3().value?.data?.dob != null){
+                var dob = Utils.formatToCalenderDate(loginSignupViewModel.fetchCustomerResponseV3().value?.data?.dob ?: "")
                 // Today's date is formatted as yyyy-MM-dd and handed to the same helper used for
                 // dob, so both dates reach the year subtraction in the same form.
                 val inputDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())

@@ -34,21 +34,21 @@ suspend fun checkAccessToken(signupMobileVerificationFragment: SignupMobileVerif
             if (signupMobileVerificationFragment.loginSignupViewModel.navFlow == "EmailSignupFlow") {
                 // A missing event, resource or userType counts as a new user and goes to personal
                 // info, not to the customer data fetch.
-                if ((signupMobileVerificationFragment.loginSignupViewModel.checkEmailResponse.value as Event<Resource<CheckEmailResponse>>?)?.peekContent()?.data?.userType != "existing") {
+                if (signupMobileVerificationFragment.loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.userType != "existing") {
                     signupMobileVerificationFragment.findNavController()
                         .navigate(R.id.personalInfoFragment)
 
-                } else if ((signupMobileVerificationFragment.loginSignupViewModel.checkEmailResponse.value as Event<Resource<CheckEmailResponse>>?)?.peekContent()?.data?.userType == "existing") {
+                } else if (signupMobileVerificationFragment.loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.userType == "existing") {
                     signupMobileVerificationFragment.fetchCustomerData()
                 }
             } else {
                 // Same rule as the email branch: anything except "existing", including null, goes
                 // to personal info.
-                if ((signupMobileVerificationFragment.loginSignupViewModel.checkPhoneResponse.value as Event<Resource<CheckPhoneResponse>>?)?.peekContent()?.data?.userType != "existing") {
+                if (signupMobileVerificationFragment.loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.userType != "existing") {
                     signupMobileVerificationFragment.findNavController()
                         .navigate(R.id.personalInfoFragment)
 
-                } else if ((signupMobileVerificationFragment.loginSignupViewModel.checkPhoneResponse.value as Event<Resource<CheckPhoneResponse>>?)?.peekContent()?.data?.userType == "existing") {
+                } else if (signupMobileVerificationFragment.loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.userType == "existing") {
                     signupMobileVerificationFragment.fetchCustomerData()
                 }
             }

@@ -25,7 +25,7 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
         // Only the first points summary is read; get(0) throws if points_summaries is present but
         // empty.
         currentSlab =
-            (loginSignupViewModel.customerFetchResponse.value as Resource<CustomerFetchResponse>?)?.data?.points_summaries?.get(
+            loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(
                 0
             )?.currentSlab
     }
@@ -93,7 +93,7 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
             withContext(Dispatchers.Main) {
                 SignupMobileVerificationFragment.firstLogin = true
                 val discoverOffersResponse: DiscoverOffersResponse? =
-                    resp.data as DiscoverOffersResponse?
+                    resp.data
                 var offerIds = ""
                 if (discoverOffersResponse?.offerList != null) {
                     // The null check above is on the same property, so the !! only fails if

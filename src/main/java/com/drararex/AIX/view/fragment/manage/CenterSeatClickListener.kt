@@ -53,7 +53,7 @@ class CenterSeatClickListener(
             // The seat is already taken by another passenger in this session, because the current
             // passenger's own seat index differs. The click is ignored so that one designator is
             // never held by two passengers.
-            if (host.selectedSeatList.contains(seatUnitLists[items[item]!!.seatIndex].designator) && (host.passengerSeatMap[host.currentPassenger.pasKey] as PassengerSelectedSeat?)?.seatIndex !=
+            if (host.selectedSeatList.contains(seatUnitLists[items[item]!!.seatIndex].designator) && host.passengerSeatMap[host.currentPassenger.pasKey]?.seatIndex !=
                     items[item]!!.seatIndex
             ) {
                 return
@@ -234,12 +234,12 @@ class CenterSeatClickListener(
                 // passenger's own seat, the tap deselects it. If it belongs to another passenger,
                 // nothing is done.
                 if (host.selectedSeatList.contains(seatUnitLists[items[item]!!.seatIndex].designator)) {
-                    if ((host.passengerSeatMap[host.currentPassenger.pasKey] as PassengerSelectedSeat?)?.designator == seatUnitLists[items[item]!!.seatIndex].designator) {
+                    if (host.passengerSeatMap[host.currentPassenger.pasKey]?.designator == seatUnitLists[items[item]!!.seatIndex].designator) {
                         // Deselection passes the unit key of the seat the passenger currently
                         // holds, not the key of the tapped view.
                         host.unSelectSeat(
                             host.currentPassenger.pasKey,
-                            seatUnitLists[(host.passengerSeatMap[host.currentPassenger.pasKey]!! as PassengerSelectedSeat).seatIndex].unitKey!!,
+                            seatUnitLists[host.passengerSeatMap[host.currentPassenger.pasKey]!!.seatIndex].unitKey!!,
                             host.PassengerSelectedSeat(
                                 items[item]!!.seatIndex,
                                 item,

@@ -199,7 +199,7 @@ class ChangeFlightFragment : Fragment() {
         if (loginSignupViewModel.authToken.value != null) {
             loginSignupViewModel.fetchCustomerV3("Bearer ${loginSignupViewModel.authToken.value!!}")
         }
-        val imgButton = binding.notiflyButton as ImageButton
+        val imgButton = binding.notiflyButton
         imgButton.visibility = View.GONE
 
         return binding.root
@@ -1869,9 +1869,9 @@ class ChangeFlightFragment : Fragment() {
                                 // The NeuPass icon needs all three: loyalCustomer "Y", neuPassInfo
                                 // present, and status "active". If the customer data has not
                                 // loaded yet, the value is null and the app icon is used instead.
-                                if (((loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.loyalCustomer == "Y" &&
-                                            (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.neuPassInfo != null &&
-                                            (loginSignupViewModel.fetchCustomerResponseV3().value as Resource<FetchCustomerResponseV3>?)?.data?.neuPassInfo?.status == "active"
+                                if ((loginSignupViewModel.fetchCustomerResponseV3().value?.data?.loyalCustomer == "Y" &&
+                                            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.neuPassInfo != null &&
+                                            loginSignupViewModel.fetchCustomerResponseV3().value?.data?.neuPassInfo?.status == "active"
                                             )
                                 ) {
                                     binding.infoImage.visibility = View.VISIBLE
@@ -2894,7 +2894,7 @@ class ChangeFlightFragment : Fragment() {
             val codes: Codes
             val passengers: Passengers
 
-            val departureDate = searchFlightViewModel.startDate.value as Calendar?
+            val departureDate = searchFlightViewModel.startDate.value
             val promoCode = if (loyaltyMobileNumber.isNullOrEmpty()) {
                 ""
             } else {

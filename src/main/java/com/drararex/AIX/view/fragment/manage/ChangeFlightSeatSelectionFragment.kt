@@ -211,7 +211,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     private fun fetchPaymentAmount() {
         // A missing PNR result or token turns into the string "null" through toString(), which is
         // what gets sent rather than an empty value.
-        val anonymousToken = (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data
+        val anonymousToken = checkInViewModel.withPnrData.value?.data
             ?.anonymousToken
         checkInViewModel.fetchPaymentAmount(anonymousToken.toString())
     }

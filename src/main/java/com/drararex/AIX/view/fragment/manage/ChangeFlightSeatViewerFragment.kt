@@ -211,13 +211,13 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 CalendarSelectionState.ONWARD -> {
                     highlightOnward()
                     binding.txtDestStation.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.designator?.destination
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.designator?.destination
                 }
 
                 else -> {
                     highlightReturn()
                     binding.txtDestStation.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.designator?.destination
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.designator?.destination
                 }
             }
         }
@@ -262,7 +262,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
         if ((searchFlightViewModel.getOnwardSelectedFlight().value) != null) {
             // The number of stops is the segment count minus one. For example, 3 segments means 2
             // stops. The !! throws when the onward flight has no journey data.
-            when (((searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size)!!.minus(
+            when ((searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.size)!!.minus(
                     1
                 )) {
 
@@ -275,7 +275,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     // segment's destination.
                     updateOneWayFirstStop()
                     binding.tabLayout.txtOne.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                 }
@@ -285,11 +285,11 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     // They hold the destinations of segments 0 and 1.
                     updateOneWaySecondStop()
                     binding.tabLayout.txtTwo.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                     binding.tabLayout.txtThree.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             1
                         )?.designator?.destination
                 }
@@ -299,15 +299,15 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     // to txtOne and segment 2 to txtThree.
                     updateOneWayThirdStop()
                     binding.tabLayout.txtTwo.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                     binding.tabLayout.txtOne.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             1
                         )?.designator?.destination
                     binding.tabLayout.txtThree.text =
-                        (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.get(
                             2
                         )?.designator?.destination
                 }
@@ -316,14 +316,14 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     // More than three stops cannot be drawn, so the route is shown with no stop
                     // markers and the count is logged.
                     updateOneWayNoStop()
-                    Utils.write("More than 3 stops, stops ="+((searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size)?.minus(1))
+                    Utils.write("More than 3 stops, stops ="+(searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.size)?.minus(1))
                 }
             }
         }
 
         if ((searchFlightViewModel.getReturnSelectedFlight().value) != null) {
             // This mirrors the onward mapping using the return row's views.
-            when (((searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size)!!.minus(
+            when ((searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.size)!!.minus(
                     1
                 )) {
 
@@ -334,7 +334,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 1 -> {
                     updateReturnFirstStop()
                     binding.tabLayout.txtReturnTripOne.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                 }
@@ -342,11 +342,11 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 2 -> {
                     updateReturnSecondStop()
                     binding.tabLayout.txtReturnTripTwo.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                     binding.tabLayout.txtReturnTripThree.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             1
                         )?.designator?.destination
                 }
@@ -354,15 +354,15 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 3 -> {
                     updateReturnThirdStop()
                     binding.tabLayout.txtReturnTripTwo.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             0
                         )?.designator?.destination
                     binding.tabLayout.txtReturnTripOne.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             1
                         )?.designator?.destination
                     binding.tabLayout.txtReturnTripThree.text =
-                        (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.get(
+                        searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.get(
                             2
                         )?.designator?.destination
                 }
@@ -370,7 +370,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 else -> {
                     // More than three return stops fall back to no markers, as on the onward row.
                     updateReturnNoStop()
-                    Utils.write("More than 3 stops, stops ="+((searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size)?.minus(1))
+                    Utils.write("More than 3 stops, stops ="+(searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.size)?.minus(1))
                 }
             }
         }
@@ -485,8 +485,8 @@ class ChangeFlightSeatViewerFragment : Fragment() {
         val passengerCount = passengers.size
         // A missing return flight counts as 0 segments. A missing onward flight throws.
         var seatSelectionCount =
-            ((searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size)!! +
-                ((searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.segments?.size
+            (searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.segments?.size)!! +
+                (searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.segments?.size
                 ?: 0)
         var selectedSeats = 0
         passengers.forEach { selectedSeats += (it.modifiedSelectedSeats.size) }
@@ -599,18 +599,18 @@ class ChangeFlightSeatViewerFragment : Fragment() {
         return if (searchFlightViewModel.journeyType.value == JourneyType.ONE_WAY) {
             listOf(
                 JourneyDetail(
-                    journeyKey = (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.journeyKey!!,
+                    journeyKey = searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.journeyKey!!,
                     passengerKeys = getPassengerKeys()
                 )
             )
         } else {
             listOf(
                 JourneyDetail(
-                    journeyKey = (searchFlightViewModel.getOnwardSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.journeyKey!!,
+                    journeyKey = searchFlightViewModel.getOnwardSelectedFlight().value?.flightData?.journey?.journeyKey!!,
                     passengerKeys = getPassengerKeys()
                 ),
                 JourneyDetail(
-                    journeyKey = (searchFlightViewModel.getReturnSelectedFlight().value as SelectedFlight?)?.flightData?.journey?.journeyKey!!,
+                    journeyKey = searchFlightViewModel.getReturnSelectedFlight().value?.flightData?.journey?.journeyKey!!,
                     passengerKeys = getPassengerKeys()
                 )
             )

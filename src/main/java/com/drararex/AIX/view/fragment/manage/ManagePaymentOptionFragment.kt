@@ -938,7 +938,7 @@ class ManagePaymentOptionFragment : Fragment() {
         // Throws if the PNR lookup has no data, so this path is only valid after withPnrData has
         // delivered a record locator response.
         val anonymousToken =
-            (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.anonymousToken!!
+            checkInViewModel.withPnrData.value?.data?.anonymousToken!!
         val commitBookingPaymentRequest = CommitBookingPaymentRequest(true)
         val commitBookingPaymentReqWrapper =
             CommitBookingPaymentReqWrapper(anonymousToken, commitBookingPaymentRequest)
@@ -990,7 +990,7 @@ class ManagePaymentOptionFragment : Fragment() {
         paymentCode: String = "ib"
     ) {
         val anonymousToken =
-            (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.anonymousToken!!
+            checkInViewModel.withPnrData.value?.data?.anonymousToken!!
         val paymentRequestWrapper =
             PaymentRequestWrapper(
                 generatePaymentRequest(paymentType, bankName),
@@ -1035,7 +1035,7 @@ class ManagePaymentOptionFragment : Fragment() {
                 AAIAppHelper.cmsBaseUrl + AAIAppHelper.BOOKING_SUCCESS_STRING +
                         "&pnr=" + paymentUrlResponse!!.recordLocator + "&key=" +
                         AAIAppHelper.subscriptionKey + "&pmail=" +
-                        (bookingViewModel.primaryContact.value as PrimaryContactDetails?)?.email +
+                        bookingViewModel.primaryContact.value?.email +
                         "&T=C"
 
             // When this fragment is not visible the action is built from
@@ -1081,7 +1081,7 @@ class ManagePaymentOptionFragment : Fragment() {
         paymentCode: String = "ib"
     ) {
         val anonymousToken =
-            (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.anonymousToken!!
+            checkInViewModel.withPnrData.value?.data?.anonymousToken!!
         val generatePaymentRequest =
             PaymentsRequestWrapper(generatePaymentRequest(paymentType, bankName), anonymousToken)
         Utils.showLoader(requireActivity())
@@ -1095,8 +1095,8 @@ class ManagePaymentOptionFragment : Fragment() {
         // Falls back to 0.0 when the amount response, its breakdown, or balanceDue is missing, so
         // a TPM request can go out with a zero amount.
         val balanceDue =
-            ((bookingViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.breakdown?.balanceDue
-                ?: 0.0) as Double
+            (bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue
+                ?: 0.0)
         val paymentFields = PaymentFields(
             AMT = balanceDue
         )

@@ -81,7 +81,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
             val orderResource = loginSignupViewModel.createOrderForTCP(wrapper)!!
             if (orderResource.status == Status.SUCCESS) {
                 // Navigation needs both a SUCCESS resource and a body status of exactly "Success".
-                if ((orderResource.data as CreateOrderTCPResponse?)?.statusInfo?.status == "Success") {
+                if (orderResource.data?.statusInfo?.status == "Success") {
                     val action =
                         ManagePaymentOptionFragmentDirections.actionManagePaymentOptionFragmentToManagePaymentWebFragment(
                             (orderResource.data as CreateOrderTCPResponse).tataPayPwaUrl,
@@ -94,7 +94,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                     // A missing error message throws here. The outer catch then only logs it, so
                     // no snackbar appears.
                     val msg = (orderResource.data
-                            as CreateOrderTCPResponse?)?.statusInfo?.errorInfo?.errorMessage
+)?.statusInfo?.errorInfo?.errorMessage
                         ?: throw NullPointerException()
 
                     Utils.showSnackbar(

@@ -476,8 +476,7 @@ class ManageWithPNRFragment : Fragment() {
         Utils.write("bundle request = $bundleAvailabilityRequest")
         val addOnsApiRequest =
             BundleAvailabilityRequestWrapper(bundleAvailabilityRequest, addOnsViewModel.navToken)
-        val deferredResponse = addOnsViewModel.fetchBundleCodesAsync(addOnsApiRequest)
-        return deferredResponse
+        return addOnsViewModel.fetchBundleCodesAsync(addOnsApiRequest)
     }
 
     internal fun getSsrsAvailability(): Deferred<Any> {
@@ -489,8 +488,7 @@ class ManageWithPNRFragment : Fragment() {
         Utils.write("pass key = $ssrsAvailabilityRequest")
         val addOnsApiRequest =
             SSRsAvailabilityRequestWrapper(ssrsAvailabilityRequest, addOnsViewModel.navToken)
-        val deferredResponse = addOnsViewModel.fetchSsrsKeysAsync(addOnsApiRequest)
-        return deferredResponse
+        return addOnsViewModel.fetchSsrsKeysAsync(addOnsApiRequest)
     }
 
     private fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)

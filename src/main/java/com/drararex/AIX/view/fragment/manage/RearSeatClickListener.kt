@@ -436,7 +436,7 @@ class RearSeatClickListener(
                     // This is an unchecked cast of the LiveData value. A value of null or without
                     // data leaves journey and assignedSeat null.
                     val pnrData = (fragment.checkInViewModel.withPnrData.value
-                            as Resource<RecordLocatorResponse>?)?.data
+)?.data
 
                     val journey =
                         pnrData?.data?.journeys?.find { it.journeyKey == fragment.args.journeyKey }
@@ -474,7 +474,7 @@ class RearSeatClickListener(
                         }
 
                     val resource =
-                        (fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data
+                        fragment.checkInViewModel.withPnrData.value?.data
                     // A null token becomes the string "null" through toString below.
                     val anonymousToken = resource?.anonymousToken
 
@@ -507,7 +507,7 @@ class RearSeatClickListener(
                     val price = seat.price
 
                     val pnrData = (fragment.checkInViewModel.withPnrData.value
-                            as Resource<RecordLocatorResponse>?)?.data
+)?.data
 
                     val journey =
                         pnrData?.data?.journeys?.find { it.journeyKey == fragment.args.journeyKey }
@@ -539,7 +539,7 @@ class RearSeatClickListener(
                         }
 
                     val resource =
-                        (fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data
+                        fragment.checkInViewModel.withPnrData.value?.data
                     val anonymousToken = resource?.anonymousToken
 
                     val seatBlockRequestWrapper = SeatBlockRequestWrapper(

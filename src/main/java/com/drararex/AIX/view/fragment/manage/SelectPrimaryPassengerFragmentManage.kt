@@ -91,15 +91,15 @@ class SelectPrimaryPassengerFragmentManage : DialogFragment(),
             val calDob = if (AppState.navFlow == NavigationFlow.SHOPPING_CART) {
                 // get(0) throws if the journeys list is present but empty; only a null list falls
                 // back to today.
-                val parts = (bookingViewModel.initiateCart.value as AbandonedCartResponse?)?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
+                val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
                 if (parts.isNotEmpty()) Utils.getCalDob(parts[0]) else Calendar.getInstance()
             } else {
                 // Outside the cart flow the onward selected flight's departure wins, and the
                 // cart's first journey is the fallback only when that is null.
-                if ((searchFlightViewModel.onwardSelectedFlight.value as SelectedFlight?)?.flightData?.journey?.designator?.departure != null) {
-                    Utils.getCalDob((searchFlightViewModel.onwardSelectedFlight.value as SelectedFlight?)?.flightData?.journey?.designator?.departure?:"")
+                if (searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure != null) {
+                    Utils.getCalDob(searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure?:"")
                 }else{
-                    val parts = (bookingViewModel.initiateCart.value as AbandonedCartResponse?)?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
+                    val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
                     if (parts.isNotEmpty()) Utils.getCalDob(parts[0]) else Calendar.getInstance()
                 }
             }

@@ -38,7 +38,7 @@ internal suspend fun ManagePaymentOptionFragment.startPaymentProcess(
             // On failed initiation the view model's last payment response decides between the
             // missing-mode dialog and a retry message.
             val resource =
-                (checkInViewModel.paymentResponse.value as Resource<String>?)
+                checkInViewModel.paymentResponse.value
             val containsMessge: Boolean =
                 resource?.message?.contains("Selected payment mode is not present", ignoreCase = true)!!
             if (containsMessge) {

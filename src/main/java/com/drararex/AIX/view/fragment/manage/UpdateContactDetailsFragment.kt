@@ -1362,7 +1362,7 @@ class UpdateContactDetailsFragment : Fragment() {
 
     private fun bookingInState() {
         val anonymousToken =
-            (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.anonymousToken.toString()
+            checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
         manageViewModel.bookingInState(anonymousToken)
     }
 
@@ -1585,7 +1585,7 @@ class UpdateContactDetailsFragment : Fragment() {
         // they always hold the current passenger's values.
         fun addPassenger(pax: PassengerDetails, isInfant: Boolean) {
             val pnrPax: PnrPassenger? =
-                (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.passengers?.find {
+                checkInViewModel.withPnrData.value?.data?.data?.passengers?.find {
                     it.passengerKey == pax.passengerKey
                 }
 
@@ -1685,7 +1685,7 @@ class UpdateContactDetailsFragment : Fragment() {
                     "India",
                     newEmail,
                     newPhone,
-                    (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.get(
+                    checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                         0
                     )?.designator?.origin
                         ?: throw NullPointerException()
@@ -1695,7 +1695,7 @@ class UpdateContactDetailsFragment : Fragment() {
                     PassengerBaseInfo(
                         newDOB,
                         gender ?: "",
-                        (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.get(
+                        checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                             0
                         )?.designator?.origin ?: throw NullPointerException()
                     ),
@@ -1742,7 +1742,7 @@ class UpdateContactDetailsFragment : Fragment() {
     private fun manageCommitBooking(){
         // The cast is unchecked; a null withPnrData value makes the token null and toString() then
         // sends the text "null".
-        val res = (checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)
+        val res = checkInViewModel.withPnrData.value
         val response = res?.data
         val token = response?.anonymousToken
         val req =  CommitBookingPaymentReqWrapper(
@@ -1754,8 +1754,7 @@ class UpdateContactDetailsFragment : Fragment() {
 
     private fun String.toEditable(): Editable {
         // Wraps the string in a new Editable so it can be set on text fields.
-        val iin: Editable = Editable.Factory.getInstance().newEditable(this)
-        return iin
+        return Editable.Factory.getInstance().newEditable(this)
     }
 
     private fun isEmailValid(email: CharSequence): Boolean {

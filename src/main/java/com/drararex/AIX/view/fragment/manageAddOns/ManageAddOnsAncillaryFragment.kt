@@ -1854,7 +1854,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
     private fun fetchPaymentAmount(){
         // A null resource gives the token text "null" rather than skipping the fetch.
-        val data=checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?
+        val data=checkInViewModel.withPnrData.value
         val anonymousToken:String=(data?.data?.anonymousToken).toString()
         checkInViewModel.fetchPaymentAmount(anonymousToken)
     }
@@ -2094,9 +2094,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
 
             binding.porterBackCard.textOriginStationCode.text =
-                (addOnsViewModel.selectedJourney.value as? Journey)?.designator?.origin ?: ""
+                addOnsViewModel.selectedJourney.value?.designator?.origin ?: ""
             binding.porterBackCard.textDestStationCode.text =
-                (addOnsViewModel.selectedJourney.value as? Journey)?.designator?.destination ?: ""
+                addOnsViewModel.selectedJourney.value?.designator?.destination ?: ""
 
             binding.porterFrontCard.txtBannerTitle.text = list[0].multiSsrCard.bannerTitle
             binding.porterFrontCard.txtBannerDesc.text = list[0].multiSsrCard.bannerDesc

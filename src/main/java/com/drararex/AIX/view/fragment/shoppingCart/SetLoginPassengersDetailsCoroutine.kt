@@ -23,7 +23,7 @@ internal class SetLoginPassengersDetailsCoroutine(
         // Assumes setDetailedPassengers left at least one entry; an empty or null list throws
         // here.
         val detailedPassenger =
-            fragment.bookingViewModel.detailedPassengers.value!![0] as PassengerDetails
+            fragment.bookingViewModel.detailedPassengers.value!![0]
         val nameDetails =
             fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails
         val nameSalutation = nameDetails?.salutation

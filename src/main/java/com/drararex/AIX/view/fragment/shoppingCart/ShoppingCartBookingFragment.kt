@@ -370,7 +370,7 @@ class ShoppingCartBookingFragment : Fragment() {
                 // The quote must already be loaded before the fare breakup can open. Until then,
                 // only a loading message is shown.
                 val currentBreakupList =
-                    (bookingViewModel.getQuoteData().value as? Resource<QuoteResponse>)?.data?.breakups
+                    bookingViewModel.getQuoteData().value?.data?.breakups
                 if (currentBreakupList == null) {
                     Utils.showSnackbar(
                         requireActivity() as Activity, getString(R.string.loading)

@@ -152,9 +152,9 @@ class SplitBookingConfirmationFragment : Fragment() {
         // If a value is missing, toString() turns it into the text "null" rather than leaving it
         // empty.
         val anonymousToken =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.anonymousToken.toString()
+            checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
         val recordLocator =
-            (checkInViewModel.withPnrData.value as? Resource<RecordLocatorResponse>)?.data?.data?.recordLocator.toString()
+            checkInViewModel.withPnrData.value?.data?.data?.recordLocator.toString()
         val req = emailReqWrapper(anonymousToken, recordLocator)
         manageViewModel.emailItinerary(req)
     }

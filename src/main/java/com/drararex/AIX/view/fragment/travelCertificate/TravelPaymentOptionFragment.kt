@@ -1450,7 +1450,7 @@ class TravelPaymentOptionFragment : Fragment() {
         val firstName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.first)
         val lastName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.last)
         val email = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.emailAddress)
-        val phoneNumber = Sha256ConverterUtils.base64encode((checkInViewModel.primaryContactDetails!!.phoneNumbers[0] as PhoneNumberXX).number)
+        val phoneNumber = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.phoneNumbers[0].number)
         val amount = Sha256ConverterUtils.base64encode(totalAmount.toString())
         val number = Sha256ConverterUtils.base64encode(binding.editTextCard1.text.toString()+binding.editTextCard2.text.toString()+binding.editTextCard3.text.toString()+binding.editTextCard4.text.toString())
         val expiry = Sha256ConverterUtils.base64encode(expiryDate)
@@ -1502,7 +1502,7 @@ class TravelPaymentOptionFragment : Fragment() {
         val firstName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.first)
         val lastName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.last)
         val email = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.emailAddress)
-        val phoneNumber = Sha256ConverterUtils.base64encode((checkInViewModel.primaryContactDetails!!.phoneNumbers[0] as PhoneNumberXX).number)
+        val phoneNumber = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.phoneNumbers[0].number)
         val amount = Sha256ConverterUtils.base64encode(totalAmount.toString())
 
         return  PaymentRequest(
@@ -1544,7 +1544,7 @@ class TravelPaymentOptionFragment : Fragment() {
         val firstName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.first)
         val lastName = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.name.last)
         val email = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.emailAddress)
-        val phoneNumber = Sha256ConverterUtils.base64encode((checkInViewModel.primaryContactDetails!!.phoneNumbers[0] as PhoneNumberXX).number)
+        val phoneNumber = Sha256ConverterUtils.base64encode(checkInViewModel.primaryContactDetails!!.phoneNumbers[0].number)
         val amount = Sha256ConverterUtils.base64encode(totalAmount.toString())
 
         return  PaymentRequest(
@@ -1576,7 +1576,7 @@ class TravelPaymentOptionFragment : Fragment() {
         // subtracted, e.g. total "1500" with voucher 200.0 gives 1300.0. The result can go
         // negative when the voucher exceeds the total.
         val paymentAmount = if (totalAmount.isNullOrEmpty()) 0.0 else {
-            val voucherAmount = (checkInViewModel.voucherInfo.value as VoucherInfo?)?.amount ?: 0.0
+            val voucherAmount = checkInViewModel.voucherInfo.value?.amount ?: 0.0
             val totalAmount = this.totalAmount!!.toDouble()
             totalAmount - voucherAmount
         }
