@@ -4,7 +4,6 @@ package com.drararex.AIX.view.fragment
 
 import android.content.ComponentCallbacks
 import com.drararex.AIX.model.repository.CmsRepository
-import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier

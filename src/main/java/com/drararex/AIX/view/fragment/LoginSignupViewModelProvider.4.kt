@@ -3,7 +3,6 @@ package com.drararex.AIX.view.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
-import kotlin.jvm.functions.Function0
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters

@@ -1,7 +1,7 @@
 package com.drararex.AIX.view.fragment
 
 // Shares the view model store of the hosting activity.
-class ManageViewModelOwner(private val fragment: androidx.fragment.app.Fragment) : kotlin.jvm.functions.Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
+class ManageViewModelOwner(private val fragment: androidx.fragment.app.Fragment) : Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
     /**
      * requireActivity throws if the fragment is detached, so invoke only after attach.
      */

@@ -6,7 +6,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

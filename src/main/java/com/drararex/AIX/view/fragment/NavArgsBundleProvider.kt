@@ -2,7 +2,6 @@ package com.drararex.AIX.view.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

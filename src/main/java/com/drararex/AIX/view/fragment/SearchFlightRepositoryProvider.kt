@@ -7,7 +7,6 @@ import com.drararex.AIX.model.repository.SearchFlightRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Returns the SearchFlightViewModel held by the store that owner supplies, creating it once per
  * store.
  */
-class SearchFlightViewModelProvider(private val fragment: androidx.fragment.app.Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?, private val owner: kotlin.jvm.functions.Function0<org.koin.androidx.viewmodel.ViewModelOwner>, private val parameters: org.koin.core.parameter.ParametersDefinition?) : kotlin.jvm.functions.Function0<com.drararex.AIX.viewModel.SearchFlightViewModel> {
+class SearchFlightViewModelProvider(private val fragment: androidx.fragment.app.Fragment, private val qualifier: org.koin.core.qualifier.Qualifier?, private val owner: Function0<org.koin.androidx.viewmodel.ViewModelOwner>, private val parameters: org.koin.core.parameter.ParametersDefinition?) : Function0<com.drararex.AIX.viewModel.SearchFlightViewModel> {
     /**
      * With an activity owner, every fragment of that activity receives the same
      * SearchFlightViewModel instance.

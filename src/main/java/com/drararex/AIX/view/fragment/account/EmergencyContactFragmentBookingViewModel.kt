@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  * Resolves BookingViewModel through the supplied owner when first invoked; qualifier and
  * parameters are forwarded as given, and null means Koin's default definition.
  */
-internal class EmergencyContactFragmentBookingViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<BookingViewModel>(0), kotlin.jvm.functions.Function0<BookingViewModel> {
+internal class EmergencyContactFragmentBookingViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<BookingViewModel>(0), Function0<BookingViewModel> {
 	override operator fun invoke(): BookingViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = BookingViewModel::class, parameters = parameters)
 }

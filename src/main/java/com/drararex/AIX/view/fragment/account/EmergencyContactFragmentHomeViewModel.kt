@@ -12,6 +12,6 @@ import org.koin.core.qualifier.Qualifier
  * Lazy lookup of HomeViewModel through the given owner; with an activity owner this returns the
  * instance other fragments of that activity already hold.
  */
-internal class EmergencyContactFragmentHomeViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<HomeViewModel>(0), kotlin.jvm.functions.Function0<HomeViewModel> {
+internal class EmergencyContactFragmentHomeViewModel(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelOwner, private val parameters: (() -> DefinitionParameters)?) : Lambda<HomeViewModel>(0), Function0<HomeViewModel> {
 	override operator fun invoke(): HomeViewModel = fragment.getViewModel(qualifier, owner = owner, clazz = HomeViewModel::class, parameters = parameters)
 }
