@@ -105,7 +105,7 @@ class AirplaneAdapter(
 						"Standard Seat", ignoreCase = true)){
 					centerViewHolder.imgSeat.setImageResource(R.drawable.ic_standardseat)
 				}
-				if (seatUnitList[centerItem.seatIndex].unitFare?.get(0)?.seatType?.equals("Free Seat", ignoreCase = true)!!){
+				if (seatUnitList[centerItem.seatIndex].unitFare?.get(0)?.seatType?.equals("Free Seat", ignoreCase = true) == true){
 					centerViewHolder.imgSeat.setImageResource(R.drawable.ic_nocharge)
 				}
 
@@ -260,6 +260,7 @@ class AirplaneAdapter(
 		if (selectedSeat != null && selectedSeat.position == position) {
 			imgSelectedSeat.setImageResource(R.drawable.seat_normal_selected)
 			imgSelectedSeat.visibility = View.VISIBLE
+			imgSelectedSeat.alpha = 1f
 		} else if (isSeatSelected(position)) {
 			imgSelectedSeat.visibility = View.VISIBLE
 			// The 30% alpha marks a seat that is taken by another passenger in this booking.
