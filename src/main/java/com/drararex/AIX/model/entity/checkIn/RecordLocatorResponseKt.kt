@@ -16,5 +16,5 @@ fun Journey.toFlightJourney(): com.drararex.AIX.model.entity.Journey {
 }
 fun SegmentC.toFlightSegment(): Segment {
     // segmentType becomes a string, and legs are passed through as they are.
-    return Segment(cabinOfService, designator, externalIdentifier, identifier, isBlocked, isChangeOfGauge, isHosted, isSeatmapViewable, isSeatmapViewable, legs, segmentKey, segmentType.toString())
+    return Segment(cabinOfService, designator, externalIdentifier, identifier, international, isBlocked, isChangeOfGauge, isHosted, isSeatmapViewable, legs, segmentKey, segmentType.toString())
 }
