@@ -210,8 +210,8 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 Log.e("API ERROR", response.message())
                 // The error body is parsed and the result discarded. The body stream is consumed,
-                // and an error body that is not JSON throws out of this call.
-                JSONObject(response.errorBody()?.string())
+                // and an error body that is not JSON is ignored.
+                runCatching { JSONObject(response.errorBody()?.string()) }
                 return@withContext Resource.error(
                     response.message(), null, response.code()
                 )
@@ -233,9 +233,8 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 // Unlike the wrappers that return response.message(), this one returns the whole
                 // JSON error body as the error text. Callers can then read server-supplied error
-                // fields. A null or non-JSON error body throws here instead of returning a
-                // Resource.
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                // fields. A null or non-JSON error body yields the fixed fallback text instead.
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("API ERROR- voucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -262,7 +261,7 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 // The voucher error text is the server's JSON error body, so the UI can show the
                 // specific reason a code was rejected.
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("API ERROR- voucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -285,7 +284,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successful getVoucher " + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("API ERROR- getVoucher", response.message())
                 Log.e("ERROR_DESC-getVoucher", errorObject)
                 return@withContext Resource.error(
@@ -308,7 +307,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successfully Voucher Redeemed" + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("API ERROR-RedeemVoucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -335,7 +334,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successfully Voucher Redeemed" + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("API ERROR-RedeemVoucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -414,7 +413,7 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 // Parsed only for its side effects. The returned error carries response.message(),
                 // not this body.
-                JSONObject(response.errorBody()?.string())
+                runCatching { JSONObject(response.errorBody()?.string()) }
                 Log.e("API ERROR: SEAT MAP", response.message())
                 return@withContext Resource.error(
                     response.message(), null, response.code()
@@ -436,7 +435,7 @@ class BookingRepository(private val networkService: NetworkService) {
             if (response.isSuccessful) {
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                JSONObject(response.errorBody()?.string())
+                runCatching { JSONObject(response.errorBody()?.string()) }
                 Log.e("API ERROR", response.message())
                 return@withContext Resource.error(
                     response.message(), null, response.code()
@@ -877,8 +876,8 @@ class BookingRepository(private val networkService: NetworkService) {
                 return@withContext Resource.success(response.body(),response.code())
             } else {
                 // The parsed body is only logged; callers receive the HTTP reason phrase. The body
-                // must be JSON or this line throws.
-                val errorObject = JSONObject(response.errorBody()?.string()!!).toString()
+                // is logged as fixed fallback text when it is not JSON.
+                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
                 Log.e("ERROR - emailItinerary",response.message())
                 Log.e("ERROR_DESC",errorObject)
                 return@withContext Resource.error(response.message(),null,response.code())
