@@ -71,6 +71,8 @@ import org.json.JSONObject
 
 import retrofit2.Response
 
+import java.util.Locale
+
 /**
  * Each method switches to Dispatchers.IO itself, so callers may invoke them from the main thread.
  * Apart from getWithPnrCheckInDetails, network and parsing exceptions are not caught here and
@@ -296,9 +298,8 @@ class CheckInRepository(private val networkService: NetworkService) {
                 Utils.write("Successful" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
-                // A missing error body fails the `!!`, and non-JSON text makes JSONObject throw.
-                // Either way an exception reaches the caller instead of an error Resource.
-                val errorJson = JSONObject(response.errorBody()?.string()!!).toString()
+                // A missing or non-JSON error body gives the fixed fallback text.
+                val errorJson = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
 
                 Log.e("API ERROR- voucher", response.message())
                 Log.e("ERROR_DESC", errorJson)
@@ -454,8 +455,8 @@ class CheckInRepository(private val networkService: NetworkService) {
      */
     suspend fun fetchPassengerUpdateStatus(recordLocator: String): Resource<CheckPassengersResponse> {
         return withContext(Dispatchers.IO) {
-            // toUpperCase() without a Locale uses the device default locale.
-            val response = networkService.apiService.checkPassengersUpdate(recordlocator = recordLocator.toUpperCase())
+            // Locale.ROOT keeps the upper-casing independent of the device locale.
+            val response = networkService.apiService.checkPassengersUpdate(recordlocator = recordLocator.toUpperCase(Locale.ROOT))
             processResponse(response, "PassengerUpdateStatus")
         }
     }
@@ -482,9 +483,13 @@ class CheckInRepository(private val networkService: NetworkService) {
             return Resource.success(response.body(), response.code())
         } else {
             // The error body is read once and is consumed by this string() call. A missing body
-            // throws at `!!`, and a non-JSON body makes JSONObject throw. Either exception
-            // propagates out of the calling suspend function.
-            val errorJson = JSONObject(response.errorBody()?.string()!!).toString()
+            // becomes an empty string, and a non-JSON body is logged as its raw text.
+            val errorBody = response.errorBody()?.string() ?: ""
+            val errorJson = try {
+                JSONObject(errorBody).toString()
+            } catch (e: Exception) {
+                errorBody
+            }
             Log.e("API ERROR:$apiName", response.message())
             Log.e("API ERROR DESC:", errorJson)
             var message = response.message()
@@ -502,9 +507,9 @@ class CheckInRepository(private val networkService: NetworkService) {
         if (response.isSuccessful) {
             return Resource.success(response.body(), response.code())
         } else {
-            // This has the same throwing behaviour as processResponse when the error body is
-            // missing or is not a JSON object.
-            val errorJson = JSONObject(response.errorBody()?.string()!!).toString()
+            // A missing error body, or one that is not a JSON object, gives the fixed fallback
+            // text.
+            val errorJson = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
             Log.e("API ERROR:$apiName", response.message())
             Log.e("API ERROR DESC:", errorJson)
             var message = errorJson

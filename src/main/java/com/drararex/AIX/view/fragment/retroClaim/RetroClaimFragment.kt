@@ -153,8 +153,8 @@ class RetroClaimFragment : Fragment() {
             // Nothing is sent unless both fields pass validateInputs.
             if (!validateInputs()) return@setOnClickListener
             val pnr = binding.editTextPNR.text.trim().toString()
-            // toUpperCase uses the default locale, so "abc123" becomes "ABC123".
-            val pnrUPPER = pnr.toUpperCase()
+            // uppercase() ignores the device locale, so "abc123" becomes "ABC123".
+            val pnrUPPER = pnr.uppercase()
             val mobileNumber = binding.editTextMobile.text.trim().toString()
             val countryCode = binding.txtCountryCode.text.trim().toString()
 
@@ -167,7 +167,7 @@ class RetroClaimFragment : Fragment() {
                         // Uses the record locator from an earlier retroClaimResponse if one
                         // exists; otherwise the typed PNR, trimmed and upper-cased.
                         val recordLocator = homeViewModel.retroClaimResponse.value?.data?.data?.recordLocator
-                            ?: binding.editTextPNR.text.trim().toString().toUpperCase()
+                            ?: binding.editTextPNR.text.trim().toString().uppercase()
 
                         val requestEntity = ProcessRetroClaimEntity(
                             countryCode = "91",
