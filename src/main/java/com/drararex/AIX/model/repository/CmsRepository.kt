@@ -17,6 +17,7 @@ import com.drararex.AIX.model.entity.retroClaim.RetroClaimModel
 import com.drararex.AIX.model.utility.NetworkService
 import com.drararex.AIX.model.utility.Resource
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -141,9 +142,11 @@ class CmsRepository constructor(private val networkService: NetworkService) {
                     response.code()
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
-            return Resource.success(data = aemHomeModel)
+            return Resource.error(msg = e.message ?: e.toString(), data = aemHomeModel)
         }
     }
 
