@@ -35,10 +35,9 @@ class HomeRepository constructor(private val networkService: NetworkService) {
                 Utils.write("Successful- GST Invoice" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
-                // The error body is read once and must be valid JSON: a null body throws at !!,
-                // and non-JSON text makes JSONObject throw, so either case escapes this function
-                // instead of returning Resource.error.
-                val errorDesc = JSONObject(response.errorBody()?.string()!!).toString()
+                // The error body is read once; a null or non-JSON body falls back to the HTTP
+                // status message.
+                val errorDesc = parseErrorDesc(response.errorBody(), response.message())
                 Log.e("API ERROR-GSTInvoice", response.message())
                 Log.e("ERROR_DESC", errorDesc)
                 Resource.error(errorDesc, null, response.code())
@@ -55,7 +54,7 @@ class HomeRepository constructor(private val networkService: NetworkService) {
                 Utils.write("Successful- GST Invoice IX" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
-                val errorDesc = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorDesc = parseErrorDesc(response.errorBody(), response.message())
                 Log.e("API ERROR-GSTInvoiceIX", response.message())
                 Log.e("ERROR_DESC", errorDesc)
                 Resource.error(errorDesc, null, response.code())
@@ -105,7 +104,7 @@ class HomeRepository constructor(private val networkService: NetworkService) {
             else {
                 // Unlike the GST paths, only the status message is logged, while the parsed error
                 // JSON is returned to the caller.
-                val errorDesc = JSONObject(response.errorBody()?.string()!!).toString()
+                val errorDesc = parseErrorDesc(response.errorBody(), response.message())
                 Log.e("API ERROR -Retro claim", response.message())
                 Resource.error(errorDesc,null,response.code())
             }
@@ -123,9 +122,9 @@ class HomeRepository constructor(private val networkService: NetworkService) {
             }
             else {
                 // Uses tcpService, not apiService, and passes the wrapper's authorization
-                // separately from the claim entity; a missing or non-JSON error body throws here
-                // rather than becoming Resource.error.
-                val errorDesc = JSONObject(response.errorBody()?.string()!!).toString()
+                // separately from the claim entity; a missing or non-JSON error body falls back
+                // to the HTTP status message.
+                val errorDesc = parseErrorDesc(response.errorBody(), response.message())
                 Log.e("API ERROR-claim process",response.message())
                 Resource.error(errorDesc,null,response.code())
             }
@@ -147,6 +146,14 @@ class HomeRepository constructor(private val networkService: NetworkService) {
                 // returned.
                 Resource.error(response.message(),null,response.code())
             }
+        }
+    }
+
+    private fun parseErrorDesc(errorBody: ResponseBody?, fallback: String): String {
+        return try {
+            JSONObject(errorBody?.string()!!).toString()
+        } catch (e: Exception) {
+            fallback
         }
     }
 
