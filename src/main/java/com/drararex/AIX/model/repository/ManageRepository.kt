@@ -50,14 +50,13 @@ class ManageRepository(private val networkService: NetworkService) {
                 Resource.success(response.body(), response.code())
             } else {
                 // A non-2xx reply is expected to carry a JSON error body; if the body is missing
-                // the !! throws NullPointerException, and if it is not a JSON object the
-                // JSONObject constructor throws JSONException, so the failure propagates out of
-                // this suspend call instead of becoming a Resource.error.
-                val error = JSONObject(response.errorBody()?.string()!!).toString()
+                // or is not a JSON object, the HTTP reason phrase is used instead, so the failure
+                // still becomes a Resource.error.
+                val error = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault(response.message())
                 Log.e("API ERROR for w/o Pnr", response.message())
                 Log.e("ERROR_DESC", error)
                 // Unlike most methods here, the error message is the server's JSON body text
-                // rather than the HTTP reason phrase.
+                // when it parses, rather than the HTTP reason phrase.
                 Resource.error(error, null, response.code())
             }
         }
@@ -189,11 +188,10 @@ class ManageRepository(private val networkService: NetworkService) {
                 Utils.write("Successful- Divide" + response.body())
                 Resource.success(response.body(), response.code())
             } else {
-                // Same rule as the no-PNR lookup: the error body must be a JSON object, or the
-                // call throws rather than returning an error. The parsed JSON text, not the HTTP
-                // status message, becomes the error message, so the caller can show the server's
-                // own description.
-                val error = JSONObject(response.errorBody()?.string()!!).toString()
+                // Same rule as the no-PNR lookup: if the error body is not a JSON object, the
+                // HTTP status message is used instead. Otherwise the parsed JSON text becomes the
+                // error message, so the caller can show the server's own description.
+                val error = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault(response.message())
                 Log.e("API ERROR-Divide", response.message())
                 Log.e("ERROR_DESC", error)
                 Resource.error(error, null, response.code())
@@ -217,9 +215,9 @@ class ManageRepository(private val networkService: NetworkService) {
                 Resource.success(response.body(), response.code())
             } else {
                 // The error body is read and parsed only for logging; the Resource.error below
-                // carries response.message() instead. Parsing still runs first, so a missing or
-                // non-JSON body throws here before any error result is built.
-                val error = JSONObject(response.errorBody()?.string()!!).toString()
+                // carries response.message() instead. A missing or non-JSON body is logged as the
+                // reason phrase.
+                val error = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault(response.message())
                 Log.e("ERROR - emailItinerary", response.message())
                 Log.e("ERROR_DESC", error)
                 Resource.error(response.message(), null, response.code())
