@@ -19,9 +19,9 @@ class SSOResponseRepository(private val networkService: NetworkService) {
         return if (serviceResponse.isSuccessful()) {
             Resource.success(serviceResponse.body(),serviceResponse.code())
         } else {
-            // toString() on the error body gives the object's description, not the server's
-            // message; a null body becomes "null".
-            Resource.error(serviceResponse.errorBody().toString(),null,serviceResponse.code())
+            // The server's error text is read from the error body; without a body the HTTP
+            // status message is used.
+            Resource.error(serviceResponse.errorBody()?.string() ?: serviceResponse.message(),null,serviceResponse.code())
         }
     }
 }
