@@ -58,8 +58,9 @@ class StationRepository(private val networkService: NetworkService) {
                 Resource.success(response.body(), response.code())
 
             } else {
-                // On failure this hands back the destinations of the last successful origin, which
-                // may belong to a different source code.
+                // On failure the kept list is emptied, so no destinations of an earlier origin are
+                // handed back for this source code.
+                destinationStationList = ArrayList()
                 Resource.error(response.errorBody().toString(), destinationStationList, response.code())
 
             }
