@@ -103,9 +103,8 @@ class TcpLoginRepository(private val networkService: NetworkService) {
                 Utils.write("Successful-${response.body()}")
                 Resource.success(response.body(), response.code())
             } else {
-                val errorBody = if (response.errorBody().toString().contains("{")) JSONObject(
-                    response.errorBody()?.string()
-                ).toString() else response.errorBody()?.toString() ?: ""
+                val errorText = response.errorBody()?.string() ?: ""
+                val errorBody = runCatching { JSONObject(errorText).toString() }.getOrDefault(errorText)
                 // The error Resource never carries a body, only the message and the status code.
                 Resource.error(errorBody, null, response.code())
             }
@@ -691,12 +690,13 @@ class TcpLoginRepository(private val networkService: NetworkService) {
     suspend fun refreshToken(refreshTokenRequest: RefreshTokenRequest?): Resource<RefreshTokenResponse> {
         return withContext(Dispatchers.IO) {
             val response = networkService.tcpService.refreshToken(refreshTokenRequest = refreshTokenRequest)
+            val errorText = if (response.isSuccessful) "" else response.errorBody()?.string() ?: ""
             if (response.isSuccessful) {
                 // the response carries the token, so only the status is logged
                 Utils.write("Successful-${response.code()}")
                 Resource.success(response.body(), response.code())
-            } else if (response.errorBody().toString().contains("{")) {
-                val error = JSONObject(response.errorBody().toString()).toString()
+            } else if (errorText.contains("{")) {
+                val error = runCatching { JSONObject(errorText).toString() }.getOrDefault(errorText)
                 Utils.write("Error-$error")
                 // On this branch the Resource carries code 0 rather than the HTTP status.
                 Resource.error(error, null, 0)
