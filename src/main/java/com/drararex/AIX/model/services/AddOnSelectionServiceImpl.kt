@@ -152,14 +152,14 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
 
         // Banner selections already covered by the bundle are dropped, so they are not held
         // separately alongside the bundle.
-        selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.let { addOnList ->
+        passDetails.selectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.let { addOnList ->
             // Iterate over a copy, since matching entries are removed from the list itself
             addOnList.toList().forEach {
                 if (ssrCodeInclude?.contains(
                         it.ssrCode
                     ) == true
                 ) {
-                    selectedAddOns.journeyBannerSsrsMap[selectedJourneyKey]?.remove(it)
+                    passDetails.selectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.remove(it)
                 }
             }
 
@@ -192,7 +192,8 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             )
 
             // The drink key goes to both fresh lists only when the catalogue resolves it.
-            val compKey = findCompDrinkSsrKey(compDrinkSsrCode)
+            val compKey = legSsrMap[selectedLegKey]?.find { it.ssrCode == compDrinkSsrCode }
+                ?.passengersAvailability?.get(passDetails.passengerKey)?.ssrKey
             if(compKey != null) {
                 freshAddonsList.add(compKey)
                  freshSelectionList.add(compKey)
@@ -559,9 +560,6 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
             // key is deleted, then the count steps down by one.
             if (currentCount != 0) {
                 val selectedBaggage = selectedAddOns.extraBaggage[selectedJourneyKey]
-                registerSsrDeletion(
-                    selectedBaggage?.ssrKey
-                )
                 currentCount--
                 updateExtraBaggage(currentCount.toString())
 
@@ -802,14 +800,14 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         selectedMealList.compDrinkSsr?.let { drinkSSR ->
             drinkSSR.ssrKey?.let {
                 keyList.add(KeyX(1, "", "DELETE", it))
-            } ?: run {
+            } ?: findCompDrinkSsrKey(selectedMealList.compDrinkSsr?.ssrCode.toString())?.let { drinkKey ->
                 keyList.add(
                     KeyX(
                         1,
                         "",
                         "DELETE",
 
-                        findCompDrinkSsrKey(selectedMealList.compDrinkSsr?.ssrCode.toString()).toString()
+                        drinkKey
                     )
                 )
             }
@@ -907,6 +905,7 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
         selectedSsr?.let {
             freshAddonsList.remove(it.ssrKey)
             freshSelectionList.remove(it.ssrKey)
+            registerSsrDeletion(it.ssrKey)
         }
         addOnsViewModel.updateMeal()
     }

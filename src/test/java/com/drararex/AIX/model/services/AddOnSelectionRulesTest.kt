@@ -139,6 +139,13 @@ class AddOnSelectionRulesTest {
         service.addBundle(other)                    // a second bundle does not replace the first
         assertEquals("VALU", asha.selectedAddons.bundlePackMap["J1"]!!.packCard.pssrCode)
         assertEquals(null, ravi.selectedAddons.bundlePackMap["J1"])
+        // Ravi's own porter goes when Asha's bundle, which includes it, is copied to him
+        service.updateSelectedPassenger("P2")
+        service.addJourneyBannerAddOn(porter)
+        service.updateSelectedPassenger("P1")
+        service.copyAllBundles()
+        assertEquals("VALU", ravi.selectedAddons.bundlePackMap["J1"]!!.packCard.pssrCode)
+        assertEquals(emptyList<String>(), ravi.selectedAddons.journeyBannerSsrsMap["J1"]!!.map { it.ssrCode })
         service.removeBundlePack()
         assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
     }
