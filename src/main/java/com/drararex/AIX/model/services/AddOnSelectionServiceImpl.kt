@@ -191,10 +191,11 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
                 null
             )
 
-            // The drink key goes to both fresh lists only when the catalogue resolves it.
+            // The drink key goes to both fresh lists only when the catalogue resolves it and the
+            // meal itself has a key.
             val compKey = legSsrMap[selectedLegKey]?.find { it.ssrCode == compDrinkSsrCode }
                 ?.passengersAvailability?.get(passDetails.passengerKey)?.ssrKey
-            if(compKey != null) {
+            if(compKey != null && ssrKey2 != null) {
                 freshAddonsList.add(compKey)
                  freshSelectionList.add(compKey)
 
@@ -320,12 +321,19 @@ class AddOnSelectionServiceImpl(private val addOnsViewModel: AddOnsViewModel) :
     }
 
     override fun updateLegMeal(selectedSsr: SelectedSsr, drinkSsrCode: String) {
+        val previousDrinkSsrKey = selectedSsr.compDrinkSsr?.ssrCode?.let { findCompDrinkSsrKey(it) }
+        freshAddonsList.remove(previousDrinkSsrKey)
+        freshSelectionList.remove(previousDrinkSsrKey)
         selectedSsr.compDrinkSsr = ExtraSsrHolder(
             drinkSsrCode,
             null,
             "Temp",
             null
         )
+        findCompDrinkSsrKey(drinkSsrCode)?.let {
+            freshAddonsList.add(it)
+            freshSelectionList.add(it)
+        }
         addOnsViewModel.updateMeal()
         clearVirtualSelection()
 

@@ -148,10 +148,10 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
                 ssrCode = compDrinkSsrCode,
                 ssrKey = null, name = "Temp", price = null
             )
-           // The drink key is tracked in the fresh lists even if the meal key below is null. In
-           // that case the drink is tracked without a meal being added.
+           // The drink key is tracked in the fresh lists only when the meal key below is found, so
+           // a drink is never tracked without a meal being added.
            val compDrinkSsrKey = findCompDrinkSsrKey(compDrinkSsrCode)
-            if (compDrinkSsrKey != null) {
+            if (compDrinkSsrKey != null && ssrKey != null) {
                 freshAddonsList.add(compDrinkSsrKey)
                 freshSelectionList.add(compDrinkSsrKey)
             }
@@ -201,6 +201,13 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
                 freshAddonsList.remove(previousSsrKey)
                 freshSelectionList.remove(previousSsrKey)
             }
+            // A bag of the same type picked earlier in this change is replaced too
+            selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]
+                ?.firstOrNull { it.baggageType == availBaggageSsr.baggageType }?.let { picked ->
+                    selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]?.remove(picked)
+                    freshAddonsList.remove(picked.ssrKey)
+                    freshSelectionList.remove(picked.ssrKey)
+                }
                 changeFlightAddOnsViewModel.addBaggageSsrs(
                     selectedJourneyKey,
                     SelectedBaggageSsr(
@@ -232,10 +239,18 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     }
 
     override fun updateLegMeal(selectedSsr: SelectedSsr,drinkSsrCode: String) {
+        val previousDrinkSsrKey = selectedSsr.compDrinkSsr?.ssrCode?.let { findCompDrinkSsrKey(it) }
+        freshAddonsList.remove(previousDrinkSsrKey)
+        freshSelectionList.remove(previousDrinkSsrKey)
         selectedSsr.compDrinkSsr= ExtraSsrHolder(
             ssrCode = drinkSsrCode,
             ssrKey = null, name = "Temp", price = null
         )
+        val compDrinkSsrKey = findCompDrinkSsrKey(drinkSsrCode)
+        if (compDrinkSsrKey != null) {
+            freshAddonsList.add(compDrinkSsrKey)
+            freshSelectionList.add(compDrinkSsrKey)
+        }
         changeFlightAddOnsViewModel.updateMeal()
         clearVirtualSelection()
     }
@@ -277,13 +292,15 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
         keyXList.add(KeyX(1,"","DELETE",selectedSsr.ssrKey))
         if(selectedSsr.compDrinkSsr!=null){
             // Uses the drink's stored ssrKey when present, otherwise resolves it from its code. An
-            // unresolved code is sent as the string "null".
-            val compDrinkSsrAvailableListKey: String = if(selectedSsr.compDrinkSsr?.ssrKey!=null)selectedSsr.compDrinkSsr?.ssrKey!!
+            // unresolved code adds no drink entry.
+            val compDrinkSsrAvailableListKey: String? = if(selectedSsr.compDrinkSsr?.ssrKey!=null)selectedSsr.compDrinkSsr?.ssrKey!!
             else {
                 val compDrinkSsrAvailableKey: String? = selectedSsr.compDrinkSsr?.ssrCode
-                        findCompDrinkSsrKey(compDrinkSsrAvailableKey.toString()).toString()
+                        findCompDrinkSsrKey(compDrinkSsrAvailableKey.toString())
             }
-                    keyXList.add(KeyX(1,"","DELETE", compDrinkSsrAvailableListKey))
+                    if (compDrinkSsrAvailableListKey != null) {
+                        keyXList.add(KeyX(1,"","DELETE", compDrinkSsrAvailableListKey))
+                    }
         }
         // The currency comes from the "CurrencyCode" stored string. A missing value is sent as the
         // string "null".
@@ -307,12 +324,16 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
         // leaves the list unchanged.
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == availBannerSsrs.bannerSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.remove(selectedSsr)
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
 
     override fun removeJourneyBaggageAddOn(availBaggageSsr: AvailBaggageSsr) {
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == availBaggageSsr.baggageSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]?.remove(selectedSsr)
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
 
@@ -377,17 +398,23 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     override fun removeBaggageAddOn(selectedBaggageSsr: SelectedBaggageSsr) {
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == selectedBaggageSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.journeySsrsMap[selectedJourneyKey]?.remove(selectedSsr)
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
 
     override fun removeJourneyWheelchair(availWheelChairSsr: AvailWheelChairSsr) {
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.wheelchairMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == availWheelChairSsr.wheelChairSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.wheelchairMap[selectedJourneyKey]?.remove(selectedSsr)
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
     override fun removeWheelchairAddOn(selectedWheelChairSsr: SelectedWheelChairSsr) {
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.wheelchairMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == selectedWheelChairSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.wheelchairMap[selectedJourneyKey]?.remove(selectedSsr)
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
 
@@ -396,7 +423,8 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
     override fun removeJourneyBanner(selectedBannerSsr: SelectedBannerSsr) {
         val selectedSsr = selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.firstOrNull { it.ssrCode == selectedBannerSsr.ssrCode }
         selectedPassenger.modifiedSelectedAddons.journeyBannerSsrsMap[selectedJourneyKey]?.remove(selectedSsr)
-
+        freshAddonsList.remove(selectedSsr?.ssrKey)
+        freshSelectionList.remove(selectedSsr?.ssrKey)
         changeFlightAddOnsViewModel.updateMeal()
     }
 
@@ -457,9 +485,9 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
                 ?.let {
                     val passengerKey = selectedPassenger.passengerKey
                     val passengerData = it.extraBaggageSsr.passengersAvailability[passengerKey ?: ""]
-                    // A passenger with no availability entry gets an empty ssrKey. That empty key
-                    // is still added to both fresh lists.
-                    val ssrKey = passengerData?.ssrKey.orEmpty()
+                    // A passenger with no availability entry gets no baggage entry, and nothing is
+                    // added to the fresh lists.
+                    val ssrKey = passengerData?.ssrKey ?: return@let null
 
                     freshAddonsList.add(ssrKey)
                     freshSelectionList.add(ssrKey)
@@ -489,17 +517,19 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
 
     override fun copyAllLegMeals() {
         val passDetailsList:List<PassengerDetails> = changeFlightAddOnsViewModel.passengerDetails.value!!
+        val sourcePassenger = selectedPassenger
+        val sourceLegKey = changeFlightAddOnsViewModel.selectedLegKey.value
         for (passenger in passDetailsList){
             // Copies the selected passenger's meals on the current journey's legs to every other
             // passenger. Passengers who already hold more than 2 meals on a leg are skipped for
             // that leg.
-            if (passenger.equals(selectedPassenger)){
+            if (passenger.equals(sourcePassenger)){
                 continue
             }
             // count is per passenger, not per leg. Only the first leg copied for a passenger has
             // its existing meals cleared.
             var count = 0
-            for( allLegSsrs in selectedPassenger.modifiedSelectedAddons.legSsrsMap){
+            for( allLegSsrs in sourcePassenger.modifiedSelectedAddons.legSsrsMap){
                 if (!selectedJourney.legKeys.contains(allLegSsrs.key)){
                     continue
                 }
@@ -512,11 +542,14 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
                     }
                     count++
                     updateSelectedPassenger(passenger.passengerKey)
+                    updateLeg(allLegSsrs.key)
                     // ssr!! requires that every copied meal still carries its source Ssr.
                     addLegMealAddOn(allLegSelectedSsrs.ssrCode, allLegSelectedSsrs.ssr!!,allLegSelectedSsrs.compDrinkSsr?.ssrCode,passenger)
                 }
             }
+            updateSelectedPassenger(sourcePassenger.passengerKey)
         }
+        sourceLegKey?.let { updateLeg(it) }
     }
 
     override fun copyAllBundles() {
