@@ -143,9 +143,9 @@ class CheckInServiceImpl (
         val passengers = checkInViewModel.detailedPassengers.value
 
 
-        // Declared outside every loop, so this list collects meal entries across all passengers,
-        // journeys and segments.
-        val availMealsSsr = mutableListOf<AvailMealSsrs>()
+        // Declared outside every loop, so this list collects meal entries across passengers,
+        // journeys and segments until a leg with no meals yet starts a new list.
+        var availMealsSsr = mutableListOf<AvailMealSsrs>()
 
         if (pnrData == null){
             return
@@ -228,12 +228,13 @@ class CheckInServiceImpl (
                                 it.key == legKey
                             }
 
-                            // When the available add-ons have no meals for this leg, the shared
-                            // list is reset to just this entry. The same list object is then
-                            // stored under legKey, so several legs can share one list.
+                            // When the available add-ons have no meals for this leg, a new list
+                            // holding just this entry replaces the shared one, and lists already
+                            // stored for earlier legs are kept. The list object is then stored
+                            // under legKey, so several legs can share one list.
                             if (mealsMapLegFiltered.isEmpty()){
-                                availMealsSsr.clear()
-                                availMealsSsr.add(AvailMealSsrs(ssr, skuSsr))
+                                if (mealSSr == null) availMealsSsr.removeAt(availMealsSsr.lastIndex)
+                                availMealsSsr = mutableListOf(AvailMealSsrs(ssr, skuSsr))
                             }
 
                             availableAddOns.mealSsrList[legKey] = availMealsSsr
@@ -249,7 +250,7 @@ class CheckInServiceImpl (
                             if (availableAddOns.mealSsrList[legKey]?.size ?: 0 > 0) {
                                 availableAddOns.mealSsrList[legKey]?.get(0)?.mealCard?.complimentryDrinks?.filter {
                                     it.dssrCode == ssr.ssrCode && !ssr.inBundle
-                                }?.let {
+                                }?.takeIf { it.isNotEmpty() }?.let {
                                     complimentryDrinks = it
                                     journeykeyTwo = ssr.ssrKey
                                 }
@@ -264,7 +265,7 @@ class CheckInServiceImpl (
                             if (availableAddOns.mealSsrList[legKey]?.size ?: 0 > 0) {
                                 availableAddOns.mealSsrList[legKey]?.get(0)?.mealCard?.complimentryDrinks?.filter {
                                     it.dssrCode == ssr.ssrCode && ssr.inBundle
-                                }?.let {
+                                }?.takeIf { it.isNotEmpty() }?.let {
                                     drinksSelected = it
                                     journeykey = ssr.ssrKey
                                 }
