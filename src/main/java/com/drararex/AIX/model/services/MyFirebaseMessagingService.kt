@@ -21,12 +21,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * A missing notification payload gives the text "null" for body and title, because toString is
-     * called on a null value.
+     * A message without a notification payload shows no notification; a missing body or title is
+     * shown as empty text.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        sendNotification(remoteMessage.notification?.body.toString(), remoteMessage.notification?.title.toString())
+        val notification = remoteMessage.notification ?: return
+        sendNotification(notification.body.orEmpty(), notification.title.orEmpty())
     }
 
     override fun onNewToken(token: String) {
