@@ -296,15 +296,15 @@ object AnalyticsUtils {
                                     "item_id",
                                     serviceCharges.serviceTypeCode ?: ""
                                 )
-                                // Child items store price and quantity as strings, while the
-                                // top-level flight item stores them as a double and a long.
-                                childItemBundle.putString(
+                                // Child items store price and quantity as a double and a long,
+                                // like the top-level flight item.
+                                childItemBundle.putDouble(
                                     "price",
-                                    serviceCharges.fare.toString()
+                                    serviceCharges.fare.toString().toDoubleOrNull() ?: 0.0
                                 )
-                                childItemBundle.putString(
+                                childItemBundle.putLong(
                                     "quantity",
-                                    serviceCharges.count.toString()
+                                    serviceCharges.count.toString().toLongOrNull() ?: 0L
                                 )
                                 childItemBundle.putString("item_category", serviceCharges.serviceTypeName ?: "")
                                 childItemBundle.putString("coupon", "")
@@ -324,13 +324,13 @@ object AnalyticsUtils {
                             "item_id",
                             feeAndTaxes.serviceTypeCode ?: ""
                         )
-                        childItemBundle.putString(
+                        childItemBundle.putDouble(
                             "price",
-                            feeAndTaxes.fare.toString()
+                            feeAndTaxes.fare.toString().toDoubleOrNull() ?: 0.0
                         )
-                        childItemBundle.putString(
+                        childItemBundle.putLong(
                             "quantity",
-                            feeAndTaxes.count.toString()
+                            feeAndTaxes.count.toString().toLongOrNull() ?: 0L
                         )
                         childItemBundle.putString("item_category", feeAndTaxes.serviceTypeName ?: "")
                         childItemBundle.putString("coupon", "")
