@@ -17,6 +17,7 @@ class DownloadDocument {
     fun downloadFile(activity: Activity, fileURL: String) {
         val url = URL(fileURL)
         val httpURLConnection = url.openConnection() as HttpURLConnection
+        try {
         val responseCode = httpURLConnection.responseCode
 
         if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -29,6 +30,7 @@ class DownloadDocument {
                 .toString() + "/" + saveFileName
 
             val outputStream = FileOutputStream(saveFilePath)
+            inputStream.use { outputStream.use {
             var bytesRead = -1
             val buffer = ByteArray(BUFFER_SIZE)
             // read returns -1 at end of stream, and only the bytesRead bytes filled in each pass
@@ -36,6 +38,7 @@ class DownloadDocument {
             while (inputStream.read(buffer).also { bytesRead = it } != -1) {
                 outputStream.write(buffer, 0, bytesRead)
             }
+            } }
 
             outputStream.close()
             inputStream.close()
@@ -45,7 +48,9 @@ class DownloadDocument {
             // On a non-200 response the server's status message is shown and no file is created.
             Utils.showSnackbar(activity, httpURLConnection.responseMessage)
         }
-        httpURLConnection.disconnect() // if not already done
+        } finally {
+            httpURLConnection.disconnect() // if not already done
+        }
 
     }
 
@@ -53,6 +58,7 @@ class DownloadDocument {
 
         val url = URL(fileURL)
         val httpURLConnection = url.openConnection() as HttpURLConnection
+        try {
         val responseCode = httpURLConnection.responseCode
 
         // The name is built before the status check, so it is returned even when nothing was
@@ -67,11 +73,13 @@ class DownloadDocument {
                 .toString() + "/" + saveFileName
 
             val outputStream = FileOutputStream(saveFilePath)
+            inputStream.use { outputStream.use {
             var bytesRead = -1
             val buffer = ByteArray(BUFFER_SIZE)
             while (inputStream.read(buffer).also { bytesRead = it } != -1) {
                 outputStream.write(buffer, 0, bytesRead)
             }
+            } }
 
             outputStream.close()
             inputStream.close()
@@ -80,7 +88,9 @@ class DownloadDocument {
         } else {
             Utils.showSnackbar(activity, httpURLConnection.responseMessage)
         }
-        httpURLConnection.disconnect() // if not already done
         return boardingpassfileName
+        } finally {
+            httpURLConnection.disconnect() // if not already done
+        }
     }
 }
