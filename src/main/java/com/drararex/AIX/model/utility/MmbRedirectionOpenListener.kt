@@ -20,9 +20,9 @@ internal class MmbRedirectionOpenListener(private val dialog: Dialog, private va
         if (withOutPnr) {
             intent.data = Uri.parse("${AAIAppHelper.cmsBaseUrl}/manage-booking?managechecked=true")
         } else {
-            // The PNR and input data are inserted without encoding, so characters such as & or
-            // spaces become part of the query string.
-            intent.data = Uri.parse("${AAIAppHelper.cmsBaseUrl}/manage?recordLocator=${pnr}&addtnlDetail=${inputData}")
+            // The PNR and input data are encoded, so characters such as & or spaces stay within
+            // their query values.
+            intent.data = Uri.parse("${AAIAppHelper.cmsBaseUrl}/manage?recordLocator=${Uri.encode(pnr)}&addtnlDetail=${Uri.encode(inputData)}")
         }
         activity.startActivity(intent)
     }
