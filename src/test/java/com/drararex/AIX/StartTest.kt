@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -140,11 +141,21 @@ class StartTest {
     @Test
     fun losingTheNetworkWarnsAndOkClosesTheShell() {
         val main = StartApp.toMain().get()
-        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        StartApp.idle()
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        fun network(info: android.net.NetworkInfo?) {
+            shadowOf(connectivity).setActiveNetworkInfo(info)
+            main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            StartApp.idle()
+        }
+        network(null)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(StartApp.texts(dialog.window!!.decorView).contains(main.getString(R.string.no_internet)))
+        // back online, the warning goes; offline again, it comes back
+        network(online)
+        assertFalse(dialog.isShowing)
+        network(null)
+        assertTrue(dialog.isShowing)
         dialog.findViewById<View>(android.R.id.button1).performClick()
         StartApp.idle()
         assertTrue(main.isFinishing)

@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.util.Log
-import android.view.WindowManager
 
 import com.drararex.AIX.R
 
 class ConnectivityReceiver : BroadcastReceiver() {
+
+    // One receiver is registered per MainActivity, so the dialog lives with that activity.
+    private var dialog: AlertDialog? = null
 
     //Get Broadcast Receiver
     override fun onReceive(context: Context?, arg1: Intent?) {
@@ -53,13 +55,11 @@ class ConnectivityReceiver : BroadcastReceiver() {
             intent.action = "com.package.ACTION_CLOSE"
             context.sendBroadcast(intent)
         }
-        // A new dialog is built on every broadcast, so the isShowing checks below apply only to
-        // this new instance.
-        val alert = builder.create()
-        val window = alert.window
-        // A receiver context has no window token, so a system alert window type is required for
-        // the dialog to appear.
-        window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+        // The dialog is kept across broadcasts, so the isShowing checks below apply to the one
+        // already shown.
+        // The receiver is registered on MainActivity, so the context is that activity and the
+        // dialog uses its window; no system window type (and no overlay permission) is needed.
+        val alert = dialog ?: builder.create().also { dialog = it }
         if (!isShow) {
             if (!alert.isShowing)
                 alert.show()
