@@ -20,18 +20,21 @@ import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BookingActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityBookingBinding
 
+    private val loginScope = MainScope()
+
     private fun setLoginPassengers() {
         // Customer details are requested only when an auth token has been stored; otherwise the
         // passenger list is left untouched.
         if (Utils.getDecryptedString(this, AAIAppHelper.AUTH_TOKEN) != "") {
             binding.pasLoader.root.visibility = View.VISIBLE
-            MainScope().launch {
+            loginScope.launch {
                 val token =
                     "Bearer ${Utils.getDecryptedString(this@BookingActivity, AAIAppHelper.AUTH_TOKEN)}"
 
@@ -52,7 +55,7 @@ class BookingActivity : AppCompatActivity() {
                         title =
                             if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mr" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Ms" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mx") loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation else if ((loginSignupViewModel.fetchCustomerResponseV3().value!!.data as FetchCustomerResponseV3?)?.gender == "Male") "Mr" else "Ms"
                         firstName =
-                            (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.firstName).toString()
+                            loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.firstName ?: ""
                         // A missing last name becomes an empty string rather than null.
                         lastName =
                             loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.lastName
@@ -88,8 +91,8 @@ class BookingActivity : AppCompatActivity() {
                             loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.isdCode?.replace(
                                 "+",
                                 ""
-                            )
-                        }-${loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.phoneNumber}"
+                            ) ?: ""
+                        }-${loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.phoneNumber ?: ""}"
                         gender = loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.gender
                         isDisabled = false
                         customerSlab = Utils.getString(this@BookingActivity, AAIAppHelper.LOYAL_CUSTOMER_SLAB)
@@ -155,6 +158,7 @@ class BookingActivity : AppCompatActivity() {
         }
     }
     override fun onDestroy() {
+        loginScope.cancel()
         super.onDestroy()
         // Network change listening is stopped when the activity is destroyed.
         unregisterNetworkChanges()

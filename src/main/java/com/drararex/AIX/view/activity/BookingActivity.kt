@@ -44,6 +44,7 @@ import com.drararex.AIX.model.entity.DestinationResponse
 import com.drararex.AIX.model.entity.SourceResponse
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.AddPassengerRequest
@@ -2111,12 +2112,14 @@ class BookingActivity : AppCompatActivity(){
         setupJourneysForAddOns()
     }
 
+    private val loginScope = MainScope()
+
     private fun setLoginPassengers() {
         // Customer details are requested only when an auth token has been stored; otherwise the
         // passenger list is left untouched.
         if (Utils.getDecryptedString(this, AAIAppHelper.AUTH_TOKEN) != "") {
             binding.pasLoader.root.visibility = View.VISIBLE
-            MainScope().launch {
+            loginScope.launch {
                 val token =
                     "Bearer ${Utils.getDecryptedString(this@BookingActivity, AAIAppHelper.AUTH_TOKEN)}"
 
@@ -2137,7 +2140,7 @@ class BookingActivity : AppCompatActivity(){
                         title =
                             if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mr" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Ms" || loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation == "Mx") loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.salutation else if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.gender == "Male") "Mr" else "Ms"
                         firstName =
-                            (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.firstName).toString()
+                            loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.firstName ?: ""
                         // A missing last name becomes an empty string rather than null.
                         lastName =
                             loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.nameDetails?.lastName
@@ -2173,8 +2176,8 @@ class BookingActivity : AppCompatActivity(){
                             loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.isdCode?.replace(
                                 "+",
                                 ""
-                            )
-                        }-${loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.phoneNumber}"
+                            ) ?: ""
+                        }-${loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.primaryMobile?.phoneNumber ?: ""}"
                         gender = loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.gender
                         isDisabled = false
                         customerSlab = Utils.getString(this@BookingActivity, AAIAppHelper.LOYAL_CUSTOMER_SLAB)
@@ -2251,6 +2254,7 @@ class BookingActivity : AppCompatActivity(){
     }
 
     override fun onDestroy() {
+        loginScope.cancel()
         super.onDestroy()
         // Network change listening is stopped when the activity is destroyed.
         unregisterNetworkChanges()
