@@ -255,8 +255,8 @@ class BookingActivity : AppCompatActivity() {
                 ContextCompat.getColor(this@BookingActivity, R.color.purple_500)
             )
 
-        // This label update comes before the add-ons block. addOnText is set again at its end.
-        binding.tabLayout.addOnText.setTextColor(
+        // The seat label is coloured before the add-ons block. addOnText is set at its end.
+        binding.tabLayout.seatText.setTextColor(
             ContextCompat.getColorStateList(
                 this@BookingActivity,
                 (com.drararex.AIX.R.color.purple_500)
