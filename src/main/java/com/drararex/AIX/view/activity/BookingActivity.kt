@@ -1080,9 +1080,8 @@ class BookingActivity : AppCompatActivity(){
             binding.notiflyLayout.screenMid1.visibility = View.GONE
             binding.notiflyButton.visibility = View.GONE
 
-            // The dateFormatter has no pattern, so it uses the default locale's short pattern; the
-            // label takes the part after the first comma, so a formatted date without a comma
-            // throws IndexOutOfBounds here.
+            // The dateFormatter puts the weekday before a comma; the label takes the part after
+            // the first comma, which is the date.
             when (searchFlightViewModel.journeyType.value) {
                 JourneyType.ONE_WAY -> {
                     val dates =
