@@ -160,6 +160,7 @@ class BookingActivity : AppCompatActivity(){
 
     private var journeyType: JourneyType? = null
     private var mNetworkReceiver: BroadcastReceiver? = null
+    private var closeReceiver: BroadcastReceiver? = null
 
     private var seatDetailsAdapter: SeatDetailsAdapter? = null
 
@@ -429,7 +430,7 @@ class BookingActivity : AppCompatActivity(){
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.package.ACTION_CLOSE")
         // Opens the system settings when the close action is broadcast
-        registerReceiver(object : BroadcastReceiver() {
+        closeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val settingsIntent = Intent(Settings.ACTION_SETTINGS)
                 // 9003 is the request code that comes back to onActivityResult when the user
@@ -437,7 +438,8 @@ class BookingActivity : AppCompatActivity(){
                 startActivityForResult(settingsIntent, 9003)
 
             }
-        }, intentFilter)
+        }
+        registerReceiver(closeReceiver, intentFilter)
     }
 
     private fun setPrimaryContacts() {
@@ -598,9 +600,8 @@ class BookingActivity : AppCompatActivity(){
                         val association =
                             passenger.associatedAdult != null && passenger.associatedAdult != ""
                         // The host key is the associated adult whenever associatedAdult is
-                        // non-null and associatedInfant is not empty; otherwise the passenger is
-                        // its own host.
-                        val host = if (passenger.associatedAdult != null && passenger.associatedInfant != "") "${passenger.associatedAdult}" else passenger.passengerKey
+                        // non-null and not empty; otherwise the passenger is its own host.
+                        val host = if (passenger.associatedAdult != null && passenger.associatedAdult != "") "${passenger.associatedAdult}" else passenger.passengerKey
                         add(
                             PassengerInfo(
                                 association,
@@ -1676,9 +1677,10 @@ class BookingActivity : AppCompatActivity(){
                         }
 
                     }
-                    // The cart fallback is built only when the cart holds at least one journey.
-                    // Otherwise no onward journey is set here, and only the nav token is updated.
-                    if ((bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.size ?: 0) >0)
+                    // The cart fallback is built only when the cart's first journey gave at least
+                    // one fare (its product class). Otherwise no onward journey is set here, and
+                    // only the nav token is updated.
+                    if (allFares.isNotEmpty())
                     {
                         // The journey-level fares list is left empty here; fare data is carried
                         // only through the product class argument.
@@ -1747,8 +1749,8 @@ class BookingActivity : AppCompatActivity(){
                         addOnsViewModel.setOnwardJourney(onwardJourney)
 
                     } else {
-                        // This mirrors the one-way cart fallback. Unlike that path, there is no
-                        // check on the number of cart journeys before it is used.
+                        // This mirrors the one-way cart fallback. Here the collected fares, not
+                        // the number of cart journeys, are checked before use.
                         val segments = mutableListOf<com.drararex.AIX.model.entity.Segment>()
 
                         var designator: Designator? = null
@@ -1846,8 +1848,9 @@ class BookingActivity : AppCompatActivity(){
                                 }
 
                             }
-                        // The product class is taken from the first collected fare, so this step
-                        // assumes the onward cart journey has at least one fare.
+                        // The product class is taken from the first collected fare, so the onward
+                        // journey is set only when the cart journey has at least one fare.
+                        if (allFares.isNotEmpty()) {
                         val onwardJourney = Journey(
                             designator,
                             emptyList(),
@@ -1867,6 +1870,7 @@ class BookingActivity : AppCompatActivity(){
                         addOnsViewModel.setOnwardJourney(onwardJourney)
 
 
+                        }
                     }
                     // --- RETURN JOURNEY ---
                     if (searchFlightViewModel.returnSelectedFlight.value != null) {
@@ -2007,7 +2011,10 @@ class BookingActivity : AppCompatActivity(){
 
 
                         // The return journey reads its flight type, key and stops from cart
-                        // journey index 1, the same journey that produced the segments above.
+                        // journey index 1, the same journey that produced the segments above. Its
+                        // product class is the first collected fare, so it is set only when the
+                        // cart journey has at least one fare.
+                        if (allFares.isNotEmpty()) {
                         val returnJourney = Journey(
                             designator,
                             emptyList(),
@@ -2026,6 +2033,7 @@ class BookingActivity : AppCompatActivity(){
                         )
 
                         addOnsViewModel.setReturnJourney(returnJourney)
+                        }
 
 
                     }
@@ -2257,6 +2265,8 @@ class BookingActivity : AppCompatActivity(){
         super.onDestroy()
         // Network change listening is stopped when the activity is destroyed.
         unregisterNetworkChanges()
+        closeReceiver?.let { unregisterReceiver(it) }
+        closeReceiver = null
     }
 
     private var bookingFlow = BuildConfig.BOOKING_FLOW

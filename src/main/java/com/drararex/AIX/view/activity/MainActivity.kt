@@ -148,6 +148,7 @@ class MainActivity : AppCompatActivity(),
     private var performLogout = false
     internal lateinit var dialog: Dialog
     private lateinit var mNetworkReceiver: BroadcastReceiver
+    private var closeReceiver: BroadcastReceiver? = null
     private lateinit var bottomNavigationView: BottomNavigationView
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
@@ -167,14 +168,13 @@ class MainActivity : AppCompatActivity(),
         // Closes this activity when the close broadcast is received
         var filter = IntentFilter()
         filter.addAction("com.package.ACTION_CLOSE")
-        // This anonymous receiver is never kept in a field, so unregisterNetworkChanges cannot
-        // remove it; it stays registered for the life of this activity and finishes it on any
-        // matching broadcast.
-        registerReceiver(object : BroadcastReceiver() {
+        // The receiver is kept in closeReceiver and unregistered in onDestroy.
+        closeReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 finish()
             }
-        }, filter)
+        }
+        registerReceiver(closeReceiver, filter)
     }
 
     /**
@@ -2437,6 +2437,8 @@ class MainActivity : AppCompatActivity(),
         // Clears the stored offer id so a later launch does not reuse it.
         Utils.putString(this@MainActivity,AAIAppHelper.OFFER_ID,"")
         unregisterNetworkChanges()
+        closeReceiver?.let { unregisterReceiver(it) }
+        closeReceiver = null
     }
 
     private fun checkAndRequestLocationPermission() {

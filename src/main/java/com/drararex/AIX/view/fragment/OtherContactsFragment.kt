@@ -2922,7 +2922,7 @@ class OtherContactsFragment : Fragment() {
                                     customerNumber = if (item.passengerType == PassengerType.EXTRASEAT) "" else item.customerNumber,
                                     currentSlab = (if (item.passengerType == PassengerType.EXTRASEAT) "" else  if(item.loyaltySlabName == "") item.customerSlab  else item.loyaltySlabName)
                                 ),
-                                passengerKey = if ((item.associatedAdult != null) && (item.associatedInfant != "")) item.associatedAdult.toString() else item.passengerKey,
+                                passengerKey = if (!item.associatedAdult.isNullOrEmpty()) item.associatedAdult.toString() else item.passengerKey,
                                 passengerTypeCode = Utils.getPassengerTypeCode(item.passengerType),
                                 passportDetails = com.drararex.AIX.model.entity.PassportDetails(
                                     item.passportIssuingCountyId,
