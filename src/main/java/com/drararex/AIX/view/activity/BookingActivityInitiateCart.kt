@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.activity
 
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.findNavController
 
@@ -412,7 +413,14 @@ suspend fun BookingActivity.initiateCart(
         withContext(Dispatchers.Main) {
             when (it?.status) {
                 Status.SUCCESS -> handleInitiateCart(it)
-                else -> {}
+                else -> {
+                    Utils.hideLoader(this@initiateCart)
+                    Toast.makeText(
+                        this@initiateCart,
+                        "Unable to load your cart. Please try again.",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
         }
     }
