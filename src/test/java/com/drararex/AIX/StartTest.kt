@@ -86,6 +86,9 @@ class StartTest {
         assertEquals("AED", Utils.getString(main, "CurrencyCode"))
         assertEquals(R.id.homeFragment, main.findNavController(R.id.fragment_nav_host).currentDestination?.id)
         assertEquals("AED", drawer.findItem(R.id.currencyConverter).actionView!!.findViewById<TextView>(R.id.txtCurrency).text.toString())
+        // the next start keeps the guest's currency
+        val again = StartApp.toMain().get()
+        assertEquals("AED", Utils.getString(again, "CurrencyCode"))
     }
 
     @Test

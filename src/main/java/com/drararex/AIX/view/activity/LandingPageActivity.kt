@@ -83,6 +83,7 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
     var offerValues: String = ""
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,9 +105,8 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
             setUpViewModel()
             setStatusBarGradiant(this@LandingPageActivity)
             var currencyCode = Utils.getString(this@LandingPageActivity, "CurrencyCode")
-            // The right-hand test is true whenever a value is stored, so together with the
-            // null/empty test the key is always set to "INR" on every launch.
-            if (currencyCode.isNullOrEmpty() || Utils.getString( this@LandingPageActivity, "CurrencyCode") != "")
+            // The key is set to "INR" only when no currency has been stored yet.
+            if (currencyCode.isNullOrEmpty() || Utils.getString( this@LandingPageActivity, "CurrencyCode") == "")
                 Utils.putString(this@LandingPageActivity, "CurrencyCode", "INR")
             AnalyticsUtils.prepareAnalyticsParams(this@LandingPageActivity,
                     AAIAppHelper.appOpen, AnalyticsUtils.fetchAnalyticsBundle(this, javaClass, 0))
@@ -185,8 +185,8 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
 
     /**
      * This can run several times in one launch: after a denial, a "No" on the GPS prompt, GPS
-     * being off, and every geocoded location fix. Each call starts a new coroutine. With no
-     * network it only shows a snackbar.
+     * being off, and the first geocoded location fix after each start. Each call starts a new
+     * coroutine. With no network it only shows a snackbar.
      */
     private fun setUpViewModel() {
         if (Utils.isNetworkAvailable(this@LandingPageActivity)) {
@@ -203,7 +203,7 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
         CoroutineScope(Dispatchers.IO).launch {
             // The supervisorScope means a failing child coroutine does not cancel its siblings.
             supervisorScope {
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val calendar = Calendar.getInstance()
                 val formattedDate = dateFormat.format(calendar.time)
                 val customerType =
@@ -254,15 +254,15 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
                                     // every offer ID but the last is followed by a comma
                                     if (iterator.hasNext()) {
                                         // An ID is appended only if the list does not already
-                                        // contain it as text, so repeats in the response are not
-                                        // added twice. For offers A, B, C this builds "A,B,C".
-                                        if (!offerValues.contains(offer.offerID + ",")) {
+                                        // contain it as an entry, so repeats in the response are
+                                        // not added twice. For offers A, B, C this builds "A,B,C".
+                                        if (!offerValues.split(",").contains(offer.offerID)) {
                                             offerValues += offer.offerID + ","
                                         }
                                     } else {
                                         // The last offer gets no trailing comma, so the string
                                         // never ends with a separator.
-                                        if (!offerValues.contains(offer.offerID)) {
+                                        if (!offerValues.split(",").contains(offer.offerID)) {
                                             offerValues += offer.offerID
                                         }
                                     }
@@ -304,6 +304,11 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
         }
     }
 
+    override fun onStop() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
         // Only re-fetches when permission is already held, so returning to the screen never starts
@@ -337,19 +342,22 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
                 requestLocationPermission()
             }
         } else { // Permission has already been granted
-            // The callback runs on the calling thread's looper. Each fix goes to onLocationChanged
-            // and on to setUpViewModel, and the updates are never removed.
+            // The callback runs on the calling thread's looper. The first fix goes to
+            // onLocationChanged and on to setUpViewModel, and the updates are then removed; they
+            // are also removed in onStop and requested again from onStart.
             val mLocationRequest = LocationRequest.create()
             mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
             val mLocationCallback: LocationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
+                    fusedLocationClient?.removeLocationUpdates(this)
                     onLocationChanged(locationResult.lastLocation)
                 }
             }
-            // This builds a new client rather than reusing fusedLocationClient, so the updates
-            // stay tied to this call's callback.
-            LocationServices.getFusedLocationProviderClient(this)
-                .requestLocationUpdates(mLocationRequest, mLocationCallback,
+            locationCallback = mLocationCallback
+            // The shared fusedLocationClient is used so the stored callback can be removed later.
+            fusedLocationClient
+                ?.requestLocationUpdates(mLocationRequest, mLocationCallback,
                 Looper.myLooper())
             val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val gps_enabled: Boolean
@@ -381,20 +389,23 @@ class LandingPageActivity : AppCompatActivity(), LocationListener {
     }
 
     /**
-     * Runs on the thread that delivered the fix, and getFromLocation is a blocking call.
+     * The blocking getFromLocation call runs on an IO coroutine; setUpViewModel then runs on the
+     * main thread.
      */
     private fun getAddress(lat: Double, lon: Double) {
-        val geoCoder = Geocoder(this@LandingPageActivity, Locale.getDefault())
-        try {
-            val addresses: List<Address> = geoCoder.getFromLocation(lat, lon, 1)
-            // An empty result makes addresses[0] throw, and that is caught, so cityName can stay
-            // null, and so can a null locality; loadDependenciesAsync then skips the origin.
-            cityName = addresses[0].locality
-        } catch (e: Exception) {
-            e.printStackTrace()
+        CoroutineScope(Dispatchers.IO).launch {
+            val geoCoder = Geocoder(this@LandingPageActivity, Locale.getDefault())
+            try {
+                val addresses: List<Address> = geoCoder.getFromLocation(lat, lon, 1)
+                // An empty result makes addresses[0] throw, and that is caught, so cityName can stay
+                // null, and so can a null locality; loadDependenciesAsync then skips the origin.
+                cityName = addresses[0].locality
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Runs whether or not the lookup succeeded, so loading never waits on geocoding.
+            withContext(Dispatchers.Main) { setUpViewModel() }
         }
-        // Runs whether or not the lookup succeeded, so loading never waits on geocoding.
-        setUpViewModel()
     }
 
     /** Loads the dependencies in a background coroutine. */

@@ -24,8 +24,8 @@ internal suspend fun getOfferApi(fragment: FlightSearchFragment) = supervisorSco
     var sCheckIN: String = ""
     var sCheckOut: String = ""
     var offer: Offer?
-    val date = "yyyy-MM-dd hh:mm:ss"
-    // "hh" is the 12-hour field with no AM/PM marker, so 14:05 and 02:05 format the same way.
+    val date = "yyyy-MM-dd HH:mm:ss"
+    // "HH" is the 24-hour field, so 14:05 and 02:05 format differently.
     val sdf = SimpleDateFormat(date)
     val cal = Calendar.getInstance()
     var sJourneyType = ""

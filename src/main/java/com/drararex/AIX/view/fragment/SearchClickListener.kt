@@ -36,7 +36,7 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
             GlobalScope.launch {
                 supervisorScope {
 
-                    var dateFormat:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                    var dateFormat:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     var calendar = Calendar.getInstance()
                     var bookingDate = dateFormat.format(calendar.getTime())
 

@@ -336,9 +336,9 @@ class LoginUsingPwdFragment : Fragment() {
                     } else {
                         ""
                     }
-                // The transaction id is the current local time as text, with hours on a 12-hour
+                // The transaction id is the current local time as text, with hours on a 24-hour
                 // clock.
-                val date = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val cal: Calendar = Calendar.getInstance()
                 val transactionRQId = date.format(cal.time)
 

@@ -237,7 +237,7 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
                         loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(0)?.currentSlab
 
                     val bookingDate =
-                        SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().time)
                     // Loyalty offers are only requested when loyalCustomer is exactly "Y"; any
                     // other value, null included, requests Generic and Personalised only.
                     val categoryList = if (fetchCustomerResponse?.loyalCustomer == "Y") {

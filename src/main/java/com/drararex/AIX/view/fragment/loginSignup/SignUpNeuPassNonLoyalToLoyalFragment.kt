@@ -300,10 +300,10 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                         ""
                     }
 
-                    // Lowercase hh is the 12-hour clock with no AM/PM marker, and the default
-                    // locale applies; 14:05 formats as 02:05:00.
+                    // HH is the 24-hour clock, and the default locale applies; 14:05 formats as
+                    // 14:05:00.
                     val bookingDate =
-                        SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Calendar.getInstance().time)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().time)
                     val channels = if (fetchCustomerResponseV3?.loyalCustomer == "Y") {
                         arrayListOf("Generic", "Loyalty", "Personalised")
                     } else {

@@ -29,9 +29,8 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
                 0
             )?.currentSlab
     }
-    // "hh" is the 12-hour field with no AM/PM marker, so 09:00 and 21:00 both format as
-    // "09:00:00".
-    val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+    // "HH" is the 24-hour field, so 21:00 formats as "21:00:00".
+    val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     val calendar = Calendar.getInstance()
     val bookingDate = sdf.format(calendar.time)
 

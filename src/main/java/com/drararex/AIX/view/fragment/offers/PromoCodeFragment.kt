@@ -121,9 +121,9 @@ class PromoCodeFragment : Fragment() {
 
 
                         // One formatter serves the booking date and both journey dates, so all
-                        // three share the "yyyy-MM-dd hh:mm:ss" layout. "hh" is the 1–12 hour with
-                        // no AM/PM marker, so 14:05:00 formats as "02:05:00".
-                        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        // three share the "yyyy-MM-dd HH:mm:ss" layout. "HH" is the 0–23 hour, so
+                        // 14:05:00 formats as "14:05:00".
+                        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val bookingDate = simpleDateFormat.format(Calendar.getInstance().time)
 
                         // The "Loyalty" segment is sent only when the stored loyal-customer flag
