@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.activity
 
+import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.loginSignup.FetchCustomerResponseV3
 import com.drararex.AIX.model.entity.loginSignup.UpdateBrandData
 import com.drararex.AIX.model.entity.loginSignup.UpdateCompanyInfo
@@ -24,9 +25,10 @@ import org.json.JSONObject
         val brandData = UpdateBrandData(customerNumber,personKey,UpdateEmergencyContact()
         )
         val updateProfileRequest  = UpdateProfileRequest(brandData,userDetailsData.element?.loyalCustomer ?: "",userDetailsData.element?.programId ?: "",emptyList(),null,UpdateCompanyInfo(),UpdateIdentificationDetail())
-        // If authToken holds null, string concatenation yields "Bearer null", so the elvis on it
-        // below never applies.
-        val authToken = "Bearer "+activity.loginSignupViewModel.authToken.value
+        // A start signed in from the stored token has no authToken in the view model, so the
+        // stored token is sent then, as postPersonDetails before this step does.
+        val authToken = "Bearer " + (activity.loginSignupViewModel.authToken.value
+            ?: Utils.getDecryptedString(activity, AAIAppHelper.AUTH_TOKEN).orEmpty())
 
         val updateProfileRequestWrapper = UpdateProfileRequestWrapper(
             updateProfileRequest,authToken ?: "")
