@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.drararex.AIX.R
 import com.drararex.AIX.app.SessionTypes
 import com.drararex.AIX.app.SetSessionType
@@ -197,9 +198,10 @@ import java.util.Locale
                                 val authToken = "Bearer " + Utils.getDecryptedString(
                                     activity, AAIAppHelper.AUTH_TOKEN
                                 )
-                                // profileSetNeuPass is suspending, so it is started on the main
-                                // scope and this observer returns without waiting.
-                                MainScope().launch {
+                                // profileSetNeuPass is suspending, so it is started on the
+                                // activity's lifecycle scope (cancelled when the activity is
+                                // destroyed) and this observer returns without waiting.
+                                activity.lifecycleScope.launch {
                                     activity.loginSignupViewModel.profileSetNeuPass(
                                         activity,
                                         authToken,

@@ -9,7 +9,7 @@ import com.drararex.AIX.model.entity.loginSignup.NonLoyalToLoyalRequest
 import com.drararex.AIX.model.entity.loginSignup.NonLoyalToLoyalRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -31,9 +31,9 @@ class NeuPassActivateListener(val callback: SetupViewModelCallback) : View.OnCli
                     this, AAIAppHelper.AUTH_TOKEN
                 )
             )
-            // A new MainScope is created on every click, so the launched request is not cancelled
-            // when the activity goes away.
-            MainScope().launch {
+            // The request runs in the activity's lifecycle scope, so it is cancelled when the
+            // activity is destroyed.
+            lifecycleScope.launch {
                 val resource = loginSignupViewModel.nonLoyalToLoyalUser(
                     nonLoyalToLoyalRequestWrapper
                 )
