@@ -283,7 +283,7 @@ class SeatClickListener(
     internal fun selectSeat(): Boolean {
         Toast.makeText(
             seatActivity,
-            "Seat Fare : ${Utils.fareStringCreation(seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price!!)}",
+            "Seat Fare : ${Utils.fareStringCreation(seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0)}",
             Toast.LENGTH_SHORT
         ).show()
         // The loader is shown before the request starts. Whatever the coroutine does must
