@@ -18,23 +18,22 @@ import kotlinx.coroutines.launch
 
 /**
  * Click handler for the confirm action of a seat dialog: toggles the tapped seat for the current
- * passenger, or blocks it with the server, then dismisses the dialog on every path except a seat
- * held by another passenger.
+ * passenger, or blocks it with the server, then dismisses the dialog on every path.
  */
 class SeatClickListener(private val outer: SeatCreationHandler, private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The fare shown uses unitFare at position with !!, so a seat with no fare list or a null
-        // price throws here before any state changes.
+        // The fare shown uses unitFare at position, falling back to 0.0 for a seat with no fare
+        // list or a null price.
         Toast.makeText(
             outer.activity,
             "Seat Fare : " + Utils.fareStringCreation(
                 outer.activity,
-                outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price!!
+                outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price ?: 0.0
             ),
             Toast.LENGTH_SHORT
         ).show()
-        // Loader is shown before branching; every path below that finishes a request hides it, but
-        // the early return for another passenger's seat leaves it visible.
+        // Loader is shown before branching; every path below that finishes a request hides it, and
+        // the early return for another passenger's seat hides it as well.
         outer.activity.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
         //Check if Seat Selected is only removed from Passenger
         if (outer.activity.selectedSeatList.contains(outer.items[outer.item].seatIndex)) {
@@ -52,7 +51,9 @@ class SeatClickListener(private val outer: SeatCreationHandler, private val dial
                     )
                 )
             } else {
-                // seat belongs to another passenger: leave loader and dialog as they are
+                // seat belongs to another passenger: hide the loader and close the dialog
+                outer.activity.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                dialog.dismiss()
                 return
             }
         } else {
