@@ -24,12 +24,11 @@ class SeatClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // The fare toast uses a non-null assertion, so it throws if the seat unit has no fare
-        // entry at `outer.position`.
+        // The fare toast shows 0.0 if the seat unit has no fare entry at `outer.position`.
         Toast.makeText(
             outer.activity, "Seat Fare : " + Utils.fareStringCreation(
                 outer.activity,
-                outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price!!
+                outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price ?: 0.0
             ), Toast.LENGTH_SHORT
         ).show()
 
@@ -39,9 +38,13 @@ class SeatClickListener(
         // releases it when it is the current passenger's own seat. A click from any other
         // passenger returns here without unselecting.
         if (outer.activity.selectedSeatList.contains(outer.items[outer.item].seatIndex)) {
-            if ((outer.activity.passengerSeatMap[outer.activity.currentPassenger.pasKey]
-                    ?: return).seatIndex != outer.items[outer.item].seatIndex
-            ) return
+            if (outer.activity.passengerSeatMap[outer.activity.currentPassenger.pasKey]
+                    ?.seatIndex != outer.items[outer.item].seatIndex
+            ) {
+                outer.activity.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                dialog.dismiss()
+                return
+            }
 
             val passengerKey = outer.activity.currentPassenger.pasKey
             outer.activity.unSelectSeat(
