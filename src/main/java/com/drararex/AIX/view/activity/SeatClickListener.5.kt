@@ -162,11 +162,10 @@ class SeatClickListener(
                     )
                 ) {
 
-                    // The fare toast uses price!!, so it throws when unitFare has no entry for
-                    // this position.
+                    // The fare toast shows 0.0 when unitFare has no entry for this position.
                     Toast.makeText(
                         seatActivity, "Seat Fare : " + Utils.fareStringCreation(
-                            seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price!!
+                            seatActivity, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0
                         )
                         , Toast.LENGTH_SHORT
                     ).show()
