@@ -38,10 +38,10 @@ override fun onClick(view: View) {
     with(outer) {
 
         // Shows the fare for the tapped seat. The lookup runs through the fare list at position
-        // and throws if any link in that chain is null.
+        // and falls back to 0.0 when the fare list or price is missing.
         Toast.makeText(activity,
             "Seat Fare : " + Utils.fareStringCreation(activity!!,
-                seatUnitLists!![items!![item!!].seatIndex].unitFare!![position!!].price!!),
+                seatUnitLists!![items!![item!!].seatIndex].unitFare?.get(position!!)?.price ?: 0.0),
             Toast.LENGTH_SHORT).show()
         // The loader is shown before the branch, and each network outcome hides it again.
         activity.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
@@ -70,6 +70,7 @@ override fun onClick(view: View) {
             else
             {
                 // seat is held by another passenger: keep the dialog open
+                activity.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 return
             }
         }
