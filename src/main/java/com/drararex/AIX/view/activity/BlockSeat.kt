@@ -38,7 +38,7 @@ internal suspend fun SeatSelectionActivity.blockSeat(
             )
         ) {
             //seat background selected
-            if (labelImgF.getTag().toString().equals("VIP Seats", ignoreCase = true)) {
+            if (labelImgF.getTag().toString().equals("VIP Seats", ignoreCase = true) && hasSeatDetails) {
                 labelImgF.load(AAIAppHelper.cmsBaseUrl + selectedSeatDetails.businessClassSelectedIconHrz) {}
             } else {
                 labelImgF.load(AAIAppHelper.cmsBaseUrl + seatIconList["Selected"]) {}

@@ -202,7 +202,7 @@ class SeatClickListener(
                                 edgeImg,
                                 AAIAppHelper.cmsBaseUrl + seatActivity.seatIconList["Free"]
                             )
-                        } else if ((tagName.equals("VIP Seats", ignoreCase = true))) {
+                        } else if ((tagName.equals("VIP Seats", ignoreCase = true)) && seatActivity.hasSeatDetails) {
                             // VIP seats use the horizontal business icons from
                             // selectedSeatDetails, not seatIconList. Only the non-reclining paid
                             // case still uses seatIconList.

@@ -62,6 +62,8 @@ class SeatSelectionActivity : AppCompatActivity() {
     internal var currentPassenger = SelectedSeatingPassenger("", "")
     internal var seatIconList: HashMap<String, String> = hashMapOf()
     internal lateinit var selectedSeatDetails: SeatSelect
+    // False when the content fetch failed: the map is then drawn without the business icons.
+    internal val hasSeatDetails: Boolean get() = ::selectedSeatDetails.isInitialized
     internal lateinit var seatPassengerDetailsAdapter: SeatPassengerDetailsAdapter
     var exitRows: Array<String> = arrayOf("")
     var nonRecliningRows: Array<String> = arrayOf("")
@@ -276,7 +278,7 @@ class SeatSelectionActivity : AppCompatActivity() {
     private fun seatIcon(index: Int, seats: List<SeatUnits>, position: Int, type: String?): String? {
         val seat = seats[index]
         val price = seat.unitFare?.getOrNull(position)?.price
-        val vip = type.equals("VIP Seats", true)
+        val vip = type.equals("VIP Seats", true) && ::selectedSeatDetails.isInitialized
         return when {
             selectedSeatList.contains(index) ->
                 if (vip) selectedSeatDetails.businessClassSelectedIconHrz else seatIconList["Selected"]
