@@ -292,6 +292,7 @@ internal class SeatSelectionActivityCreateViews2(
                         seatActivity.emergencySeatsRow[1]
                     ))
                 ) {
+                    val seatView = it
                     val dialog = Dialog(seatActivity)
                     dialog.setTitle(null)
                     dialog.setContentView(R.layout.hot_seat_dialog)
@@ -356,10 +357,10 @@ internal class SeatSelectionActivityCreateViews2(
                                             // In the dialog path, the fare toast appears only
                                             // after the block succeeds.
                                             val fareText: String = "Seat Fare : " + Utils.fareStringCreation(seatActivity,
-                                                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)!!.price)
+                                                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0)
                                             Toast.makeText(seatActivity, fareText, Toast.LENGTH_SHORT).show()
 
-                                            seatActivity.selectFreeSeat(seatUnitLists[items[itemIndex].seatIndex].unitKey!!, selectedSeat, It = it, tagName)
+                                            seatActivity.selectFreeSeat(seatUnitLists[items[itemIndex].seatIndex].unitKey!!, selectedSeat, It = seatView, tagName)
 
                                         } else {  seatActivity.setSeatBottomSheetUI()
                                         }
@@ -407,10 +408,10 @@ internal class SeatSelectionActivityCreateViews2(
                                         if (resp.body() != null && !resp.body()?.isEmpty()!!) {
                                             seatActivity.blockMap[seatActivity.currentPassenger.pasKey] = seatUnitLists[items[itemIndex].seatIndex].unitKey!!
                                             val fareText: String = "Seat Fare : " + Utils.fareStringCreation(seatActivity,
-                                                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)!!.price)
+                                                seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0)
                                             Toast.makeText(seatActivity, fareText, Toast.LENGTH_SHORT).show()
 
-                                            seatActivity.selectFreeSeat(seatUnitLists[items[itemIndex].seatIndex].unitKey!!, selectedSeat, It = it, tagName)
+                                            seatActivity.selectFreeSeat(seatUnitLists[items[itemIndex].seatIndex].unitKey!!, selectedSeat, It = seatView, tagName)
 
                                         } else {  seatActivity.setSeatBottomSheetUI()
                                         }
@@ -442,10 +443,10 @@ internal class SeatSelectionActivityCreateViews2(
 
                     val context: Context = seatActivity
                     // Outside emergency rows, the fare toast is shown before blocking, so it
-                    // appears even if the block fails later. The fare entry at `position` must
-                    // exist.
+                    // appears even if the block fails later. A missing fare entry counts as
+                    // zero.
                     val fareText: String =
-                        "Seat Fare : " + Utils.fareStringCreation(context,seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)!!.price)
+                        "Seat Fare : " + Utils.fareStringCreation(context,seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0)
                     Toast.makeText(context, fareText, Toast.LENGTH_SHORT).show()
 
                     // The loading layout is shown before the block starts. Hiding it is left to
@@ -465,7 +466,7 @@ internal class SeatSelectionActivityCreateViews2(
                         }
                     } else {
 
-                        // In this path a successful response with an empty body leaves the UI
+                        // In this path a successful response with an empty body leaves the sheet
                         // unchanged, while the no-seat branch below refreshes the bottom sheet.
                         if (seatActivity.passengerSeatMap.containsKey(seatActivity.currentPassenger.pasKey)) {
                             var selectedSeat = seatActivity.PassengerSelectedSeat(items[itemIndex].seatIndex, itemIndex, seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price?:0.0, seatActivity.currentPassenger.passengerType,
@@ -485,9 +486,12 @@ internal class SeatSelectionActivityCreateViews2(
                                         seatActivity.blockMap[seatActivity.currentPassenger.pasKey] = seatUnitLists[items[itemIndex].seatIndex].unitKey!!
                                         seatActivity.selectFreeSeat(seatUnitLists[items[itemIndex].seatIndex].unitKey!!, selectedSeat, It = it, tagName)
 
+                                    } else {
+                                        seatActivity.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                                     }
 
                                 } else {
+                                    seatActivity.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                                     // A failed block shows the parsed error description as a
                                     // toast. This branch does not refresh the bottom sheet.
                                     val gson = GsonBuilder().create()
