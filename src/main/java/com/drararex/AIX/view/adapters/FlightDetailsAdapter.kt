@@ -101,8 +101,7 @@ return selectedFlightData.journey.segments.size
             "$totalStops ${activity.getString(R.string.stops)}"
 
         // The layover row is shown only for a segment that has a following one, since it measures
-        // from this arrival to the next departure; the view is only made visible here, so a
-        // recycled holder keeps its earlier state.
+        // from this arrival to the next departure; otherwise the row is hidden.
         if (segmentOfFlightData.size > 1 && position < segmentOfFlightData.size - 1) {
             holder.binding.layOverCLayout.visibility = View.VISIBLE
 
@@ -119,10 +118,11 @@ return selectedFlightData.journey.segments.size
                         segmentOfFlightData[position+1].designator.origin
                     )
                 } - $layoverDurationText"
+        } else {
+            holder.binding.layOverCLayout.visibility = View.GONE
         }
 
-        // A failure in the duration calculation is printed and skipped, leaving the journey time
-        // text as it was.
+        // A failure in the duration calculation is printed and the journey time text is cleared.
         try {
             holder.binding.txtJourneyTime.text =
                 getFlightDurationText(selectedFlightData.journey.segments[position])
@@ -130,6 +130,7 @@ return selectedFlightData.journey.segments.size
         }
         catch (e:Exception){
             e.printStackTrace()
+            holder.binding.txtJourneyTime.text = ""
         }
 
 
