@@ -48,6 +48,7 @@ class FlightFareAdapter(
         if (position == 0) {
             holder.binding.llTitle.visibility = View.VISIBLE
             holder.binding.title.visibility = View.GONE
+            holder.binding.headingLayout.visibility = View.GONE
             holder.binding.txtCategoryDesc.text = fareData[0].title
             holder.binding.txtEcoLite.text = fareData[0].ecoLite
             holder.binding.txtEconomy.text = fareData[0].economy
@@ -63,10 +64,12 @@ class FlightFareAdapter(
                 holder.binding.title.visibility = View.GONE
                 holder.binding.headingLayout.visibility = View.VISIBLE
                 holder.binding.heading.text = Utils.htmlToPlainCompactText(data.title)
-                // The icon is loaded only when it is non-empty. When it is empty, a recycled
-                // holder keeps the previous image in iconHeading.
+                // The icon is loaded only when it is non-empty. When it is empty, iconHeading is
+                // cleared so a recycled holder does not keep the previous image.
                 if (data.icon.isNotEmpty()) {
                     holder.binding.iconHeading.load(AAIAppHelper.cmsBaseUrl + data.icon)
+                } else {
+                    holder.binding.iconHeading.load(null as String?)
                 }
             } else {
                 holder.binding.title.visibility = View.VISIBLE
