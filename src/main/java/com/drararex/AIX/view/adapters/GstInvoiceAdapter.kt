@@ -34,7 +34,7 @@ class GstInvoiceAdapter(
         // Items come from the view model's current value rather than a held list; the count is
         // read again on each layout pass.
         val response = homeViewModel.fetchGstInvoice().value
-        return response?.data?.data?.Invoices?.size!!
+        return response?.data?.data?.Invoices?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
