@@ -89,9 +89,9 @@ class SeatDetailsAdapter(
         var adapter = when (searchState) {
             CalendarSelectionState.ONWARD -> {
                 val segmentList: Segment
-                if(selectedOnwardFlight != null) {
-                    // This assumes flightData and its segments are non-null whenever
-                    // selectedOnwardFlight is set, and that position is within range of that list.
+                if(selectedOnwardFlight?.flightData != null) {
+                    // This assumes the journey and its segments are non-null whenever
+                    // flightData is set, and that position is within range of that list.
                     // Otherwise it throws.
                     segmentList = selectedOnwardFlight?.flightData!!.journey?.segments!![position]
                     journeyKey =  selectedOnwardFlight?.flightData?.journey?.journeyKey
@@ -119,7 +119,7 @@ class SeatDetailsAdapter(
 
             CalendarSelectionState.RETURN -> {
                 val segmentList: Segment?
-                if(selectedReturnFlight != null) {
+                if(selectedReturnFlight?.flightData != null) {
                     journeyKey =  selectedReturnFlight?.flightData?.journey?.journeyKey
                     segmentList = selectedReturnFlight?.flightData?.journey?.segments!![position]
                 } else {
