@@ -42,6 +42,9 @@ class SelectAssociateAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.binding.txtSalutation.text = ""
+        holder.binding.txtFirstName.text = ""
+        holder.binding.txtLastName.text = ""
         if (manageViewModel.flowNavIndicator.value == NavigationPath.ADD_INFANT) {
             // A null entry in the adult list leaves the row unfilled but still clickable.
             checkInViewModel.associatedAdultList[position]?.let { passengerDetail ->
