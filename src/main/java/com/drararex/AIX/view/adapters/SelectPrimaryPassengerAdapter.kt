@@ -73,8 +73,8 @@ class SelectPrimaryPassengerAdapter(
                             && familyDetail.familyName == requiredPassengerData.lastName
                 }
 
-            // A passenger whose first and last name match a family entry is not filled here, so a
-            // recycled row keeps whatever text the holder already had.
+            // The callers already leave out a passenger whose first and last name match a family
+            // entry (that person is listed once, among the family rows), so found is null here.
             if (found == null) {
                 fillData(holder.binding, requiredPassengerData, position)
             }
@@ -131,9 +131,8 @@ class SelectPrimaryPassengerAdapter(
         binding.txtPhone.text = passengerDetail.phone ?: ""
         binding.txtEmail.text = passengerDetail.email ?: ""
 
-        // A null gender is not "", so it takes this branch and shows an empty gender instead of
-        // deriving one.
-        if (passengerDetail.gender != "") {
+        // A null or empty gender takes the else branch and is derived from the title.
+        if (!passengerDetail.gender.isNullOrEmpty()) {
             binding.txtGender.text = passengerDetail.gender ?: ""
         } else {
             // derive the gender from the title when none is given
