@@ -84,6 +84,7 @@ class VoucherListPaymentAdapter(
     ) {
         // Every matching entry rebuilds the icon row from scratch, so with duplicate codes the
         // last match is the one shown.
+        holder.binding.dynamicIcons.removeAllViews()
         for (i in 0 until aemVoucherCodes.size) {
             if (aemVoucherCodes[i].code == voucherTypeCode) {
                 dynamicIcons(context,holder, aemVoucherCodes[i].voucherIcons)
