@@ -15,8 +15,13 @@ import com.drararex.AIX.model.services.AddOnSelectionService
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +37,17 @@ class AddOnsGuestPriceAdapter(
 
     private lateinit var context: Context
     private var VIPCount: Int = 0
+    private var adapterScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!adapterScope.isActive) adapterScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        adapterScope.cancel()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         context = parent.context
@@ -60,10 +76,10 @@ class AddOnsGuestPriceAdapter(
             holder.binding.txtFirstName.text = passengerDetail.firstName
         holder.binding.txtLastName.text = passengerDetail.lastName
 
-        // The total is computed off the main thread and written back on Main; a recycled holder
-        // may receive a result computed for an earlier position, since nothing cancels the
-        // launched job.
-        GlobalScope.launch(Dispatchers.Default) {
+        // The total is computed off the main thread and written back on Main; a rebind cancels
+        // the holder's earlier job.
+        holder.priceJob?.cancel()
+        holder.priceJob = adapterScope.launch(Dispatchers.Default) {
             val totalItemsTracker = getTotalAddonsPrice(passengerDetail)
             withContext(Dispatchers.Main) {
                 holder.binding.textAddonPrice.text =
@@ -137,6 +153,7 @@ class AddOnsGuestPriceAdapter(
                 // This block runs after the chain above and overrides its icon, visibility and
                 // click handler, so the final state depends only on whether items is zero.
                 if (totalItemsTracker.items == 0) {
+                    holder.binding.imgEdit.clearColorFilter()
                     holder.binding.imgEdit.setImageResource(R.drawable.ic_add_seat)
                     holder.binding.textAddonPrice.visibility = View.INVISIBLE
                     holder.binding.imgEdit.setOnClickListener {
@@ -224,11 +241,11 @@ class AddOnsGuestPriceAdapter(
                 if(passengerDetails.selectedSeats.size>0) {
                     val journeySeats = passengerDetails.selectedSeats.filter { it.journeyKey == addOnsService.selectedJourneyKey  }
                     // Paid seats on this journey are subtracted too, except seats that the
-                    // check-in history marks as auto assigned for the selected passenger and
+                    // check-in history marks as auto assigned for this passenger and
                     // segment.
                     journeySeats.forEachIndexed { seatIndex, seat ->
                         val passengerAutoseant = checkInViewModel?.withPnrData ?.value ?.data ?.autoSeat ?.passengersHistorySeats?.find { PassengerSeatMatch ->
-                            (PassengerSeatMatch.passengerKey == addOnsService.selectedPassenger.passengerKey
+                            (PassengerSeatMatch.passengerKey == passengerDetails.passengerKey
                                     && PassengerSeatMatch.journeyKey == addOnsService.selectedJourneyKey
                                     && PassengerSeatMatch.segmentKey == seat.segmentKey) }
                         if(passengerAutoseant == null || !passengerAutoseant.isAutoAssigned) {
@@ -256,12 +273,12 @@ class AddOnsGuestPriceAdapter(
                     }
                 } else {
                     // Falls back to the first price
-                    if ((journeyPrice?.prices?.get(0)?.taxTotal ?: 0.0) > 0.0 && (journeyPrice?.prices?.get(0)?.totalPrice ?: 0.0) > 0.0) {
-                        var totalPriceAddYQ = (journeyPrice?.prices?.get(0)?.totalPrice
-                            ?: 0.0) + (journeyPrice?.prices?.get(0)?.taxTotal ?: 0.0)
+                    if ((journeyPrice?.prices?.getOrNull(0)?.taxTotal ?: 0.0) > 0.0 && (journeyPrice?.prices?.getOrNull(0)?.totalPrice ?: 0.0) > 0.0) {
+                        var totalPriceAddYQ = (journeyPrice?.prices?.getOrNull(0)?.totalPrice
+                            ?: 0.0) + (journeyPrice?.prices?.getOrNull(0)?.taxTotal ?: 0.0)
                         totalPrice = totalPrice.plus(totalPriceAddYQ - vipSeatprice)
-                    } else if ((journeyPrice?.prices?.get(0)?.totalPrice ?: 0.0) > 0.0)
-                        totalPrice = totalPrice.plus((journeyPrice?.prices?.get(0)?.totalPrice
+                    } else if ((journeyPrice?.prices?.getOrNull(0)?.totalPrice ?: 0.0) > 0.0)
+                        totalPrice = totalPrice.plus((journeyPrice?.prices?.getOrNull(0)?.totalPrice
                             ?: 0.0) - vipSeatprice)
                 }
                 if (packCardMap.packCard.packsTitle.contains("VIP")) {
@@ -292,13 +309,13 @@ class AddOnsGuestPriceAdapter(
                     }
                 } else {
                         // Falls back to the first price
-                        if ((journeyPrice?.prices?.get(0)?.taxTotal ?: 0.0) > 0.0 && (journeyPrice?.prices?.get(0)?.totalPrice ?: 0.0) > 0.0) {
-                            var totalPriceAddYQ = (journeyPrice?.prices?.get(0)?.totalPrice
-                                ?: 0.0) + (journeyPrice?.prices?.get(0)?.taxTotal ?: 0.0)
+                        if ((journeyPrice?.prices?.getOrNull(0)?.taxTotal ?: 0.0) > 0.0 && (journeyPrice?.prices?.getOrNull(0)?.totalPrice ?: 0.0) > 0.0) {
+                            var totalPriceAddYQ = (journeyPrice?.prices?.getOrNull(0)?.totalPrice
+                                ?: 0.0) + (journeyPrice?.prices?.getOrNull(0)?.taxTotal ?: 0.0)
                             totalPrice = totalPrice.plus(totalPriceAddYQ)
-                        } else if ((journeyPrice?.prices?.get(0)?.totalPrice ?: 0.0) > 0.0)
+                        } else if ((journeyPrice?.prices?.getOrNull(0)?.totalPrice ?: 0.0) > 0.0)
                             totalPrice =
-                                totalPrice.plus((journeyPrice?.prices?.get(0)?.totalPrice ?: 0.0))
+                                totalPrice.plus((journeyPrice?.prices?.getOrNull(0)?.totalPrice ?: 0.0))
                     }
 
                 if (packCardMap.packCard.packsTitle.contains("VIP")) {
@@ -379,11 +396,10 @@ class AddOnsGuestPriceAdapter(
 
         addOnsService.selectedAddOns.wheelchairMap[addOnsService.selectedJourneyKey]?.forEach {
             if (isBookingFlow && addOnsService.freshSelectionList.contains(it.ssrKey)) {
-                // A null price throws here and aborts the whole computation on the background
-                // coroutine.
-                totalPrice += it.price!!
+                // A null price counts as zero.
+                totalPrice += it.price ?: 0.0
             } else if(AppState.navFlow== NavigationFlow.BOOKING || AppState.navFlow== NavigationFlow.SHOPPING_CART || AppState.navFlow== NavigationFlow.PAYMENT_FLOW){
-                totalPrice += it.price!!
+                totalPrice += it.price ?: 0.0
             }
             totalAddons += 1
         }
@@ -392,7 +408,9 @@ class AddOnsGuestPriceAdapter(
     }
 
     inner class ViewHolder(val binding: ItemSelectedAddOnsBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var priceJob: Job? = null
+    }
 
     /**
      * Price is the summed amount and items the number of counted add-ons; the adapter switches
