@@ -59,13 +59,14 @@ class BaggageWeightAdapter(
             addonsService.selectedAddOns.journeySsrsMap[addonsService.selectedJourneyKey] as List<SelectedBaggageSsr>?
         val availBaggage = availBaggageList[position]
         holder.binding.txtWeight.text = availBaggage.baggageWeight.weight
-        // The price text is set only when this passenger has a price. Otherwise the view keeps
-        // whatever the recycled holder showed before.
+        // The price text is set only when this passenger has a price. Otherwise the view is
+        // cleared.
         if (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price != null)
             holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(
                 context,
                 availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
             )
+        else holder.binding.txtBaggagePrice.text = ""
         var isSelected = false
         // An item counts as selected when its SSR code matches any selected baggage SSR for the
         // journey.
@@ -93,6 +94,8 @@ class BaggageWeightAdapter(
         // The differential price block is hidden first. Only the differential paths below make it
         // visible again, so a recycled view never shows a stale price.
         holder.binding.constraintBaggagePrice.visibility = View.GONE
+        holder.binding.txtBaggagePrice.visibility = View.VISIBLE
+        holder.binding.viewLine.visibility = View.GONE
         if (selectedbaggageList != null && selectedbaggageList.size > 0) {
             // This runs before the selected or unselected styling. markUnselected inside it may
             // override the border, and markSelected then restores the orange border for the
@@ -192,8 +195,7 @@ class BaggageWeightAdapter(
                         ""
                     }
                     if (ssrCode != "") {
-                        // Taking checkIn[0] assumes that at least one option's code contains the
-                        // held code. An empty match throws IndexOutOfBoundsException.
+                        // When no option's code contains the held code, the held price counts as 0.
                         val checkIn = filter { baggageSsr ->
                             baggageSsr.baggageSsr.ssrCode.contains(ssrCode)
                         }
@@ -203,14 +205,14 @@ class BaggageWeightAdapter(
                             availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt() ?: 0
                         var price = 0.0
                         val defaultBaggagePrice =
-                            checkIn[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price?.toInt() ?: 0
+                            checkIn.firstOrNull()?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price?.toInt() ?: 0
                         // When the option is cheaper than the held one, the difference shown is 0
                         // instead of a negative amount. For example, 1500 against a held 2000
                         // shows 0, while 2500 against 2000 shows 500.
                         if (baggagePrice >= defaultBaggagePrice) {
                             // differential fare
                             price =
-                                ((availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0) - (checkIn[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0))
+                                ((availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0) - (checkIn.firstOrNull()?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price ?: 0.0))
                             holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
                             holder.binding.txtBaggagePrice.visibility = View.GONE
                             holder.binding.viewLine.visibility = View.VISIBLE
@@ -228,7 +230,7 @@ class BaggageWeightAdapter(
                             }
                             holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                                 context,
-                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
+                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                             )
                         } else {
                             holder.binding.constraintBaggagePrice.visibility = View.VISIBLE
@@ -248,7 +250,7 @@ class BaggageWeightAdapter(
                             }
                             holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                                 context,
-                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
+                                availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                             )
                         }
                     }
@@ -289,13 +291,13 @@ class BaggageWeightAdapter(
         holder.binding.root.setBackgroundResource(R.drawable.rectangle_orange_border)
         if (AppState.navFlow == NavigationFlow.CHECK_IN || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS) {
             val cabinSsrObject =
-                if (availBaggage.baggageType.contains("cabin")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
+                if (availBaggage.baggageType.contains("Cabin")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                     ssr.ssrCode.contains(
                         "PBC"
                     )
                 } else emptyList()
             val checkInSsrObject =
-                if (availBaggage.baggageType.contains("check-in")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
+                if (availBaggage.baggageType.contains("Check")) ssrsValue?.get(addonsService.selectedPassenger.passengerKey)?.ssrs?.filter { ssr ->
                     ssr.ssrCode.contains(
                         "PBA"
                     )
@@ -339,14 +341,13 @@ class BaggageWeightAdapter(
 
                 var price = 0.0
                 if (ssrCode != "") {
-                    // Taking baggageList[0] assumes that at least one option's code contains the
-                    // held code. An empty match throws IndexOutOfBoundsException.
+                    // When no option's code contains the held code, the held price counts as 0.
                     val baggageList = availList.filter { baggageSsr ->
                         baggageSsr.baggageSsr.ssrCode.contains(ssrCode)
                     }
 
                     val price1 =
-                        baggageList[0].baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
+                        baggageList.firstOrNull()?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price ?: 0.0
                     val price2 =
                         availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                     // The difference is absolute, so |2000 − 2500| and |2500 − 2000| both give
@@ -381,7 +382,7 @@ class BaggageWeightAdapter(
                 }
                 holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                     context,
-                    availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price!!
+                    availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                 )
             }
         }
