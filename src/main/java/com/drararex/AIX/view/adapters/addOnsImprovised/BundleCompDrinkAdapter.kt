@@ -27,14 +27,14 @@ class BundleCompDrinkAdapter(
      */
     private val compDrinksList1: List<ComplimentryDrink> =
         virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!.mealCard.complimentryDrinks.filter { drink ->
-            addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(
+            addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
                 0
             )?.includedSsrs?.map { it.ssrCode }?.contains(drink.dssrCode) ?: false
         }
 
     // Upgradable drinks of the bundle first, followed by its included drinks
     private val compDrinksList = virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!.mealCard.complimentryDrinks.filter { drink ->
-        addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(
+        addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
             0
         )?.upgradableSsrs?.map { it.ssrCode }?.contains(drink.dssrCode) ?: false
     } + compDrinksList1

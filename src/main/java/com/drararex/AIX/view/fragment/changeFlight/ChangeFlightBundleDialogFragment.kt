@@ -103,7 +103,7 @@ class ChangeFlightBundleDialogFragment : DialogFragment() {
         val freeDrinks = drinks1.filter { drink ->
             val selectedUpgrades = addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.get(
                 addOnsService.selectedJourneyKey
-            )?.prices?.get(0)?.upgradableSsrs
+            )?.prices?.getOrNull(0)?.upgradableSsrs
             val dssrCode = drink.dssrCode
 
            selectedUpgrades?.map{it.ssrCode}?.contains(dssrCode) ?:false

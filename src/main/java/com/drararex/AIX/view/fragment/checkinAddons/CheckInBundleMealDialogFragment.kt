@@ -87,7 +87,7 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
         // that chain counts as no match, so a missing bundle yields an empty list.
         val matchingDrinks = mealCard.complimentryDrinks.filter { drink ->
                 addOnsService.virtualSelectedBundle?.bundleDdata?.pricesByJourney?.let { journeyPrices ->
-                    journeyPrices[addOnsService.selectedJourneyKey]?.prices?.get(0)?.upgradableSsrs
+                    journeyPrices[addOnsService.selectedJourneyKey]?.prices?.getOrNull(0)?.upgradableSsrs
                         ?.any { ssrs -> ssrs.ssrCode == drink.dssrCode } ?: false
                 } ?: false
         }

@@ -94,7 +94,7 @@ class BundleMealDialogFragment : DialogFragment() {
         // the drink.
         val list = ssr.mealCard.complimentryDrinks.filter { drink ->
             addOnsService.virtualSelectedBundle
-                ?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(
+                ?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
                     0
                 )
                 ?.upgradableSsrs?.map { it.ssrCode }?.contains(drink.dssrCode) ?: false

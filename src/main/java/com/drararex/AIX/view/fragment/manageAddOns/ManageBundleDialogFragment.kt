@@ -110,7 +110,7 @@ class ManageBundleDialogFragment : DialogFragment() {
                 .filter { drink ->
                     addOnsService.virtualSelectedBundle
                         ?.bundleDdata
-                        ?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(0)?.upgradableSsrs?.map { it.ssrCode }
+                        ?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(0)?.upgradableSsrs?.map { it.ssrCode }
                         ?.contains(
                             drink.dssrCode
                         )
