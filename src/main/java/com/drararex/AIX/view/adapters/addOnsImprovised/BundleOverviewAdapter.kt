@@ -58,13 +58,14 @@ class BundleOverviewAdapter(
                 ?: 0) >= passengerDetails.size &&
             availList?.get(position)?.mealSsr?.inventoryControlled == true
         ) {
+            holder.binding.superSaverPacksData.visibility = View.VISIBLE
             holder.binding.txtPackType.text = bundlePack.packCard.packsTitle
 
-            // Visibility is set only in one branch, so a recycled holder that was hidden stays
-            // hidden even when it later gets an offer.
-            if (bundlePack.packCard.packsOffer != null)
+            // Visibility is set in both branches, so a recycled holder shows the offer again.
+            if (bundlePack.packCard.packsOffer != null) {
+                holder.binding.txtDiscount.visibility = View.VISIBLE
                 holder.binding.txtDiscount.text = bundlePack.packCard.packsOffer
-            else
+            } else
                 holder.binding.txtDiscount.visibility = View.GONE
 
             // The first and second images are chosen by checking packsIcon3, not their own icon
@@ -146,9 +147,9 @@ class BundleOverviewAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // The price list may be shorter than priceIndex; since List.get throws on an
-            // out-of-range index, the displayed price depends on the chosen index being valid.
-            if (bundlePack.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(
+            // The price list may be shorter than priceIndex; an out-of-range index finds no
+            // price, so the displayed price shows "N/A".
+            if (bundlePack.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.getOrNull(
                     priceIndex
                 )?.totalPrice != null
             ) {

@@ -85,6 +85,7 @@ class ManageBundleOverViewAdapter(
                 it.get(indexUpdate)?.mealSsr?.inventoryControlled
             } == true
         ) {
+            holder.binding.superSaverPacksData.visibility = View.VISIBLE
             val savePackDetails = alterBundle
             holder.binding.txtPackType.text =
                 savePackDetails.packCard?.packsTitle
@@ -142,8 +143,8 @@ class ManageBundleOverViewAdapter(
                         }
                     }
                 } else {
-                    // No prices for this journey gives index 1; later get calls with this index
-                    // then run on a missing or empty list.
+                    // No prices for this journey gives index 1; the lookups below then find no
+                    // price at that index.
                     saverPacksFirstPosition = 1
                 }
 
@@ -163,12 +164,12 @@ class ManageBundleOverViewAdapter(
                     (
                             defaultBundlePack?.bundleDdata?.pricesByJourney?.get(
                                 addonService.selectedJourneyKey
-                            )?.prices?.get(saverPacksFirstPosition)?.totalPrice
+                            )?.prices?.getOrNull(saverPacksFirstPosition)?.totalPrice
                                 ?: 0.0
                             ) + (
                             defaultBundlePack?.bundleDdata?.pricesByJourney?.get(
                                 addonService.selectedJourneyKey
-                            )?.prices?.get(saverPacksFirstPosition)?.taxTotal
+                            )?.prices?.getOrNull(saverPacksFirstPosition)?.taxTotal
                                 ?: 0.0
                             )
                 // VLPR bundles also count the price of the passenger's default PVIP SSR on this
@@ -262,7 +263,7 @@ class ManageBundleOverViewAdapter(
                 holder.binding.txtCost.layoutParams = layoutParams
                 holder.binding.txtLine.visibility = View.VISIBLE
                 holder.binding.txtPackFinalPrize.visibility = View.VISIBLE
-                if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(
+                if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(
                         saverPacksFirstPosition
                     )?.totalPrice
                     != null
@@ -312,7 +313,7 @@ class ManageBundleOverViewAdapter(
                 } else {
                     holder.binding.txtLine.visibility = View.GONE
                     holder.binding.txtPackFinalPrize.visibility = View.GONE
-                    if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(
+                    if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(
                             saverPacksFirstPosition
                         )?.totalPrice
                         != null
@@ -333,7 +334,7 @@ class ManageBundleOverViewAdapter(
             } else {
                 holder.binding.txtLine.visibility = View.GONE
                 holder.binding.txtPackFinalPrize.visibility = View.GONE
-                if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(
+                if (savePackDetails.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(
                         saverPacksFirstPosition
                     )?.totalPrice
                     != null
@@ -367,7 +368,7 @@ class ManageBundleOverViewAdapter(
             holder.binding.root.setOnClickListener {
                 val selectedPrice = addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                     addonService.selectedJourneyKey
-                )?.prices?.get(saverPacksFirstPosition)
+                )?.prices?.getOrNull(saverPacksFirstPosition)
                 if (selectedPrice != null) {
                     val rewardsPrice = selectedPrice.totalPrice + selectedPrice.taxTotal
                     // toInt throws if the remaining text is not a plain integer, such as a value
