@@ -244,7 +244,7 @@ class ChangeFlightBaggageAdapter(
             "CABIN BAGGAGE" -> {
                 holder.binding.imgBaggage.setImageResource(R.drawable.ic_cabbing_baggage)
             }
-            "CHECK-IN BAGGAGE " -> {
+            "CHECK-IN BAGGAGE" -> {
                 holder.binding.imgBaggage.setImageResource(R.drawable.ic_checkin_baggage)
             }
             "SPECIAL EQUIPMENT HANDLING FEE (SPORTS / MUSICAL / FRAGILE)" -> {
