@@ -152,7 +152,7 @@ class BaggageInternationalWeightsAdapter(
                         Utils.fareStringCreation(context, 0.0)
                     holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                         context,
-                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                     )
                 }
             }

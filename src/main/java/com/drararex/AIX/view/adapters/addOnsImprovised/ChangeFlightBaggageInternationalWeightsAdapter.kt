@@ -67,6 +67,7 @@ class ChangeFlightBaggageInternationalWeightsAdapter(
         // Reset on every bind because rows are recycled; the branches below show it again when a
         // price difference applies.
         holder.binding.constraintBaggagePrice.visibility = View.GONE
+        holder.binding.txtBaggagePrice.visibility = View.VISIBLE
 
         var ssrCode = ""
         val baggageListBasedOnDirection: List<AvailBaggageSsr>
@@ -135,7 +136,7 @@ class ChangeFlightBaggageInternationalWeightsAdapter(
                     holder.binding.viewLine.visibility = View.VISIBLE
                     // When the inbound price is higher, the payable difference is shown as zero.
                     holder.binding.txtBaggageDecPrice.text = Utils.fareStringCreation(context, 0.0)
-                    holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(context, availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price)
+                    holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(context, availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0)
                 }
             }
             // Rows are matched to the selection by SSR code, so the click handler removes this
