@@ -61,9 +61,9 @@ class ChangeFlightBaggageInternationalWeightsAdapter(
         val selectedBaggageList = addonsService.selectedAddOns.journeySsrsMap.get(addonsService.selectedJourneyKey) as List<SelectedBaggageSsr>?
         val availBaggage = availBaggageList[position]
         holder.binding.txtWeight.text = availBaggage.baggageWeight?.weight
-        availBaggage.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.let {
-            holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(context, it.price)
-        }
+        // Cleared when this passenger has no price, so a recycled holder does not keep its text.
+        holder.binding.txtBaggagePrice.text = availBaggage.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)
+            ?.let { Utils.fareStringCreation(context, it.price) } ?: ""
         // Reset on every bind because rows are recycled; the branches below show it again when a
         // price difference applies.
         holder.binding.constraintBaggagePrice.visibility = View.GONE

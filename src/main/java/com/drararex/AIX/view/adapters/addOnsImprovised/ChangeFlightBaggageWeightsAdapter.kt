@@ -59,14 +59,16 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
 
         holder.binding.txtWeight.text = availBaggage.baggageWeight.weight
 
-        // The price text is set only when this passenger has a price. Otherwise a recycled holder
-        // keeps its previous text.
+        // The price text is set only when this passenger has a price. Otherwise it is cleared so a
+        // recycled holder does not keep its previous text.
         if (availBaggage.baggageSsr.passengersAvailability
                 .get(addonsService.selectedPassenger.passengerKey)?.price != null) {
             holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(context,
                 availBaggage.baggageSsr.passengersAvailability
                     .get(addonsService.selectedPassenger.passengerKey)?.price
                         ?: throw NullPointerException(""))
+        } else {
+            holder.binding.txtBaggagePrice.text = ""
         }
 
         val baggagePassList = addOnsViewModel.getBaggagePassengerList()?.find {
@@ -88,6 +90,7 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
         // Holders are recycled, so the price block is hidden on every bind and shown again only by
         // the branches below.
         holder.binding.constraintBaggagePrice.visibility = View.GONE
+        holder.binding.txtBaggagePrice.visibility = View.VISIBLE
 
         // A missing entry for the journey is treated as an empty selection.
         if (selectedBaggageList?.size?:0 > 0) {
@@ -166,14 +169,14 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
                             it.baggageSsr.ssrCode.contains(ssrCode)
                         }
                         val addOnSeat = availBaggage.baggageSsr.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price
-                        // get(0) throws when no check-in entry's ssrCode contains the IB code.
-                        val checkInSeat = unselectedCheckInSsrs?.get(0)?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price
+                        // getOrNull(0) gives null when no check-in entry's ssrCode contains the IB code.
+                        val checkInSeat = unselectedCheckInSsrs?.getOrNull(0)?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price
 
                         // Prices are truncated to Int only for this comparison, and a missing
                         // price counts as 0. The displayed amounts below keep the Double values.
                         if ((addOnSeat?.toInt()?:0) >= (checkInSeat?.toInt()?:0)) {
 
-                            val ibSsrPrice =  unselectedCheckInSsrs[0]?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price
+                            val ibSsrPrice =  unselectedCheckInSsrs.getOrNull(0)?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price
                             val allSsrPrice =  availBaggage.baggageSsr.passengersAvailability.get(addonsService.selectedPassenger.passengerKey)?.price
 
                             // The amount still due after the IB-matched check-in price is
@@ -245,9 +248,9 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
 
             var specialBaggageSSR: List<ServiceChargeResponse> ?= mutableListOf<ServiceChargeResponse>()
 
-            if(availBaggage.baggageType.contains("cabin")) cabinSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBC") }
+            if(availBaggage.baggageType.contains("cabin", ignoreCase = true)) cabinSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBC") }
 
-            if(availBaggage.baggageType.contains("check-in")) checkInSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBA") }
+            if(availBaggage.baggageType.contains("check-in", ignoreCase = true)) checkInSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBA") }
 
             if(availBaggage.baggageType.contains("Special Equipment")) specialBaggageSSR = ssrsValue.filter { it.serviceTypeCode.contains("SB") }
 
@@ -278,9 +281,9 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
                         it.baggageSsr.ssrCode.contains(ssrCode)
                     }
 
-                    // get(0) throws when no entry in baggageList has an ssrCode containing
-                    // ssrCode.
-                    val checkInSeat = unselectedCheckInSsrs?.get(0)?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price ?: 0.0
+                    // getOrNull(0) gives null, read as 0.0, when no entry in baggageList has an
+                    // ssrCode containing ssrCode.
+                    val checkInSeat = unselectedCheckInSsrs?.getOrNull(0)?.baggageSsr?.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price ?: 0.0
                     val addOnSeat = availBaggage.baggageSsr.passengersAvailability?.get(addonsService.selectedPassenger.passengerKey)?.price ?: 0.0
                     // Takes the absolute difference between the two prices. A reference of 1200
                     // and an item of 800 give 400, as do 800 and 1200. So dueAmount is never
@@ -354,7 +357,7 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
         var specialBaggageSSR: List<ServiceChargeResponse> ?= mutableListOf<ServiceChargeResponse>()
 
         // contains is case-sensitive, so this matches "Cabin" and "Check". markSelected looks for
-        // "cabin" and "check-in" in lowercase.
+        // "cabin" and "check-in" ignoring case.
         if(availBaggage.baggageType.contains("Cabin")) cabinSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBC") }
 
         if(availBaggage.baggageType.contains("Check")) checkInSSR = ssrsValue.filter { it.serviceTypeCode.contains("PBA") }
