@@ -64,6 +64,7 @@ class ChangeFlightLegAddOnsAdapter(
 
         // The passenger is switched before selectedAddOns is read, so the maps below are looked up
         // for this passenger.
+        holder.binding.legItemContainer.removeAllViews()
         addOnsService.updateSelectedPassenger(passengerDetail.passengerKey)
         for(leg in segment.legs){
             // A leg with no entry in the map adds no rows. Each SSR on the leg adds one row.
@@ -84,6 +85,9 @@ class ChangeFlightLegAddOnsAdapter(
     private fun fillData(holder: ViewHolder, position: Int, selectedSsr: SelectedSsr) {
         val itemAddonsLegDescBinding = ItemAddonsLegDescBinding.inflate(LayoutInflater.from(holder.binding.root.context), holder.binding.legItemContainer, false)
 
+        val ssrLegKey = journey.segments[position].legs.firstOrNull { leg ->
+            addOnsService.selectedAddOns.legSsrsMap[leg.legKey]?.any { it === selectedSsr } == true
+        }?.legKey ?: journey.segments[position].legs[0].legKey
         itemAddonsLegDescBinding.txtAddOnsTitle.text = selectedSsr.name
         // The quantity shown is always 1 for each row.
         itemAddonsLegDescBinding.txtAddOnsDesc.text = "1"
@@ -112,8 +116,8 @@ class ChangeFlightLegAddOnsAdapter(
                     )
                 )
             }
-            // The service is pointed at a leg before the delete callback runs.
-            addOnsService.updateLeg(journey.segments[position].legs[0].legKey)
+            // The service is pointed at the add-on's leg before the delete callback runs.
+            addOnsService.updateLeg(ssrLegKey)
             deleteCallBack(selectedSsr)
         }
         itemAddonsLegDescBinding.imgEdit.setOnClickListener {

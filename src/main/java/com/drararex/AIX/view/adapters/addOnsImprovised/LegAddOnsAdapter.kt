@@ -73,7 +73,7 @@ class LegAddOnsAdapter(
         // SSRs are keyed by leg. A multi-leg segment gathers all its legs' SSRs into one row.
         segment.legs.forEach { leg ->
             addOnsService.selectedAddOns.legSsrsMap[leg.legKey]?.forEach {
-                fillData(holder, position, it)
+                fillData(holder, leg.legKey, it)
             }
         }
 
@@ -98,7 +98,7 @@ class LegAddOnsAdapter(
         return "${duration.hours}h ${duration.minutes}m"
     }
 
-    private fun fillData(holder: ViewHolder, position: Int, selectedSsr: SelectedSsr) {
+    private fun fillData(holder: ViewHolder, legKey: String, selectedSsr: SelectedSsr) {
         // Looks up the meal price of the selected SSR for the currently selected passenger
         val mealSsr = run {
             // The search walks every meal list and keeps the price of the last matching code. The
@@ -159,8 +159,8 @@ class LegAddOnsAdapter(
             )
         }
         binding.imgDelete.setOnClickListener {
-            // Before the delete callback runs, the service is pointed at the segment's first leg.
-            addOnsService.updateLeg(journey.segments[position].legs[0].legKey)
+            // Before the delete callback runs, the service is pointed at the add-on's own leg.
+            addOnsService.updateLeg(legKey)
             deleteCallBack(selectedSsr)
         }
 
