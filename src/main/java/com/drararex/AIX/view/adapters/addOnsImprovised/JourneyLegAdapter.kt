@@ -83,7 +83,7 @@ class JourneyLegAdapter(
             // The arrow drawable is tinted in place, so each bind must set the tint for both
             // states or a recycled view keeps the old colour.
             DrawableCompat.setTint(
-                holder.binding.imgReturnArrow.drawable, ContextCompat.getColor(
+                holder.binding.imgReturnArrow.drawable.mutate(), ContextCompat.getColor(
                     holder.binding.root.context, R.color.black_000000
                 )
             )
@@ -92,7 +92,7 @@ class JourneyLegAdapter(
             holder.binding.txtReturnSource.setTextAppearance(R.style.montserrat_medium_color_6D6E71_size16)
             holder.binding.txtReturnDest.setTextAppearance(R.style.montserrat_medium_color_6D6E71_size16)
             DrawableCompat.setTint(
-                holder.binding.imgReturnArrow.drawable, ContextCompat.getColor(
+                holder.binding.imgReturnArrow.drawable.mutate(), ContextCompat.getColor(
                     holder.binding.root.context, R.color.grey_6D6E71
                 )
             )
