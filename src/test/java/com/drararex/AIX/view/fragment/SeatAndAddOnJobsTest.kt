@@ -33,6 +33,7 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Test
@@ -215,7 +216,7 @@ class SeatAndAddOnJobsTest {
     @Test
     fun aTemptingMealChosenForAGuestIsSoldAndAddedToTheFare() {
         StartApp.toMain()
-        soldTrip()
+        soldTrip(adults = 1)                                   // one guest: see pricedGuestsEdit
         val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
         val before = firstGuestsAddOns(activity)
         val ancillary = StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
@@ -228,6 +229,19 @@ class SeatAndAddOnJobsTest {
         continueToANewFare(activity, ancillary, before)
         val passenger = activity.getViewModel<AddOnsViewModel>().passengerDetails.value!![0]
         assertEquals("VGML", passenger.selectedAddons.legSsrsMap.values.single().single().ssrCode)
+        // the guest's selected add-ons: the meal's delete on its leg takes it off the trip and the fare
+        pricedGuestsEdit(activity).performClick()
+        val selected = StartApp.waitFor { current(activity) as? SelectedAddOnsFragment }
+        val leg = StartApp.waitFor { selected.view?.findViewById<RecyclerView>(R.id.recyclerBreakJourney)
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }?.getChildAt(0) }
+        val delete = leg.findViewById<ViewGroup>(R.id.leg_item_container).getChildAt(0).findViewById<View>(R.id.imgDelete)
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        val remove = StartApp.waitFor { selected.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? RemoveMealDialog }?.view }
+        remove.findViewById<View>(R.id.btnYes).performClick()
+        StartApp.idle()
+        selected.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        StartApp.waitFor { (current(activity) as? AddOnFragment)?.let { activity.findViewById<TextView>(R.id.textTotalFare).text.toString().takeIf { it == before } } }
     }
 
     @Test

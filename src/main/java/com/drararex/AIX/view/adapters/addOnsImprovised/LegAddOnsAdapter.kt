@@ -60,6 +60,7 @@ class LegAddOnsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val segment = journey.segments[position]
         val binding = holder.binding
+        binding.legItemContainer.removeAllViews()
 
         binding.txtSourceAirportName.text = segment.designator.origin
         binding.txtDestAirportName.text = segment.designator.destination
@@ -153,7 +154,7 @@ class LegAddOnsAdapter(
                 ContextCompat.getColor(binding.imgDelete.context, R.color.aaiTextColor)
             )
         } else {
-            binding.imgDelete.isEnabled = false
+            binding.imgDelete.isEnabled = true
             binding.imgDelete.setColorFilter(
                 ContextCompat.getColor(binding.imgDelete.context, R.color.light_orange_FF6423)
             )
@@ -167,7 +168,7 @@ class LegAddOnsAdapter(
         binding.imgEdit.setOnClickListener {
             editCallBack()
         }
-        // Items are appended to legItemContainer, and nothing here removes earlier children.
+        // Items are appended to legItemContainer, which onBindViewHolder clears before filling.
         holder.binding.legItemContainer.addView(binding.root)
     }
 
