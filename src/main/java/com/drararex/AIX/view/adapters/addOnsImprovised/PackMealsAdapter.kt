@@ -135,6 +135,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
             if (virtualSelection.selectedUpgradableSsrMap.size == 1) {
                 markUISelection(holder, true)
             }
+            holder.binding.root.setOnClickListener(null)
             holder.binding.imgSelected.setOnClickListener {
                 removeMeal(availMealSsrs)
             }
@@ -246,7 +247,7 @@ class PackMealsAdapter(private val addOnsService: AddOnSelectionService, private
         // the previous bundle's value.
         includedSsr = null
         run breaking@ {
-            addOnsService.availAddOns.bundleSsrList.find {  it.bundleDdata.bundleCode == virtualSelection.apparentSelectedBundle.bundleDdata.bundleCode }?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.get(0)?.includedSsrs?.forEach { ssr ->
+            addOnsService.availAddOns.bundleSsrList.find {  it.bundleDdata.bundleCode == virtualSelection.apparentSelectedBundle.bundleDdata.bundleCode }?.bundleDdata?.pricesByJourney?.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(0)?.includedSsrs?.forEach { ssr ->
                 if (addOnsService.temptingMealItems.map { it.mssrCode }.contains(ssr.ssrCode)) {
                     includedSsr = ssr
                     return@breaking

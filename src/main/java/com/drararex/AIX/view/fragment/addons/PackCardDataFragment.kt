@@ -178,7 +178,7 @@ class PackCardDataFragment : Fragment() {
      */
     private fun showRedCarpet(selectedBundle: AvailBundle) {
         val checkBundle =
-            selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.get(
+            selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
                 0
             )?.includedSsrs?.map { it.ssrCode }
         if (checkBundle?.contains("PVIP") == true)
@@ -651,7 +651,7 @@ class PackCardDataFragment : Fragment() {
         if (selectedBundle != null) {
             setBundleCard(selectedBundle)
             val checkBundle =
-                selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.get(
+                selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
                     0
                 )?.includedSsrs?.map { it.ssrCode }
             if (checkBundle?.contains("PVIP") == true)
@@ -752,7 +752,7 @@ class PackCardDataFragment : Fragment() {
         // With two prices and no loyalty slab, index 1 is read. A totalPrice of 1000.0 and a
         // taxTotal of 180.0 then show as 1180.0 in fare format. The taxTotal read throws if
         // totalPrice is set but taxTotal is null.
-        if (selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.get(
+        if (selectedBundle.bundleDdata.pricesByJourney.get(addOnsService.selectedJourneyKey)?.prices?.getOrNull(
                 position
             )?.totalPrice != null
         ) {

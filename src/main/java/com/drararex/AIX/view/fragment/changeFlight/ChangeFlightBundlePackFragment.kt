@@ -755,10 +755,10 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 )?.totalPrice ?: 0.0
 
         } else {
-            JourneytaxTotal = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.get(0)?.taxTotal
+            JourneytaxTotal = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.getOrNull(0)?.taxTotal
                 ?: 0.0
             JourneytotalPrice =
-                selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.get(
+                selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.getOrNull(
                     0
                 )?.totalPrice ?: 0.0
         }

@@ -364,11 +364,11 @@ class CheckInBundlePackFragment : Fragment() {
         // from the same loyalty tier. A list of size 1 always uses index 0.
         val totalBasePrice = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.let {
             if (it.size > 1) it[if (isLoyaltyPrice) 1 else 0]
-            else it[0]
+            else it.getOrNull(0)
         }?.totalPrice ?: 0.0
         val taxTotal = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.let {
             if (it.size > 1) it[if (isLoyaltyPrice) 1 else 0]
-            else it[0]
+            else it.getOrNull(0)
         }?.taxTotal ?: 0.0
 
         // both comparisons can never hold together, so the price always goes through the else branch
@@ -550,11 +550,11 @@ class CheckInBundlePackFragment : Fragment() {
 
             val totalBasePrice = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.let {
                 if (it.size > 1) it[if (isLoyaltyPrice) 1 else 0]
-                else it[0]
+                else it.getOrNull(0)
             }?.totalPrice ?: 0.0
             val taxTotal = selectedBundle.bundleDdata.pricesByJourney[addOnsService.selectedJourneyKey]?.prices?.let {
                 if (it.size > 1) it[if (isLoyaltyPrice) 1 else 0]
-                else it[0]
+                else it.getOrNull(0)
             }?.taxTotal ?: 0.0
 
             var existingOfferPrice = 0.0
