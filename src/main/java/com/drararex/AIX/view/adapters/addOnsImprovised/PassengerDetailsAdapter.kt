@@ -73,14 +73,14 @@ class PassengerDetailsAdapter(
             val infantFirstName = passengerRecord?.infant?.name?.first
             val infantLastName = passengerRecord?.infant?.name?.last
 
-            // Hidden only when both names are blank; if one is present, the other prints as "null"
+            // Hidden only when both names are blank; if one is present, only that name is shown
             // in the label.
             if (infantFirstName.isNullOrBlank() && infantLastName.isNullOrBlank()) {
                 holder.binding.infantIndicator.visibility = View.GONE
             }
             else {
                 holder.binding.infantIndicator.visibility = View.VISIBLE
-                holder.binding.infantIndicator.text = "+ $infantFirstName $infantLastName (infant)"
+                holder.binding.infantIndicator.text = "+ ${listOfNotNull(infantFirstName, infantLastName).filter { it.isNotBlank() }.joinToString(" ")} (infant)"
             }
         }
 

@@ -50,13 +50,13 @@ class ChangeFlightGuestAdapter(
         val firstName1 = passenger?.infant?.name?.first
         val lastName1 = passenger?.infant?.name?.last
 
-        // The indicator shows when either name is non-blank, so a missing part prints as "null",
-        // e.g. "+ Asha null (infant)".
+        // The indicator shows when either name is non-blank; a missing part is left out, e.g.
+        // "+ Asha (infant)".
         if (firstName1.isNullOrBlank() && lastName1.isNullOrBlank()) {
             holder.binding.infantIndicator.isVisible = false
         } else {
             holder.binding.infantIndicator.isVisible = true
-            holder.binding.infantIndicator.text = "+ $firstName1 $lastName1 (infant)"
+            holder.binding.infantIndicator.text = "+ ${listOfNotNull(firstName1, lastName1).filter { it.isNotBlank() }.joinToString(" ")} (infant)"
         }
 
         // Both branches set style and highlight, because recycled holders keep the look of the row

@@ -56,13 +56,13 @@ class CheckInGuestAdapter(
             }?.infant
         val infantFirstName = infantData?.name?.first
         val infantLastName = infantData?.name?.last
-        // The indicator shows if either name part is present, so a missing part prints as "null"
-        // in the label.
+        // The indicator shows if either name part is present; a missing part is left out of the
+        // label.
         if (infantFirstName.isNullOrBlank() && infantLastName.isNullOrBlank()) {
             holder.binding.infantIndicator.visibility = View.GONE
         } else {
             holder.binding.infantIndicator.visibility = View.VISIBLE
-            holder.binding.infantIndicator.text = "+ $infantFirstName $infantLastName (infant)"
+            holder.binding.infantIndicator.text = "+ ${listOfNotNull(infantFirstName, infantLastName).filter { it.isNotBlank() }.joinToString(" ")} (infant)"
         }
 
         if (selectedPasKey == guest.passengerKey) {

@@ -66,7 +66,7 @@ class ManageGuestAdapter(
             holder.binding.infantIndicator.visibility = View.GONE
         } else {
             holder.binding.infantIndicator.visibility = View.VISIBLE
-            holder.binding.infantIndicator.text = "+ $infantFirstName $infantLastName (infant)"
+            holder.binding.infantIndicator.text = "+ ${listOfNotNull(infantFirstName, infantLastName).filter { it.isNotBlank() }.joinToString(" ")} (infant)"
         }
 
 // Highlight selected passenger

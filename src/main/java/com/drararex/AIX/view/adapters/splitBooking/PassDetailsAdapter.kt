@@ -78,7 +78,7 @@ class PassDetailsAdapter(
             holder.binding.txtName.text = "$updatedTitle. ${passenger.firstName} ${passenger.lastName}"
         } else {
             holder.binding.txtInfantName.visibility = View.VISIBLE
-            holder.binding.txtInfantName.text = "+ $firstName $lastName   (infant)"
+            holder.binding.txtInfantName.text = "+ ${listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")}   (infant)"
             holder.binding.txtName.text = "$updatedTitle. ${passenger.firstName} ${passenger.lastName}"
         }
         // For example, a type of SENIORCITIZEN is shown as "Seniorcitizen".
