@@ -37,13 +37,13 @@ abstract class BookingTripsAdapter (
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val upcomingTripItem = tripData[position]
-        // Empty or null fields leave the previous text in place, so a recycled row can show values
-        // from an earlier trip.
-        if (!upcomingTripItem.origin.isNullOrEmpty()) holder.binding.txtSource.text = upcomingTripItem.origin?:""
-        if (!upcomingTripItem.destination.isNullOrEmpty()) holder.binding.txtDestination.text = upcomingTripItem.destination?:""
-        if (!upcomingTripItem.flightNumber.isNullOrEmpty()) holder.binding.txtFlightNo.text = upcomingTripItem.flightNumber
+        // Empty or null fields clear the previous text, so a recycled row shows no values from an
+        // earlier trip.
+        holder.binding.txtSource.text = upcomingTripItem.origin?:""
+        holder.binding.txtDestination.text = upcomingTripItem.destination?:""
+        holder.binding.txtFlightNo.text = upcomingTripItem.flightNumber?:""
 
-        if (!upcomingTripItem.recordLocator.isNullOrEmpty()) holder.binding.txtPnrNo.text = upcomingTripItem.recordLocator
+        holder.binding.txtPnrNo.text = upcomingTripItem.recordLocator?:""
 
         holder.binding.txtDate.text = formatDate(upcomingTripItem.flightDate)
         holder.binding.txtDeptTime.text = formatTime(upcomingTripItem.flightDate)
