@@ -9,6 +9,7 @@ import com.drararex.AIX.databinding.RecyclerUpcomingTripBinding
 import com.drararex.AIX.model.entity.loginSignup.CustomerNumberResponseItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 abstract class BookingTripsAdapter (
     private val selectTripListener : (CustomerNumberResponseItem, Int) -> Unit,
@@ -16,10 +17,11 @@ abstract class BookingTripsAdapter (
 ) : RecyclerView.Adapter<BookingTripsAdapter.ViewHolder>() {
 
     /**
-     * All three formatters use the default locale and time zone and are shared across binds, so
-     * binding must stay on one thread.
+     * All three formatters use the default time zone and are shared across binds, so binding must
+     * stay on one thread. The input one has a fixed locale so its digits stay ASCII, as in
+     * flightDate; the output ones use the default locale.
      */
-    private val inputDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    private val inputDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
     private val outputTimeFormatter = SimpleDateFormat("HH:mm")
     private val outputDateFormatter = SimpleDateFormat("dd MMM yyyy")
 

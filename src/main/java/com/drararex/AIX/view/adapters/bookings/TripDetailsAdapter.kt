@@ -16,6 +16,7 @@ import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.viewModel.CheckInViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class TripDetailsAdapter(
     private var checkInViewModel: CheckInViewModel,
@@ -37,11 +38,11 @@ class TripDetailsAdapter(
      */
     private var searchState: CalendarSelectionState = CalendarSelectionState.ONWARD
     /**
-     * No locale or time zone is given, so the current time is formatted in the device defaults.
+     * The locale is fixed so the digits stay ASCII; the current time uses the device's default time zone.
      * The departure string it is compared against must follow the same pattern for the string
      * comparison to hold.
      */
-    private val outputDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+    private val outputDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
     interface OnItemClickListener {
         fun navigateToCheckIn()
@@ -213,7 +214,7 @@ class TripDetailsAdapter(
         var sportsEquipmentText: String? = null
         // The seat is matched on both journey key and segment index, so a passenger with seats on
         // several segments shows only the one for this adapter's segmentPosition. If nothing
-        // matches, the text is "-". An empty list leaves whatever text the recycled view held.
+        // matches, or the list is empty, the text is "-".
         if (pass.selectedSeats.size > 0) {
             try {
                 holder.binding.txtSeatNo.text = pass.selectedSeats.find { selSeat ->
@@ -223,6 +224,8 @@ class TripDetailsAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            holder.binding.txtSeatNo.text = "-"
         }
 
         // Only legs[0] is passed. makeMealsText ignores legKey and matches by segmentKey instead.
@@ -231,9 +234,9 @@ class TripDetailsAdapter(
 
         if (selectedFlightDetails == "Onward Flight Details") {
 
-            // The !! throws when baggageData is null. Index 0 is used here as the onward journey's
+            // A null baggageData skips this block. Index 0 is used here as the onward journey's
             // baggage entry.
-            if (pass.baggageData?.size!! > 0) {
+            if ((pass.baggageData?.size ?: 0) > 0) {
                 var addOnsbaggageDetails = addOnsBaggageData?.baggageSsrList?.get(pass.baggageData?.get(0)?.journeyKey)?.get("Special Equipment Handling Fee (Sports / Musical / Fragile)")
                 // asReversed returns a view and its result is dropped, so the list order used
                 // below is unchanged.
@@ -241,9 +244,9 @@ class TripDetailsAdapter(
                 var indexOfSportsSsr: Int?= null
                 if (ssrsValue!=null){
                     // The loop keeps the last matching index, so with several SSR codes containing
-                    // "SB" the last one decides. The !! throws when this passenger has no entry in
-                    // ssrsValue.
-                    if (ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0) {
+                    // "SB" the last one decides. A passenger with no entry or no ssrs in ssrsValue
+                    // is skipped.
+                    if ((ssrsValue!![pass.passengerKey]?.ssrs?.size ?: 0) > 0) {
                         for (i in 0 until ssrsValue!![pass.passengerKey]?.ssrs!!.size) {
                             if (ssrsValue!![pass.passengerKey]?.ssrs!![i].ssrCode.contains("SB")) {
                                 indexOfSportsSsr = i
@@ -256,7 +259,7 @@ class TripDetailsAdapter(
                 if (addOnsbaggageDetails != null && addOnsbaggageDetails.isNotEmpty()) {
                     for (i in addOnsbaggageDetails.indices) {
                         if (ssrsValue!=null){
-                            if (ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0 && indexOfSportsSsr != null) {
+                            if (indexOfSportsSsr != null && ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0) {
                                 if (ssrsValue!![pass.passengerKey]?.ssrs!![indexOfSportsSsr].ssrCode == addOnsbaggageDetails[i].baggageSsr.ssrCode) {
                                     val index = addOnsbaggageDetails[i].baggageSsr.name
                                     // The piece count sits at a fixed position in the SSR name
@@ -320,16 +323,14 @@ class TripDetailsAdapter(
                             append(" kg Check-in ")
                             append(intlBaggageText)
                             append("\n")
-                            // This branch shows the weight and type of the last SSR for journey 0,
-                            // not necessarily the sports SSR that was matched. An empty list makes
-                            // last() throw, and a missing key appends "null".
-                            append(pass.selectedAddons.journeySsrsMap[checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
+                            // This branch shows the weight and type of the first "SB" SSR for
+                            // journey 0, or nothing when there is none.
+                            val sportsSsr = pass.selectedAddons.journeySsrsMap[checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                                 0
-                            )?.journeyKey]?.last()?.weight)
+                            )?.journeyKey]?.find { it.ssrCode.startsWith("SB") }
+                            append(sportsSsr?.weight ?: "")
                             append(" ")
-                            append(pass.selectedAddons.journeySsrsMap[checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
-                                0
-                            )?.journeyKey]?.last()?.baggageType)
+                            append(sportsSsr?.baggageType ?: "")
                         }.toString()
                 }
 
@@ -337,14 +338,14 @@ class TripDetailsAdapter(
         }
         else if (selectedFlightDetails == "Return Flight Details") {
 
-            if (pass.baggageData?.size!! > 0) {
+            if ((pass.baggageData?.size ?: 0) > 0) {
                 // Index 1 is read as the return journey's baggage. With only one entry, get(1)
                 // throws IndexOutOfBoundsException.
                 var addOnsbaggageDetails = addOnsBaggageData?.baggageSsrList?.get(pass.baggageData?.get(1)?.journeyKey)?.get("Special Equipment Handling Fee (Sports / Musical / Fragile)")
                 addOnsbaggageDetails?.asReversed()
                 var indexOfSportsSsr: Int?= null
                 if (ssrsValue!=null){
-                    if (ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0) {
+                    if ((ssrsValue!![pass.passengerKey]?.ssrs?.size ?: 0) > 0) {
                         for (i in 0 until ssrsValue!![pass.passengerKey]?.ssrs!!.size) {
                             if (ssrsValue!![pass.passengerKey]?.ssrs!![i].ssrCode.contains("SB")) {
                                 indexOfSportsSsr =i
@@ -357,7 +358,7 @@ class TripDetailsAdapter(
                 if (addOnsbaggageDetails != null && addOnsbaggageDetails.isNotEmpty()) {
                     for (i in addOnsbaggageDetails.indices) {
                         if (ssrsValue!=null){
-                            if (ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0 && indexOfSportsSsr != null) {
+                            if (indexOfSportsSsr != null && ssrsValue!![pass.passengerKey]?.ssrs!!.size > 0) {
 
                                 if (ssrsValue!![pass.passengerKey]?.ssrs!![indexOfSportsSsr].ssrCode == addOnsbaggageDetails[i].baggageSsr.ssrCode) {
                                     val index = addOnsbaggageDetails[i].baggageSsr.name
@@ -406,10 +407,9 @@ class TripDetailsAdapter(
                             append(" kg Cabin + ")
                             append(checkInWeight)
                             append(" kg Check-in ")
-                            // Because of precedence, sportsEquipmentText is appended only when
-                            // intlBaggageText is empty. When both are present, only the
-                            // international text and a newline appear.
-                            append(if (intlBaggageText != "") intlBaggageText + "\n" else "" + sportsEquipmentText)
+                            // sportsEquipmentText follows intlBaggageText, on a new line when
+                            // the international text is present.
+                            append((if (intlBaggageText != "") intlBaggageText + "\n" else "") + sportsEquipmentText)
                         }.toString()
                 }
             }
@@ -433,11 +433,11 @@ class TripDetailsAdapter(
         if (position<checkInViewModel.withPnrData.value?.data?.data?.passengers?.size!!){
             var firstNameStr = checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.first
             var lastNameStr = checkInViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.last
-            // The line is shown when either name part is present. A missing part prints as "null"
-            // in the text.
+            // The line is shown when either name part is present. A missing part is left out of
+            // the text.
             if (!firstNameStr.isNullOrBlank() || !lastNameStr.isNullOrBlank()) {
                 holder.binding.txtInfantName.visibility = View.VISIBLE
-                holder.binding.txtInfantName.text = "+ $firstNameStr $lastNameStr (infant)"
+                holder.binding.txtInfantName.text = "+ ${listOf(firstNameStr, lastNameStr).filterNot { it.isNullOrBlank() }.joinToString(" ")} (infant)"
             } else {
                 holder.binding.txtInfantName.visibility = View.GONE
             }
