@@ -52,11 +52,11 @@ class BundleOverviewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bundlePack = bundleSsrList[position]
         // A row is filled only when the meal SSR at the same position is inventory-controlled and
-        // has at least one unit per passenger; a null entry counts as zero available. The meal
-        // list is indexed by bundle position, so both lists must stay in the same order.
-        if ((availList?.get(position)?.mealSsr?.available
+        // has at least one unit per passenger; a null or missing entry counts as zero available.
+        // The meal list is indexed by bundle position, so both lists must stay in the same order.
+        if ((availList?.getOrNull(position)?.mealSsr?.available
                 ?: 0) >= passengerDetails.size &&
-            availList?.get(position)?.mealSsr?.inventoryControlled == true
+            availList?.getOrNull(position)?.mealSsr?.inventoryControlled == true
         ) {
             holder.binding.superSaverPacksData.visibility = View.VISIBLE
             holder.binding.txtPackType.text = bundlePack.packCard.packsTitle

@@ -80,21 +80,23 @@ class ChangeFlightBundleOverViewAdapter(
         val bundlePack = bundleSsrList[position]
         // A card is filled in only when the matching meal entry is inventory controlled and has at
         // least one unit per passenger; for example 3 available with 4 passengers hides the card.
-        // A missing entry counts as 0 available, and a meal list shorter than the bundle list
-        // throws on get.
-        if ((availList?.get(position)?.mealSsr?.available
-                ?: 0) >= passengerDetails.size && availList?.get(position)?.mealSsr?.inventoryControlled == true
+        // A missing entry, including one past the end of a shorter meal list, counts as 0
+        // available.
+        if ((availList?.getOrNull(position)?.mealSsr?.available
+                ?: 0) >= passengerDetails.size && availList?.getOrNull(position)?.mealSsr?.inventoryControlled == true
         ) {
 
 
             // Index of the first price entry, used when a journey has a single price or the
             // passenger has a customer number.
             val defaultPosition = 0
+            holder.binding.superSaverPacksData.visibility = View.VISIBLE
             holder.binding.txtPackType.text = bundlePack.packCard.packsTitle
-            // A view hidden here is never made visible again, so a recycled holder keeps it hidden
-            // for later rows.
+            // A view hidden here is shown again when a later row on a recycled holder has an
+            // offer.
             if (bundlePack.packCard.packsOffer != null) {
                 holder.binding.txtDiscount.text = bundlePack.packCard.packsOffer
+                holder.binding.txtDiscount.visibility = View.VISIBLE
             } else {
                 holder.binding.txtDiscount.visibility = View.GONE
             }
@@ -165,13 +167,18 @@ class ChangeFlightBundleOverViewAdapter(
             // seat matching the passenger's first chosen seat. Zero means nothing is held.
             var finalPriceMy = 0.0
             if (addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata != null) {
+                // A held pack with a single price entry is read at the first index.
+                val heldPrices = addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
+                    addonService.selectedJourneyKey
+                )?.prices
+                val heldPosition = if ((heldPrices?.size ?: 0) <= 1) defaultPosition else bundleSelectedPosition
                 finalPriceMy =
                     addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                         addonService.selectedJourneyKey
-                    )?.prices?.get(bundleSelectedPosition)?.totalPrice!! +
+                    )?.prices?.get(heldPosition)?.totalPrice!! +
                             addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                                 addonService.selectedJourneyKey
-                            )?.prices?.get(bundleSelectedPosition)?.taxTotal!!
+                            )?.prices?.get(heldPosition)?.taxTotal!!
                     // Every seat unit whose designator matches the first chosen seat adds its
                     // first fare, so duplicate designators are counted more than once.
                     for (seat in seatLists) {
@@ -186,16 +193,20 @@ class ChangeFlightBundleOverViewAdapter(
 
                     }
 
-            } else if (addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedLegKey] != null) {
-                // This branch is entered on the leg key but reads the default pack by the journey
-                // key; if that lookup comes back null, the !! throws.
+            } else if (addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey] != null) {
+                // This branch is entered and reads the default pack by the journey key; a default
+                // pack with a single price entry is read at the first index.
+                val defaultPrices = addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
+                    addonService.selectedJourneyKey
+                )?.prices
+                val defaultPackPosition = if ((defaultPrices?.size ?: 0) <= 1) defaultPosition else bundleSelectedPosition
                 finalPriceMy =
                     addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                         addonService.selectedJourneyKey
-                    )?.prices?.get(bundleSelectedPosition)?.totalPrice!! +
+                    )?.prices?.get(defaultPackPosition)?.totalPrice!! +
                             addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                                 addonService.selectedJourneyKey
-                            )?.prices?.get(bundleSelectedPosition)?.taxTotal!!
+                            )?.prices?.get(defaultPackPosition)?.taxTotal!!
                     for (seat in seatLists) {
                         if (seat.designator == addonService.selectedPassenger.selectedSeats.getOrNull(
                                 0
@@ -224,7 +235,7 @@ class ChangeFlightBundleOverViewAdapter(
                 var basePrice = 0.0
                 var taxAmount = 0.0
 
-                if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(bundleSelectedPosition)?.totalPrice != null) {
+                if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(bundleSelectedPosition)?.totalPrice != null) {
                     basePrice =
                         bundlePack.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(
                             bundleSelectedPosition
@@ -297,7 +308,7 @@ class ChangeFlightBundleOverViewAdapter(
                     // null check never passes and the full price text stays as it was.
                     holder.binding.txtLine.visibility = View.GONE
                     holder.binding.txtPackFinalPrize.visibility = View.GONE
-                    if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(
+                    if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(
                             bundleSelectedPosition
                         )?.totalPrice != null
                     ) {
@@ -328,7 +339,7 @@ class ChangeFlightBundleOverViewAdapter(
                 var basePrice = 0.0
                 var taxAmount = 0.0
 
-                if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(
+                if (bundlePack?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(
                         bundleSelectedPosition
                     )?.totalPrice != null
                 ) {
@@ -399,11 +410,11 @@ class ChangeFlightBundleOverViewAdapter(
             }
 
             holder.binding.root.setOnClickListener {
-                // The price entry of the held pack is read at this row's chosen index, so a row's
-                // index is applied to another pack's price list.
+                // The held pack's price entry is read as for the price shown above: the first
+                // entry when it has a single one, otherwise this row's chosen index.
                 var pricing = addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]?.bundleDdata?.pricesByJourney?.get(
                     addonService.selectedJourneyKey
-                )?.prices?.get(bundleSelectedPosition)
+                )?.prices?.let { it.getOrNull(if (it.size <= 1) defaultPosition else bundleSelectedPosition) }
 
                 if(pricing != null) {
                     val total = pricing.totalPrice + pricing.taxTotal
@@ -424,8 +435,8 @@ class ChangeFlightBundleOverViewAdapter(
                 }
             }
         } else {
-            // A card that fails the inventory check is hidden, but a recycled holder is never made
-            // visible again for a later row that passes.
+            // A card that fails the inventory check is hidden; a recycled holder is shown again
+            // for a later row that passes.
             holder.binding.superSaverPacksData.visibility = View.GONE
         }
     }

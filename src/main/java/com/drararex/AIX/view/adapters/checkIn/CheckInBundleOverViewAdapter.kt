@@ -94,7 +94,7 @@ class CheckInBundleOverViewAdapter(
             // Shows the pack only when the meal entry for this row has inventory control and an
             // available count of at least the passenger count (passengers default to 0 when
             // unknown). Otherwise the card's data area is hidden instead.
-            if(availList?.get(arrayListPosition)?.mealSsr?.available?:0 >= (addOnsViewModel.passengerDetails.value?.size?:0) && (availList?.get(arrayListPosition)?.mealSsr?.inventoryControlled == true)) {
+            if(availList?.getOrNull(arrayListPosition)?.mealSsr?.available?:0 >= (addOnsViewModel.passengerDetails.value?.size?:0) && (availList?.getOrNull(arrayListPosition)?.mealSsr?.inventoryControlled == true)) {
                 holder.binding.txtPackType.text = item.packCard?.packsTitle
                 if(item.packCard?.packsOffer != null){
                     holder.binding.txtDiscount.text = item.packCard?.packsOffer
