@@ -73,8 +73,7 @@ class CheckInAddOnsTweleveAdapter(
         }
 
         // A row is filled only when the meal is inventory controlled and has at least as many
-        // units available as there are passengers; otherwise the recycled view keeps whatever it
-        // last showed.
+        // units available as there are passengers; otherwise the row is hidden.
         if (position < (availList?.size ?: 0) && (availList?.get(position)?.mealSsr?.available
                 ?: 0) >= passengerList.size && availList?.get(position)?.mealSsr != null && availList?.get(position)?.mealSsr?.inventoryControlled == true
         ) {
@@ -100,7 +99,6 @@ class CheckInAddOnsTweleveAdapter(
                     )
                     error(R.drawable.img_error)
                 }
-                markSelectionHandling(holder, availableItem,position)
                 if (availableItem.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey] != null) {
                     // The price entry was checked just above, so the fallback throw is reached
                     // only if the map changes between the two reads.
@@ -111,7 +109,10 @@ class CheckInAddOnsTweleveAdapter(
                                 ?: throw NullPointerException(), false, true, false
                         )
                 }
+                markSelectionHandling(holder, availableItem,position)
             }
+        } else {
+            holder.binding.temptingMealsItems.visibility = GONE
         }
         // The double-bang assumes the selected leg key is present in the meal map; a missing key
         // throws here on every bind.

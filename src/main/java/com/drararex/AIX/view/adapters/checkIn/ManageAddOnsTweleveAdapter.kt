@@ -109,8 +109,8 @@ class ManageAddOnsTweleveAdapter(
             fareType == "SME"
         }
         // Rows at or beyond availList's size, or whose meal has fewer units available than
-        // passengers or is not inventory controlled, get no binding at all and keep whatever the
-        // recycled view last showed.
+        // passengers or is not inventory controlled, are hidden; a filled row shows itself again.
+        holder.binding.temptingMealsItems.visibility = View.GONE
         if (position < (availList?.size ?: 0)) {
             if ((availList?.get(position)?.mealSsr?.available ?: 0) >= passengerList.size) {
                 if (availList?.get(position)?.mealSsr?.inventoryControlled == true) {
@@ -140,7 +140,6 @@ class ManageAddOnsTweleveAdapter(
                             scale(Scale.FIT)
                             error(R.drawable.img_error)
                         }
-                        markSelectionHandling(holder, availMealSsrs, position)
                         if (availMealSsrs.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]?.price != null) {
                             holder.binding.txtPrize.text = Utils.fareStringCreation(
                                 context,
@@ -150,6 +149,7 @@ class ManageAddOnsTweleveAdapter(
                                 false
                             )
                         }
+                        markSelectionHandling(holder, availMealSsrs, position)
                     }
                 }
             }
