@@ -68,9 +68,8 @@ class BundleOverviewAdapter(
             } else
                 holder.binding.txtDiscount.visibility = View.GONE
 
-            // The first and second images are chosen by checking packsIcon3, not their own icon
-            // fields, so all three images fall back together.
-            if (bundlePack.packCard.packsIcon3 != null)
+            // Each image falls back to the local drawable when its own icon is missing.
+            if (bundlePack.packCard.packsIcon1 != null)
                 holder.binding.imgPackOne.load(Utils.aemImageUrl(bundlePack.packCard.packsIcon1)) {
                     scale(Scale.FIT)
                 }
@@ -80,7 +79,7 @@ class BundleOverviewAdapter(
                 }
 
 
-            if (bundlePack.packCard.packsIcon3 != null)
+            if (bundlePack.packCard.packsIcon2 != null)
                 holder.binding.imgPackTwo.load(Utils.aemImageUrl(bundlePack.packCard.packsIcon2)) {
                     scale(Scale.FIT)
                 }

@@ -95,15 +95,17 @@ class CheckInBundleOverViewAdapter(
             // available count of at least the passenger count (passengers default to 0 when
             // unknown). Otherwise the card's data area is hidden instead.
             if(availList?.getOrNull(arrayListPosition)?.mealSsr?.available?:0 >= (addOnsViewModel.passengerDetails.value?.size?:0) && (availList?.getOrNull(arrayListPosition)?.mealSsr?.inventoryControlled == true)) {
+                holder.binding.superSaverPacksData.isVisible = true
                 holder.binding.txtPackType.text = item.packCard?.packsTitle
                 if(item.packCard?.packsOffer != null){
                     holder.binding.txtDiscount.text = item.packCard?.packsOffer
+                    holder.binding.txtDiscount.visibility = View.VISIBLE
                 }else{
                     holder.binding.txtDiscount.visibility = View.GONE
                 }
 
                 // Image 1
-                if(item.packCard?.packsIcon3 != null){
+                if(item.packCard?.packsIcon1 != null){
                     holder.binding.imgPackOne.load((Utils.aemImageUrl(item.packCard?.packsIcon1 ?: ""))){
                         scale(Scale.FIT)
                     }
@@ -114,7 +116,7 @@ class CheckInBundleOverViewAdapter(
                 }
 
                 // Image 2
-                if(item.packCard?.packsIcon3 != null){
+                if(item.packCard?.packsIcon2 != null){
                     holder.binding.imgPackTwo.load((Utils.aemImageUrl(item.packCard?.packsIcon2 ?: ""))){
                         scale(Scale.FIT)
                     }
@@ -183,10 +185,10 @@ class CheckInBundleOverViewAdapter(
                 if(addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedLegKey] != null) {
 
                     val packDefault = addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]
-                    ssrTotalPrice = packDefault?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(finalPosition)?.totalPrice
+                    ssrTotalPrice = packDefault?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(finalPosition)?.totalPrice
                         ?: 0.0
 
-                    ssrTotalPrice += packDefault?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(finalPosition)?.taxTotal
+                    ssrTotalPrice += packDefault?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(finalPosition)?.taxTotal
                         ?: 0.0
 
                     // For the VLPR bundle, the price of the passenger's default PVIP SSR on this
@@ -277,7 +279,7 @@ class CheckInBundleOverViewAdapter(
                     holder.binding.txtCost.layoutParams = params
                     holder.binding.txtLine.isVisible = true
                     holder.binding.txtPackFinalPrize.isVisible = true
-                    if (item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice != null) {
+                    if (item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.getOrNull(finalPosition)?.totalPrice != null) {
 
                         val bundlePrice = item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice!!
 
@@ -313,7 +315,7 @@ class CheckInBundleOverViewAdapter(
                                 holder.binding.txtPackFinalPrize.text = Utils.fareStringCreation(context, finalBundlePrice, currencyCodeFra = true)
 
                             }else{
-                                holder.binding.txtPackFinalPrize.text = Utils.fareStringCreation(context, finalBundlePrice + bundleTax, currencyCodeFra = true)
+                                holder.binding.txtPackFinalPrize.text = Utils.fareStringCreation(context, finalBundlePrice, currencyCodeFra = true)
 
                             }
 
@@ -331,7 +333,7 @@ class CheckInBundleOverViewAdapter(
                         holder.binding.txtLine.isVisible = false
                         holder.binding.txtPackFinalPrize.isVisible = false
                         // Final Price
-                        item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice?.let {
+                        item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.getOrNull(finalPosition)?.totalPrice?.let {
                             var price = item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice!!
                             price += item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.taxTotal!!
 
@@ -344,7 +346,7 @@ class CheckInBundleOverViewAdapter(
                     holder.binding.txtLine.isVisible = false
                     holder.binding.txtPackFinalPrize.isVisible = false
                     // Final Price
-                    item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice?.let {
+                    item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.getOrNull(finalPosition)?.totalPrice?.let {
                         var price = item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.totalPrice!!
                         price += item.bundleDdata.pricesByJourney[addonService.selectedJourneyKey]?.prices?.get(finalPosition)?.taxTotal!!
 
@@ -393,7 +395,7 @@ class CheckInBundleOverViewAdapter(
                 holder.binding.root.setOnClickListener {
                     val selectedPackItem = addonService.selectedAddOns.bundlePackMap[addonService.selectedJourneyKey]
                     var ssrTotalPrice = 0.0
-                    selectedPackItem?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.get(finalPosition)?.let {
+                    selectedPackItem?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(finalPosition)?.let {
                         ssrTotalPrice= it.totalPrice+it.taxTotal
 
                         if(Utils.removeCurrencyCode(context, holder.binding.txtPackPrize.text.toString()).toInt() < ssrTotalPrice.toInt()){
