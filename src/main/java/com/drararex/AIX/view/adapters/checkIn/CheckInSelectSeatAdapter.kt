@@ -111,9 +111,9 @@ class CheckInSelectSeatAdapter(
                         break
                     }
                 }
-                // This throws when the selected seat has no seatPrice.
-                txtPrice.text =
-                    Utils.fareStringCreation(context, selectedSeatDetail.seatPrice!!)
+                // The stored seatPrice is this passenger's own price (0 for a seat already on the
+                // booking) and replaces the unit list's first fare; without one, that fare stays.
+                selectedSeatDetail.seatPrice?.let { txtPrice.text = Utils.fareStringCreation(context, it) }
 
             } else {
                 editLayout.visibility = View.GONE
