@@ -80,11 +80,13 @@ class DobClickListener(
             dobPicker.show()
         }
 
-        // Runs as soon as the picker opens, so it sends the field's text from before any new pick.
-        adapter.dobListener(
-            position,
-            holder.binding.editDateOfBirth.text.toString()
-        )
+        // Runs once the picker closes, so it sends the field's text after any new pick.
+        dobPicker.setOnDismissListener {
+            adapter.dobListener(
+                position,
+                holder.binding.editDateOfBirth.text.toString()
+            )
+        }
 
     }
 }
