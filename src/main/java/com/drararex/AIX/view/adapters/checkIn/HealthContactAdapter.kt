@@ -111,9 +111,12 @@ class HealthContactAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, listPosition: Int) {
-        // passenger and holder1 are shared fields, overwritten on every bind. selectItemListener
-        // and countryCodeListener act on whichever row was bound last, not necessarily the row the
-        // user touched.
+        // passenger and holder1 are shared fields, overwritten on every bind. The country code
+        // spinner sets them back to its own row before selectItemListener and countryCodeListener run.
+        holder.emailWatcher?.let { holder.binding.txtEmail.removeTextChangedListener(it) }
+        holder.mobileWatcher?.let { holder.binding.editTextMobileNumber.removeTextChangedListener(it) }
+        holder.passportWatcher?.let { holder.binding.editTextPassportNumber.removeTextChangedListener(it) }
+        holder.expiryWatcher?.let { holder.binding.etExpiryDate.removeTextChangedListener(it) }
         passenger = checkInService.checkedInPassengerList[listPosition]
         this.holder1 = holder
 
@@ -140,17 +143,18 @@ class HealthContactAdapter(
 
         // Titles are normalised to "Mr", "Ms" or "Mx", and gender is set from MR and MS. Later
         // binds see the rewritten title, not the raw code.
-        if (passenger.title == "MR") {
+        val titleCode = passenger.title.toString().uppercase(Locale.getDefault()).removeSuffix(".")
+        if (titleCode == "MR") {
             holder1.binding.txtSalutation.text = "Mr"
             passenger?.title =
                 holder1.binding.txtSalutation.text.toString()
             passenger?.gender = "Male"
-        } else if (passenger.title == "MS") {
+        } else if (titleCode == "MS") {
             holder1.binding.txtSalutation.text = "Ms"
             passenger?.title =
                 holder1.binding.txtSalutation.text.toString()
             passenger?.gender = "Female"
-        } else if (passenger.title == "MX") {
+        } else if (titleCode == "MX") {
             holder1.binding.txtSalutation.text = "Mx"
             passenger?.title =
                 holder1.binding.txtSalutation.text.toString()
@@ -203,7 +207,7 @@ class HealthContactAdapter(
             if (phone != null && phone.size == 2) {
                 holder1.binding.txtCountryCode1.text = phone[0].toEditable()
                 holder1.binding.editTextMobileNumber.text = phone[1].toEditable()
-                // A phone built by the template further down, with a null number, becomes
+                // A phone saved earlier with a null number can still read
                 // "<code>-null". This branch shows that case as an empty field instead of the text
                 // "null".
                 if (phone[1] == "null") {
@@ -244,11 +248,11 @@ class HealthContactAdapter(
         // overwrite these copies.
         passenger.checkInPassengerDetails?.email = passenger.email
         // An existing "code-number" phone is kept as is. Otherwise one is built from
-        // countryCodeMobile. Kotlin templates print a null part as "null".
+        // countryCodeMobile, leaving a missing part empty.
         if (passenger?.phone != null && passenger?.phone?.contains("-") == true) {
             passenger.checkInPassengerDetails?.mobileNo = passenger?.phone
         } else {
-            passenger.checkInPassengerDetails?.mobileNo = "${passenger?.countryCodeMobile}-${passenger?.phone}"
+            passenger.checkInPassengerDetails?.mobileNo = "${passenger?.countryCodeMobile ?: ""}-${passenger?.phone ?: ""}"
         }
         passenger.checkInPassengerDetails?.countryCode = passenger?.countryCodeMobile
         passenger.checkInPassengerDetails?.passportNumber = passenger?.passportNumber
@@ -262,6 +266,11 @@ class HealthContactAdapter(
 
         // The DOB is stored in the same format it is displayed in, as produced by Utils.formatDob.
         passenger.checkInPassengerDetails?.dob = departureDateFormatted
+        // One adapter instance backs both the issuing and residence spinners, so both show the
+        // same country list.
+        val issuingCountryAdapter = CountryListAdapter(context, issuingCountryItemList as ArrayList<Countryx>);
+        holder.binding.spinnerIssuingCountryCode.adapter = issuingCountryAdapter
+        holder.binding.spinnerResCountryCode.adapter = issuingCountryAdapter
         // Expiry, issuing and residence values are only restored when a passport number exists.
         // Otherwise the passport views keep whatever this recycled row showed before.
         if (passenger.passportNumber != null && passenger?.passportNumber!!.isNotEmpty()) {
@@ -322,11 +331,6 @@ class HealthContactAdapter(
             }
         }
 
-        // One adapter instance backs both the issuing and residence spinners, so both show the
-        // same country list.
-        val issuingCountryAdapter = CountryListAdapter(context, issuingCountryItemList as ArrayList<Countryx>);
-        holder.binding.spinnerIssuingCountryCode.adapter = issuingCountryAdapter
-        holder.binding.spinnerResCountryCode.adapter = issuingCountryAdapter
         holder.binding.spinnerIssuingCountryCode.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 // Selecting a country writes its id into the row's check-in details. This includes
@@ -357,7 +361,7 @@ class HealthContactAdapter(
             }
 
 
-        holder.binding.etExpiryDate.addTextChangedListener(object : TextWatcher {
+        holder.expiryWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -394,7 +398,7 @@ class HealthContactAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }.also { holder.binding.etExpiryDate.addTextChangedListener(it) }
 
         holder.binding.expiryDateCalendar.setOnClickListener {
             expiryDatePicker = DatePickerDialog(
@@ -403,10 +407,21 @@ class HealthContactAdapter(
                     cal.set(year, month, dayOfMonth)
                     val expiry = dobFormat.format(cal.time)
                     holder.binding.etExpiryDate.setText(expiry)
-                    // The dialog result skips the departure check. It is stored directly in
-                    // yyyy-MM-dd form, and the text watcher re-validates the displayed text.
-                    Utils.formatDateFromString("dd/MM/yyyy", "yyyy-MM-dd", expiry)
-                        ?.let { expiryDateListener(listPosition, it) }
+                    // The dialog result gets the same departure check as typed text. Only a date
+                    // that passes is stored, in yyyy-MM-dd form.
+                    try {
+                        val departureDate =
+                            dobFormat.parse(dobFormat.format(Utils.getCalDob(getDepartureDate()).time))
+                        if (!dobFormat.parse(expiry).after(departureDate)) {
+                            holder.binding.tvWrongExpiry.visibility = View.VISIBLE
+                        } else {
+                            Utils.formatDateFromString("dd/MM/yyyy", "yyyy-MM-dd", expiry)
+                                ?.let { expiryDateListener(listPosition, it) }
+                            holder.binding.tvWrongExpiry.visibility = View.GONE
+                        }
+                    } catch (e: Exception) {
+
+                    }
                 },
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
             )
@@ -439,7 +454,7 @@ class HealthContactAdapter(
                 cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
             ).show()
         }
-        holder.binding.txtEmail.addTextChangedListener(object : TextWatcher {
+        holder.emailWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Not implemented
             }
@@ -450,9 +465,9 @@ class HealthContactAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }.also { holder.binding.txtEmail.addTextChangedListener(it) }
 
-        holder.binding.editTextMobileNumber.addTextChangedListener(object : TextWatcher {
+        holder.mobileWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Not implemented
             }
@@ -468,8 +483,8 @@ class HealthContactAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
-        holder.binding.editTextPassportNumber.addTextChangedListener(object : TextWatcher {
+        }.also { holder.binding.editTextMobileNumber.addTextChangedListener(it) }
+        holder.passportWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Not implemented
             }
@@ -480,13 +495,18 @@ class HealthContactAdapter(
 
             override fun afterTextChanged(p0: Editable?) {
             }
-        })
+        }.also { holder.binding.editTextPassportNumber.addTextChangedListener(it) }
 
 
     }
 
 
-    inner class ViewHolder(val binding: RecyclerContactDetailsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: RecyclerContactDetailsBinding) : RecyclerView.ViewHolder(binding.root) {
+        var emailWatcher: TextWatcher? = null
+        var mobileWatcher: TextWatcher? = null
+        var passportWatcher: TextWatcher? = null
+        var expiryWatcher: TextWatcher? = null
+    }
 
 
     /**
@@ -681,8 +701,14 @@ class HealthContactAdapter(
                 )
             )
         }
+        val rowHolder = holder1
+        val rowPassenger = passenger
         val adapter =
-            CountryCodeSpinnerAdapter(context, countryCodeList) { it -> selectItemListener(it) }
+            CountryCodeSpinnerAdapter(context, countryCodeList) { it ->
+                holder1 = rowHolder
+                passenger = rowPassenger
+                selectItemListener(it)
+            }
         // A fresh spinner adapter is built on each bind from the full country list. Row clicks
         // route to selectItemListener with the list position.
         holder1.binding.spinnerCountryCode.adapter = adapter
