@@ -172,10 +172,12 @@ class FlightStatusListAdapter(
     }
 
     /**
-     * Hides both the estimate labels and their values, so no stale estimate shows on a recycled
-     * row.
+     * Hides the estimate labels, their values, the estimate line and its status text, so no stale
+     * estimate shows on a recycled row.
      */
     private fun hideESTViews(tempHolder: FlightStatusListAdapter.ViewHolder) {
+        tempHolder.binding.txtEstFlightStatus.visibility = View.GONE
+        tempHolder.binding.estline.visibility = View.GONE
         tempHolder.binding.txtEstArrivalTime.visibility = View.GONE
         tempHolder.binding.txtEstDepartureTime.visibility = View.GONE
         tempHolder.binding.txtEstDeparture.visibility = View.GONE
@@ -193,8 +195,12 @@ class FlightStatusListAdapter(
      */
 
     private fun inFlightView(holder: ViewHolder, position: Int) {
+        // The branches fill the times after this; a missing time shows nothing.
+        holder.binding.txtActualDepartureTime.text = ""
+        holder.binding.txtActualArrivalTime.text = ""
         holder.binding.txtActualDeparture.text = "ATD"
         holder.binding.txtActualArrival.text = "ETA"
+        holder.binding.txtFlightStatus.text = ""
 
         holder.binding.imgStatus.setBackgroundResource(R.drawable.bg_in_flight)
         // In flight, the static line is swapped for lineLayout. Every other state sets both views
@@ -210,6 +216,9 @@ class FlightStatusListAdapter(
      */
 
     private fun arrivedView(holder: ViewHolder, position: Int) {
+        // The branches fill the times after this; a missing time shows nothing.
+        holder.binding.txtActualDepartureTime.text = ""
+        holder.binding.txtActualArrivalTime.text = ""
         holder.binding.txtActualDeparture.text = "ATD"
         holder.binding.txtActualArrival.text = "ATA"
 
@@ -232,18 +241,29 @@ class FlightStatusListAdapter(
         // The departure label is not set here, so it keeps whatever text the layout or an earlier
         // bind left on it.
         holder.binding.txtActualArrival.text = "STA"
+        holder.binding.txtFlightStatus.text = ""
+        // The estimate line and its status show only for a delayed flight, whose branch sets them
+        // visible after this.
+        holder.binding.txtEstFlightStatus.visibility = View.GONE
+        holder.binding.estline.visibility = View.GONE
         holder.binding.imgStatus.setBackgroundResource(R.drawable.bg_not_departed)
         holder.binding.line.visibility = View.VISIBLE
         holder.binding.lineLayout.visibility = View.GONE
         holder.binding.imgDot.setBackgroundResource(R.drawable.ic_orange_flight)
         holder.binding.imgLocation.setBackgroundResource(R.drawable.ic_location_orange)
         holder.binding.line.setBackgroundResource(R.drawable.ic_not_departed)
+        // The branches fill the times after this; a missing time shows nothing.
+        holder.binding.txtActualDepartureTime.text = ""
+        holder.binding.txtActualArrivalTime.text = ""
     }
 
     /**
      * Cancelled - format STD-STA
      */
     private fun cancelledView(holder: ViewHolder, position: Int) {
+        // The branches fill the times after this; a missing time shows nothing.
+        holder.binding.txtActualDepartureTime.text = ""
+        holder.binding.txtActualArrivalTime.text = ""
         holder.binding.txtActualDeparture.text = "STD"
         holder.binding.txtActualArrival.text = "STA"
 
@@ -390,6 +410,8 @@ class FlightStatusListAdapter(
                             holder.binding.txtActualDepartureTime.text =
                                 getDateForView(flightStatus.flightStd)
 
+                        } ?: run {
+                            holder.binding.txtActualDepartureTime.text = ""
                         }
 
                         // The first row is labelled "STD" because a flight not yet departed has no
@@ -880,9 +902,9 @@ class FlightStatusListAdapter(
                     // time.
                     holder.binding.txtActualDeparture.text = "STD"
                     holder.binding.txtEstFlightStatus.text = ""
-                    // The estimate row is made visible here, while the in-flight and arrived
-                    // branches hide it through hideESTViews; the no-delay branch changes neither,
-                    // so that row keeps whatever visibility the recycled holder had.
+                    // The estimate row is made visible here; notDepartedView hid it for the
+                    // no-delay branch, and the in-flight and arrived branches hide it through
+                    // hideESTViews.
                     holder.binding.txtEstFlightStatus.visibility = View.VISIBLE
                     holder.binding.estline.visibility = View.VISIBLE
                     holder.binding.estimgDot.setBackgroundResource(R.drawable.ic_flight_cancelled)
@@ -945,14 +967,12 @@ class FlightStatusListAdapter(
             ) {
                 holder.binding.txtStatus.text = "Departed"
                 inFlightView(holder, position)
-                // The null check makes the ?: "" fallback below unreachable; a null scheduled time
-                // leaves the previous text in place.
-                if (data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                // The airborne time is shown as the actual departure time.
+                if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
 
                     holder.binding.txtActualDepartureTime.text =
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled
-                                ?: ""
+                            data?.operationDetails?.tripOperationTimes?.airborneTime.toString()
                         )
                 }
                 if (data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
@@ -977,17 +997,16 @@ class FlightStatusListAdapter(
             } else if (data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null) {  // arrived
                 holder.binding.txtStatus.text = "Arrived"
                 arrivedView(holder, position)
-                if (data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                     holder.binding.txtActualDepartureTime.text =
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled
-                                ?: ""
+                            data?.operationDetails?.tripOperationTimes?.airborneTime.toString()
                         )
                 }
-                if (data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
+                if (data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null) {
                     holder.binding.txtActualArrivalTime.text =
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime ?: ""
+                            data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual.toString()
                         )
                 }
                 // Arrived rows leave the estimate texts unset because the views are hidden.
@@ -1299,8 +1318,8 @@ class FlightStatusListAdapter(
 
                     holder.binding.txtActualDeparture.setText("STD")
                     holder.binding.txtEstFlightStatus.setText("")
-                    // The delay path makes the estimate row visible. The on-time path never sets
-                    // this visibility, so a recycled holder keeps its previous state.
+                    // The delay path makes the estimate row visible; notDepartedView hid it for
+                    // the on-time path.
                     holder.binding.txtEstFlightStatus.visibility = View.VISIBLE
                     holder.binding.estline.visibility=View.VISIBLE
                     holder.binding.estimgDot.setBackgroundResource(R.drawable.ic_flight_cancelled)
@@ -1340,13 +1359,11 @@ class FlightStatusListAdapter(
                 && data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual == null) {
                 holder.binding.txtStatus.setText("Departed")
                 inFlightView(holder, position)
-                // The null check already rules out null, so the ?: "" fallback below is never
-                // taken.
-                if (data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                // The airborne time is shown as the actual departure time.
+                if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                     holder.binding.txtActualDepartureTime.setText(
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled
-                                ?: ""
+                            data?.operationDetails?.tripOperationTimes?.airborneTime ?: ""
                         )
                     )
                 }
@@ -1384,20 +1401,18 @@ class FlightStatusListAdapter(
                 data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null){
                 holder.binding.txtStatus.setText("Arrived")
                 arrivedView(holder, position)
-                if (data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                     holder.binding.txtActualDepartureTime.setText(
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled
-                                ?: ""
+                            data?.operationDetails?.tripOperationTimes?.airborneTime ?: ""
                         )
                     )
                 }
 
-                if (data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
+                if (data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null) {
                     holder.binding.txtActualArrivalTime.setText(
                         Utils.extractTimeFromDate(
-                            data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime
-                                ?: ""
+                            data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual ?: ""
                         )
                     )
                 }
@@ -1533,12 +1548,11 @@ class FlightStatusListAdapter(
                         holder.binding.txtStatus.text = "Departed"
                         inFlightView(holder, adjustedPosition)
 
-                        // A scheduled departure that is present but empty still reaches
-                        // extractTimeFromDate.
-                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                        // The airborne time is shown as the actual departure time.
+                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                             val data = todayFlightListIX?.data?.get(adjustedPosition)?.data
                             holder.binding.txtActualDepartureTime.text =
-                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled ?: "")
+                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.airborneTime ?: "")
                         }
 
                         if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
@@ -1571,16 +1585,16 @@ class FlightStatusListAdapter(
                         // adjustedPosition.
                         arrivedView(holder, position)
 
-                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null) {
+                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                             val data = todayFlightListIX?.data?.get(adjustedPosition)?.data
                             holder.binding.txtActualDepartureTime.text =
-                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled ?: "")
+                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.airborneTime ?: "")
                         }
 
-                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
+                        if (todayFlightListIX?.data?.get(adjustedPosition)?.data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null) {
                             val data = todayFlightListIX?.data?.get(adjustedPosition)?.data
                             holder.binding.txtActualArrivalTime.text =
-                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime ?: "")
+                                extractTimeFromDate(data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual ?: "")
                         }
                         hideESTViews(holder)
                     }
@@ -1741,14 +1755,10 @@ class FlightStatusListAdapter(
                             // The departed status text is set before inFlightView runs, and the
                             // time fields are written after it.
                             inFlightView(holder, pos)
-                            if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data?.get(
-                                    pos
-                                )?.data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null
-                            ) {
-                                // The empty-string fallback only applies to data, while the guard
-                                // reads the same field through the view model.
+                            // The airborne time is shown as the actual departure time.
+                            if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                                 holder.binding.txtActualDepartureTime.text = Utils.extractTimeFromDate(
-                                        data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled ?: "")
+                                        data?.operationDetails?.tripOperationTimes?.airborneTime ?: "")
                             }
                             if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data?.get(
                                     pos
@@ -1791,16 +1801,13 @@ class FlightStatusListAdapter(
                             // times. The estimated fields are not written here, and the estimated
                             // views are then hidden.
                             arrivedView(holder, pos)
-                            if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data?.get(
-                                    pos
-                                )?.data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled != null
-                            ) {
+                            if (data?.operationDetails?.tripOperationTimes?.airborneTime != null) {
                                 holder.binding.txtActualDepartureTime.text = Utils.extractTimeFromDate(
-                                        data?.operationDetails?.tripOperationTimes?.departureTimes?.scheduled ?: "")
+                                        data?.operationDetails?.tripOperationTimes?.airborneTime ?: "")
                             }
-                            if (flightStatusViewModel.yesterdayFlightStatusByRouteIX.value?.data?.get(pos)?.data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime != null) {
+                            if (data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual != null) {
                                 holder.binding.txtActualArrivalTime.text = Utils.extractTimeFromDate(
-                                    data?.operationDetails?.tripOperationTimes?.scheduledArrivalTime ?: "")
+                                    data?.operationDetails?.tripOperationTimes?.touchDownTimes?.actual ?: "")
                             }
                             hideESTViews(holder)
                         }
