@@ -143,7 +143,7 @@ class AddGuestAdapter(
                     imgAdder.setOnClickListener {
                         val passengerList = bookingViewModel.detailedPassengers.value?.filter {
                             it.firstName == null
-                        }
+                        } ?: return@setOnClickListener
                         val passengerType = guestList[position].passengerType
                             // When the count of unfilled passenger slots equals the number of
                             // guests already picked from favourites, the details form is opened
@@ -241,6 +241,10 @@ class AddGuestAdapter(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            holder.binding.txtGuestName.text = ""
+            holder.binding.imgEdit.setOnClickListener(null)
+            holder.binding.imgAdder.setOnClickListener(null)
+            holder.binding.imgRemover.setOnClickListener(null)
         }
     }
 
