@@ -71,9 +71,9 @@ class TierNameAdapter(
             cmsRepository.getAemLoyaltyBenefits().items.root.items.responsivegrid
                 .items.nested_multifield.tiers
         val finalTierList: List<Tier> = tiers ?: arrayListOf()
-        // position indexes the CMS tier list too, so it must hold at least as many tiers as
-        // tierNames, in the same order.
-        for (benefitIndex in 0..<finalTierList[position].benefits.size) {
+        // position indexes the CMS tier list too, in the same order as tierNames; a row with no
+        // matching tier shows no benefits.
+        for (benefitIndex in 0..<(finalTierList.getOrNull(position)?.benefits?.size ?: 0)) {
             // Plain concatenation, so any separator between the base URL and the icon path must
             // come from the icon value.
             tierBenefits.add(
