@@ -83,8 +83,8 @@ class AirplaneSeatAdapter(
                     seatEntity.seatUnit!!.designator!!
                 )
             }
-            // Only the first fare entry decides the icon; a null or empty fare list, or an
-            // unlisted type, leaves the image the holder had before.
+            // Only the first fare entry decides the icon; a null fare list or an unlisted type
+            // shows the plain seat icon, and an empty fare list throws.
             val seatType = seatEntity.seatUnit!!.unitFare?.get(0)?.seatType
             when (seatType) {
                 "Hot Seat" -> {
@@ -103,6 +103,8 @@ class AirplaneSeatAdapter(
                 "Free Seat" -> {
                     holder.binding.imgPlaneSeat.setImageResource(R.drawable.ic_nocharge)
                     }
+
+                else -> holder.binding.imgPlaneSeat.setImageResource(R.drawable.seat_normal)
                 }
             // This runs after the fare icon, so the non-recommended icon overrides whatever the
             // fare type chose.

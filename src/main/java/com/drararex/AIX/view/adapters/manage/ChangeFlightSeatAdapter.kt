@@ -95,8 +95,8 @@ class ChangeFlightSeatAdapter(
                 )
             }
 
-            // Only the first fare entry decides the icon. An unknown or missing seat type leaves
-            // whatever drawable the recycled view last showed.
+            // Only the first fare entry decides the icon. An unknown or missing seat type shows
+            // the plain seat icon.
             when (seatEntity.seatUnit!!.unitFare?.get(0)?.seatType) {
                 "Standard Seat" -> holder.binding.imgPlaneSeat.setImageResource(R.drawable.ic_standardseat)
 
@@ -112,6 +112,8 @@ class ChangeFlightSeatAdapter(
                 "Free Seat" -> {
                     holder.binding.imgPlaneSeat.setImageResource(R.drawable.ic_nocharge)
                 }
+
+                else -> holder.binding.imgPlaneSeat.setImageResource(R.drawable.seat_normal)
             }
             // Applied after the seat-type icon and overrides it, so an assignable seat that fails
             // checkNonRecSeats always shows the non-rec icon whatever its fare type.
