@@ -67,8 +67,8 @@ class AddInfantAdapter(
         binding.imgEdit.setOnClickListener {
             detailsFormListener(index)
         }
-        // Shows only the first character of gender; a null gender is shown as the text "null".
-        binding.txtGender.setText(passengerDetail.gender?.get(0).toString())
+        // Shows only the first character of gender; a null gender shows nothing.
+        binding.txtGender.setText(passengerDetail.gender?.get(0)?.toString() ?: "")
         binding.txtAge.setText(passengerDetail.age.toString())
 
         if (passengerDetail.isDisabled == true) {

@@ -48,11 +48,12 @@ class InfantDetailsAdapter(
 
             if (addInfantToCurrentPath){
                 imgEdit.setImageResource(R.drawable.ic_edit_menu)
+                imgEdit.setOnClickListener(null)
             }
             else{
                 imgEdit.setImageResource(R.drawable.ic_pencilred)
-                // Only the non ADD_INFANT path sets a listener, and the ADD_INFANT path never
-                // clears one, so a recycled row can keep a listener from an earlier bind.
+                // Only the non ADD_INFANT path sets a listener; the ADD_INFANT path clears any
+                // listener left on a recycled row from an earlier bind.
                 imgEdit.setOnClickListener {
                     manageViewModel.setSelectedPassengerType(PassengerType.INFANT)
                     // The bind-time position is captured; if the infant list changes without a
@@ -83,9 +84,9 @@ class InfantDetailsAdapter(
                 else "${passengerDetail.firstName} ${passengerDetail.middle} ${passengerDetail.lastName}"
             textIndex.visibility = GONE
 
-            // A null gender shows the text "null"; an empty gender string throws
+            // A null gender shows nothing; an empty gender string throws
             // NoSuchElementException from first().
-            txtGender.text = passengerDetail.gender?.first().toString()
+            txtGender.text = passengerDetail.gender?.first()?.toString() ?: ""
 
             // Age is measured at the onward departure, not today, so an infant's age matches the
             // travel date.
