@@ -40,15 +40,15 @@ class ItineraryUserDetailsAdapter(
             txtSalutation.text = manageViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.name?.title
             txtFirstName.text = manageViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.name?.first
             txtLastName.text = manageViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.name?.last
-            // An infant row shows only when a first name is non-empty; a null last name still
-            // prints as "null".
+            // An infant row shows only when a first name is non-empty; a null last name is
+            // left out.
             val infantFirstName = manageViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.first
             val infantLastName = manageViewModel.withPnrData.value?.data?.data?.passengers?.get(position)?.infant?.name?.last
             if (infantFirstName.isNullOrEmpty()){
                 txtInfantName.visibility = View.GONE
             }
             else{
-                val txtInfant = "+ $infantFirstName $infantLastName (infant)"
+                val txtInfant = "+ $infantFirstName${infantLastName?.let { " $it" }.orEmpty()} (infant)"
                 txtInfantName.text = txtInfant
                 txtInfantName.visibility = View.VISIBLE
             }
