@@ -276,10 +276,10 @@ class ManageJobsTest {
     }
 
     /** From the start, a checked-in booking's undo check-in dialog with every guest picked. */
-    private fun undoDialogWithAllPicked(): Triple<MainActivity, String, android.app.Dialog> {
-        val (main, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = 1, checkedIn = true)
+    private fun undoDialogWithAllPicked(adults: Int = 1): Triple<MainActivity, String, android.app.Dialog> {
+        val (main, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = adults, checkedIn = true)
         val dialog = ShadowDialog.getLatestDialog()
-        StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(0) }
+        StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(adults - 1) }
         dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
         StartApp.idle()
         return Triple(main, pnr, dialog)
@@ -294,6 +294,24 @@ class ManageJobsTest {
         // the booking the undo answers is the one in view now: the dialog no longer lists the guest
         assertFalse(StartApp.texts(dialog.findViewById(R.id.passengerRecyclerList)).any { "Guest1" in it })
         assertFalse(StandInBooking.checkedIn(pnr))
+    }
+
+    /** A guest unticked after every guest was picked keeps their check-in; the other guest's is undone. */
+    @Test
+    fun anUntickedGuestKeepsTheirCheckIn() {
+        val (_, pnr, dialog) = undoDialogWithAllPicked(adults = 2)
+        val rows = dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList)
+        val second = rows.getChildAt(1).findViewById<CheckBox>(R.id.passengerCheckBox)
+        val kept = second.text.toString()
+        second.performClick()
+        StartApp.idle()
+        val confirm = dialog.findViewById<View>(R.id.undoCheckInBtnView)
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        StartApp.waitFor { dialog.findViewById<View>(R.id.undoCheckInSuccessView).takeIf { it.isShown } }
+        // the booking the undo answers lists the unticked guest alone as still checked in
+        StartApp.waitFor { StartApp.texts(rows).takeIf { it == listOf(kept) } }
+        assertTrue(StandInBooking.checkedIn(pnr))
     }
 
     /** An undo the back end refuses (it no longer knows the booking) says so and stops loading. */

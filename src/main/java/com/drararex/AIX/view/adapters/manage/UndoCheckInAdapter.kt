@@ -26,6 +26,7 @@ class UndoCheckInAdapter(
     private var isSelectedAll: Boolean = false
     private var selectAllFlag: Boolean = false
     private var checkedInPassengerKeyList: MutableList<String> = mutableListOf()
+    private var allPassengerList: MutableList<PassengerDetails> = passengerList
 
     @SuppressLint("SuspiciousIndentation")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -92,20 +93,17 @@ class UndoCheckInAdapter(
                     val passengerDetailsList: MutableList<PassengerDetails> = if (
                         checkInViewModel.searchState.value == CalendarSelectionState.ONWARD
                     ) {
-                        // Matches on the first word of the row label, so every passenger sharing
-                        // that first name is passed on. A label such as the fallback text matches
-                        // no passenger.
+                        // Matches on the passenger key of this row.
                         passengerList.filter{
-                            it.firstName == holder.binding.passengerCheckBox.text.split(" ")[0]
+                            it.passengerKey == passengerList[position].passengerKey
                         } as MutableList<PassengerDetails>
                     } else {
                         passengerList.filter{
-                            it.firstName == holder.binding.passengerCheckBox.text.split(" ")[0]
+                            it.passengerKey == passengerList[position].passengerKey
                         } as MutableList<PassengerDetails>
                     }
-                    // Reports "selected" while at least one box counts as checked, not just this
-                    // row's own state.
-                    if (checkBoxCheckedCount > 0) {
+                    // Reports this row's own checked state.
+                    if (isChecked) {
                         onItemClickListener.onSelectedPassenger(
                             position,
                             true,
@@ -132,6 +130,7 @@ class UndoCheckInAdapter(
      */
     fun updatePassengerList(updatedPassengerList: MutableList<PassengerDetails>) {
         passengerList = updatedPassengerList
+        allPassengerList = updatedPassengerList
         filterPassengerList()
         checkBoxCheckedCount = 0
         selectAllFlag = false
@@ -152,7 +151,7 @@ class UndoCheckInAdapter(
                     }
                 }
             }
-            passengerList=passengerList.filter {
+            passengerList=allPassengerList.filter {
                 it -> this.checkedInPassengerKeyList.contains(it.passengerKey) }.toMutableList()
         }
         else{
@@ -164,7 +163,7 @@ class UndoCheckInAdapter(
                     }
                 }
             }
-            passengerList=passengerList.filter {
+            passengerList=allPassengerList.filter {
                 it -> this.checkedInPassengerKeyList.contains(it.passengerKey) }.toMutableList()
         }
     }

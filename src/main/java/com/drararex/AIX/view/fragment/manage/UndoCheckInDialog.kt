@@ -191,13 +191,19 @@ class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListen
         isSelect: Boolean,
         passengerList: List<PassengerDetails>
     ) {
-        preparePassengerList(passengerList)
-        buttonView(isSelect, getString(R.string.confirm))
+        // isSelect is the row's own tick: a tick adds its passenger, an untick takes it out, and
+        // Confirm stays enabled while any passenger is left.
+        if (isSelect) {
+            preparePassengerList(passengerList)
+        } else {
+            passengerKeyList.removeAll { key -> passengerList.any { it.passengerKey == key.passengerKey } }
+        }
+        buttonView(passengerKeyList.isNotEmpty(), getString(R.string.confirm))
     }
 
     private fun preparePassengerList(passengerList: List<PassengerDetails>) {
         passengerList.forEach {
-            // passengerKeyList is a field that is never cleared, so every selection callback
+            // passengerKeyList is a field that only an untick takes keys out of, so every tick
             // appends the whole passed list again; the same key can appear more than once.
             passengerKeyList.add(PassengersRequest(it.passengerKey))
 
