@@ -211,6 +211,7 @@ class AllOffersAdapter(
     fun changeView(offer: Offer, holder: ViewHolder) {
         // The loop stops at the first row whose ID matches, so duplicate IDs leave later rows
         // unmarked.
+        offerList.forEach { it.isOfferClick = false }
         for (i in 0..offerList.size - 1) {
             if (offerList[i].offerId_aai == offer.offerID) {
                 holder.binding.offerBtn.text = context?.resources?.getString(R.string.remove)

@@ -369,7 +369,9 @@ class OfferDetailFragment : Fragment() {
 
     fun addPromoCode(offerCode: String) {
        // Throws if the AEM offer list is null. With an empty list the range 0..-1 is empty and the
-       // loop does nothing. Only the first offer with a matching id is flagged.
+       // loop does nothing. Only the first offer with a matching id is flagged; any offer applied
+       // before is unflagged first.
+       cmsRepository.getAemOffers()?.forEach { it.isOfferClick = false }
        for (i in 0..(cmsRepository.getAemOffers()?.size!! - 1)) {
           if (cmsRepository.getAemOffers()?.get(i)?.offerId_aai.equals(offerCode)) {
             applyOffersUI()
