@@ -190,11 +190,10 @@ class AllOffersAdapter(
                     offerID = dynamicCode
                     selectButtonItemListener(dynamicCode)
                 }
-                // A missing selectedOffer turns these into the literal text "null". They are not
-                // cleared.
-                AAIAppHelper.OFFER_CODE = selectedOffer?.dynamicPromoCode .toString()
-                AAIAppHelper.OFFER_STATIC_CODE = selectedOffer?.staticPromoCode .toString()
-                AAIAppHelper.OFFER_ID = selectedOffer?.offerID .toString()
+                // With no selectedOffer, or a missing code, these are set to empty text.
+                AAIAppHelper.OFFER_CODE = selectedOffer?.dynamicPromoCode?.toString() ?: ""
+                AAIAppHelper.OFFER_STATIC_CODE = selectedOffer?.staticPromoCode?.toString() ?: ""
+                AAIAppHelper.OFFER_ID = selectedOffer?.offerID?.toString() ?: ""
 
                 // This styles only the tapped holder and sets the flag that the following rebind
                 // relies on.

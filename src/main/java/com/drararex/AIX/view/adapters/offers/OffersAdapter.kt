@@ -166,12 +166,11 @@ class OffersAdapter(
                             }
                         }
 
-                        // toString on a null value gives the text "null". With no matching offer,
-                        // or no dynamic code, OFFER_CODE, OFFER_STATIC_CODE and OFFER_ID are set
-                        // to "null", not cleared.
-                        AAIAppHelper.OFFER_CODE = value?.dynamicPromoCode.toString()
-                        AAIAppHelper.OFFER_STATIC_CODE = value?.staticPromoCode.toString()
-                        AAIAppHelper.OFFER_ID = value?.offerID.toString()
+                        // With no matching offer, or a missing code, OFFER_CODE, OFFER_STATIC_CODE
+                        // and OFFER_ID are set to empty text.
+                        AAIAppHelper.OFFER_CODE = value?.dynamicPromoCode?.toString() ?: ""
+                        AAIAppHelper.OFFER_STATIC_CODE = value?.staticPromoCode?.toString() ?: ""
+                        AAIAppHelper.OFFER_ID = value?.offerID?.toString() ?: ""
 
 
                         // An offer with no dynamic promo code still reports the tap, with an empty
