@@ -60,7 +60,7 @@ class VoucherListAdapter(
             Utils.formatDateTime(voucherData[position].expiration)
 
         // Icons come from the AEM code list matched by the voucher's configuration code; a voucher
-        // with no match keeps no icons only if dynamicIcons ran earlier for this holder.
+        // with no match shows no icons.
         computeVoucherTypeCode(position, holder, voucherData[position].configurationCode)
 
 
@@ -69,6 +69,7 @@ class VoucherListAdapter(
     private fun computeVoucherTypeCode(index: Int, holder: ViewHolder, code: String) {
         // Every matching code is applied in turn, and each call clears the container first, so
         // with duplicate codes only the last match's icons remain.
+        holder.binding.dynamicIcons.removeAllViews()
         for (j in 0 until aemVoucherCodes.size) {
             if (aemVoucherCodes[j].code.equals(code)) {
                 dynamicIcons(context, holder, aemVoucherCodes[j].voucherIcons)
