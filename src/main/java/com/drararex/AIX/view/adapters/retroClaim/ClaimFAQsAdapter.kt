@@ -26,11 +26,13 @@ class ClaimFAQsAdapter(private val faqItemsList: List<RetroClaimSupportMenuItemX
     override fun getItemCount() = faqItemsList.size
 
     /**
-     * The expanded state lives only on the recycled views and is not reset here, so a reused row
-     * may open already expanded or collapsed from its earlier item.
+     * The expanded state lives only on the recycled views and is reset to collapsed here, so a
+     * reused row always opens collapsed.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.txtFaq.text = Utils.htmlToPlainText(faqItemsList[position].question)
+        holder.binding.txtFaqResponse.visibility = View.GONE
+        holder.binding.imgDropDown.setImageResource(R.drawable.img_arrow_down)
 
         holder.binding.txtFaqResponse.text = Utils.htmlToPlainText(faqItemsList[position].answer)
 
