@@ -20,6 +20,7 @@ class SelectGuestAdapter(
     private var onItemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<SelectGuestAdapter.ViewHolder>() {
     private var selectGuestList: List<PnrPassenger?>? = userList
+    private val checkedPositions = mutableSetOf<Int>()
     var onwardChecked: Int? = 0
     var returnChecked: Int? = 0
 
@@ -57,7 +58,10 @@ class SelectGuestAdapter(
         hideAndShow(selectGuestList!![position]!!.fees, holder)
         // Bound per bind with the current position; the listener fires whenever the checkbox state
         // changes, including programmatic changes.
+        holder.binding.cbGuest.setOnCheckedChangeListener(null)
+        holder.binding.cbGuest.isChecked = checkedPositions.contains(position)
         holder.binding.cbGuest.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) checkedPositions.add(position) else checkedPositions.remove(position)
             onItemClickListener.onSelectGuest(position, isChecked, holder.binding.cbGuest)
         }
 
