@@ -64,10 +64,11 @@ class CustomCalendarAdapter(
 
     /** The first cell is the Sunday on or before the 1st of the shown month. */
     private fun setupCalendar() {
-        maxWeeks = calendar.getActualMaximum(Calendar.WEEK_OF_MONTH)
         firstCell = calendar.clone() as GregorianCalendar
         firstCell.set(Calendar.DAY_OF_MONTH, 1)
-        firstCell.add(Calendar.DAY_OF_MONTH, -(firstCell[Calendar.DAY_OF_WEEK] - Calendar.SUNDAY))
+        val leadDays = firstCell[Calendar.DAY_OF_WEEK] - Calendar.SUNDAY
+        maxWeeks = (leadDays + calendar.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
+        firstCell.add(Calendar.DAY_OF_MONTH, -leadDays)
     }
 
     fun updateCalendar() {
