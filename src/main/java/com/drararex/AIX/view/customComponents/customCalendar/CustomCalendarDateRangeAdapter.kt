@@ -42,7 +42,10 @@ class CustomCalendarDateRangeAdapter(
      * row.
      */
     private fun setupCalendar() {
-        maxWeeks = calendar.getActualMaximum(Calendar.WEEK_OF_MONTH)
+        maxWeeks = (calendar.clone() as GregorianCalendar).apply {
+            firstDayOfWeek = Calendar.SUNDAY
+            minimalDaysInFirstWeek = 1
+        }.getActualMaximum(Calendar.WEEK_OF_MONTH)
         prevMonth = calendar.clone() as GregorianCalendar
         prevMonth.set(Calendar.DAY_OF_MONTH, 1)
         firstDay = prevMonth[Calendar.DAY_OF_WEEK]
@@ -235,6 +238,7 @@ class CustomCalendarDateRangeAdapter(
         if (prevMonthStr < currentDateStr) {
             binding.textDate.setTextColor(ContextCompat.getColor(context, R.color.disabledDateColor))
             binding.root.isClickable = false
+            calendarViewsList.removeAll { it.root === binding.root }
             binding.root.setBackgroundColor(ContextCompat.getColor(context,R.color.white))
             binding.textDate.text = prevMonth[Calendar.DATE].toString()
         } else {
