@@ -84,13 +84,17 @@ class SearchJobsTest {
         cell().performClick(); StartApp.idle()
     }
 
+    /** Opens the fare calendar that the home date field leads to. */
+    private fun calendar(): FlightSearchActivty {
+        click(main.window.decorView, R.id.containerFromDate)
+        val intent = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == FlightSearchActivty::class.java.name } }
+        return Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get().also { StartApp.idle() }
+    }
+
     /** Opens the search the home date field leads to and runs it for tomorrow (back the day after); returns the results screen. */
     private fun search(roundTrip: Boolean = false): Pair<FlightSearchActivty, () -> Fragment?> {
         if (roundTrip) main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tripsTab).let { it.selectTab(it.getTabAt(1)) }
-        click(main.window.decorView, R.id.containerFromDate)
-        val intent = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == FlightSearchActivty::class.java.name } }
-        val search = Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get()
-        StartApp.idle()
+        val search = calendar()
         tapDay(search.window.decorView, 1)
         if (roundTrip) tapDay(search.window.decorView, 2)
         val current = { (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).childFragmentManager.primaryNavigationFragment }
@@ -110,6 +114,17 @@ class SearchJobsTest {
         assertTrue(from.isNotEmpty() && to.isNotEmpty() && from != to)
         click(main.window.decorView, R.id.imgTripType)
         assertEquals(listOf(to, from), listOf(main.findViewById<TextView>(R.id.from_cityName_text).text.toString(), main.findViewById<TextView>(R.id.textToCityName).text.toString()))
+    }
+
+    /** A year ahead on the fare calendar, the earlier months can still be shown. */
+    @Test
+    fun theFareCalendarGoesAYearAheadAndBack() {
+        homeWithStations()
+        val root = calendar().window.decorView
+        repeat(12) { click(root, R.id.IbNext) }
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ibPrev).visibility)
+        click(root, R.id.ibPrev)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ibPrev).visibility)
     }
 
     @Test

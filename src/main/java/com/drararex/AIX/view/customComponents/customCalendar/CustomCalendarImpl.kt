@@ -95,9 +95,9 @@ class CustomCalendarImpl (
         calendarBinding.tvMonth.text = DateFormat.format("MMM yyyy", calendar).toString().toUpperCase()
         calendarBinding.gvCalendar.adapter = calendarAdapter
         val date = Calendar.getInstance()
-        // The shown month is compared only by its full name, with no year. The name from
-        // getDisplayName uses Locale.US, while DateFormat uses the default locale.
-        val thisMonth: String = date.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US);
+        // The shown month is compared by its full name and by the calendar year. Both names
+        // come from DateFormat in the default locale.
+        val thisMonth: String = DateFormat.format("MMMM", date).toString();
         var nameOfMonth: CharSequence = DateFormat.format("MMMM", date).toString();
         // The enabled "previous" button is hidden in favour of the disabled one while today's
         // month is shown. At setup both names come from the same date.
@@ -112,7 +112,7 @@ class CustomCalendarImpl (
             onNextMonth()
             // The check runs after onNextMonth so that month already holds the newly shown month
             // name.
-            if (thisMonth == month) {
+            if (thisMonth == month && calendar.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                 calendarBinding.ibPrev.visibility = View.GONE
                 calendarBinding.ibPrevDisable.visibility = View.VISIBLE
             } else {
@@ -122,7 +122,7 @@ class CustomCalendarImpl (
         }
         calendarBinding.ibPrev.setOnClickListener {
             onPreviousMonth()
-            if (thisMonth == month) {
+            if (thisMonth == month && calendar.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
                 calendarBinding.ibPrev.visibility = View.GONE
                 calendarBinding.ibPrevDisable.visibility = View.VISIBLE
             } else {
