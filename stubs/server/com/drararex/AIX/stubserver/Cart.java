@@ -282,9 +282,9 @@ final class Cart {
         return out;
     }
 
-    /** A date of birth as the booking service answers it, the day at midnight: yyyy-MM-ddT00:00:00. */
+    /** A date of birth as the booking service answers it, the day at midnight: yyyy-MM-ddT00:00:00; none is null. */
     static String isoDay(String d) {
-        return d == null || d.length() < 10 ? "" : d.substring(0, 10) + "T00:00:00";
+        return d == null || d.length() < 10 ? null : d.substring(0, 10) + "T00:00:00";
     }
 
     JsonObject passenger(Pax p) {

@@ -161,19 +161,18 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
             // rest lower-cased, so "MR", "JOHN", "DOE" shows as "Mr John Doe". A null part becomes
             // an empty string, and the single spaces between parts are kept.
             binding.nameText.text =
-                (passengerList[args.pasIndex].title?.substring(0, 1)?.uppercase(Locale.getDefault())
-                    ?: "") + (passengerList[args.pasIndex].title?.substring(1)
-                        ?.lowercase(Locale.getDefault()) ?: "") + " " + (passengerList[args.pasIndex].firstName?.substring(
-                    0,
+                (passengerList[args.pasIndex].title?.take(1)?.uppercase(Locale.getDefault())
+                    ?: "") + (passengerList[args.pasIndex].title?.drop(1)
+                        ?.lowercase(Locale.getDefault()) ?: "") + " " + (passengerList[args.pasIndex].firstName?.take(
                     1
                 )
-                    ?.uppercase(Locale.getDefault()) ?: "") + (passengerList[args.pasIndex].firstName?.substring(
+                    ?.uppercase(Locale.getDefault()) ?: "") + (passengerList[args.pasIndex].firstName?.drop(
                         1
                     )
                         ?.lowercase(
                             Locale.getDefault()
-                        ) ?: "") + " " + (passengerList[args.pasIndex].lastName?.substring(0, 1)
-                    ?.uppercase(Locale.getDefault()) ?: "") + (passengerList[args.pasIndex].lastName?.substring(
+                        ) ?: "") + " " + (passengerList[args.pasIndex].lastName?.take(1)
+                    ?.uppercase(Locale.getDefault()) ?: "") + (passengerList[args.pasIndex].lastName?.drop(
                         1
                     )
                         ?.lowercase(
@@ -195,7 +194,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
                         countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
                     // The flag is reloaded for the code taken from the stored phone, so it matches
                     // the shown code.
-                    binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + item!!.countryFlag)
+                    binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + item?.countryFlag)
                     binding.editTextMobileNumber.text = toEditable(phoneNumber[1])
                 } else {
                     binding.editTextMobileNumber.text = phoneNumber?.let { toEditable(it[0]) }
@@ -211,8 +210,8 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
                 // validateMandatoryDetails. Only the dateOfBirth null check rejects it.
                 binding.editTextDateOfBirth.text = toEditable("DD/MM/YYYY")
             } else {
-                // dateOfBirth is filled only from the passenger record here. The DOB validation
-                // depends on it.
+                // dateOfBirth is filled from the passenger record here, or later by the date
+                // picker. The DOB validation depends on it.
                 dateOfBirth = doB
                 binding.editTextDateOfBirth.text = toEditable(dobFormat.format(doB.time))
             }
@@ -326,6 +325,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
                 requireContext(),
                 { _, year, month, dayOfMonth ->
                     cal!!.set(year, month, dayOfMonth)
+                    dateOfBirth = cal
                     binding.editTextDateOfBirth.text = toEditable(dobFormat.format(cal!!.time))
                 },
                 initialDate.get(Calendar.YEAR),
@@ -516,7 +516,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
             ).show()
             return false
         } else if (!binding.editTextMobileNumber.text.isBlank() && (binding.editTextMobileNumber.text.toString().trim().length
-                    < countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }?.maxLength!!.toInt())
+                    < (countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }?.maxLength?.toInt() ?: 0))
         ) {
             val item4 =
                 countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }

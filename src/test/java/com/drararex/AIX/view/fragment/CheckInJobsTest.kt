@@ -64,8 +64,8 @@ class CheckInJobsTest {
         Members.forget()
     }
 
-    /** A paid one-guest booking (Asha Rao) [days] ahead on [flight] of [route]; answers the PNR. */
-    private fun book(days: Long = 1, route: String = "DEL-BOM", flight: String = "1101"): String {
+    /** A paid one-guest booking (Asha Rao, born on [dob], or with no birth date) [days] ahead on [flight] of [route]; answers the PNR. */
+    private fun book(days: Long = 1, route: String = "DEL-BOM", flight: String = "1101", dob: String? = "1990-01-01"): String {
         val http = OkHttpClient()
         val base = StartApp.server() + "api/"
         fun call(method: String, path: String, token: String, body: String): String =
@@ -82,7 +82,7 @@ class CheckInJobsTest {
             """{"keys":[{"journeyKey":"$key","fareAvailabilityKey":"$key-EC"}],"passengers":{"types":[{"type":"ADT","count":1}]}}"""))
         call("POST", "b2c-passengerinfo/v3/passengers", token,
             """{"passengers":[{"passengerKey":"${pax.getJSONObject(0).getString("passengerKey")}",
-               "passengerBase":{"name":{"first":"Asha","last":"Rao","title":"MS"},"info":{"dateOfBirth":"1990-01-01","gender":"Female"}},
+               "passengerBase":{"name":{"first":"Asha","last":"Rao","title":"MS"},"info":{${dob?.let { "\"dateOfBirth\":\"$it\"," } ?: ""}"gender":"Female"}},
                "passengerAddress":{"emailAddress":"asha@example.com","phone":"91-9876543210"}}],
                "prContact":{"email":"asha@example.com","countryCode":"91","phoneNumber":"9876543210","name":{"first":"Asha","last":"Rao"}}}""")
         val answer = call("PUT", "b2c-booking/v1/commit-booking", token, "{}")
@@ -266,8 +266,8 @@ class CheckInJobsTest {
     }
 
     /** A guest outside NeuPass is offered activation on the guests screen. */
-    private fun toActivation(): MainActivity = checkInTab().apply {
-        retrieve(book())
+    private fun toActivation(pnr: () -> String = { book() }): MainActivity = checkInTab().apply {
+        retrieve(pnr())
         waitAt(R.id.selectPassengersFragment)
         StartApp.waitFor { findViewById<View>(R.id.txtActivateNow).takeIf { it.isShown } }.performClick()
         waitAt(R.id.activateNeupassGuestDetailsFragment)
@@ -281,6 +281,15 @@ class CheckInJobsTest {
         main.typeOtp(StubServer.otpFor("9876543210"))
         main.view<View>(R.id.button).performClick()
         main.waitAt(R.id.neuPassActivateSuccessFragment)
+    }
+
+    @Test
+    fun aGuestWithNoBirthDateOnTheBookingPicksOneToActivateNeuPass() {
+        val main = toActivation { book(dob = null) }
+        main.view<View>(R.id.imageButtonCalendar).performClick()
+        Members.pickDate(1990, 1, 1)
+        main.view<View>(R.id.button).performClick()
+        main.waitAt(R.id.neuPassOtpVerificationFragment)
     }
 
     @Test
