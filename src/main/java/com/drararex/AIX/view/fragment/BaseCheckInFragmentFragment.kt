@@ -111,6 +111,11 @@ class BaseCheckInFragmentFragment : Fragment() {
         viewPager!!.adapter = tabAdapter
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupListeners() {
 
     }
