@@ -50,6 +50,7 @@ suspend fun CheckInSeatSelectionFragment.blockSeatAndRender(
             // view skips reloading its icon.
             edgeId.element = labelImgCenter.id
             tagName.element = labelImgCenter.tag.toString()
+            passengerSeatMap[currentPassenger.pasKey]?.let { selectedSeatList.remove(it.designator) }
             selectedSeatList.add(passengerSeat.designator)
             // Keyed by pasKey, so this replaces any seat already held for the current passenger.
             passengerSeatMap[currentPassenger.pasKey] = passengerSeat
@@ -68,6 +69,10 @@ suspend fun CheckInSeatSelectionFragment.blockSeatAndRender(
                 }
                 apiResponse.code == null -> {
                     activity?.let { Utils.sessionTimeOutDialog(it)  }
+                    binding.loaderSeats.myLoadingLayout.hide()
+                }
+                else -> {
+                    activity?.let { Utils.showSnackbar(it, "Seat Not Blocked") }
                     binding.loaderSeats.myLoadingLayout.hide()
                 }
             }

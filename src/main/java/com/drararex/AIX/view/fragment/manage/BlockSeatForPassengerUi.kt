@@ -60,9 +60,10 @@ internal suspend fun ManageSeatSelectionFragment.SeatClickHandler.blockSeatForPa
                         it
                     )
                 }
-
-                fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+            } else {
+                fragment.activity?.let { Utils.showSnackbar(it, "Seat Not Blocked") }
             }
+            fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         }
         else -> {
             // Any other status shows the failure snackbar, preceded by the session dialog on 401.
