@@ -53,6 +53,7 @@ private suspend fun CheckInSeatSelectionFragment.blockSeatForLabel(
         // Recorded so the id check above can match this image on a later call.
         tempTag.element = labelImgF.id
         tagName.element = labelImgF.tag.toString()
+        passengerSeatMap[currentPassenger.pasKey]?.let { selectedSeatList.remove(it.designator) }
         selectedSeatList.add(passengerSeat.designator)
         passengerSeatMap.put(currentPassenger.pasKey, passengerSeat)
         guestAdapter.notifyDataSetChanged()
@@ -70,8 +71,10 @@ private suspend fun CheckInSeatSelectionFragment.blockSeatForLabel(
         // A 401 or a missing code opens the session-timeout dialog.
         if (resource.code == 401 || resource.code == null) {
             activity?.let { Utils.sessionTimeOutDialog(it) }
-            binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+        } else {
+            activity?.let { Utils.showSnackbar(it, "Seat Not Blocked") }
         }
+        binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         return
     } else {
         if (resource.code == 401 || resource.code == null) {
