@@ -168,6 +168,8 @@ class CalendarFaresFragment : Fragment() {
     }
 
     private fun getFlightResults() {
+        loyalCustomer = Utils.getString(requireContext(), AAIAppHelper.getLOYAL_CUSTOMER()) ?: ""
+        slabNumber = Utils.getString(requireContext(), AAIAppHelper.getLOYAL_SLAB_NUMBER()) ?: ""
         var _loyalCustomer = ""
         var _slabNumber = ""
         // The prefix "T" goes on the slab number only for a logged-in loyal customer; otherwise
@@ -190,19 +192,20 @@ class CalendarFaresFragment : Fragment() {
                 _slabNumber = ""
             }
 
-            val filters = Filters(
+            var filters = Filters(
                 productClasses = listOf(
                     "EC", "EP", "HF", "LT", "FM", "NT", "OF", "SM", "BT", "FS",
                     "XE", "F2", "F3", "F4", "V2", "V3", "V4", "P2", "P3", "P4", "VV"
                 )
             )
-            // The copied list that gets "DF" is local and never passed back, so the request's
-            // filters keep only the fixed list.
+            // For a defense passenger, "DF" is added to a copy of the list and the request's
+            // filters are rebuilt from that copy.
             if (searchFlightViewModel.selectedPassengers.value != null
                 && searchFlightViewModel.selectedPassengers.value!!.defense
             ) {
                 val productClasses: MutableList<String> = filters.productClasses.toMutableList()
                 productClasses.add("DF")
+                filters = Filters(productClasses = productClasses)
             }
             searchFlightViewModel.firstAdult = true
             val saveStartBookingDate = Utils.formatRequestDate(
@@ -299,6 +302,10 @@ class CalendarFaresFragment : Fragment() {
     }
 
     private fun setupViewModel() {
+        searchFlightViewModel.calendarDiscountFares.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.calendarFaresOnward.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.calendarSelectionState.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.getJourneyType().removeObservers(viewLifecycleOwner)
         searchFlightViewModel.passengerCount.value = 1
         // Only success is handled here; on any other status the loader is left as it is and no
         // message is shown.
@@ -519,7 +526,7 @@ class CalendarFaresFragment : Fragment() {
             if (storedSlabNumber.isNullOrEmpty()) {
                 slabNumber = ""
             }
-            val filters = Filters(
+            var filters = Filters(
                 productClasses = listOf(
                     "EC", "EP", "HF", "LT", "FM", "NT", "OF", "SM", "BT", "FS",
                     "XE", "F2", "F3", "F4", "V2", "V3", "V4", "P2", "P3", "P4", "VV"
@@ -530,6 +537,7 @@ class CalendarFaresFragment : Fragment() {
             ) {
                 val productClasses: MutableList<String> = filters.productClasses.toMutableList()
                 productClasses.add("DF")
+                filters = Filters(productClasses = productClasses)
             }
 
             searchFlightViewModel.firstAdult = true

@@ -1824,7 +1824,7 @@ class HomeFragment : Fragment(), LocationListener {
             val selectedPassengers = searchFlightViewModel.selectedPassengers.value
             if(selectedPassengers != null) {
                 if (selectedPassengers.defense) {
-                    filters.productClasses.toMutableList().add("DF")
+                    filters.productClasses = filters.productClasses + "DF"
                 }
             }
 

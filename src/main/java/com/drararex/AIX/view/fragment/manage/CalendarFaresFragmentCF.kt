@@ -84,7 +84,7 @@ class CalendarFaresFragmentCF : Fragment() {
         return binding.root
     }
     /**
-     * The view model setup runs on every start, so returning to this fragment re-registers the
+     * The view model setup runs on every start, so returning to this fragment replaces the
      * observers and refetches both fare calendars.
      */
     override fun onStart() {
@@ -126,6 +126,9 @@ class CalendarFaresFragmentCF : Fragment() {
     }
 
     private fun setupViewModel() {
+        searchFlightViewModel.calendarFaresOnward.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.calendarSelectionState.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.journeyType.removeObservers(viewLifecycleOwner)
         // Resets the passenger count to one each time the observers are set up.
         searchFlightViewModel.passengerCount.value = 1
         // A success replaces the calendar's fare list with the onward fares, whichever leg is
@@ -279,9 +282,7 @@ class CalendarFaresFragmentCF : Fragment() {
 
             //If consumer meets the eligibility, discount code will be "DF"
             if (searchFlightViewModel.selectedPassengers.value?.defense == true) {
-                // toMutableList returns a new list, so adding "DF" here leaves
-                // filters.productClasses unchanged.
-                filters.productClasses.toMutableList().add("DF")
+                filters.productClasses = filters.productClasses + "DF"
             }
 
 
