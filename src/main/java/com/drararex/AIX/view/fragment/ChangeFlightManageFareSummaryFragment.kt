@@ -57,6 +57,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class ChangeFlightManageFareSummaryFragment : Fragment() {
     private var _binding: FragmentPaymentBinding? = null
+    private val sessionTimeoutHandler = Handler(Looper.getMainLooper())
+    private var sessionTimeoutRunnable: Runnable? = null
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
 
     private val bookingViewModel: BookingViewModel by sharedViewModel()
@@ -113,12 +115,14 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
 
         (activity as MainActivity?)?.getToolBar(getString(com.drararex.AIX.R.string.price_summary))
         // The dialog fires 15 * 60 * 1000 = 900000 ms after the view is created, on the main
-        // looper. It captures the activity, not the fragment.
+        // looper, unless the view is destroyed first. It captures the activity, not the fragment.
         activity?.let { activity ->
             // Session timeout after 15 minutes
-            Handler(Looper.getMainLooper()).postDelayed({
+            val runnable = Runnable {
                 Utils.sessionTimeOutDialog(activity)
-            }, 15 * 60 * 1000)
+            }
+            sessionTimeoutRunnable = runnable
+            sessionTimeoutHandler.postDelayed(runnable, 15 * 60 * 1000)
         }
         binding.labelFare.text = getString(R.string.pay)
         AnalyticsUtils.prepareAnalyticsParams(
@@ -138,6 +142,13 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sessionTimeoutRunnable?.let { sessionTimeoutHandler.removeCallbacks(it) }
+        sessionTimeoutRunnable = null
+        _binding = null
     }
 
 
@@ -329,9 +340,10 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
                     }
                 }
 
-                // Only 401 is acted on. Other codes and errors leave the loader visible or the
+                // Only 401 is acted on. Other codes and errors hide the loader and leave the
                 // previous content in place.
                 Status.CODE -> {
+                    binding.loaderBreakup.root.visibility = View.GONE
                     if (resource.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
@@ -339,6 +351,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
 
                 Status.ERROR -> {
                     // Handle error
+                    binding.loaderBreakup.root.visibility = View.GONE
                     if (resource.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
@@ -349,7 +362,7 @@ class ChangeFlightManageFareSummaryFragment : Fragment() {
 
 
         checkInViewModel.bookingPaymentAmountV2.observe(viewLifecycleOwner) { resource ->
-            if (binding.btnPay.text == "Pay") {
+            if (resource.status == Status.SUCCESS && binding.btnPay.text == "Pay") {
                 binding.btnPay.isEnabled = true
                 binding.btnPay.setBackgroundResource(R.drawable.rounded_border)
                 binding.btnPay.backgroundTintList = ContextCompat.getColorStateList(

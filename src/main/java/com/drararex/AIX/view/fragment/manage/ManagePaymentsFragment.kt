@@ -145,8 +145,11 @@ class ManagePaymentsFragment : Fragment() {
                     }
                 }
 
-                Status.ERROR -> if (resource.code == 401) {
-                    Utils.sessionTimeOutDialog(requireActivity())
+                Status.ERROR -> {
+                    binding.loaderBreakup.root.isVisible = false
+                    if (resource.code == 401) {
+                        Utils.sessionTimeOutDialog(requireActivity())
+                    }
                 }
             }
         }
