@@ -85,6 +85,11 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -163,12 +168,12 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
 
     private fun setupViewModel() {
         with(searchFlightViewModel) {
-            // These observe with the activity as owner, so they stay registered after this
-            // fragment's view is gone and can touch a null binding if the dates change then.
-            startDate.observe(requireActivity()) { date ->
+            // These observe with the view lifecycle as owner, so they are removed once this
+            // fragment's view is gone.
+            startDate.observe(viewLifecycleOwner) { date ->
                 binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(date.time)
             }
-            returnDate.observe(requireActivity()) { date ->
+            returnDate.observe(viewLifecycleOwner) { date ->
                 binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(date.time)
             }
         }
@@ -224,8 +229,8 @@ class ChangeSeatFareBreakUpFragment : Fragment() {
                     getTotalFare(it.data!!)
                 }
                 Status.ERROR -> {
-                    // Only 401 is handled, and it shows the session timeout dialog. Other error
-                    // codes leave the loader as it is.
+                    // The loader is hidden, and 401 also shows the session timeout dialog.
+                    binding.loaderBreakup.root.visibility = View.GONE
                     if (it.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }

@@ -108,14 +108,12 @@ class ManagePaymentsFragment : Fragment() {
     }
 
     private fun setupViewModel() {
-        // These date observers are tied to the activity, not the view. They keep writing to
-        // binding for as long as the activity is alive, and they are added again each time the
-        // view is recreated.
-        searchFlightViewModel.startDate.observe(requireActivity()) { date ->
+        // These date observers are tied to the view, so they are removed once the view is gone.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) { date ->
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(date.time)
         }
 
-        searchFlightViewModel.returnDate.observe(requireActivity()) { date ->
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) { date ->
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(date.time)
         }
 
