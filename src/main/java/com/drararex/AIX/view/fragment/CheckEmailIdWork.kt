@@ -7,6 +7,7 @@ import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -53,7 +54,7 @@ internal suspend fun ActivateNeupassGuestDetailsFragment.checkEmailIdWork(
             }
         }
     } else if (emailRsp.status == Status.ERROR) {
-        // A non-JSON error message throws here and is swallowed, so the user sees no dialog.
+        // A non-JSON error message throws here and falls back to the generic error dialog.
         try {
             val jsObjError = JSONObject(emailRsp.message)
             // Skips the error display once the fragment is no longer attached to an activity.
@@ -62,7 +63,17 @@ internal suspend fun ActivateNeupassGuestDetailsFragment.checkEmailIdWork(
                     showEmailErrorFromJson(jsObjError)
                 }
         } catch (e: Exception) {
-            // An unreadable error response is ignored.
+            if (e is CancellationException) throw e
+            // An unreadable error response shows the generic error dialog.
+            if (activity != null)
+                withContext(Dispatchers.Main) {
+                    binding.progressBar.visibility = View.GONE
+                    Utils.commonDialogue(
+                        requireActivity() as Activity,
+                        "Airindia Express",
+                        "Something went wrong. Please try again"
+                    )
+                }
         }
 
     }

@@ -7,6 +7,7 @@ import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -92,7 +93,7 @@ internal class CheckMobileNoTask(
             else if (phoneData.status == Status.ERROR){
                 try {
                     // A message that is not JSON, or lacks a "message" key, throws here and the
-                    // catch drops it, so no dialog shows and the progress bar stays as it was.
+                    // catch shows the generic error dialog instead.
                     val errorData = JSONObject(phoneData.message)
                     // With no activity attached, the error result is ignored, leaving the loader
                     // visible.
@@ -107,7 +108,17 @@ internal class CheckMobileNoTask(
                         }
                     }
                 }catch (e: Exception){
-
+                    if (e is CancellationException) throw e
+                    fragment.activity?.let {
+                        withContext(Dispatchers.Main) {
+                            fragment.binding.progressBar.visibility = View.GONE
+                            Utils.hideLoader(it)
+                            Utils.commonDialogue(
+                                fragment.requireActivity(), "Airindia Express",
+                                "Something went wrong. Please try again"
+                            )
+                        }
+                    }
                 }
 
             }
