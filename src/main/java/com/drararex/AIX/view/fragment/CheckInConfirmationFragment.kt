@@ -616,6 +616,7 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
         val journeys = checkInViewModel.withPnrData.value?.data?.data?.journeys?: listOf()
         // A return email needs at least two journeys, with the return taken as index 1.
         if (journeys.size > 1) {
+            val segmentkeysList = mutableListOf<String>()
             for (segment in journeys[1].segments ?: emptyList()) {
                 segmentkeysList.add(segment.segmentKey)
             }
@@ -642,9 +643,10 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
         }
     }
     /**
-     * Appends to the fragment-level list and returns that same list, not a fresh copy.
+     * Builds and returns a new list on each call.
      */
     private fun getPassKeysList(): MutableList<PassengerKeys> {
+    val passengerKeysList = mutableListOf<PassengerKeys>()
     for (passengerDetails in checkInService.checkedInPassengerList) {
         val email = passengerDetails.checkInPassengerDetails?.email ?: ""
         passengerKeysList.add(PassengerKeys(passengerDetails.passengerKey, email))
@@ -690,6 +692,11 @@ private fun emailOnwardBoardingPass(passKeysList: MutableList<PassengerKeys>){
         }
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onResume() {
         super.onResume()
