@@ -14,17 +14,17 @@ import com.drararex.AIX.model.utility.Utils
 suspend fun SetupViewModelCallback.fetchCustomer(
     request: String, customerFlightDetailsResponse: Resource<*>
 ) {
-    // Only this call's status decides success; the ERROR branch below looks at
-    // customerFlightDetailsResponse instead.
+    // Only this call's status decides success; the ERROR branch below also looks at
+    // customerFlightDetailsResponse.
     val resource = activity.loginSignupViewModel.customerFetchUser(request)
     if (resource.status == Status.SUCCESS) {
         activity.loginSignupViewModel.setActivateNowNavigationFlag(false)
         Utils.hideLoader(activity)
         activity.apply {
             BookingActivity.customerFetch = resource
+            // No group points summary (or no points in it) counts as 0 points.
             val loyaltyPointsLocal =
-                resource.data?.group_points_summaries?.get(0)?.loyalty_points.toString()
-                    .toDouble()
+                resource.data?.group_points_summaries?.getOrNull(0)?.loyalty_points ?: 0.0
             Utils.putString(activity, AAIAppHelper.LOYALTY_POINTS, loyaltyPointsLocal.toString())
             // The points blocks in the drawer header and the user block are shown only for loyal
             // customers.
@@ -67,7 +67,7 @@ suspend fun SetupViewModelCallback.fetchCustomer(
                 activity.loginSignupViewModel.navFlow = ""
             }
         }
-    } else if (customerFlightDetailsResponse.status == Status.ERROR) {
+    } else if (resource.status == Status.ERROR || customerFlightDetailsResponse.status == Status.ERROR) {
         Utils.hideLoader(activity)
     }
 }

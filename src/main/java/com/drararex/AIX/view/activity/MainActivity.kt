@@ -684,17 +684,16 @@ class MainActivity : AppCompatActivity(),
                     BookingActivity.customerFetch = it
                     var loyalty_points: Double = 0.00
 
-                    // A null loyalty_points becomes the text "null", which is blanked so the zero
-                    // default stands; group_points_summaries must have at least one entry or
-                    // get(0) throws.
-                    if (it?.data?.group_points_summaries?.get(0)?.loyalty_points.toString()
+                    // A null loyalty_points, or no group points summary at all, becomes the text
+                    // "null", which is blanked so the zero default stands.
+                    if (it?.data?.group_points_summaries?.getOrNull(0)?.loyalty_points.toString()
                             .replace("null", "")
                             .isNotEmpty()
                     ) {
                         // Parsing the toString of the value back to Double throws if it is not a
                         // plain number.
                         loyalty_points =
-                            it?.data?.group_points_summaries?.get(0)?.loyalty_points.toString()
+                            it?.data?.group_points_summaries?.getOrNull(0)?.loyalty_points.toString()
                                 .toDouble()
                     }
                     Utils.putString(
