@@ -51,15 +51,18 @@ class BaggageInternationalWeightsAdapter(
         //binding weights of baggage
         holder.binding.txtWeight.text = availBaggage.baggageWeight.weight
 
-        // Full price is shown only when the selected passenger has a price for this option.
+        // Full price is shown only when the selected passenger has a price for this option;
+        // otherwise the text is cleared.
         if (availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price != null) {
             var price = availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price
             holder.binding.txtBaggagePrice.text = Utils.fareStringCreation(context, price!!)
-        }
+        } else holder.binding.txtBaggagePrice.text = ""
 
-        // Hidden by default so a recycled row does not keep the difference block from a previous
-        // binding; the branches below show it again when a booked price applies.
+        // Hidden by default so a recycled row does not keep the difference block (and the hidden
+        // plain price) from a previous binding; the branches below show it again when a booked
+        // price applies.
         holder.binding.constraintBaggagePrice.visibility = View.GONE
+        holder.binding.txtBaggagePrice.visibility = View.VISIBLE
 
         /** Handling Unavailable Baggage weight according to Bookings**/
         var identifier = ""
@@ -94,6 +97,7 @@ class BaggageInternationalWeightsAdapter(
             }
         }
 
+        var disabledRow = false
         if (AppState.navFlow == NavigationFlow.CHECK_IN || AppState.navFlow == NavigationFlow.MANAGE_ADD_ONS) {
             // In check-in and manage add-ons, a weight lighter than the already booked "IB" weight
             // is greyed out and cannot be chosen. Both weights must have parsed, so a row with no
@@ -102,6 +106,7 @@ class BaggageInternationalWeightsAdapter(
             {
                 markUnselected(holder)
                 markDisabled(holder)
+                disabledRow = true
             } else {
                 // The row is enabled again when it is not lighter than the booked weight; because
                 // views are recycled, a row disabled for an earlier position would otherwise stay
@@ -175,6 +180,8 @@ class BaggageInternationalWeightsAdapter(
                 }
             }
         }
+        // markSelected/markUnselected above reset the background, so a disabled row is greyed again.
+        if (disabledRow) markDisabled(holder)
     }
 
     /**
@@ -201,10 +208,10 @@ class BaggageInternationalWeightsAdapter(
                             it.baggageSsr.ssrCode.contains(identifier)
                         }
 
-                    // get(0) assumes the booked code matches at least one check-in option; an
-                    // empty filter result would throw here.
+                    // When the booked code matches no check-in option, the booked price is taken
+                    // as zero.
                     val availPricePre =
-                        identifierBaggage?.get(0)?.baggageSsr?.passengersAvailability?.get(
+                        identifierBaggage?.firstOrNull()?.baggageSsr?.passengersAvailability?.get(
                             addonsService.selectedPassenger.passengerKey
                         )?.price
                             ?: 0.0
@@ -340,14 +347,13 @@ class BaggageInternationalWeightsAdapter(
         }
     }
     /**
-     * Turns text like "20 KG" or "15+" into 20 or 15; any other character left after stripping
-     * makes toInt throw NumberFormatException.
+     * Turns text like "20 KG", "15+" or "20+5 kg" into 20, 15 or 25; any other character left
+     * after stripping makes toInt throw NumberFormatException.
      */
     private fun getWeight(availBaggage: String): Int {
         var weight = availBaggage.lowercase(Locale.getDefault())
-        weight = weight.replace("kg", "").replace("+", "")
-        weight = weight.trim()
-        return weight.toInt()
+        weight = weight.replace("kg", "")
+        return weight.split("+").map { it.trim() }.filter { it.isNotEmpty() }.sumOf { it.toInt() }
     }
     /**
      * Arguments are weights in whole units; this adapter always passes zero for cabin baggage.

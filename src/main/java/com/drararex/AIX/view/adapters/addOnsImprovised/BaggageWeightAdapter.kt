@@ -501,12 +501,12 @@ class BaggageWeightAdapter(
     }
 
     /**
-     * Turns a label such as "15 Kg" or "5+ kg" into 15 or 5. Any other text left after stripping
-     * "kg" and "+" makes toInt throw NumberFormatException, and so does a label with a decimal
-     * point.
+     * Turns a label such as "15 Kg", "5+ kg" or "15+5 kg" into 15, 5 or 20. Any other text left
+     * after stripping "kg" and splitting at "+" makes toInt throw NumberFormatException, and so
+     * does a label with a decimal point.
      */
     private fun getWeight(weight: String): Int {
         return weight.lowercase().replace("kg", "")
-            .replace("+", "").trim().toInt()
+            .split("+").map { it.trim() }.filter { it.isNotEmpty() }.sumOf { it.toInt() }
     }
 }

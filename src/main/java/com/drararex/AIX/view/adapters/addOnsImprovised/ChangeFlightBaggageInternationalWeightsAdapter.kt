@@ -303,8 +303,8 @@ class ChangeFlightBaggageInternationalWeightsAdapter(
     }
 
     private fun getWeight(weight: String): Int {
-        // "20 Kg" and "+20kg" both give 20; any other text left over, or a decimal such as
-        // "7.5kg", makes toInt throw NumberFormatException.
-        return weight.lowercase().replace("kg", "").replace("+", "").trim().toInt()
+        // "20 Kg" and "+20kg" both give 20, and "20+5 kg" gives 25; any other text left over, or
+        // a decimal such as "7.5kg", makes toInt throw NumberFormatException.
+        return weight.lowercase().replace("kg", "").split("+").map { it.trim() }.filter { it.isNotEmpty() }.sumOf { it.toInt() }
     }
 }

@@ -398,14 +398,14 @@ class ChangeFlightBaggageWeightsAdapter(private val itemListener: OnItemClickLis
     }
 
     /**
-     * Strips a "kg" suffix in any case and any "+" before parsing, so "20kg" gives 20 and "+5 KG"
-     * gives 5. Text with any other non-digit characters throws NumberFormatException.
+     * Strips a "kg" suffix in any case and adds the numbers around any "+", so "20kg" gives 20,
+     * "+5 KG" gives 5 and "20+5 kg" gives 25. Text with any other non-digit characters throws
+     * NumberFormatException.
      */
     private fun getWeight(weight: String):Int {
 
         var weight = weight.lowercase(Locale.getDefault()).replace("kg", "")
-        weight = weight.replace("+", "")
-        return weight.trim().toInt()
+        return weight.split("+").map { it.trim() }.filter { it.isNotEmpty() }.sumOf { it.toInt() }
     }
 
 }
