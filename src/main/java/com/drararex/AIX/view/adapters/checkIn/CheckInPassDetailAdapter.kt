@@ -103,7 +103,7 @@ class CheckInPassDetailAdapter(
         handleUIData(holder, passenger)
 
         // Dr and Prof titles show Mr or Ms based on gender, and nothing for any other gender. An
-        // unknown title leaves the previous row's salutation in place.
+        // unknown title shows no salutation.
         val gender = if (passenger.gender == "Male") {
             "Mr"
         } else if (passenger.gender == "Female") {
@@ -143,6 +143,10 @@ class CheckInPassDetailAdapter(
                 holder.binding.txtSalutation.text = "Mx"
             }
 
+            else -> {
+                holder.binding.txtSalutation.text = ""
+            }
+
         }
 
         // A middle name stored as the literal text "null" is treated as missing.
@@ -154,22 +158,21 @@ class CheckInPassDetailAdapter(
         }
 
         holder.binding.txtLastName.text = passenger.lastName
-        // Loyalty, add-on and wheelchair lookups index checkInService.passengerList by adapter
-        // position. In check-in mode the adapter lists checkInPassenger, which has EXTRASEAT
-        // entries filtered out, so a position here can point at a different passenger than the one
-        // bound.
-        val slabName = checkInService.passengerList[position].loyaltySlabName?.lowercase()
+        // Loyalty, add-on and wheelchair lookups use the passenger bound to this row.
+        val slabName = passenger.loyaltySlabName?.lowercase()
         val aemIcon = cmsRepository.aemCheckInModel.items.root.items.responsivegrid.items.check_in.loyaltyIcons.find {
             it.tierType?.lowercase() == slabName }
         holder.binding.txtActivateNow.setOnClickListener {
-            activateNowListener.invoke(position)
+            activateNowListener.invoke(checkInService.passengerList.indexOf(passenger))
         }
         // An empty slab name hides the logo and shows the NeuPass layout. Any other value,
         // including null, loads the tier icon for the app. Because the first two branches cover
         // every case, the final else is never reached.
-        if(checkInService.passengerList[position].loyaltySlabName != "") {
+        if(passenger.loyaltySlabName != "") {
+            holder.binding.imgLogo.visibility = View.VISIBLE
+            holder.binding.neuPassLayout.visibility = View.GONE
             holder.binding.imgLogo.load("${AAIAppHelper.cmsBaseUrl}${aemIcon?.tierIconNeuPassNativeApp}")
-        }else if (checkInService.passengerList[position].loyaltySlabName == "") {
+        }else if (passenger.loyaltySlabName == "") {
                 holder.binding.imgLogo.visibility = View.GONE
                 holder.binding.neuPassLayout.visibility = View.VISIBLE
         }
@@ -180,8 +183,8 @@ class CheckInPassDetailAdapter(
         val redCarpetPass = findRedCarpetPassList()
         val aigPass = findAIGPassList()
         if (redCarpetPass.isNotEmpty() && aigPass.isNotEmpty()) {
-            if (redCarpetPass.contains(checkInService.passengerList[position].passengerKey) && aigPass.contains(
-                    checkInService.passengerList[position].passengerKey
+            if (redCarpetPass.contains(passenger.passengerKey) && aigPass.contains(
+                    passenger.passengerKey
                 )
             ) {
                 holder.binding.addOnsLayout.visibility = View.VISIBLE
@@ -191,7 +194,7 @@ class CheckInPassDetailAdapter(
                 holder.binding.addOnsLayout.visibility = View.GONE
             }
         } else if (redCarpetPass.isNotEmpty()) {
-            if (redCarpetPass.contains(checkInService.passengerList[position].passengerKey)) {
+            if (redCarpetPass.contains(passenger.passengerKey)) {
                 holder.binding.addOnsLayout.visibility = View.VISIBLE
                 holder.binding.txtAddOns.text = "Red Carpet"
 
@@ -199,7 +202,7 @@ class CheckInPassDetailAdapter(
                 holder.binding.addOnsLayout.visibility = View.GONE
             }
         } else if (aigPass.isNotEmpty()) {
-            if (aigPass.contains(checkInService.passengerList[position].passengerKey)) {
+            if (aigPass.contains(passenger.passengerKey)) {
                 holder.binding.addOnsLayout.visibility = View.VISIBLE
                 holder.binding.txtAddOns.text = "TATA AIG Insurance"
             } else {
@@ -213,7 +216,7 @@ class CheckInPassDetailAdapter(
         val wheelChairPass = findWheelChairPassList()
         if (wheelChairPass.isNotEmpty()) {
 
-            if (wheelChairPass.contains(checkInService.passengerList[position].passengerKey)) {
+            if (wheelChairPass.contains(passenger.passengerKey)) {
                 holder.binding.wheelchairLayout.visibility = View.VISIBLE
                 holder.binding.txtAddOns1.text = "Wheelchair"
             } else {
@@ -227,19 +230,18 @@ class CheckInPassDetailAdapter(
         val response =
             checkInService.checkInViewModel.withPnrData.value
 
-        // Indexes the PNR passengers by adapter position, not by passenger key, so a position past
-        // the end of that list throws. Blank first and last names hide the infant line.
-        var infantName = response?.data?.data?.passengers?.get(position)?.infant?.name
+        // Looks up the PNR passenger by passenger key. Blank first and last names hide the infant line.
+        var infantName = response?.data?.data?.passengers?.find { it.passengerKey == passenger.passengerKey }?.infant?.name
         if (infantName?.first.isNullOrBlank() && infantName?.last.isNullOrBlank()) {
             holder.binding.txtInfantName.visibility = View.GONE
         } else {
             holder.binding.txtInfantName.visibility = View.VISIBLE
             if (infantName?.middle.isNullOrBlank()) {
-                "+ ${infantName?.first} ${infantName?.last} (infant)".also {
+                "+ ${listOfNotNull(infantName?.first, infantName?.last).filter { it.isNotBlank() }.joinToString(" ")} (infant)".also {
                     holder.binding.txtInfantName.text = it
                 }
             } else {
-                "+ ${infantName?.first} ${infantName?.middle} ${infantName?.last} (infant)".also {
+                "+ ${listOfNotNull(infantName?.first, infantName?.middle, infantName?.last).filter { it.isNotBlank() }.joinToString(" ")} (infant)".also {
                     holder.binding.txtInfantName.text = it
                 }
             }
@@ -624,10 +626,11 @@ class CheckInPassDetailAdapter(
         // Multi-segment journeys show the applicability note and a red asterisk after the baggage text
         if (checkInService.selectedJourney.segments.size > 1) {
             holder.binding.txtApplicable.visibility = View.VISIBLE
-            // Appends to the text already in txtBaggage, so each rebind of a multi-segment journey
-            // adds another asterisk unless setupData replaced the text first. setupData writes
-            // nothing when baggageData is empty.
-            holder.binding.txtBaggage.text = Html.fromHtml("${holder.binding.txtBaggage.text}<font color=\"#FF0000\">*")
+            // Appends to the text already in txtBaggage unless it already ends with the asterisk.
+            // setupData writes nothing when baggageData is empty.
+            if (!holder.binding.txtBaggage.text.endsWith("*")) {
+                holder.binding.txtBaggage.text = Html.fromHtml("${holder.binding.txtBaggage.text}<font color=\"#FF0000\">*")
+            }
         } else {
             holder.binding.txtApplicable.visibility = View.GONE
             holder.binding.txtBaggage.text = holder.binding.txtBaggage.text.toString()
@@ -828,6 +831,9 @@ class CheckInPassDetailAdapter(
     }
 
     private fun handleCheckInRequirements(holder: ViewHolder, passenger: PassengerDetails) {
+        // A recycled row still holds the listener of the passenger bound before; it goes before
+        // the box is set, and the button state is re-evaluated at the end instead.
+        holder.binding.checkSelect.setOnCheckedChangeListener(null)
         val response = checkInViewModel.withPnrData.value
         when (searchState) {
             CalendarSelectionState.ONWARD -> {
@@ -870,6 +876,7 @@ class CheckInPassDetailAdapter(
 
             else -> {}
         }
+        checkBoxClickCallBack(holder.binding.checkSelect.isChecked)
     }
 
     private fun handleCheckInRestrictions(holder: ViewHolder, passenger: PassengerDetails) {
