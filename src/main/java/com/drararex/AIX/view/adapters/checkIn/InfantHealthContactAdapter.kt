@@ -49,7 +49,10 @@ class InfantHealthContactAdapter(
     var expiryDatePicker: DatePickerDialog? = null
 
     inner class ViewHolder(val binding: RecyclerContactDetailsBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var expiryWatcher: TextWatcher? = null
+        var passportWatcher: TextWatcher? = null
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -69,6 +72,8 @@ class InfantHealthContactAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val passenger: PassengerDetails =
             checkInService.checkedInInfantList[position]
+        holder.expiryWatcher?.let { holder.binding.etExpiryDate.removeTextChangedListener(it) }
+        holder.passportWatcher?.let { holder.binding.editTextPassportNumber.removeTextChangedListener(it) }
 
         holder.binding.textMobileNumber?.visibility = View.GONE
         holder.binding.inputLayout?.visibility = View.GONE
@@ -97,8 +102,8 @@ class InfantHealthContactAdapter(
 
         holder.binding.txtLastName?.text = passenger.lastName + " (Infant)"
 
-        // The non-null assertion throws when an infant has no date of birth.
-        holder?.binding?.editDateOfBirth?.setText(Utils.formatDob(passenger?.dateOfBirth!!))
+        // The date of birth is filled in only when the infant has one.
+        passenger.dateOfBirth?.let { holder?.binding?.editDateOfBirth?.setText(Utils.formatDob(it)) }
         holder?.binding?.imgBtnBirthDate?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Get departure date
@@ -214,24 +219,28 @@ class InfantHealthContactAdapter(
         })
 
 
+        // The cast throws ClassCastException if the country list is not an ArrayList.
+        val countryadapter = CountryListAdapter(context, issuingCountryItemList as ArrayList<Countryx>)
+        holder?.binding?.spinnerIssuingCountryCode?.adapter = countryadapter
+        holder?.binding?.spinnerResCountryCode?.adapter = countryadapter
         if (passenger?.passportNumber != null && passenger?.passportNumber!!.length > 0) {
             holder.binding.editTextPassportNumber?.setText(passenger?.passportNumber)
+            // A missing expiry, or one not in yyyy-MM-dd form, leaves the field empty.
             holder.binding.etExpiryDate?.setText(
-                Utils.formatDateFromString("yyyy-MM-dd","dd/MM/yyyy", passenger?.passportExpiryDate)
+                try { Utils.formatDateFromString("yyyy-MM-dd","dd/MM/yyyy", passenger?.passportExpiryDate) } catch (e: Exception) { "" }
             )
-            // dobFormat.parse returns null on an unparseable expiry, so expiryDate.after would
-            // then throw.
-            val expiryDate = dobFormat.parse(holder?.binding?.etExpiryDate?.text.toString())
+            // An expiry that dobFormat.parse cannot read is treated as null and shows the
+            // warning.
+            val expiryDate = try { dobFormat.parse(holder?.binding?.etExpiryDate?.text.toString()) } catch (e: Exception) { null }
             val flightDate: Calendar = Utils.getCalDob(departureDate)
             // This only shows or hides the warning. Nothing is stored while the row is bound.
-            if (!expiryDate.after(dobFormat.parse(dobFormat.format(flightDate.time)))) {
+            if (expiryDate == null || !expiryDate.after(dobFormat.parse(dobFormat.format(flightDate.time)))) {
                 holder?.binding?.tvWrongExpiry?.visibility = View.VISIBLE
             } else {
                 holder?.binding?.tvWrongExpiry?.visibility = View.GONE
             }
-            // The non-null assertion throws if a passenger has a passport number but no issuing
-            // country id.
-            passportIssuingPlaceId = passenger.passportIssuingCountyId!!
+            // A passenger with a passport number but no issuing country id matches no country.
+            passportIssuingPlaceId = passenger.passportIssuingCountyId ?: ""
 
             val issuingaba = issuingCountryItemList.indices.firstOrNull { i ->
                 issuingCountryItemList[i].countryId == passportIssuingPlaceId
@@ -239,17 +248,12 @@ class InfantHealthContactAdapter(
             var intIssued = 0
             // When the stored country id is not in the list, both spinners fall back to index 0.
             if (issuingaba != null) intIssued = issuingaba
-            // The selection is set before the adapters below are assigned. It needs the adapter
-            // already in place to take effect.
+            // The selection is set after the adapters above are assigned, so it takes effect.
             holder?.binding?.spinnerIssuingCountryCode?.setSelection(intIssued)
             // The residence spinner is positioned from the issuing country, not from a stored
             // residence country.
             holder?.binding?.spinnerResCountryCode?.setSelection(intIssued)
         }
-        // The cast throws ClassCastException if the country list is not an ArrayList.
-        val countryadapter = CountryListAdapter(context, issuingCountryItemList as ArrayList<Countryx>)
-        holder?.binding?.spinnerIssuingCountryCode?.adapter = countryadapter
-        holder?.binding?.spinnerResCountryCode?.adapter = countryadapter
 
         holder?.binding?.spinnerIssuingCountryCode?.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
@@ -317,11 +321,12 @@ class InfantHealthContactAdapter(
                             holder?.binding?.tvWrongExpiry?.visibility = View.GONE
                         }
                     } catch (e: Exception) {
+                        holder?.binding?.tvWrongExpiry?.visibility = View.VISIBLE
                     }
                 }
             }
 
-        })
+        }.also { holder.expiryWatcher = it })
 
         holder?.binding?.expiryDateCalendar?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -385,7 +390,7 @@ class InfantHealthContactAdapter(
                 passportNumberListener(position, s.toString())
             }
 
-        })
+        }.also { holder.passportWatcher = it })
     }
 
     internal fun dobListener(passenger: PassengerDetails, dob: String) {
@@ -395,25 +400,25 @@ class InfantHealthContactAdapter(
 
     private fun passportNumberListener(position: Int, passportNumber: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position]
+            checkInService.checkedInInfantList[position]
         passenger.checkInPassengerDetails?.passportNumber = passportNumber
     }
 
     internal fun expiryDateListener(position: Int, expiryDate: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position]
+            checkInService.checkedInInfantList[position]
         passenger.checkInPassengerDetails?.passportExpiryDate = expiryDate
     }
 
     private fun issuingCountryListener(position: Int, countryId: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position]
+            checkInService.checkedInInfantList[position]
         passenger.checkInPassengerDetails?.passportIssuingCountyId = countryId
     }
 
     private fun residenceCountryListener(position: Int, countryId: String) {
         val passenger: PassengerDetails =
-            checkInService.checkedInPassengerList[position]
+            checkInService.checkedInInfantList[position]
         passenger.checkInPassengerDetails?.passportResCountryId = countryId
     }
 
@@ -475,7 +480,7 @@ class InfantHealthContactAdapter(
         holder: InfantHealthContactAdapter.ViewHolder,
         position: Int
     ) {
-        // saveInfantDetails, unlike the passport listeners, writes to the infant list.
+        // saveInfantDetails, like the passport listeners, writes to the infant list.
         val passenger = checkInService.checkedInInfantList[position]
         // The date of birth is read back from the text field, so it has to stay in the format
         // Utils.getCalDate accepts.
