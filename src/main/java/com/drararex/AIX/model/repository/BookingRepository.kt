@@ -234,7 +234,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 // Unlike the wrappers that return response.message(), this one returns the whole
                 // JSON error body as the error text. Callers can then read server-supplied error
                 // fields. A null or non-JSON error body yields the fixed fallback text instead.
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("API ERROR- voucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -261,7 +261,7 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 // The voucher error text is the server's JSON error body, so the UI can show the
                 // specific reason a code was rejected.
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("API ERROR- voucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -284,7 +284,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successful getVoucher " + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("API ERROR- getVoucher", response.message())
                 Log.e("ERROR_DESC-getVoucher", errorObject)
                 return@withContext Resource.error(
@@ -307,7 +307,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successfully Voucher Redeemed" + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("API ERROR-RedeemVoucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -334,7 +334,7 @@ class BookingRepository(private val networkService: NetworkService) {
                 Utils.write("Successfully Voucher Redeemed" + response.body())
                 return@withContext Resource.success(response.body(), response.code())
             } else {
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("API ERROR-RedeemVoucher", response.message())
                 Log.e("ERROR_DESC", errorObject)
                 return@withContext Resource.error(
@@ -721,6 +721,13 @@ class BookingRepository(private val networkService: NetworkService) {
 
 
     /**
+     * The error body as JSON text, or the fixed fallback text when the body is null, empty or not
+     * a JSON object.
+     */
+    private fun errorText(response: Response<*>): String =
+        runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+
+    /**
      * Turns a Retrofit response into a Resource. On a non-2xx reply the body is read and parsed as
      * JSON only to log it. The message returned to the caller is the HTTP reason phrase when that
      * parse succeeds, and the fixed fallback text when the error body is null, empty or not a JSON
@@ -877,7 +884,7 @@ class BookingRepository(private val networkService: NetworkService) {
             } else {
                 // The parsed body is only logged; callers receive the HTTP reason phrase. The body
                 // is logged as fixed fallback text when it is not JSON.
-                val errorObject = runCatching { JSONObject(response.errorBody()?.string()!!).toString() }.getOrDefault("Sorry, unexpected error occured!")
+                val errorObject = errorText(response)
                 Log.e("ERROR - emailItinerary",response.message())
                 Log.e("ERROR_DESC",errorObject)
                 return@withContext Resource.error(response.message(),null,response.code())
