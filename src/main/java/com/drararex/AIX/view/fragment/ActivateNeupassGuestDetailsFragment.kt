@@ -472,9 +472,9 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
         binding.txtCountryCode.text = countryItemList[position].countryCode
         val item =
             countryItemList.find { it.countryCode == countryItemList[position].countryCode }
-        // Both fields take the selected country's maxLength.
+        // The fields take the selected country's maxLength and minLength.
         maxLengthItem = item?.maxLength?.toInt()!!
-        minLengthItem = item?.maxLength!!.toInt()
+        minLengthItem = item?.minLength!!.toInt()
         // The old number is cleared before the new length filter is set, so digits typed for the
         // previous country do not carry over.
         binding.editTextMobileNumber.text.clear()

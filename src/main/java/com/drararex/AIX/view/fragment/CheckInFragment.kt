@@ -257,14 +257,13 @@ class CheckInFragment : Fragment() {
         setupAdapter()
         setupViewModel()
         setupListeners()
-       // onStart runs on every return to the screen, so this watcher, the observers and the
-       // back-press callback are added again each time.
+       // onStart runs on every return to the screen, so this watcher is added again each time.
        binding.editLastname.addTextChangedListener(textWatcher)
     }
 
     private fun setupView() {
         val callback = setupViewCallback(false)
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(),callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,callback)
     }
 
     override fun onResume() {
@@ -311,12 +310,13 @@ class CheckInFragment : Fragment() {
             checkInViewModel.setCountryCode(CountryCode("","91",10,10))
         }
 
-        // The flag lookup matches the code shown in txtCountryCode. The !! below throws if no CMS
+        // The flag lookup matches the code shown in txtCountryCode. No flag is loaded if no CMS
         // country has that code, for instance when the text is still empty.
         val country = countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
 
-        binding.countryIcon.load(AAIAppHelper.cmsBaseUrl+
-                cmsRepository.aemCountryCode.damPath+country!!.countryFlag)
+        if (country != null)
+            binding.countryIcon.load(AAIAppHelper.cmsBaseUrl+
+                    cmsRepository.aemCountryCode.damPath+country.countryFlag)
 
         for (x in countryItemList) {
             // The CMS lengths are parsed with toInt, so a non-numeric maxLength or minLength
@@ -348,7 +348,7 @@ class CheckInFragment : Fragment() {
             ?.maxLength!!.toInt()
 
         minLengthItem = countryItemList.find { it.countryCode == countryItemList[pos].countryCode }
-            ?.maxLength!!.toInt()
+            ?.minLength!!.toInt()
 
         // The field accepts at most the selected country's maximum length. The numeric check in
         // validateMandatoryDetails rejects shorter numbers.
@@ -358,6 +358,8 @@ class CheckInFragment : Fragment() {
 
     private fun setupViewModel() {
 
+        checkInViewModel.countryCode.removeObservers(viewLifecycleOwner)
+        checkInViewModel.withPnrData.removeObservers(viewLifecycleOwner)
         checkInViewModel.countryCode.observe(viewLifecycleOwner) {
             countryCode = it.txtCountryCode
             binding.txtCountryCode.text = it.txtCountryCode
@@ -370,10 +372,9 @@ class CheckInFragment : Fragment() {
             when {
                 it.status == Status.SUCCESS -> {
 
-                    // Only the first passenger with any fees is checked for a UMNR fee. A UMNR fee
-                    // on a later passenger who has fees is not found.
+                    // The fees of every passenger are checked for a UMNR fee.
                     val UMNRSSRCode = checkInViewModel.withPnrData.value?.data?.data?.passengers?.
-                        find { it.fees.isNotEmpty() }?.fees?.find { it.ssrCode == "UMNR" }?.ssrCode
+                        flatMap { it.fees }?.find { it.ssrCode == "UMNR" }?.ssrCode
                     // Bookings with an unaccompanied minor are sent to the external check-in page
                     if (UMNRSSRCode == "UMNR"){
                         hideDialog()
@@ -403,6 +404,7 @@ class CheckInFragment : Fragment() {
                         Utils.hideLoader(activity)
                         Utils.sessionTimeOutDialog(activity)
                     }
+                    hideDialog()
                 }
                 it.status == Status.ERROR -> {
                     AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.fc_flightCheck_in_process_fail

@@ -1657,7 +1657,7 @@ class UpdateGuestDetailsFragment : Fragment() {
         // Looks up the entry whose countryCode equals the tapped row's code, so with duplicate
         // codes the first match wins; the !! throws if that entry is absent.
         this.maxLengthItem = this.countryItemList.firstOrNull { it.countryCode == this.countryItemList[position].countryCode}?.maxLength!!.toInt()
-        this.minLengthItem = this.countryItemList.firstOrNull { it.countryCode == this.countryItemList[position].countryCode}?.maxLength!!.toInt()
+        this.minLengthItem = this.countryItemList.firstOrNull { it.countryCode == this.countryItemList[position].countryCode}?.minLength!!.toInt()
 
         binding.editTextMobileNumber.text.clear()
         // The length filter caps typed digits at the selected country's maxLength; the field was
