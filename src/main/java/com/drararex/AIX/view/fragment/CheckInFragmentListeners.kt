@@ -68,17 +68,19 @@ internal fun fetchValidateProfileBlock(
  */
 internal fun fetchAndSyncAddonsDataBlock(fragment: CheckInFragment): suspend CoroutineScope.() -> Unit = {
     var code = 0
+    var failed = false
     try {
         code = fragment.getBundleAvailabilityOnward().await().code
         if (code != 401) code = fragment.getSsrsAvailability().await().code
     } catch (e: Exception) {
         e.printStackTrace()
+        failed = true
     }
     if (fragment.isAdded) {
         fragment.hideDialog()
         if (code == 401) {
             Utils.sessionTimeOutDialog(fragment.requireActivity())
-        } else {
+        } else if (!failed) {
             fragment.findNavController().navigate(if (fragment.option == "Travel") R.id.travelCertificateDetail else R.id.action_checkInFragment_to_selectPassengersFragment)
         }
     }
