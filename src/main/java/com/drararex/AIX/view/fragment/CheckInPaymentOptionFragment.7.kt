@@ -68,16 +68,16 @@ class CheckInPaymentOptionFragment : Fragment() {
                 "FAILURE" + "&key=" + AAIAppHelper.subscriptionKey + "&recordId=" +
                 "${(checkInViewModel.bookingPaymentAmount.value as Resource<PaymentAmountResponse>?)?.data?.recordId}"
 
-        // tpPointRedeem must be set before this runs; the !! throws if it is still null. A zero
+        // A null tpPointRedeem counts as zero. A zero
         // means no points, and the fare with its currency code removed is used instead, e.g. a
         // fare of "INR 4500.00" becomes 4500.0.
-        val amountToRedeem = if (tpPointRedeem!! == 0.0){
+        val amountToRedeem = if ((tpPointRedeem ?: 0.0) == 0.0){
             val fare= Utils.removeCurrencyCode(requireContext(), checkInViewModel.getPaymentFare())
                 fare.trim().toDouble()} else
-        tpPointRedeem!!
+        (tpPointRedeem ?: 0.0)
         // Unlike amountToRedeem, this never falls back to the fare, so amount stays 0.0 when no
         // points are redeemed.
-        val pointsAmount = tpPointRedeem!!
+        val pointsAmount = tpPointRedeem ?: 0.0
         return CreateOrderTCPRequest(
             amount  = pointsAmount,
             cartId = "${paymentUrlResp.recordLocator}_$paymentId",
