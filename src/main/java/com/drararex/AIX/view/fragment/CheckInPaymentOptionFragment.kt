@@ -95,6 +95,9 @@ class CheckInPaymentOptionFragment : Fragment() {
 
     private var _binding: FragmentPaymentOptionBinding? = null
     val binding get() = _binding!!
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+    private val finishRunnable = Runnable { activity?.finish() }
+    private var cardWatchersAdded = false
     private lateinit var checkInService: CheckInService
     private lateinit var patternArrayList: ArrayList<String>
 
@@ -200,9 +203,8 @@ class CheckInPaymentOptionFragment : Fragment() {
         if (!((context) as Activity).isFinishing) {
             activity?.apply {
                 if (this != null && isAdded) {
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        finish()
-                    }, 900000)
+                    timeoutHandler.removeCallbacks(finishRunnable)
+                    timeoutHandler.postDelayed(finishRunnable, 900000)
                 }
             }
         }
@@ -387,7 +389,7 @@ class CheckInPaymentOptionFragment : Fragment() {
                     list?.forEach {
                         newList.add(it)
                     }
-                    val walletAdapter = WalletAdapter(newList) { }
+                    val walletAdapter = WalletAdapter(newList) { clickItemListener(it) }
                     val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                     binding.recyclerWalletOptions.layoutManager = layoutManager
                     binding.recyclerWalletOptions.adapter = walletAdapter
@@ -705,7 +707,7 @@ class CheckInPaymentOptionFragment : Fragment() {
         // Each watcher gets its own index and the full list, so it knows its place among the four
         // groups.
         cardEditTextList.forEachIndexed { i, editText ->
-            editText.addTextChangedListener(
+            if (!cardWatchersAdded) editText.addTextChangedListener(
                 CardEditTextWatcher(
                     i,
                     this@CheckInPaymentOptionFragment,
@@ -746,6 +748,8 @@ class CheckInPaymentOptionFragment : Fragment() {
                 }
             }
         }
+
+        cardWatchersAdded = true
 
         binding.editTxtValidMMYY.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -1532,6 +1536,11 @@ class CheckInPaymentOptionFragment : Fragment() {
             findNavController().navigate(action)
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacks(finishRunnable)
     }
 
     override fun onPause() {

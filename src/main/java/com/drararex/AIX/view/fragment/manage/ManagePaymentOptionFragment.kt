@@ -100,6 +100,8 @@ class ManagePaymentOptionFragment : Fragment() {
     private var currentPaymentMode = PaymentType.CARD
 
     val binding get() = _binding!!
+    private val timeoutHandler = Handler(Looper.getMainLooper())
+    private var cardWatchersAdded = false
     private var convinenceFee : Double? = 0.0
     private var tpPointRedeem : Double? = convinenceFee
     private var imageArray = arrayOf(
@@ -186,7 +188,8 @@ class ManagePaymentOptionFragment : Fragment() {
         //Session Expiration Timer
         val sessionActivity: Activity? = activity
         if (sessionActivity != null && isAdded) {
-            Handler(Looper.getMainLooper()).postDelayed({
+            timeoutHandler.removeCallbacksAndMessages(null)
+            timeoutHandler.postDelayed({
                 AAIAppHelper.showTimedOutDialog(sessionActivity)
             }, 900000)
         }
@@ -733,7 +736,7 @@ class ManagePaymentOptionFragment : Fragment() {
         )
 
         cardEditTextList.forEachIndexed { index, cardEditText ->
-            cardEditText.addTextChangedListener(object : TextWatcher {
+            if (!cardWatchersAdded) cardEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -765,6 +768,7 @@ class ManagePaymentOptionFragment : Fragment() {
                 }
             }
         }
+        cardWatchersAdded = true
 
         // Each bank tile passes its own fixed Detail to paymentMethodListener, marks itself light
         // grey and resets the other three to white, so only one bank shows as selected at a time.
@@ -1641,6 +1645,11 @@ class ManagePaymentOptionFragment : Fragment() {
         withContext(Dispatchers.Main) {
             findNavController().navigate(direction)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {

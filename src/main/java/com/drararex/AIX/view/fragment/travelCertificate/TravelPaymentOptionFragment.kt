@@ -120,6 +120,7 @@ class TravelPaymentOptionFragment : Fragment() {
         arrayOf("HiperCard","Rupay Cards", "Master Cards", "Visa Cards", "Amex cards", "DinersClub", "Discover", "", "UnionPay")
 
     internal val binding get() = _binding!!
+    private var cardWatchersAdded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -1166,7 +1167,7 @@ class TravelPaymentOptionFragment : Fragment() {
         // Every card field gets both the digit-advance watcher and the shared focus-colour
         // listener. The list order (1 to 4) sets the order in which focus moves.
         cardEditTextList.forEachIndexed { index, editText ->
-            editText.addTextChangedListener(CardEditTextWatcher(index, this@TravelPaymentOptionFragment,cardEditTextList))
+            if (!cardWatchersAdded) editText.addTextChangedListener(CardEditTextWatcher(index, this@TravelPaymentOptionFragment,cardEditTextList))
             editText.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) {
@@ -1186,6 +1187,7 @@ class TravelPaymentOptionFragment : Fragment() {
                 }
             }
         }
+        cardWatchersAdded = true
 
         binding.editTxtValidMMYY.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
