@@ -79,6 +79,11 @@ class CheckInPaymentWebFragment : Fragment() {
         checkInService = CheckInServiceImpl(checkInViewModel)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     private fun checkInSelectedRequest(journeyType: CalendarSelectionState): CheckInRequestWrapper {
         val onWardRef = checkInViewModel.computeJourneyKey(CalendarSelectionState.ONWARD)
@@ -117,10 +122,10 @@ class CheckInPaymentWebFragment : Fragment() {
                     val resourceReturn = (checkInViewModel.processCheckInAsync(checkInRequestReturn)
                         .await())
                     withContext(Dispatchers.Main) {
-                        if (resourceReturn.status == Status.SUCCESS) {
+                        if (resourceOnWard.status == Status.SUCCESS && resourceReturn.status == Status.SUCCESS) {
                             checkInService.postDeclarationAcceptance()
                             findNavController().navigate(R.id.checkInConfirmationFragment)
-                        } else if (resourceReturn.code == 401) {
+                        } else if (resourceOnWard.code == 401 || resourceReturn.code == 401) {
                             activity?.let { Utils.sessionTimeOutDialog(it) }
                         }else{
                             findNavController().navigate(R.id.paymentFailedDialogFragment)
@@ -167,6 +172,11 @@ class CheckInPaymentWebFragment : Fragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                if (isAdded) {
+                    findNavController().navigate(R.id.paymentFailedDialogFragment)
+                }
+            }
         }
     }
     private fun createWebViewCLient(): WebViewClient {

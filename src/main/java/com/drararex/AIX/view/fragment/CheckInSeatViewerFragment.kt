@@ -586,17 +586,17 @@ class CheckInSeatViewerFragment : Fragment() {
 
     /**
      * Checks in each leg whose flag is set. When both legs are flagged they are sent one after the
-     * other, onward first, and only the return response decides what follows. If neither flag is
-     * set nothing is sent. Exceptions are printed and not rethrown to the caller.
+     * other, onward first; a failed onward response decides what follows, else the return one. If
+     * neither flag is set nothing is sent. An exception is printed and opens the failure dialog.
      */
     suspend fun checkInSelectedGuests() {
     try {
     if(checkInViewModel.onwardFlightIsChecked && checkInViewModel.returnFlightIsChecked) {
             val checkInReq1 = checkInSelectedRequest(ONWARD)
             val checkInReq2 = checkInSelectedRequest(CalendarSelectionState.RETURN)
-            checkInViewModel.processCheckInAsync(checkInReq1).await()
+            val checkInResponse1 = checkInViewModel.processCheckInAsync(checkInReq1).await()
             val checkInResponse2 = checkInViewModel.processCheckInAsync(checkInReq2).await()
-            checkInResponse2.let {
+            (if (checkInResponse1.status == Status.SUCCESS) checkInResponse2 else checkInResponse1).let {
                 // The answer is handled on the main dispatcher: the confirmation on success, the
                 // session dialog on 401, the failure dialog otherwise.
                 withContext(Dispatchers.Main) {
@@ -625,6 +625,9 @@ class CheckInSeatViewerFragment : Fragment() {
     }
     catch (e:Exception){
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                if (isAdded) findNavController().navigate(R.id.paymentFailedDialogFragment)
+            }
         }
     }
 
