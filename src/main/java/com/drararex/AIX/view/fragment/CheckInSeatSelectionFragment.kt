@@ -89,7 +89,8 @@ class CheckInSeatSelectionFragment : Fragment() {
                     passengerSeatMap[passengerKey] = PassengerSelectedSeat(unit.designator, price)
                     guestAdapter.notifyDataSetChanged()
                     binding.txtSeatSelected.text = unit.designator
-                    binding.textTotalFare.text = Utils.fareStringCreation(requireContext(), price)
+                    binding.textTotalFare.text = Utils.fareStringCreation(requireContext(),
+                        passengerSeatMap.values.sumOf { it?.price ?: 0.0 })
                 }
                 result.code == 401 -> Utils.sessionTimeOutDialog(requireActivity())
                 else -> Utils.showSnackbar(requireActivity(), "Seat Not Blocked")
