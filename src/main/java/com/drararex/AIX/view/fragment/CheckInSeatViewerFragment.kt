@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -545,10 +546,12 @@ class CheckInSeatViewerFragment : Fragment() {
                 }
                 else if (balanceResult.code == 401) { activity?.let {it1->Utils.hideLoader(it1); Utils.sessionTimeOutDialog(it1)
                 }}
+                else { activity?.let { Toast.makeText(it, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show() } }
                 activity?.let { Utils.hideLoader(it) }
             }
             catch (e: Exception) {
                 activity?.let { Utils.hideLoader(it) }
+                activity?.let { Toast.makeText(it, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show() }
                 e.printStackTrace()
             }
         }
