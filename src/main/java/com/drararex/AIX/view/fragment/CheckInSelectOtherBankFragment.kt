@@ -97,6 +97,11 @@ class CheckInSelectOtherBankFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun prepareBankList() {
         var paymentDetailList : List<Detail>? = null
         // Only the first payment type whose type equals BANK_TYPE is used; if paymentTypes is not

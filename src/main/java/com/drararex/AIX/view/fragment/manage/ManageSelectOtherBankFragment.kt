@@ -85,6 +85,11 @@ class ManageSelectOtherBankFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun prepareBankList() {
         val paymentResponses = bookingViewModel.paymentTypes.value
         // Only the first payment type whose type equals "IBBank" supplies details; if none
