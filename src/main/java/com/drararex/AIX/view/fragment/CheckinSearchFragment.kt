@@ -41,6 +41,7 @@ class CheckinSearchFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private lateinit var searchListAdapter: SearchListAdapter
+    private var searchWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +82,8 @@ class CheckinSearchFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.inputSearch.addTextChangedListener(object : TextWatcher {
+        searchWatcher?.let { binding.inputSearch.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -91,7 +93,9 @@ class CheckinSearchFragment : Fragment() {
                 checkInViewModel.populateList(s.toString(),args.searchType)
             }
 
-        })
+        }
+        searchWatcher = watcher
+        binding.inputSearch.addTextChangedListener(watcher)
     }
 
     private fun setSearchAdapter(){
