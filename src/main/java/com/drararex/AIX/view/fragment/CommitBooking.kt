@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import com.drararex.AIX.model.entity.checkIn.CheckInRequirementsRequest
 import com.drararex.AIX.model.utility.Utils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,14 +34,16 @@ internal suspend fun HealthContactDeclarationFragment.runCommitBooking(navToken:
             }
         }
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         // Unlike the failure branch, this checks isAdded first so a fragment detached during the
         // call does not throw from requireActivity.
         withContext(Dispatchers.Main) {
             if (isAdded) {
                 Utils.hideLoader(requireActivity())
+                Utils.showSnackbar(requireActivity(), "Please try again", -1)
             }
         }
-        // The exception is swallowed; the caller is not told the commit failed.
+        // The exception is not rethrown; the user is asked to try again instead.
         exception.printStackTrace()
     }
 }
