@@ -39,6 +39,7 @@ class DangerousGoodsNoticeFragment : Fragment() {
     private var param2: String? = null
     private var checkInService: CheckInService? = null
     private var _binding: FragmentDangerousGoodsNoticeBinding? = null
+    private val sessionTimeoutHandler = Handler(Looper.getMainLooper())
     /**
      * Valid only between onCreateView and view teardown; reading it outside that window throws.
      */
@@ -72,7 +73,7 @@ class DangerousGoodsNoticeFragment : Fragment() {
         (activity as? MainActivity)?.getToolBar(getString(R.string.dangerous_goods_notice))
         // Show the session timeout dialog after 15 minutes
         activity?.let { activity ->
-            Handler(Looper.getMainLooper()).postDelayed({
+            sessionTimeoutHandler.postDelayed({
                 Utils.sessionTimeOutDialog(activity) }, 15 * 60 * 1000)
         }
         // Declaration and message text come from the cached check-in content model; any missing
@@ -97,6 +98,12 @@ class DangerousGoodsNoticeFragment : Fragment() {
         // The flow option 2 is passed unchanged to the screen-view event and to the Continue
         // event below.
         AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,javaClass, 2))
+    }
+
+    override fun onDestroyView() {
+        sessionTimeoutHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListeners() {
