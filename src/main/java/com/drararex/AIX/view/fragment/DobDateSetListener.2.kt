@@ -16,6 +16,7 @@ internal class DobDateSetListener(private val outer: SetupListenersOwner, privat
         c.timeInMillis = departureDate.timeInMillis
         c.set(year, month, dayOfMonth)
         val strDate = fragment.dobFormat.format(c.time)
+        val previousDob = fragment.dateOfBirth
         fragment.dateOfBirth = c
         val today: Calendar? = fragment.cal
         val passengers = fragment.bookingViewModel.detailedPassengers.value
@@ -29,8 +30,9 @@ internal class DobDateSetListener(private val outer: SetupListenersOwner, privat
                 // and is rejected.
                 val diffInDays = (today!!.timeInMillis - fragment.dateOfBirth!!.timeInMillis) / (60 * 60 * 24 * 1000)
                 // The date is stored on the fragment before this check, so a rejected infant DOB
-                // still replaces dateOfBirth while the field keeps its old text.
+                // restores the previous dateOfBirth while the field keeps its old text.
                 if (diffInDays < 8) {
+                    fragment.dateOfBirth = previousDob
                     Utils.showSnackbar(fragment.requireActivity(),"Please select DOB greater than 8 Days")
                 } else {
                     fragment.binding.editTextDateOfBirth.setText(fragment.toEditable(strDate))
