@@ -6,7 +6,7 @@ import com.drararex.AIX.model.entity.EmailValidateRequestWrapper
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +39,7 @@ internal class EmailValidationClickListener(private val fragment: HealthContactD
                 val emailsValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
                 // One coroutine per passenger, so the requests run concurrently and their
                 // responses may arrive in any order.
-                MainScope().launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     val response = fragment.getBookingViewModel().emailValidationAsync(
                         emailsValidateRequestWrapper
                     ).await()
@@ -64,7 +64,7 @@ internal class EmailValidationClickListener(private val fragment: HealthContactD
                             // Posting happens only on the last success. A single invalid or failed
                             // email leaves count below size for good.
                             if (count == size) {
-                                // activity may already be null by the time the response arrives.
+                                // The coroutine ends with the view, so the activity is still attached here.
                                 fragment.activity?.let { Utils.showLoader(it) }
                                 fragment.checkInService.postCheckedInPassengerDetails(
                                     fragment.requireActivity()
