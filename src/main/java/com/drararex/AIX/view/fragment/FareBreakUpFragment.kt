@@ -106,6 +106,11 @@ class FareBreakUpFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * The loyalty discount row is shown only when all four checks pass: login is enabled, the
      * customer is flagged "Y", the stored currency is the Indian currency code, and the journey is
@@ -197,13 +202,13 @@ class FareBreakUpFragment : Fragment() {
     }
 
     private fun setupViewModel () {
-        // The onward and return dates are observed with the activity as owner, so these callbacks
-        // follow the activity lifecycle rather than the view's.
-        searchFlightViewModel.startDate.observe(requireActivity()) {
+        // The onward and return dates are observed with the view lifecycle as owner, so these
+        // callbacks stop when the view is destroyed.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) {
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
 
-        searchFlightViewModel.returnDate.observe(requireActivity()) {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) {
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
 
@@ -212,10 +217,11 @@ class FareBreakUpFragment : Fragment() {
         // and txtWalletPrice with values built from the per-leg breakups.
         bookingViewModel.quoteData.observe(viewLifecycleOwner) {res ->
             if(res != null) {
-                // Any exception in this block, such as a null totalAmount hitting !!, a
-                // non-numeric LOYALTY_POINTS string, or a missing breakup index, is only printed.
+                // Any exception in this block, such as a non-numeric LOYALTY_POINTS string or a
+                // missing breakup index, is only printed.
                 // The views keep whatever was already written.
                 try{
+                    if (res.data?.breakdown?.totalAmount != null) {
                     binding.textTotalFare.text = fareStringCreation(requireContext(), res.data?.breakdown?.totalAmount!!)
                     binding.txtBalancePrice.text = fareStringCreation(requireContext(), res.data?.breakdown?.totalAmount!!)
                     if (isUserLoggedIn(requireActivity())) {
@@ -247,6 +253,7 @@ class FareBreakUpFragment : Fragment() {
                         }
                     }
 
+                    }
                     when (res.status){
                         Status.SUCCESS -> {
                             binding.loaderBreakup.root.visibility = View.GONE
@@ -399,7 +406,7 @@ class FareBreakUpFragment : Fragment() {
            txtDest.text = (fareBreakupResponse.breakups[1].destination)
        }
 
-        makeConvenienceFee(fareBreakupResponse.breakups, binding.includeOnwardBreakup.breakupItemConvenienceFee, 1)
+
 
 
         val LoyaltyDiscount : Double = getDiscountFareLoyalty()
