@@ -88,8 +88,8 @@ class FlightFareFragment : Fragment() {
         )
         fetchFareResponse()
         // Requested only after fetchFareResponse has attached its observer, so LOADING and the
-        // result are both observed. The stored currency code is lowercased with the device locale.
-        flightSearchViewModel.getCompareFareModel(Utils.getString(requireContext(), "CurrencyCode").toString().lowercase(Locale.getDefault()))
+        // result are both observed. The stored currency code is lowercased with the root locale.
+        flightSearchViewModel.getCompareFareModel(Utils.getString(requireContext(), "CurrencyCode").toString().lowercase(Locale.ROOT))
         setUpListener()
         return binding.root
     }
@@ -140,8 +140,8 @@ class FlightFareFragment : Fragment() {
      * For adding Click listener to Loyalty know more text
      */
     private fun setUpListener() {
-        // Runs from onCreateView, before any SUCCESS response has filled loyaltyNoteView. The
-        // "know more" check therefore only sees the text already in the view at that moment.
+        // Runs from onCreateView and again after each SUCCESS response has filled loyaltyNoteView.
+        // The "know more" check only sees the text already in the view at that moment.
         val text = binding.loyaltyNoteView.text.toString().lowercase(Locale.getDefault())
         if (text.contains("know more")) {
             val ss = SpannableString(Utils.htmlToPlainText(binding.loyaltyNoteView.text.toString()))
@@ -216,11 +216,12 @@ class FlightFareFragment : Fragment() {
     ) = FlightFareComparisonData(type, titleCode, title, icon, subTitleCode, subTitle, ecoLite, economy, sme, ecoFlex, premFlex, vistaVip)
 
     /**
-     * Appends to the fareData field and never clears it, so each SUCCESS emission adds a second
-     * full table after the first. Row order is fixed: product-name row, then a HEADING per section
+     * Clears the fareData field and then appends to it, so each SUCCESS emission builds one full
+     * table. Row order is fixed: product-name row, then a HEADING per section
      * followed by its rows.
      */
     private fun makeFareData(): List<FlightFareComparisonData> {
+        fareData.clear()
         val isDomestic = Utils.getString(requireContext(), "JourneyType") == "Domestic"
 
         // A product is treated as domestic unless isIX is exactly the string "true". A null or any
@@ -457,6 +458,7 @@ class FlightFareFragment : Fragment() {
                     compareFareList = response.data!!
                     makeFareData()
                     setUpView()
+                    setUpListener()
                     setUpAdapter(fareData)
                 }
 
