@@ -560,7 +560,7 @@ class FlightSearchFragment : Fragment() {
     }
 
     /**
-     * Before 6 AM takes hours up to 06, 6 AM - 12 PM hours 6 to 11, 12 PM - 6 PM hours 12 to 17
+     * Before 6 AM takes hours 0 to 5, 6 AM - 12 PM hours 6 to 11, 12 PM - 6 PM hours 12 to 17
      * and after 6 PM hours from 18.
      */
     private fun inTimeSlot(slot: String?, isoTime: String?): Boolean {
@@ -568,7 +568,7 @@ class FlightSearchFragment : Fragment() {
         if (isoTime.isNullOrEmpty()) return false
         val hour = Calendar.getInstance().apply { time = Utils.parseISODate(isoTime) }.get(Calendar.HOUR_OF_DAY)
         return when (slot) {
-            getString(R.string.before_six_text) -> hour <= 6
+            getString(R.string.before_six_text) -> hour < 6
             getString(R.string.six_twelve_text) -> hour in 6..11
             getString(R.string.twelve_six_text) -> hour in 12..17
             getString(R.string.after_six_text) -> hour >= 18

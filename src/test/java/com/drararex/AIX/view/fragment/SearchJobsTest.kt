@@ -192,6 +192,23 @@ class SearchJobsTest {
     }
 
     @Test
+    fun theBeforeSixSlotLeavesOutAFlightAtTenPastSix() {
+        homeWithStations()
+        val (search, current) = search()
+        fun departures() = results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
+        click(search.window.decorView, R.id.btnFilter)
+        search.findViewById<android.widget.CheckBox>(R.id.chkBeforeSix).isChecked = true
+        click(search.window.decorView, R.id.btnApplyFilters)
+        // the 06:10 flight leaves in the 6 AM - 12 PM slot only
+        StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures() }?.takeIf { "13:45" !in it } }
+        assertEquals(emptyList<String>(), departures())
+        click(search.window.decorView, R.id.btnFilter)
+        search.findViewById<android.widget.CheckBox>(R.id.chkSixToTwelve).isChecked = true
+        click(search.window.decorView, R.id.btnApplyFilters)
+        assertEquals(listOf("06:10"), StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures() }?.takeIf { it.isNotEmpty() } })
+    }
+
+    @Test
     fun aPromoCodeIsValidatedAndAppliedToTheSearch() {
         main = StartApp.toMain().get()
         main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.myOffer, 0)
