@@ -46,8 +46,8 @@ class FlightSearchResourceObserver<T>(
                         fragment.binding.txtChangeFilters.visibility = View.VISIBLE;
                         fragment.binding.faresContainer.visibility = View.GONE;
                     }
-                }else if(1<it.data.data.results.size){
-                    if(it.data.data.results!=null && it.data.data.results.size>0 && it.data.data.results[1].trips!=null && it.data.data.results[1].trips.size>0){
+                }else{
+                    if(it.data.data.results!=null && it.data.data.results.size>1 && it.data.data.results[1].trips!=null && it.data.data.results[1].trips.size>0){
                         fragment.binding.noFlightImg.visibility = View.GONE;
                         fragment.binding.txtNoFlights.visibility = View.GONE;
                         fragment.binding.txtChangeFilters.visibility = View.GONE;
