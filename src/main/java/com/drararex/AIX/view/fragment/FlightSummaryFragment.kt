@@ -56,6 +56,11 @@ class FlightSummaryFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         setupViewModel()
@@ -93,13 +98,14 @@ class FlightSummaryFragment : Fragment() {
                 setupSummary(binding.flightReturn, it.flightData)
             }
         }
-        // The total amount is force-unwrapped, so a quote without data, a breakdown or a total
-        // throws instead of leaving the previous text.
+        // A quote without data, a breakdown or a total leaves the previous text.
         bookingViewModel.quoteData.observe(viewLifecycleOwner) { it ->
-            binding.textTotalFare.text = Utils.fareStringCreation(
-                requireContext(),
-                it.data?.breakdown?.totalAmount!!
-            )
+            it?.data?.breakdown?.totalAmount?.let { total ->
+                binding.textTotalFare.text = Utils.fareStringCreation(
+                    requireContext(),
+                    total
+                )
+            }
         }
     }
 

@@ -103,9 +103,11 @@ class FlightSummaryFragmentCF : Fragment() {
             }
         }
 
-        // Throws if the quote has no breakdown or total amount.
+        // A quote without data, a breakdown or a total leaves the previous text.
         bookingViewModel.quoteData.observe(viewLifecycleOwner) { data ->
-            binding.textTotalFare.text = Utils.fareStringCreation(requireContext(), data.data?.breakdown?.totalAmount!!)
+            data?.data?.breakdown?.totalAmount?.let { total ->
+                binding.textTotalFare.text = Utils.fareStringCreation(requireContext(), total)
+            }
         }
     }
 
