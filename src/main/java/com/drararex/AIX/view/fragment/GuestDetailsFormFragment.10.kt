@@ -68,9 +68,8 @@ class GuestDetailsFormFragment : Fragment() {
     private fun validateMandatoryDetailsInfant(): Boolean {
 
         val gender = binding.gender
-        // Position 0 of gender stops the form only while spinnerGender is shown; with it hidden,
-        // validation skips the name, DOB and travelling-with checks and goes straight to the DOB
-        // age check.
+        // Position 0 of gender stops the form only while spinnerGender is shown; the name, DOB and
+        // travelling-with checks always run before the DOB age check.
         if (gender.selectedItemPosition == 0) {
             Utils.write("Infant visible")
             if (binding.spinnerGender.visibility == View.VISIBLE) {
@@ -78,7 +77,8 @@ class GuestDetailsFormFragment : Fragment() {
                 Utils.showSnackbar(requireActivity(), "Please select gender")
                 return false
             }
-        } else {
+        }
+        run {
             if (binding.editTextFirstName.text.toString().trim().isEmpty()) {
                 Utils.showSnackbar(requireActivity(), "Please enter first name")
                 return false
@@ -123,10 +123,13 @@ class GuestDetailsFormFragment : Fragment() {
             val departure = addOnsViewModel.selectedOnwardJourney.designator?.departure ?: ""
             departureDate = Utils.getCalDob(departure)
         }
-        // Throws rather than returning false when the DOB text cannot be formatted.
-        val dob =
+        // Returns false with a message when the DOB text cannot be formatted.
+        val dob = try {
             Utils.formatOutputDate(binding.editTextDateOfBirth.text.toString())
-                ?: throw NullPointerException()
+        } catch (e: Exception) {
+            Utils.showSnackbar(requireActivity(), "Please enter valid DOB")
+            return false
+        }
         // validateDob reports its own message, so this branch only returns.
         if (!Utils.validateDob(requireActivity(), order, departureDate, dob)
         ) {
