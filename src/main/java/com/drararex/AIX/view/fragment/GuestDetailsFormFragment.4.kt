@@ -284,6 +284,8 @@ class GuestDetailsFormFragment : Fragment() {
                             binding.tvWrongExpiry.visibility = View.GONE
                         }
                     } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        binding.tvWrongExpiry.visibility = View.VISIBLE
                     }
 
                 }
@@ -349,7 +351,7 @@ class GuestDetailsFormFragment : Fragment() {
         binding.spinnerIssuingCountryCode.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>, view: View, position: Int, id: Long
+                    parent: AdapterView<*>, view: View?, position: Int, id: Long
                 ) {
                     // Position indexes issuingCountryItemList directly, which holds because the
                     // adapter was built from this same list.

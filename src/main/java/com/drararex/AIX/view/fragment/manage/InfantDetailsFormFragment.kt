@@ -369,7 +369,7 @@ class InfantDetailsFormFragment : Fragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     arg0: AdapterView<*>,
-                    arg1: View, position: Int,
+                    arg1: View?, position: Int,
                     id: Long
                 ) {
                     // Only the issuing-country spinner records a selection; it stays "" until the
@@ -386,7 +386,7 @@ class InfantDetailsFormFragment : Fragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
-                    view: View, position: Int,
+                    view: View?, position: Int,
                     id: Long
                 ) {
                 }
