@@ -177,8 +177,8 @@ class GuestDetailsFormFragment : Fragment() {
                 }
                 val cmsBaseUrl = AAIAppHelper.cmsBaseUrl
                 val imageBaseUrl =
-                    cmsBaseUrl + cmsRepository.getAemCountryCode().damPath + cCode!!.countryFlag
-                binding.countryIcon.load(imageBaseUrl)
+                    cmsBaseUrl + cmsRepository.getAemCountryCode().damPath + cCode?.countryFlag
+                if (cCode != null) binding.countryIcon.load(imageBaseUrl)
                 binding.editTextMobileNumber.setText(spliPhone[1].toEditable())
             } else {
                 binding.editTextMobileNumber.setText(spliPhone?.get(0)?.toEditable())
