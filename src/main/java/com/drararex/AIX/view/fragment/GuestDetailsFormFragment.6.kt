@@ -3,6 +3,7 @@ package com.drararex.AIX.view.fragment
 import android.view.View
 import android.widget.RadioButton
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.model.entity.EmailValidateRequest
@@ -106,13 +107,13 @@ class GuestDetailsFormFragment : Fragment() {
             return
         }
 
-        // A clash needs both a first name and a last name already used by other passengers,
-        // excluding the one being edited. The two matches can come from different passengers, so
-        // "Asha Rao" is refused if one guest is named Asha and another is surnamed Rao.
+        // A clash needs another passenger, excluding the one being edited, with both the same
+        // first name and the same last name.
         if (passengerList != null && passengerList.size != 0) {
             val parentPassengerKey = passengerList[args.pasIndex].passengerKey
             val found = passengerList.find {
                 (it.firstName == binding.editTextFirstName.text.toString().trim()
+                    .capitalize() && it.lastName == binding.editTextLastName.text.toString().trim()
                     .capitalize() && it.passengerKey != parentPassengerKey)
             }
             val foundLastName = passengerList.find {
@@ -153,7 +154,7 @@ class GuestDetailsFormFragment : Fragment() {
         val passengerBase = PassengerBase(info, name)
         val request = ValidateProfileRequest(address, passengerBase)
         validateProfile = true
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             if (activity != null) {
                 Utils.showLoader(requireActivity())
             }
@@ -352,7 +353,7 @@ class GuestDetailsFormFragment : Fragment() {
                     if (apiResponse.code == 401 && activity != null) {
                         Utils.hideLoader(requireActivity())
                         Utils.sessionTimeOutDialog(requireActivity())
-                    } else {
+                    } else if (activity != null) {
                         Utils.hideLoader(requireActivity())
                     }
                 }
