@@ -27,11 +27,9 @@ class GuestDetailsFormFragment : Fragment() {
         }
         // From here the checks form a single else-if chain, so at most one message is shown and
         // the first failing check wins.
-        if (binding.title.selectedItemPosition == 0) {
-            if (binding.spinnerSalutation.visibility == View.VISIBLE) {
-                Utils.showSnackbar(requireActivity(), "Please select title ")
-                return false
-            }
+        if (binding.title.selectedItemPosition == 0 && binding.spinnerSalutation.visibility == View.VISIBLE) {
+            Utils.showSnackbar(requireActivity(), "Please select title ")
+            return false
         } else if (binding.editTextFirstName.text.toString().trim().isEmpty()) {
             Utils.showSnackbar(requireActivity(), "Please enter first name")
             return false
