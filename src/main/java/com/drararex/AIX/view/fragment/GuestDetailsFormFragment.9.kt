@@ -23,7 +23,7 @@ class GuestDetailsFormFragment : Fragment() {
                 "Please select title ",
             )
             return false
-        } else if (title.selectedItemPosition != 0) {
+        } else {
             if (editTextFirstName.text.toString().trim().isEmpty()) {
                 Utils.showSnackbar(
                     requireActivity(),
