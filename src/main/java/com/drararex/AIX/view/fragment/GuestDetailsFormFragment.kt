@@ -53,6 +53,7 @@ import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import android.annotation.SuppressLint
 import android.os.Handler
 import com.drararex.AIX.model.entity.loginSignup.AddUpdateFamilyDetailsRequest
@@ -107,7 +108,7 @@ class GuestDetailsFormFragment : Fragment() {
      * window throws.
      */
     internal val binding get() = _binding!!
-    private var isUpdated = false
+    internal var isUpdated = false
     private var isLoginInUser = false
     var title: String? = null
         private set
@@ -118,7 +119,7 @@ class GuestDetailsFormFragment : Fragment() {
 
     private var isLoadingTitle=false
     private lateinit var countryItemList:List<Countryx>
-    private lateinit var issuingCountryItemList:List<Countryx>
+    internal lateinit var issuingCountryItemList:List<Countryx>
     private val cmsRepository : CmsRepository by inject()
     var maxLengthItem=0
     var minLengthItem=0
@@ -140,6 +141,7 @@ class GuestDetailsFormFragment : Fragment() {
     private var passportObject: PassportDetailC? = null
     private var primaryContactDetails = PrimaryContactDetails()
     internal var validateProfile=false
+    private var validateJob: Job? = null
     internal var passportIssuingPlaceId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -256,11 +258,13 @@ class GuestDetailsFormFragment : Fragment() {
     }
 
     /**
-     * Listeners are attached in onStart, so they are set again each time the fragment restarts,
-     * replacing the previous ones.
+     * Listeners are attached in the first onStart of each view; later restarts of the same view
+     * keep them.
      */
     override fun onStart() {
         super.onStart()
+        if (binding.root.getTag(R.id.button) != null) return
+        binding.root.setTag(R.id.button, true)
         setupListeners()
         // Clicking the country code toggles the picker list; the adapter is rebuilt each time the
         // list is opened.
@@ -287,6 +291,11 @@ class GuestDetailsFormFragment : Fragment() {
         setupViewModel()
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        validateJob?.cancel()
+    }
 
     private fun setupView() {
         if (passengerList.isEmpty()) {
@@ -654,7 +663,8 @@ class GuestDetailsFormFragment : Fragment() {
                                 }
                             }
                         }
-                        // Children are accepted only for a year difference from 2 to 11 inclusive.
+                        // Children are accepted from a year difference of 2 up to an age of 11, so
+                        // a difference of 12 passes until the twelfth birthday.
                         if (bookingViewModel.detailedPassengers.value?.get(args.pasIndex)?.passengerType == PassengerType.CHILD) {
                             if (!binding.editTextDateOfBirth.text.toString()
                                     .substring(
@@ -662,10 +672,11 @@ class GuestDetailsFormFragment : Fragment() {
                                     )
                                     .contains("/")
                             ) {
-                                if (!(cal!!.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)
-                                        >= 2 && cal!!.get(
-                                        Calendar.YEAR
-                                    ) - calendar.get(Calendar.YEAR) <= 11)
+                                val yearDiff = cal!!.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)
+                                val beforeBirthday = cal!!.get(Calendar.MONTH) < calendar.get(Calendar.MONTH) ||
+                                        (cal!!.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) &&
+                                                cal!!.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH))
+                                if (!(yearDiff >= 2 && (yearDiff <= 11 || (yearDiff == 12 && beforeBirthday)))
                                 ) {
                                     binding.editTextDateOfBirth.setText("")
                                     dateOfBirth = null
@@ -740,6 +751,8 @@ class GuestDetailsFormFragment : Fragment() {
                             binding.tvWrongExpiry.visibility = View.GONE
                         }
                     } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        binding.tvWrongExpiry.visibility = View.VISIBLE
                     }
 
                 }
@@ -805,7 +818,7 @@ class GuestDetailsFormFragment : Fragment() {
         binding.spinnerIssuingCountryCode.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
-                    parent: AdapterView<*>, view: View, position: Int, id: Long
+                    parent: AdapterView<*>, view: View?, position: Int, id: Long
                 ) {
                     // Position indexes issuingCountryItemList directly, which holds because the
                     // adapter was built from this same list.
@@ -969,8 +982,12 @@ class GuestDetailsFormFragment : Fragment() {
                 }
                 val cmsBaseUrl = AAIAppHelper.cmsBaseUrl
                 val imageBaseUrl =
-                    cmsBaseUrl + cmsRepository.getAemCountryCode().damPath + cCode!!.countryFlag
-                binding.countryIcon.load(imageBaseUrl)
+                    cmsBaseUrl + cmsRepository.getAemCountryCode().damPath + cCode?.countryFlag
+                if (cCode != null) {
+                    binding.countryIcon.load(imageBaseUrl)
+                    binding.editTextMobileNumber.filters =
+                        arrayOf<InputFilter>(InputFilter.LengthFilter(cCode.maxLength.toInt()))
+                }
                 binding.editTextMobileNumber.setText(spliPhone[1].toEditable())
             } else {
                 binding.editTextMobileNumber.setText(spliPhone?.get(0)?.toEditable())
@@ -1123,19 +1140,19 @@ class GuestDetailsFormFragment : Fragment() {
             val emailRequest = EmailValidateRequestWrapper(
                 emailValidateRequest
             )
-            MainScope().launch {
+            validateJob = MainScope().launch {
                 SaveGuestDetailsSuspend(this@GuestDetailsFormFragment, emailRequest)()
             }
             return
         }
 
-        // A clash needs both a first name and a last name already used by other passengers,
-        // excluding the one being edited. The two matches can come from different passengers, so
-        // "Asha Rao" is refused if one guest is named Asha and another is surnamed Rao.
+        // A clash needs another passenger, not the one being edited, with both the same first
+        // name and the same last name.
         if (passengerList != null && passengerList.size != 0) {
             val parentPassengerKey = passengerList[args.pasIndex].passengerKey
             val found = passengerList.find {
                 (it.firstName == binding.editTextFirstName.text.toString().trim()
+                    .capitalize() && it.lastName == binding.editTextLastName.text.toString().trim()
                     .capitalize() && it.passengerKey != parentPassengerKey)
             }
             val foundLastName = passengerList.find {
@@ -1148,6 +1165,7 @@ class GuestDetailsFormFragment : Fragment() {
                     requireActivity(),
                     "Two Guests cannot have same name"
                 )
+                binding.button.isEnabled = true
                 return
             }
 
@@ -1176,7 +1194,7 @@ class GuestDetailsFormFragment : Fragment() {
         val passengerBase = PassengerBase(info, name)
         val request = ValidateProfileRequest(address, passengerBase)
         validateProfile = true
-        MainScope().launch {
+        validateJob = MainScope().launch {
             if (activity != null) {
                 Utils.showLoader(requireActivity())
             }
@@ -1192,6 +1210,7 @@ class GuestDetailsFormFragment : Fragment() {
             when (apiResponse.status) {
                 Status.LOADING -> {
                     Utils.showLoader(requireActivity())
+                    binding.button.isEnabled = true
                 }
 
                 // The edited fields are written to the passenger on both success and error; only
@@ -1256,10 +1275,12 @@ class GuestDetailsFormFragment : Fragment() {
                             calendar = calStartCal)
                     passengerList[args.pasIndex].passportNumber =
                         binding.editTextPassportNumber.text.toString()
-                    // The same place id is saved as both the passport issuing country and the
-                    // residence country.
+                    // The residence country is read from the residence spinner, which lists the
+                    // same countries as the issuing one.
                     passengerList[args.pasIndex].passportIssuingCountyId = passportIssuingPlaceId
-                    passengerList[args.pasIndex].passportResCountryId = passportIssuingPlaceId
+                    passengerList[args.pasIndex].passportResCountryId =
+                        issuingCountryItemList.getOrNull(binding.spinnerResCountryCode.selectedItemPosition)?.countryId
+                            ?: passportIssuingPlaceId
                     passengerList[args.pasIndex].passportExpiryDate = binding.etExpiryDate.text.toString()
 
                     //validate profile details
@@ -1357,8 +1378,8 @@ class GuestDetailsFormFragment : Fragment() {
                         else -> {}
                     }
                     // Favourites are added only after the passenger has been updated, so the saved
-                    // favourite holds the new values.
-                    if (binding.addToFavCheckbox.isChecked) {
+                    // favourite holds the new values, unless ticking the box already added it.
+                    if (binding.addToFavCheckbox.isChecked && !isUpdated) {
                         addGuestToFav()
                     }
 
@@ -1373,6 +1394,7 @@ class GuestDetailsFormFragment : Fragment() {
                 // This status only hides the loader; the passenger list is not updated and the
                 // screen stays open.
                 Status.CODE -> {
+                    binding.button.isEnabled = true
                     if (apiResponse.code == 401 && activity != null) {
                         Utils.hideLoader(requireActivity())
                         Utils.sessionTimeOutDialog(requireActivity())
@@ -1513,11 +1535,9 @@ class GuestDetailsFormFragment : Fragment() {
         }
         // From here the checks form a single else-if chain, so at most one message is shown and
         // the first failing check wins.
-        if (binding.title.selectedItemPosition == 0) {
-            if (binding.spinnerSalutation.visibility == View.VISIBLE) {
-                Utils.showSnackbar(requireActivity(), "Please select title ")
-                return false
-            }
+        if (binding.title.selectedItemPosition == 0 && binding.spinnerSalutation.visibility == View.VISIBLE) {
+            Utils.showSnackbar(requireActivity(), "Please select title ")
+            return false
         } else if (binding.editTextFirstName.text.toString().trim().isEmpty()) {
             Utils.showSnackbar(requireActivity(), "Please enter first name")
             return false
@@ -1611,7 +1631,7 @@ class GuestDetailsFormFragment : Fragment() {
                 "Please select title ",
             )
             return false
-        } else if (title.selectedItemPosition != 0) {
+        } else {
             if (editTextFirstName.text.toString().trim().isEmpty()) {
                 Utils.showSnackbar(
                     requireActivity(),
@@ -1712,10 +1732,9 @@ class GuestDetailsFormFragment : Fragment() {
     private fun validateMandatoryDetailsInfant(): Boolean {
 
         val gender = binding.gender
-        // Position 0 of gender stops the form only while spinnerGender is shown; with it hidden,
-        // validation skips the name, DOB and travelling-with checks and goes straight to the DOB
-        // age check.
-        if (gender.selectedItemPosition == 0) {
+        // Position 0 of gender stops the form only while spinnerGender is shown; otherwise the
+        // name, DOB and travelling-with checks run before the DOB age check.
+        if (gender.selectedItemPosition == 0 && binding.spinnerGender.visibility == View.VISIBLE) {
             Utils.write("Infant visible")
             if (binding.spinnerGender.visibility == View.VISIBLE) {
                 Utils.write("Infant visible1")
@@ -1767,10 +1786,13 @@ class GuestDetailsFormFragment : Fragment() {
             val departure = addOnsViewModel.selectedOnwardJourney.designator?.departure ?: ""
             departureDate = Utils.getCalDob(departure)
         }
-        // Throws rather than returning false when the DOB text cannot be formatted.
-        val dob =
+        // Returns false with a message when the DOB text cannot be formatted.
+        val dob = try {
             Utils.formatOutputDate(binding.editTextDateOfBirth.text.toString())
-                ?: throw NullPointerException()
+        } catch (e: Exception) {
+            Utils.showSnackbar(requireActivity(), "Please enter valid DOB")
+            return false
+        }
         // validateDob reports its own message, so this branch only returns.
         if (!Utils.validateDob(requireActivity(), order, departureDate, dob)
         ) {

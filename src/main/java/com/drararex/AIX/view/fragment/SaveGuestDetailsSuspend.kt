@@ -8,8 +8,6 @@ import com.drararex.AIX.model.entity.loginSignup.ProfileName
 import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequest
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 
 internal class SaveGuestDetailsSuspend(
     private val fragment: GuestDetailsFormFragment,
@@ -76,9 +74,9 @@ internal class SaveGuestDetailsSuspend(
                 val info = Info(dobStr)
                 val details = PassengerBase(info,profileName)
                 val request = ValidateProfileRequest(address,details)
-                // Set before launching so the fragment knows a profile validation is in flight.
+                // Set first so the fragment knows a profile validation is in flight.
                 fragment.validateProfile = true
-                MainScope().launch { fragment.saveGuestDetailsValidation(request) }
+                fragment.saveGuestDetailsValidation(request)
 
             }
         }

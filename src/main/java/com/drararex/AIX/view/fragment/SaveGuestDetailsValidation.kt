@@ -178,8 +178,11 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
 
                     passenger.passportNumber = binding.editTextPassportNumber.text.toString()
                     passenger.passportIssuingCountyId = passportIssuingPlaceId
-                    // The residence country is set to the same id as the issuing place.
-                    passenger.passportResCountryId = passportIssuingPlaceId
+                    // The residence country is read from the residence spinner, which lists the
+                    // same countries as the issuing one.
+                    passenger.passportResCountryId =
+                        issuingCountryItemList.getOrNull(binding.spinnerResCountryCode.selectedItemPosition)?.countryId
+                            ?: passportIssuingPlaceId
                     passenger.passportExpiryDate = binding.etExpiryDate.text.toString()
 
                     //validate customer
@@ -268,8 +271,8 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
                 }
 
                 // Saving to favourites happens before the list is published and before any
-                // navigation.
-                if (binding.addToFavCheckbox.isChecked) {
+                // navigation, unless ticking the box already added the guest.
+                if (binding.addToFavCheckbox.isChecked && !isUpdated) {
                     addGuestToFav()
                 }
 

@@ -102,6 +102,15 @@ class BookingJobsTest {
     }
 
     @Test
+    fun anInfantsBlankFormNamesItsFirstMissingField() {
+        val booking = Bookings.toBooking(infants = 1)
+        booking.at(R.id.otherContactsFragment)
+        Bookings.openGuest(booking, 1)          // the infant's row follows the adult's
+        booking.click(R.id.button)
+        booking.waitShows("Please enter first name")
+    }
+
+    @Test
     fun aSignedInMemberAddsASavedGuestToTheBooking() {
         val main = Members.signIn("9876500017")
         // a guest the member saved earlier in the account's family list

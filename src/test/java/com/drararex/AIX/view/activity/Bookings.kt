@@ -43,7 +43,7 @@ object Bookings {
      * stations, date and guests as the home form leaves them), picks the first flight's economy
      * fare and continues.
      */
-    fun toBooking(journeyType: JourneyType = JourneyType.ONE_WAY, adults: Int = 1): BookingActivity {
+    fun toBooking(journeyType: JourneyType = JourneyType.ONE_WAY, adults: Int = 1, infants: Int = 0): BookingActivity {
         StartApp.toMain()
         GlobalContext.get().get<SearchFlightRepository>().apply {
             originStation = SourceResponse(false, true, "Indira Gandhi International Airport", "IN", "India", "DEL", "New Delhi")
@@ -52,7 +52,7 @@ object Bookings {
             this.journeyType = journeyType
             startDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
             endDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
-            selectedPassengers = SelectedPassengers(adultCount = adults)
+            selectedPassengers = SelectedPassengers(adultCount = adults, infantCount = infants)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), FlightSearchActivty::class.java)
             .putExtras(FlightSearchActivtyArgs("DEL", "BOM", adults, journeyType).toBundle())
