@@ -66,6 +66,12 @@ class GuestDetailsFragment : Fragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerGuestDetails.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun setupViews() {
         // Called from onStart, so the adapter is rebuilt each time the fragment returns to the
         // foreground, picking up the latest selectedPassengers. The !! makes an unset
