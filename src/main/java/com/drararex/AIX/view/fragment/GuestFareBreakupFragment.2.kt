@@ -125,6 +125,13 @@ class GuestFareBreakupFragment : Fragment() {
         binding.btnPay.text = "Continue"
     }
 
+    override fun onDestroy() {
+        if (currentActivity === activity && activity?.isFinishing == true) {
+            currentActivity = null
+        }
+        super.onDestroy()
+    }
+
     private fun setupContent() {
         binding.btnPay.setBackgroundResource(R.drawable.rectangle_orange_border)
         binding.btnPay.backgroundTintList =
@@ -250,22 +257,22 @@ class GuestFareBreakupFragment : Fragment() {
     }
 
     private fun setupViewModel() {
-        // The observers use the activity as lifecycle owner, so they stay bound for the activity's
-        // lifetime and not only this view's.
-        searchFlightViewModel.startDate.observe(requireActivity()) {
+        // The observers use the view lifecycle owner, so they stay bound only for this view's
+        // lifetime.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) {
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
-        searchFlightViewModel.returnDate.observe(requireActivity()) {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) {
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
-        searchFlightViewModel.origin.observe(requireActivity()) {
+        searchFlightViewModel.origin.observe(viewLifecycleOwner) {
             binding.includeOnwardBreakup.txtSource.text = it.stationCode
             // The origin also fills the return trip's destination label, because the return leg
             // runs the other way.
             binding.txtReturnTripDestination.text = it.stationCode
             originStation = it.stationCode
         }
-        searchFlightViewModel.destination.observe(requireActivity()) {
+        searchFlightViewModel.destination.observe(viewLifecycleOwner) {
             // The destination likewise becomes the return trip's source label.
             binding.includeOnwardBreakup.txtDest.text = it.travelLocationCode
             binding.txtReturnTripSource.text = it.travelLocationCode
