@@ -33,10 +33,11 @@ import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import java.text.ParseException
 import java.text.SimpleDateFormat
 
 /**
- * Holds an activity at file level, outliving any one fragment instance.
+ * Holds an activity at file level while the fragment that set it is alive.
  */
 internal var currentActivity: Activity? = null
 
@@ -75,6 +76,9 @@ class GuestFareBreakupFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && currentActivity != null) {
+            currentActivity = requireActivity()
+        }
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
@@ -132,6 +136,13 @@ class GuestFareBreakupFragment : Fragment() {
         binding.btnPay.text = "Continue"
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            currentActivity = null
+        }
+    }
+
     private fun setupContent() {
         binding.btnPay.setBackgroundResource(R.drawable.rectangle_orange_border)
         binding.btnPay.backgroundTintList =
@@ -160,7 +171,7 @@ class GuestFareBreakupFragment : Fragment() {
 
         binding.imgFareDropDown.setOnClickListener {
             findNavController().popBackStack()
-            // currentActivity is a file-level value set only through newInstance. Inside seat
+            // currentActivity is a file-level value set through newInstance. Inside seat
             // selection, the drop-down also runs the activity back action after popping the
             // navigation stack.
             if (currentActivity != null && currentActivity is SeatSelectionActivity) {
@@ -246,31 +257,35 @@ class GuestFareBreakupFragment : Fragment() {
 
     /**
      * Input must match yyyy-MM-dd'T'HH:mm:ss, and only the time comes back, such as "14:05". An
-     * empty or differently shaped string makes parse throw, and the manage-booking paths pass ""
+     * empty or differently shaped string gives "", and the manage-booking paths pass ""
      * when data is absent.
      */
     private fun formatDate(dateString: String?): String {
-        val date = inputDateFormatter.parse(dateString)
+        val date = try {
+            inputDateFormatter.parse(dateString)
+        } catch (e: ParseException) {
+            return ""
+        }
         return outputDateFormatter.format(date)
     }
 
     private fun setupViewModel() {
-        // The observers use the activity as lifecycle owner, so they stay bound for the activity's
-        // lifetime and not only this view's.
-        searchFlightViewModel.startDate.observe(requireActivity()) {
+        // The observers use the view lifecycle owner, so they stay bound only for this view's
+        // lifetime.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) {
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
-        searchFlightViewModel.returnDate.observe(requireActivity()) {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) {
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         }
-        searchFlightViewModel.origin.observe(requireActivity()) {
+        searchFlightViewModel.origin.observe(viewLifecycleOwner) {
             binding.includeOnwardBreakup.txtSource.text = it.stationCode
             // The origin also fills the return trip's destination label, because the return leg
             // runs the other way.
             binding.txtReturnTripDestination.text = it.stationCode
             originStation = it.stationCode
         }
-        searchFlightViewModel.destination.observe(requireActivity()) {
+        searchFlightViewModel.destination.observe(viewLifecycleOwner) {
             // The destination likewise becomes the return trip's source label.
             binding.includeOnwardBreakup.txtDest.text = it.travelLocationCode
             binding.txtReturnTripSource.text = it.travelLocationCode

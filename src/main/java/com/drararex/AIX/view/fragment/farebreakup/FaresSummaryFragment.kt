@@ -287,23 +287,23 @@ class FaresSummaryFragment : Fragment() {
 
     private fun setupViewModel() {
 
-        // These date and selected-flight observers are registered against the activity, so they
-        // follow the activity's lifecycle rather than this fragment's view.
-        searchFlightViewModel.startDate.observe(requireActivity()) { startDate ->
+        // These date and selected-flight observers use the view lifecycle owner, so they stay
+        // bound only for this view's lifetime.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) { startDate ->
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(startDate.time)
         }
 
-        searchFlightViewModel.returnDate.observe(requireActivity()) { returnDate ->
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) { returnDate ->
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(returnDate.time)
         }
 
         // The fare types must be set before a quote arrives, because the discount checks in the
         // quote observer and in fill*Details read them.
-        searchFlightViewModel.onwardSelectedFlight.observe(requireActivity()) {flight->
+        searchFlightViewModel.onwardSelectedFlight.observe(viewLifecycleOwner) {flight->
             onwardFareType = flight?.fareType?.name
         }
 
-        searchFlightViewModel.returnSelectedFlight.observe(requireActivity()) {flight->
+        searchFlightViewModel.returnSelectedFlight.observe(viewLifecycleOwner) {flight->
             returnFareType = flight?.fareType?.name
         }
 

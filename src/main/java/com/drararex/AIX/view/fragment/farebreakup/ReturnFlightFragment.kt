@@ -220,9 +220,9 @@ class ReturnFlightFragment : Fragment() {
             }
         }
 
-        // Observed with the activity as owner, so the observer outlives this view; it keeps firing
-        // after onDestroyView, when binding would throw.
-        searchFlightViewModel.returnDate.observe(requireActivity()) {
+        // Observed with the view lifecycle owner, so the observer stays bound only for this view's
+        // lifetime.
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) {
             binding.txtFlightDate.text = dateFormatter.format(it.time)
         }
     }
