@@ -53,6 +53,11 @@ class GuestFragment : Fragment()
 		return binding.root
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
 		// Must run before setupWithViewPager, which builds the tabs from the adapter present at
