@@ -75,6 +75,11 @@ class HealthContactDeclarationFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Clears the previous add-details response so a stale SUCCESS does not re-trigger the save
@@ -104,6 +109,8 @@ class HealthContactDeclarationFragment : Fragment() {
             true -> binding.checkBoxCopy.visibility = View.VISIBLE
             else -> binding.checkBoxCopy.visibility = View.GONE
         }
+        checkInViewModel.passDetails.removeObservers(viewLifecycleOwner)
+        checkInViewModel.checkInReqData.removeObservers(viewLifecycleOwner)
         checkInViewModel.passDetails.observe(viewLifecycleOwner) {
             // A null value from a cleared LiveData is skipped rather than treated as a state.
             it ?: return@observe
@@ -148,7 +155,8 @@ class HealthContactDeclarationFragment : Fragment() {
                     if (it.data != null) {
                         val resp = it.data
                         var dgResFound = false
-                        // each passenger overwrites the result, so only the last one decides
+                        var restrictedFound = false
+                        // every passenger is checked; a restriction on any one of them decides
                         checkInViewModel.checkedInPassengers.value?.forEach { data ->
                             val res = resp.data.passengers[data.passengerKey]
                             // Only restriction codes 12 and 2 count here; a passenger missing from
@@ -159,17 +167,17 @@ class HealthContactDeclarationFragment : Fragment() {
                             }
                             dgResFound = true
                             if (dg?.isNotEmpty() == true) {
-                                // A match clears the flag, but the next passenger sets it back to
-                                // true, so only the last passenger in checkedInPassengers decides;
-                                // with no passengers the flag stays false and no navigation
-                                // happens.
-                                dgResFound = false
+                                // A match is kept for the whole list, so any restricted passenger
+                                // stops the navigation; with no passengers the flag stays false
+                                // and no navigation happens.
+                                restrictedFound = true
                             }
                         }
                         // btnClickFlag keeps a response that arrives before the user taps Continue
                         // from navigating on its own, since the observer also fires on
                         // re-subscription in onStart.
-                        if (dgResFound && btnClickFlag) {
+                        if (dgResFound && !restrictedFound && btnClickFlag) {
+                            btnClickFlag = false
                             findNavController().navigate(R.id.dangerousGoodsNoticeFragment)
                         }
                     }
