@@ -290,8 +290,9 @@ suspend fun BookingActivity.initiateCart(
         keys = keys
     )
 
-    // Only the last bundle is kept, because addonsSsrs is overwritten on each pass.
+    // Every bundle row is sent; addonsSsrs is rebuilt on each pass and added to addonBundles.
     var addonsSsrs: Bundles? = null
+    var addonBundles: MutableList<Bundles> = ArrayList()
     bundleDetails?.forEach {
         it.apply {
             // Upgrade SSRs are attached to the bundle only when the upgrade list is non-null and
@@ -353,11 +354,10 @@ suspend fun BookingActivity.initiateCart(
                 )
             }
         }
+        addonsSsrs?.let { addonBundles.add(it) }
     }
 
-    // This holds zero or one bundle; an empty list is sent when there are no bundle details.
-    var addonBundles: MutableList<Bundles> = ArrayList()
-    addonsSsrs?.let { addonBundles.add(it) }
+    // This holds one bundle per bundle row; an empty list is sent when there are no bundle details.
     val addons = Addons(bundles = addonBundles, ssrsObj)
 
     var seats: MutableList<Seat> = ArrayList()

@@ -258,14 +258,13 @@ internal suspend fun HomeFragment.initiateCart() {
     var ecContact: EcContact? = null
     if (ecList != null) {
         for (i in ecList.indices) {
-            // The phone number is read from the previous ecContact, not from ecList[i]. On the
-            // first pass that value is null, so the text "0" gets decrypted. Each later pass takes
-            // the phone of the contact built just before it.
+            // The phone number is read from ecList[i], like the other fields; a missing one
+            // falls back to "0".
             ecContact = EcContact(
                 CryptoManager.decryptData(ecList[i].countryCode ?: ""),
                 CryptoManager.decryptData(ecList[i].email ?:""),
                 name,
-                CryptoManager.decryptData(ecContact?.phoneNumber ?: "0")
+                CryptoManager.decryptData(ecList[i].phoneNumber ?: "0")
             )
         }
     }
@@ -319,12 +318,12 @@ internal suspend fun HomeFragment.initiateCart() {
     var bundlesInfo: Bundles? = null
     if (bundleList != null) {
         for (i in bundleList.indices) {
-            // The bundle/upgrade pairing is built again for every bundle row. bundlesInfo is
-            // overwritten on each inner and outer pass, so only the last bundle, paired with the
-            // last upgrade entry, survives.
+            // The bundle/upgrade pairing is built again for every bundle row, and each bundle row
+            // carries the keys of every upgrade entry.
             val upgrade = upgradeList?.size ?: 0
             if (upgrade > 0) {
                 if (upgradeList != null) {
+                    val keyList = ArrayList<Key>()
                     for (j in upgradeList.indices) {
                         var count = 0
                         if (upgradeList[j].count != null) {
@@ -335,13 +334,12 @@ internal suspend fun HomeFragment.initiateCart() {
                             upgradeList[j].note ?: "",
                             upgradeList[j].ssrKey ?: ""
                         )
-                        val keyList = ArrayList<Key>()
                         keyList.add(keyInfo)
                         val passengerInfo: ArrayList<String>?
                         val upgradeRequest: UpgradeRequest?
                         passengerInfo = ArrayList()
                         passengerInfo.add(bundleList[i].passengerKeys ?: "")
-                        // Each upgrade entry produces a request holding exactly one key.
+                        // The request holds the keys of all upgrade entries added so far.
                         upgradeRequest = UpgradeRequest(Utils.getString(requireContext(), "CurrencyCode").toString(), false, keyList)
                         bundlesInfo = Bundles(
                             bundleList[i].bundleCode ?: "",
@@ -363,11 +361,11 @@ internal suspend fun HomeFragment.initiateCart() {
                     passengerInfo
                 )
             }
+            // every built bundle is sent
+            bundlesInfo?.let { bundle.add(it) }
         }
 
     }
-    // only the last built bundle is sent
-    bundlesInfo?.let { bundle.add(it) }
 
     val addonDetails = Addons(bundle, ssRsDetails)
 
