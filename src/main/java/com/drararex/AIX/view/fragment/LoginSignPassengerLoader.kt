@@ -32,26 +32,28 @@ internal suspend fun OtherContactsFragment.loadLoginSignPassenger(countryItemLis
             binding.editTextPhone.setText("".toEditable())
         }
         // The lookup uses the code text just set, so a profile without a mobile falls back to
-        // "91". If no country matches, the !! throws and the rest of the load never runs.
+        // "91". If no country matches, the flag and the length filter are left unset.
         var countryItem =
             countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
-        binding.countryIcon.load(
-            AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + countryItem!!.countryFlag
-        )
-        countryItem =
-            countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
-        // maxLength is parsed with toInt, so a missing or non-numeric value throws here before the
-        // filter is set.
-        maxLengthItem = countryItem?.maxLength!!.toInt()
-        binding.editTextPhone.filters = arrayOf(
-            InputFilter.LengthFilter(maxLengthItem)
-        )
-        countryItem =
-            countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
-        maxLengthItem = countryItem?.maxLength!!.toInt()
-        binding.editTextPhone.filters = arrayOf(
-            InputFilter.LengthFilter(maxLengthItem)
-        )
+        if (countryItem != null) {
+            binding.countryIcon.load(
+                AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + countryItem.countryFlag
+            )
+            countryItem =
+                countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
+            // maxLength is parsed with toInt, so a missing or non-numeric value throws here before the
+            // filter is set.
+            maxLengthItem = countryItem?.maxLength!!.toInt()
+            binding.editTextPhone.filters = arrayOf(
+                InputFilter.LengthFilter(maxLengthItem)
+            )
+            countryItem =
+                countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
+            maxLengthItem = countryItem?.maxLength!!.toInt()
+            binding.editTextPhone.filters = arrayOf(
+                InputFilter.LengthFilter(maxLengthItem)
+            )
+        }
         if (response.status == Status.SUCCESS && !bookingViewModel.getDetailedPassengers().value.isNullOrEmpty()) {
             bookingViewModel.getDetailedPassengers().value?.let { passengers ->
                 val passenger = passengers[0]
@@ -76,10 +78,9 @@ internal suspend fun OtherContactsFragment.loadLoginSignPassenger(countryItemLis
                                 }
                             }
                             if (salutation == "MX") {
-                                // This compares the raw salutation, so a lower-case "prof" passes
-                                // the upper-cased check above but falls to the DR(MX) style branch
-                                // and becomes "PROF(MX)".
-                                if (nameDetailsC.salutation == "PROF") {
+                                // This compares the upper-cased salutation, so a lower-case "prof"
+                                // also gets the "PRF.MX" title.
+                                if (nameDetailsC.salutation!!.uppercase(Locale.getDefault()) == "PROF") {
                                     passenger.title =
                                         "PRF." + salutation
                                 } else {
@@ -132,13 +133,14 @@ internal suspend fun OtherContactsFragment.loadLoginSignPassenger(countryItemLis
                     passenger.email =
                         loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryEmailId
                             ?: ""
-                    // When primaryMobile is null both halves turn into the text "null", giving
-                    // "null-null" instead of an empty string.
+                    // When primaryMobile is null the phone is left as an empty string.
                     passenger.phone =
-                        loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.isdCode?.replace(
-                            "+",
-                            ""
-                        ) + "-" + loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.phoneNumber
+                        loginSignupViewModel.fetchCustomerResponseV3().value?.data?.primaryMobile?.let {
+                            it.isdCode.replace(
+                                "+",
+                                ""
+                            ) + "-" + it.phoneNumber
+                        } ?: ""
                     passenger.gender =
                         loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender
                             ?: ""

@@ -593,11 +593,9 @@ class OtherContactsFragment : Fragment() {
 
                                 var titleFinal= ""
                                 // Gendered passengers keep the bare salutation, e.g. "DR"; MX
-                                // produces "DR(MX)" or, for an exact "PROF" match, "PRF.MX".
+                                // produces "DR(MX)" or, for "PROF" in any case, "PRF.MX".
                                 if(genderCode=="MX") {
-                                    // This comparison is case-sensitive, so "prof" or "Prof" takes
-                                    // the else branch and gives "PROF(MX)".
-                                    if(salutation=="PROF")
+                                    if(salutation.uppercase()=="PROF")
                                         titleFinal = "PRF.$genderCode"
                                     else
                                         titleFinal= "${salutation.uppercase()}($genderCode)"
@@ -2063,10 +2061,10 @@ class OtherContactsFragment : Fragment() {
                 binding.txtCountryCode.text = 91.toString()
                 binding.editTextPhone.text = primaryContactDetails.phone?.toEditable()
             }
+            // A code missing from countryItemList leaves the flag and the length filter unset.
             val country = countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
-            // The country code must exist in countryItemList; an unknown code throws here before
-            // the length filter is set.
-            binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + country!!.countryFlag)
+                ?: return@Observer
+            binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + country.countryFlag)
             val maxLengthCountry = countryItemList.find { it.countryCode == binding.txtCountryCode.text.toString() }
             // maxLengthItem is shared by all phone fields and holds the limit of whichever country
             // was applied last.

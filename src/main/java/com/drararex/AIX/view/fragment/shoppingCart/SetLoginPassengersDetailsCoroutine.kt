@@ -43,7 +43,7 @@ internal class SetLoginPassengersDetailsCoroutine(
             // For neither "Mr" nor "Ms" the title combines salutation and "MX"
             if (gender == "MX") {
                 // For "MX", PROF gives "PRF.MX" and other salutations give e.g. "DR(MX)".
-                if (nameSalutation == "PROF")
+                if (nameSalutation.uppercase(Locale.getDefault()) == "PROF")
                     detailedPassenger.title = "PRF.$gender"
                 else {
                     detailedPassenger.title = "${nameSalutation.uppercase(Locale.getDefault())}(${gender})"

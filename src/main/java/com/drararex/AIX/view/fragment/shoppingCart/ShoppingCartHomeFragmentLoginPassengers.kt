@@ -25,7 +25,7 @@ internal suspend fun ShoppingCartHomeFragment.setLoginPassengerDetails(abandoned
                 else -> "MX"
             }
         if (value == "MX") {
-            if (nameDetails.salutation == "PROF") {
+            if (nameDetails.salutation?.toUpperCase() == "PROF") {
                 // With MX, PROF becomes "PRF.MX", and other salutations become e.g. "DR(MX)".
                 passengerDetails.title = "PRF.$value"
             } else {
