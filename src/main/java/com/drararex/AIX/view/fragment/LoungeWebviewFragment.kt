@@ -77,6 +77,11 @@ class LoungeWebviewFragment : Fragment() {
             return binding.root
         }
 
+        override fun onDestroyView() {
+            super.onDestroyView()
+            _binding = null
+        }
+
         override fun onStart() {
             super.onStart()
             // Track the screen view
@@ -142,11 +147,12 @@ class LoungeWebviewFragment : Fragment() {
                 super.onPageFinished(view, url)
                 Log.i("WEBVIEW:SUCCESS yyy", "Url : ${url}")
 
-                if ((url?.contains(SUCCESS_STRING) == true ||
+                if (!isRedirected && (url?.contains(SUCCESS_STRING) == true ||
                             url?.contains(PAYMENT_SUCCESS_URL) == true)) {
+                    isRedirected = true
                     successHandler()
                 }
-                if ((url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true)) {
+                if (!isRedirected && (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true)) {
                         isRedirected = true
                         failureHandler()
                 }
@@ -156,10 +162,12 @@ class LoungeWebviewFragment : Fragment() {
                 super.doUpdateVisitedHistory(view, url, isReload)
                 Log.i("WEBVIEW:SUCCESS xxx", "Url : ${url}")
 
-                if (url?.contains(SUCCESS_STRING) == true || url?.contains(PAYMENT_SUCCESS_URL) == true) {
+                if (!isRedirected && (url?.contains(SUCCESS_STRING) == true || url?.contains(PAYMENT_SUCCESS_URL) == true)) {
+                    isRedirected = true
                     successHandler()
                 }
-                if (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true) {
+                if (!isRedirected && (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true)) {
+                    isRedirected = true
                     failureHandler()
                 }
             }

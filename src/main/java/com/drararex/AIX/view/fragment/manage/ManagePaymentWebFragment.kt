@@ -75,6 +75,11 @@ class ManagePaymentWebFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         checkInService = CheckInServiceImpl(checkInViewModel)
@@ -83,6 +88,9 @@ class ManagePaymentWebFragment : Fragment() {
     inner class CustomWebViewClient(
             val successHandler: SuccessHandler,
             val failureHandler: FailureHandler) : WebViewClient() {
+        // Set by the first success or failure URL, so the page-finished and history callbacks for
+        // the same URL run the handler only once.
+        private var isRedirected = false
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
@@ -104,13 +112,15 @@ class ManagePaymentWebFragment : Fragment() {
 
             Log.i("WEBVIEW:SUCCESS", "Url : " + url)
 
-            if (url != null) {
+            if (url != null && !isRedirected) {
                 if (url.contains(AAIAppHelper.SUCCESS_STRING)
                         || url.contains(AAIAppHelper.PAYMENT_SUCCESS_URL)) {
+                    isRedirected = true
                     successHandler.invoke()
                 }
 
-                if (url.contains(AAIAppHelper.FAILURE_STRING)) {
+                if (!isRedirected && url.contains(AAIAppHelper.FAILURE_STRING)) {
+                    isRedirected = true
                     failureHandler.invoke()
                 }
             }
@@ -121,13 +131,15 @@ class ManagePaymentWebFragment : Fragment() {
 
             Log.i("WEBVIEW:SUCCESS", "Url : " + url)
 
-            if (url != null) {
+            if (url != null && !isRedirected) {
                 if (url.contains(AAIAppHelper.SUCCESS_STRING)
                         || url.contains(AAIAppHelper.PAYMENT_SUCCESS_URL)) {
+                    isRedirected = true
                     successHandler.invoke()
                 }
 
-                if (url.contains(AAIAppHelper.FAILURE_STRING)) {
+                if (!isRedirected && url.contains(AAIAppHelper.FAILURE_STRING)) {
+                    isRedirected = true
                     failureHandler.invoke()
                 }
             }
