@@ -51,6 +51,11 @@ class MealsExploreFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         // Continue stays disabled until the adapter, observers and listeners are in place, then
         // setupListeners enables it.
@@ -79,13 +84,13 @@ class MealsExploreFragment : Fragment() {
     }
 
     private fun setupAdapters() {
-        // Stays null when the journey state is neither ONWARD nor RETURN. A selected flight
-        // without a value gives the text "null" because toString is called on a nullable value.
+        // Stays null when the journey state is neither ONWARD nor RETURN. A missing selected
+        // flight or fare type also leaves it null.
         var fareType: String? = null
         if (addOnsViewModel.selectedJourneyState.value == CalendarSelectionState.ONWARD) {
-            fareType = searchFlightViewModel.onwardSelectedFlight.value?.fareType.toString()
+            fareType = searchFlightViewModel.onwardSelectedFlight.value?.fareType?.toString()
         } else if (addOnsViewModel.selectedJourneyState.value == CalendarSelectionState.RETURN) {
-            fareType = searchFlightViewModel.returnSelectedFlight.value?.fareType.toString()
+            fareType = searchFlightViewModel.returnSelectedFlight.value?.fareType?.toString()
         }
         val filteredItems = mutableMapOf<String, List<AvailMealSsrs>?>()
         var removeFreeMeal: List<AvailMealSsrs>? = mutableListOf()

@@ -714,12 +714,13 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
      */
     private fun setMealsAdapter(position: Int) {
         var fareType: String? = null
-        // fareType stays null only when the journey state is neither ONWARD nor RETURN.
+        // fareType stays null when the journey state is neither ONWARD nor RETURN, or when the
+        // selected flight or its fare type is missing.
         if(CalendarSelectionState.ONWARD == changeFlightAddOnsViewModel.selectedJourneyState.value){
-            fareType = searchFlightViewModel.onwardSelectedFlight.value?.fareType.toString()
+            fareType = searchFlightViewModel.onwardSelectedFlight.value?.fareType?.toString()
 
         }else if(CalendarSelectionState.RETURN == changeFlightAddOnsViewModel.selectedJourneyState.value){
-            fareType = searchFlightViewModel.returnSelectedFlight.value?.fareType.toString()
+            fareType = searchFlightViewModel.returnSelectedFlight.value?.fareType?.toString()
 
         }
 

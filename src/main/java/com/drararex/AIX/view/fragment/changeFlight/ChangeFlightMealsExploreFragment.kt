@@ -106,15 +106,15 @@ class ChangeFlightMealsExploreFragment : Fragment() {
 
     private fun setupAdapters() {
 
-        // fareType stays null for any journey state other than ONWARD or RETURN. When the selected
-        // flight is null, toString() turns it into the text "null", not a null value.
+        // fareType stays null for any journey state other than ONWARD or RETURN. A missing selected
+        // flight or fare type also leaves it null.
         var fareType: String? = null
         if (CalendarSelectionState.ONWARD == changeFlightAddOnsViewModel.selectedJourneyState.value) {
             val onwardFlightPriceDetails = searchFlightViewModel.onwardSelectedFlight.value
-            fareType = onwardFlightPriceDetails?.fareType.toString()
+            fareType = onwardFlightPriceDetails?.fareType?.toString()
         } else if (CalendarSelectionState.RETURN == changeFlightAddOnsViewModel.selectedJourneyState.value) {
             val returnFlightPriceDetails = searchFlightViewModel.returnSelectedFlight.value
-            fareType = returnFlightPriceDetails?.fareType.toString()
+            fareType = returnFlightPriceDetails?.fareType?.toString()
         }
 
 
