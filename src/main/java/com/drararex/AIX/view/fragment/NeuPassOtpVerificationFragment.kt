@@ -61,6 +61,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -93,11 +94,12 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
     private lateinit var checkInService: CheckInService
     private lateinit var passengerList: List<PassengerDetails>
+    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            ActivateNeupassGuestDetailsFragment().apply {
+            NeuPassOtpVerificationFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
@@ -111,6 +113,11 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -229,11 +236,13 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
         binding.neuPolicyTextView.movementMethod = LinkMovementMethod.getInstance()
         binding.neuPolicyTextView.text = spannableStringTC
+
+        setupListeners()
     }
 
     /**
-     * Listeners are set here rather than in onViewCreated, so each onStart adds another
-     * TextWatcher to every OTP box.
+     * Listeners are set in onViewCreated rather than here, so each view gets one
+     * TextWatcher per OTP box.
      */
     override fun onStart() {
         super.onStart()
@@ -242,8 +251,6 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // only after the dialog is shown.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setGravity(Gravity.BOTTOM)
-
-        setupListeners()
     }
 
     private fun setupListeners() {
@@ -300,7 +307,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // The OTP is rebuilt from the raw box texts without trim, unlike the length check in the
         // click handler.
         val otp = Sha256ConverterUtils.base64encode(binding.editTextOTP1.text.toString()+binding.editTextOTP2.text.toString()+ binding.editTextOTP3.text.toString()+binding.editTextOTP4.text.toString())
-        MainScope().launch {
+        uiScope.launch {
             VerifyPhoneSupervisorLambda(this@NeuPassOtpVerificationFragment, Ref.ObjectRef<String?>().apply { element = countryCode },
                 Ref.ObjectRef<String?>().apply { element = phoneNumber }, Ref.ObjectRef<String>().apply { element = otp }).run()
         }
@@ -309,9 +316,9 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
     internal fun accessToken(authCode: String) {
         val accessTokenRequest = AccessTokenRequest(codeVerifier = AAIAppHelper.codeVerifier)
         val requestHeader = AccessTokenRequestWrapper(accessTokenRequest, authCode)
-        // Every call starts a new MainScope that is never cancelled, so the request keeps running
-        // after the fragment is destroyed.
-        MainScope().launch {
+        // Every call runs in the fragment's scope, which is cancelled when the fragment is
+        // destroyed.
+        uiScope.launch {
             accessTokenApi(requestHeader)
         }
     }
@@ -339,7 +346,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // separate argument.
         val accessToken = "Bearer $authCode"
         val addMemberShipRequestWrapper = AddMemberShipRequestWrapper(addMemberShipRequest, accessToken)
-        MainScope().launch {
+        uiScope.launch {
             addMemberShipSupervisor(addMemberShipRequestWrapper, accessToken)
         }
     }
@@ -397,10 +404,9 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
     }
 
     internal suspend fun personApi(authCode: String) {
-        // Times are formatted in the device's default zone but still end in a literal 'Z', so the
-        // text is only UTC when the device zone is UTC.
+        // Times are formatted in UTC to match the literal 'Z' suffix.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        simpleDateFormat.timeZone = TimeZone.getDefault()
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         val buyAnnualDate = simpleDateFormat.format(Date())
 
@@ -469,7 +475,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
     }
 
     internal fun updateProfile(authCode: String?) {
-        MainScope().launch {
+        uiScope.launch {
             updateProfileSupervisorCoroutine(authCode ?: "")
         }
     }
@@ -493,10 +499,10 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
                     )
                 )
         )
-        MainScope().launch {
+        uiScope.launch {
             // The first loader is shown only while attached. The later requireActivity() and
-            // binding calls after await throw if the view was destroyed while the request was
-            // running.
+            // binding calls after await do not run once the fragment is destroyed, as its scope
+            // is cancelled then.
             activity?.let {
                 Utils.showLoader(requireActivity())
             }

@@ -278,15 +278,15 @@ class PersonalInfoFragment : Fragment() {
 
     internal fun personApi(){
         val userDetails = loginSignupViewModel.userDetails.value
-        // Both timestamps are formatted in the device time zone even though the pattern ends in a
-        // literal "Z".
+        // Both timestamps are formatted in UTC to match the literal "Z" suffix.
         val currentDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        currentDate.timeZone = TimeZone.getDefault()
+        currentDate.timeZone = TimeZone.getTimeZone("UTC")
         val currentDateString: String = currentDate.format(Date())
         val c: Calendar = Calendar.getInstance()
         // The expiry date is exactly one calendar year after the current time.
         c.set(Calendar.YEAR, c.get(Calendar.YEAR)+1)
         val expDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        expDate.timeZone = TimeZone.getTimeZone("UTC")
         val expDateString = expDate.format(c.time)
 
         GlobalScope.launch {
