@@ -2080,9 +2080,9 @@ class OtherContactsFragment : Fragment() {
             binding.editTextEmailOne.text = emergencyDetails.email?.toEditable()
             if (emergencyDetails.phone != null && emergencyDetails.phone!!.contains("-")) {
                 val phone1 = emergencyDetails.phone!!.split("-")
-                // Unlike the primary contact, the emergency code keeps any "+", so a "+"-prefixed
-                // code will not match the country list and throws below.
-                binding.txtCountryCodeOne.text = phone1[0]
+                // As for the primary contact, a leading "+" is stripped so the code matches the
+                // country list.
+                binding.txtCountryCodeOne.text = phone1[0].replace("+", "")
                 binding.editTextPhoneOne.text = phone1[1].toEditable()
             } else {
                 binding.txtCountryCodeOne.text = 91.toString()
@@ -2204,7 +2204,7 @@ class OtherContactsFragment : Fragment() {
             binding.editTextEmailOne.text = (guestEmergencyDetails.email ?: "").toEditable()
             if (guestEmergencyDetails.phone != null && guestEmergencyDetails.phone.contains("-")) {
                 val phone2 = guestEmergencyDetails.phone.split("-").toTypedArray()
-                binding.txtCountryCodeOne.text = phone2[0]
+                binding.txtCountryCodeOne.text = phone2[0].replace("+", "")
                 binding.editTextPhoneOne.text = phone2[1]?.toEditable()
             } else {
                 binding.txtCountryCodeOne.text = 91.toString()
