@@ -2411,11 +2411,11 @@ class OtherContactsFragment : Fragment() {
                 binding.bottomFixedBar.textTotalFareWallet.text =
                     Utils.formatPrice(availablePoints.toInt())
             } else {
-                // When the points exceed the total, nothing is left to pay, yet the wallet still
-                // shows the full point balance.
+                // When the points exceed the total, nothing is left to pay, and the wallet shows
+                // only the points used to cover the total.
                 needToPay = 0.0
                 binding.bottomFixedBar.textTotalFareWallet.text =
-                    Utils.formatPrice(availablePoints.toInt())
+                    Utils.formatPrice(totalPrice.toInt())
                 binding.bottomFixedBar.textTotalFare.text =
                     Utils.fareStringCreation(requireContext(), needToPay)
             }
@@ -2618,8 +2618,8 @@ class OtherContactsFragment : Fragment() {
                                 // Capitalises the first letter and lowercases the rest, so "MR"
                                 // becomes "Mr".
                                 title =
-                                    "${passengerTitle.substring(0, 1).uppercase(Locale.getDefault())}${
-                                        passengerTitle.substring(1).lowercase(Locale.getDefault())
+                                    "${passengerTitle.take(1).uppercase(Locale.getDefault())}${
+                                        passengerTitle.drop(1).lowercase(Locale.getDefault())
                                     }"
 
                                 firstName = "Extra"
