@@ -86,7 +86,8 @@ class OtherContactsFragment : Fragment() {
 				GlobalScope.launch {
 					// LiveData may only be observed on the main thread
 					withContext(Dispatchers.Main) {
-						bookingViewModel.getUserProfile().observe(viewLifecycleOwner){
+						val owner = viewLifecycleOwnerLiveData.value ?: return@withContext
+						bookingViewModel.getUserProfile().observe(owner){
 							when(it.status){
 								Status.LOADING -> Utils.showLoader(requireActivity())
 								Status.ERROR -> Utils.hideLoader(requireActivity())
