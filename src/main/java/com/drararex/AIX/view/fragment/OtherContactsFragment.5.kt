@@ -136,7 +136,7 @@ class OtherContactsFragment : Fragment() {
             primaryContactDetails = PrimaryContactDetails(
                 selectGuest = selectGuest,
                 emailId = data?.primaryEmailId,
-                mobileNumber = (data?.primaryMobile?.isdCode?.replace("+","") + "-" + data?.primaryMobile?.phoneNumber)
+                mobileNumber = data?.primaryMobile?.phoneNumber?.let { phone -> (data?.primaryMobile?.isdCode?.replace("+","") + "-" + phone) }
             )
         }
 

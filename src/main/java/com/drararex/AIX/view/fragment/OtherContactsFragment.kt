@@ -755,7 +755,7 @@ class OtherContactsFragment : Fragment() {
             primaryContactDetails = PrimaryContactDetails(
                 selectGuest = selectGuest,
                 email = data?.primaryEmailId,
-                phone = (data?.primaryMobile?.isdCode?.replace("+","") + "-" + data?.primaryMobile?.phoneNumber)
+                phone = data?.primaryMobile?.phoneNumber?.let { phone -> (data?.primaryMobile?.isdCode?.replace("+","") + "-" + phone) }
             )
         }
 
