@@ -33,13 +33,12 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.BookingActivity
 import javax.inject.Inject
 
-/**
- * Declared at file level rather than in the class, so every instance of this fragment shares one
- * binding, and each onCreateView replaces it with the newest inflated layout.
- */
-lateinit var binding: FragmentOtherContactsBinding
-
 class OtherContactsFragment : Fragment() {
+    /**
+     * Declared in the class, so each instance of this fragment has its own binding, and each
+     * onCreateView replaces it with the newest inflated layout.
+     */
+    lateinit var binding: FragmentOtherContactsBinding
     private var param1: String? = null
     private var param2: String? = null
     private lateinit var bookingViewModel: BookingViewModel
@@ -173,7 +172,7 @@ class OtherContactsFragment : Fragment() {
         }
 
         fun setupLogic() {
-            val sharedPrefManager = SharedPrefManager(requireContext())
+            sharedPrefManager = SharedPrefManager(requireContext())
         }
 
 
@@ -487,9 +486,9 @@ class OtherContactsFragment : Fragment() {
 
         binding.npsFeedbackButton.setOnClickListener {
             val intent = Intent(context, NpsActivity::class.java)
-            // The transition is applied just before the NPS activity is launched for a result.
-            requireActivity().overridePendingTransition(R.anim.slide_right_to_left, R.anim.slide_right_to_left)
+            // The transition is applied just after the NPS activity is launched for a result.
             startForResult.launch(intent)
+            requireActivity().overridePendingTransition(R.anim.slide_right_to_left, R.anim.slide_right_to_left)
 
         }
 
@@ -501,16 +500,18 @@ class OtherContactsFragment : Fragment() {
     }
 
     private fun baggaRecyclerPrimary() {
-        // Runs every time a country list is opened, so each open adds another divider decoration
-        // to recyclerCountryCode.
-        binding.recyclerCountryCode.addItemDecoration(
-            DividerItemDecorator(ResourcesCompat.getDrawable(resources, R.drawable.divider, null))
-        )
+        // Runs every time a country list is opened, but the divider decoration is added to
+        // recyclerCountryCode only once.
+        if (binding.recyclerCountryCode.itemDecorationCount == 0) {
+            binding.recyclerCountryCode.addItemDecoration(
+                DividerItemDecorator(ResourcesCompat.getDrawable(resources, R.drawable.divider, null))
+            )
+        }
         // content, codes and dialCodes are parallel arrays. A clicked position indexes all three,
         // so they must keep the same length and order.
         val content = arrayOf("India", "US")
         val codes = arrayOf("IN", "US")
-        val dialCodes = arrayOf("+91", "+01")
+        val dialCodes = arrayOf("+91", "+1")
         var selectedPosition = 0
         commonRecycler(content, codes, dialCodes, selectedPosition)
     }

@@ -134,6 +134,12 @@ class OtherContactsFragment : Fragment() {
     // TODO: Rename and change types of parameters
     private var param1: String? = null
     private var param2: String? = null
+    /**
+     * Held by each instance, not shared across instances of this fragment; cleared when the view
+     * is destroyed, and throws if read while _binding is null.
+     */
+    private var _binding: FragmentOtherContactsBinding? = null
+    private val binding: FragmentOtherContactsBinding get() = _binding!!
     private var isUpdated: Boolean = false
     val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by viewModel()
@@ -3490,16 +3496,3 @@ private const val ARG_PARAM1: String = "param1"
 
 
 private const val ARG_PARAM2: String = "param2"
-
-
-/**
- * File-level state shared by every use in this file, not per fragment instance.
- */
-private var _binding: FragmentOtherContactsBinding? = null
-
-
-/**
- * Throws if read while _binding is null, so callers must read it only after it is set.
- */
-private val binding: FragmentOtherContactsBinding
-  get() = _binding!!
