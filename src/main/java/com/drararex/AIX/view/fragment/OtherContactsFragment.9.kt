@@ -81,7 +81,7 @@ class OtherContactsFragment : Fragment() {
 
 
         emergencyContactsDetails = EmergencyContactsDetails(
-            "Mr",
+            binding.title.selectedItem?.toString() ?: "Mr",
             personalEmail, personalContact, emergencyEmail,
             emergencyContact, relShipPos
         )
@@ -115,11 +115,11 @@ class OtherContactsFragment : Fragment() {
         val emergencyDetails = EmergencyDetails(firstName, lastName, phone, relation)
         loginSignupViewModel.setEmergencyDetails(emergencyDetails)
 
-        // Unlike the customer number above, these reads do not check the size, so an empty list
-        // makes get(0) throw.
-        val passportNumber = bookingViewModel.detailedPassengers.value?.get(0)?.passportNumber
-        val passportExpiryDate = bookingViewModel.detailedPassengers.value?.get(0)?.passportExpiryDate
-        val passportIssuingCountyId = bookingViewModel.detailedPassengers.value?.get(0)?.passportIssuingCountyId
+        // Like the customer number above, these reads take the first detailed passenger only when
+        // the list is non-empty; an empty list gives null passport fields.
+        val passportNumber = bookingViewModel.detailedPassengers.value?.getOrNull(0)?.passportNumber
+        val passportExpiryDate = bookingViewModel.detailedPassengers.value?.getOrNull(0)?.passportExpiryDate
+        val passportIssuingCountyId = bookingViewModel.detailedPassengers.value?.getOrNull(0)?.passportIssuingCountyId
         val passportOrTravelDocument = PassportDetails(
             passportNumber = passportNumber,
             passportExpiryDate = passportExpiryDate,
