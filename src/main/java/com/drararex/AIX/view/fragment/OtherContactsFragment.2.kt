@@ -119,6 +119,7 @@ class OtherContactsFragment : Fragment() {
         }
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // each new view registers a fresh one.
+        loginSignupViewModel.fetchCustomerResponseV3().removeObservers(viewLifecycleOwner)
         loginSignupViewModel.fetchCustomerResponseV3().observe(viewLifecycleOwner) {
             if (it != null) {
                 when (it.status) {
@@ -132,14 +133,13 @@ class OtherContactsFragment : Fragment() {
                             Utils.hideLoader(requireActivity())
                             Utils.sessionTimeOutDialog(requireActivity())
                         } else if (it.status == Status.ERROR) {
-                            // With a null message, JSONObject("") throws, and get throws if
-                            // "errorMessage" is absent, so the error body must be JSON that
-                            // contains that key.
-                            val obj = JSONObject(it.message ?: "")
+                            // A message that is not JSON, or has no "errorMessage", is shown as
+                            // the raw message text.
+                            val obj = runCatching { JSONObject(it.message ?: "") }.getOrElse { JSONObject() }
                             Utils.hideLoader(requireActivity())
                             Utils.showSnackbar(
                                 requireActivity(),
-                                obj.get("errorMessage").toString()
+                                obj.optString("errorMessage", it.message ?: "")
                             )
                             // After any non-401 error the screen leaves itself, so the user is
                             // never left on a half-filled form.

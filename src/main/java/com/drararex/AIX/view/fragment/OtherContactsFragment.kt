@@ -382,6 +382,7 @@ class OtherContactsFragment : Fragment() {
         }
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // each new view registers a fresh one.
+        loginSignupViewModel.fetchCustomerResponseV3().removeObservers(viewLifecycleOwner)
         loginSignupViewModel.fetchCustomerResponseV3().observe(viewLifecycleOwner) {
             if (it != null) {
                 when (it.status) {
@@ -395,14 +396,13 @@ class OtherContactsFragment : Fragment() {
                             Utils.hideLoader(requireActivity())
                             Utils.sessionTimeOutDialog(requireActivity())
                         } else if (it.status == Status.ERROR) {
-                            // With a null message, JSONObject("") throws, and get throws if
-                            // "errorMessage" is absent, so the error body must be JSON that
-                            // contains that key.
-                            val obj = JSONObject(it.message ?: "")
+                            // A message that is not JSON, or has no "errorMessage", is shown as
+                            // the raw message text.
+                            val obj = runCatching { JSONObject(it.message ?: "") }.getOrElse { JSONObject() }
                             Utils.hideLoader(requireActivity())
                             Utils.showSnackbar(
                                 requireActivity(),
-                                obj.get("errorMessage").toString()
+                                obj.optString("errorMessage", it.message ?: "")
                             )
                             // After any non-401 error the screen leaves itself, so the user is
                             // never left on a half-filled form.
@@ -479,7 +479,8 @@ class OtherContactsFragment : Fragment() {
 		else if(Utils.getDecryptedString(requireContext(), AAIAppHelper.AUTH_TOKEN) != ""){
 			// Signed in: the customer profile is fetched again (BookingActivity fills the first
 			// guest from it), then the contacts and the first guest's profile check are refreshed.
-			lifecycleScope.launch {
+			// The view's scope stops this when the view is destroyed, as the contacts read binding.
+			viewLifecycleOwner.lifecycleScope.launch {
 				OtherContactsFragmentFetchCustomerData1(this@OtherContactsFragment).run()
 				setPrimaryContacts()
 				validateProfileForFirstLoad()
@@ -502,7 +503,7 @@ class OtherContactsFragment : Fragment() {
         val email = passengerList?.get(0)?.email ?: ""
         // get the phone number (second part) from the first passenger
         val phn = passengerList?.get(0)?.phone?.split("-")
-            ?.get(1)?.trim() ?: ""
+            ?.getOrNull(1)?.trim() ?: ""
 
         // initialize the required fields (Phone, Email, PhoneNumber) for passenger from the first passenger in the passengerList.
         val passengerAddress = PassengerAddress(
@@ -910,7 +911,7 @@ class OtherContactsFragment : Fragment() {
                                     if (passengerDetails.firstName == fetchCustomerV3Response.nameDetails.firstName &&
                                         passengerDetails.lastName == fetchCustomerV3Response.nameDetails.lastName &&
                                         passengerDetails.email == fetchCustomerV3Response.primaryEmailId &&
-                                        passengerDetails.phone == fetchCustomerV3Response.primaryMobile.phoneNumber &&
+                                        passengerDetails.phone?.substringAfter("-") == fetchCustomerV3Response.primaryMobile.phoneNumber &&
                                         passengerDetails.dateOfBirth == date
                                     ) {
                                         binding.loyaltyTatuNeuTextOne.visibility = View.GONE
@@ -1530,7 +1531,7 @@ class OtherContactsFragment : Fragment() {
             val passengerRequestNew = EmailValidateRequest(Sha256ConverterUtils.base64encode(binding.editTextEmail.text.toString().trim()),"Android")
             val passengerRequestNewWrapper = EmailValidateRequestWrapper(passengerRequestNew)
 
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val response: Resource<EmailValidateResponse> =
                     bookingViewModel.emailValidationAsync(passengerRequestNewWrapper).await()
                 // A 401 is checked before the status, so an expired session shows only the timeout
@@ -1615,7 +1616,7 @@ class OtherContactsFragment : Fragment() {
             val passengerRequestNew = EmailValidateRequest(Sha256ConverterUtils.base64encode(binding.editTextEmailOne.text.toString().trim()),"Android")
             val passengerRequestNewWrapper = EmailValidateRequestWrapper(passengerRequestNew)
 
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val response: Resource<EmailValidateResponse> =
                     bookingViewModel.emailValidationAsync(passengerRequestNewWrapper).await()
                 if (response?.code == 401) {
@@ -1692,7 +1693,7 @@ class OtherContactsFragment : Fragment() {
             val passengerRequestNew = EmailValidateRequest(Sha256ConverterUtils.base64encode(binding.editTextEmailTwo.text.toString().trim()),"Android")
             val passengerRequestNewWrapper = EmailValidateRequestWrapper(passengerRequestNew)
 
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val response: Resource<EmailValidateResponse> =
                     bookingViewModel.emailValidationAsync(passengerRequestNewWrapper).await()
                 if (response?.code == 401) {
@@ -1803,7 +1804,7 @@ class OtherContactsFragment : Fragment() {
 
 
         emergencyContactsDetails = EmergencyContactsDetails(
-            "Mr",
+            binding.title.selectedItem?.toString() ?: "Mr",
             personalEmail, personalContact, emergencyEmail,
             emergencyContact, relShipPos
         )
@@ -1819,6 +1820,7 @@ class OtherContactsFragment : Fragment() {
 
         // The profile update runs only when the save box is ticked, and it is started before
         // savePassengerDetails.
+        if (!validateMandatoryDetails()) return
         if (binding.checkSaveEmergencyContact.isChecked) {
             updateProfile()
         }
@@ -1965,10 +1967,10 @@ class OtherContactsFragment : Fragment() {
             bookingViewModel.detailedPassengers.value?.isNotEmpty() == true
         ) {
             val firstPassenger = bookingViewModel.detailedPassengers.value?.get(0)
-            val passengerName = "${firstPassenger?.title}${firstPassenger?.firstName}${firstPassenger?.lastName}"
-            // Any selection other than the first passenger's name, built as title, first and last
-            // name with no separators, clears email and phone.
-            if (binding.guestSpinner.text != passengerName) {
+            val passengerName = "${firstPassenger?.firstName} ${firstPassenger?.lastName}"
+            // Any selection other than the first passenger's name, built as first and last name
+            // separated by a space, clears email and phone.
+            if (binding.guestSpinner.text.toString() != passengerName) {
                 binding.editTextEmail.text.clear()
                 binding.editTextPhone.text.clear()
             }
@@ -2853,9 +2855,9 @@ class OtherContactsFragment : Fragment() {
                 var gender: String = ""
                 // The exact-match checks run before the contains checks, so "Ms"/"MS"/"MX" titles
                 // and the two gender values map to Female first. After that, any title containing
-                // "Mr" or "MR" (such as "MRS") maps to Male before the "Ms" contains check is
-                // reached.
-                if((item.gender == "Transgender") || (item.gender == "I'd rather not say") || (item.title == "Ms") || (item.title == "MS") || item.title == "MX"){
+                // "Mr" or "MR" maps to Male before the "Ms" contains check is reached; "MRS" in
+                // any case is matched first and maps to Female.
+                if((item.gender == "Transgender") || (item.gender == "I'd rather not say") || (item.title == "Ms") || (item.title == "MS") || item.title == "MX" || item.title.equals("MRS", ignoreCase = true)){
                     gender = "Female";
                 }else if((item.title == "Mr") || (item.title == "MR")  || item.title?.contains("Mr") == true || item.title?.contains("MR") == true){
                     gender = "Male";
@@ -3069,8 +3071,8 @@ class OtherContactsFragment : Fragment() {
                     val eContact = let {
                         EcContact(
                             internationalCountryCode = "",
-                            countryCode = obj?.countryName.toString(),
-                            countryName = obj?.countryId.toString(),
+                            countryCode = obj?.countryId.toString(),
+                            countryName = obj?.countryName.toString(),
                             relationShip = binding.relationship.selectedItem.toString(),
                             email = emergencyContactsDetails.email.toString(),
                             name = let {
@@ -3485,6 +3487,7 @@ class OtherContactsFragment : Fragment() {
         bookingViewModel.resetAddPassDetails()
         addWheelchair = null
         deleteWheelchair = true
+        _binding = null
     }
 
     fun returnValue() {
