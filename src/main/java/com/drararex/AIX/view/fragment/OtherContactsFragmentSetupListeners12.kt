@@ -24,8 +24,8 @@ internal class OtherContactsFragmentSetupListeners12(
         if (fragment.activity != null) (fragment.activity as BookingActivity?)!!
             .getToolBar(fragment.getString(R.string.guest_details))
 
-        // Counts only successful server checks; validateP runs from the callback once this equals
-        // the passenger list size.
+        // Counts passengers whose server check passed or who have no email; validateP runs once
+        // this equals the passenger list size.
         var passengerCount = 0
         if (fragment.bookingViewModel.detailedPassengers.value != null) {
                 for (detailedPassengers in fragment.bookingViewModel.detailedPassengers.value!!) {
@@ -39,6 +39,7 @@ internal class OtherContactsFragmentSetupListeners12(
                     MainScope().launch {
                         val resource =
                             fragment.bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
+                        if (!fragment.isAdded) return@launch
                         // A 401 means the session expired, so the timeout dialog is shown instead
                         // of any per-guest message.
                         if (resource.code == 401) {
@@ -68,15 +69,18 @@ internal class OtherContactsFragmentSetupListeners12(
                                     fragment.requireActivity(),
                                     "Please enter valid email id of ${detailedPassengers.firstName} ${detailedPassengers.lastName} Guest"
                                 )
+                                Utils.hideLoader(fragment.requireActivity())
                                 fragment.returnValue()
                                 return@launch
                             }
                         }
                     }
                 }else{
-                    // Passengers without an email skip the server check and go straight to
-                    // validateP.
-                    fragment.validateP()
+                    // Passengers without an email skip the server check and count as checked.
+                    passengerCount++
+                    if (passengerCount == (fragment.bookingViewModel.detailedPassengers.value?.size ?: 0)) {
+                        fragment.validateP()
+                    }
                 }
             }
         }
