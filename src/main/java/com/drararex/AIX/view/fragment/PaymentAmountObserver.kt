@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.payments.PaymentAmountResponse
@@ -50,7 +51,7 @@ class PaymentAmountObserver(private val fragment: PaymentOptionFragment) :
             fragment.binding.tpExpandableLayout.visibility = View.VISIBLE
             fragment.binding.creditExpandableLayout.visibility = View.GONE
             fragment.binding.txtPointRedeemAmt.text = fragment.bookingViewModel.paymentFare
-            MainScope().launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 fragment.bookingViewModel.fetchPaymentType(fragment.paymentTypeRequestBody())
                 // Reads paymentTypes after fetchPaymentType returns; the fee falls back to 0.0
                 // when no default amount is present.
