@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -95,6 +96,9 @@ class PaymentFragment : Fragment() {
      * branch of setupTotalAndWallet, so it stays 0.0 otherwise.
      */
     private var totalAmount: Double = 0.0
+    private val sessionHandler = Handler(Looper.getMainLooper())
+    private var sessionTimeoutRunnable: Runnable? = null
+    private var navitaireJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,10 +117,13 @@ class PaymentFragment : Fragment() {
         bookingActivity?.getToolBar(getString(R.string.price_summary))
         // Session timeout after 15 minutes
         activity?.let {
-            // The callback runs on the main thread 900000 ms after the view is created. It
-            // captures the activity instance that existed at that moment.
-            Handler(Looper.getMainLooper()).postDelayed(
-                { Utils.sessionTimeOutDialog(it) },
+            // The callback runs on the main thread 900000 ms after the view is created, unless
+            // the view is destroyed first. It captures the activity instance that existed at
+            // that moment.
+            val timeout = Runnable { Utils.sessionTimeOutDialog(it) }
+            sessionTimeoutRunnable = timeout
+            sessionHandler.postDelayed(
+                timeout,
                 900000L
             )
         }
@@ -150,10 +157,18 @@ class PaymentFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        sessionTimeoutRunnable?.let { sessionHandler.removeCallbacks(it) }
+        sessionTimeoutRunnable = null
+        navitaireJob?.cancel()
+        navitaireJob = null
+        super.onDestroyView()
+    }
+
     private fun makeNavitaireCalls(){
-        // GlobalScope is not tied to the fragment lifecycle. The coroutine keeps running after the
-        // fragment or its view is destroyed.
-        GlobalScope.launch {
+        // GlobalScope is not tied to the fragment lifecycle, so the job is kept and cancelled
+        // when the view is destroyed.
+        navitaireJob = GlobalScope.launch {
             this@PaymentFragment.navitaireCallsBody()
         }
     }
@@ -349,23 +364,23 @@ class PaymentFragment : Fragment() {
     }
     private fun setupViewModel() {
 
-        searchFlightViewModel.startDate.observe(requireActivity()) { calendar: Calendar ->
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) { calendar: Calendar ->
             binding.includeOnwardBreakup.txtFlightDate
                 .text = dateFormatter.format(calendar.time)
         }
 
-        searchFlightViewModel.returnDate.observe(requireActivity()) { calendar: Calendar ->
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) { calendar: Calendar ->
             binding.includeReturnBreakup.txtFlightDate
                 .text = dateFormatter.format(calendar.time)
         }
 
-        searchFlightViewModel.origin.observe(requireActivity()) { response ->
+        searchFlightViewModel.origin.observe(viewLifecycleOwner) { response ->
             binding.includeOnwardBreakup.txtSource.setText(response.stationCode)
             binding.txtReturnTripDestination.setText(response.stationCode)
             originStation = response.stationCode
         }
 
-        searchFlightViewModel.destination.observe(requireActivity()) { response ->
+        searchFlightViewModel.destination.observe(viewLifecycleOwner) { response ->
             binding.includeOnwardBreakup.txtDest.setText(response.travelLocationCode)
             binding.txtReturnTripSource.setText(response.travelLocationCode)
             destStation = response.travelLocationCode
@@ -375,22 +390,21 @@ class PaymentFragment : Fragment() {
         // This second observer on startDate writes the date text into txtDepTime.
         // fillOnwardDetails also writes to that view, so whichever runs last decides what is
         // shown.
-        searchFlightViewModel.startDate.observe(requireActivity()) { calendar ->
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner) { calendar ->
             binding.includeOnwardBreakup.txtDepTime
                 .text = dateFormatter.format(calendar.time)
         }
-        searchFlightViewModel.returnDate.observe(requireActivity()) { calendar ->
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner) { calendar ->
             binding.txtReturnTripFlightDate
                 .text = dateFormatter.format(calendar.time)
         }
 
-        // Uses viewLifecycleOwner, unlike the observers above, which are bound to the activity's
-        // lifecycle.
+        // Uses viewLifecycleOwner, like the observers above.
         searchFlightViewModel.selectedPassengers.observe(viewLifecycleOwner) { response ->
             binding.txtReturnTripPassCount.text = response.totalCount.toString()
         }
 
-        searchFlightViewModel.journeyType.observe(requireActivity()) { }
+        searchFlightViewModel.journeyType.observe(viewLifecycleOwner) { }
 
         bookingViewModel.fareBreakupAndState.observe(viewLifecycleOwner) { response ->
 
@@ -676,9 +690,8 @@ class PaymentFragment : Fragment() {
         makeFeeAndTax(fareBreakupResponse,binding.includeReturnBreakup.breakupItemFeeTax, 1)
 
         makeConvenienceFee(fareBreakupResponse,binding.includeReturnBreakup.breakupItemConvenienceFee, 1)
-        // Same formula as the onward total, using breakup index 1 and returnPriceValue in place of
-        // priceValue.
-        binding.includeReturnBreakup.textTotalFare.text = Utils.fareStringCreation(requireContext(),(fareBreakupResponse.breakups[1].totalAddOns + fareBreakupResponse.breakups[1].totalFeeAndTaxes + fareBreakupResponse.breakups[1].totalPasengerFare+ returnPriceValue)-fareBreakupResponse.breakups[1].totalLoyaltyDiscount)
+        // Same formula as the onward total, using breakup index 1.
+        binding.includeReturnBreakup.textTotalFare.text = Utils.fareStringCreation(requireContext(),(fareBreakupResponse.breakups[1].totalAddOns + fareBreakupResponse.breakups[1].totalFeeAndTaxes + fareBreakupResponse.breakups[1].totalPasengerFare+ priceValue)-fareBreakupResponse.breakups[1].totalLoyaltyDiscount)
     }
     private fun makeAircraftFeeHeader(
         fareBreakupResponse: FareBreakupAndStateResponse?,

@@ -804,12 +804,12 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             binding.includeReturnBreakup.breakupItemConvenienceFee,
             1
         )
-        // The return total uses the same formula on breakups[1], but adds returnPriceValue instead
-        // of the convenience fee, so the fee is counted only once, on the onward leg.
+        // The return total uses the same formula on breakups[1], with the convenience fee that
+        // makeConvenienceFee just stored for the return leg.
         binding.includeReturnBreakup.textTotalFare.text =
             Utils.fareStringCreation(
                 requireContext(),
-                (fareBreakupResponse.breakups[1].totalAddOns + fareBreakupResponse.breakups[1].totalFeeAndTaxes + fareBreakupResponse.breakups[1].totalPasengerFare + returnPriceValue - fareBreakupResponse.breakups[1].totalLoyaltyDiscount)
+                (fareBreakupResponse.breakups[1].totalAddOns + fareBreakupResponse.breakups[1].totalFeeAndTaxes + fareBreakupResponse.breakups[1].totalPasengerFare + priceValue - fareBreakupResponse.breakups[1].totalLoyaltyDiscount)
             )
 
 
