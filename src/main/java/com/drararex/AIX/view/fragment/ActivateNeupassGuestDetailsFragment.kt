@@ -471,7 +471,7 @@ class ActivateNeupassGuestDetailsFragment : BottomSheetDialogFragment() {
         binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + countryItemList[position].countryFlag)
         binding.txtCountryCode.text = countryItemList[position].countryCode
         val item =
-            countryItemList.find { it.countryCode == countryItemList[position].countryCode }
+            countryItemList[position]
         // The fields take the selected country's maxLength and minLength.
         maxLengthItem = item?.maxLength?.toInt()!!
         minLengthItem = item?.minLength!!.toInt()

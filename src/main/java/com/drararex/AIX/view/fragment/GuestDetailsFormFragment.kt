@@ -1874,14 +1874,9 @@ class GuestDetailsFormFragment : Fragment() {
         binding.countryIcon.load(flag)
         binding.txtCountryCode.text = countryItemList[position].countryCode
 
-        // Looks the country up again by code, so with duplicate codes the limits come from the
-        // first matching entry, not necessarily the tapped one.
-        maxLengthItem = countryItemList.find {
-            it.countryCode == countryItemList[position].countryCode
-        }?.maxLength?.toInt() ?: throw NullPointerException()
-        minLengthItem = countryItemList.find {
-            it.countryCode == countryItemList[position].countryCode
-        }?.minLength?.toInt() ?: throw NullPointerException()
+        // The limits are taken from the tapped entry.
+        maxLengthItem = countryItemList[position].maxLength.toInt()
+        minLengthItem = countryItemList[position].minLength.toInt()
 
         // The old number is cleared before the new length filter is set, so no entry typed for the
         // previous country survives under the new limit.

@@ -98,12 +98,11 @@ class PaymentOptionFragment : BasePaymentFragment() {
         binding.countryCodeRecyclerView.visibility = View.GONE
         binding.txtCountryCode.text = countryItemList[position].countryCode
 
-        // The lookup matches by country code, so when codes repeat it takes the first entry with
-        // that code, which may not be the tapped row; a null maxLength or minLength throws here.
+        // The limits are taken from the tapped row; a null maxLength or minLength throws here.
         maxLengthItem =
-            countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.maxLength!!.toInt()
+            countryItemList[position].maxLength!!.toInt()
         minLengthItem =
-            countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.minLength!!.toInt()
+            countryItemList[position].minLength!!.toInt()
 
         // Clearing before the new filter is set drops any number typed for the previous country,
         // whose length limit may have been larger.

@@ -1712,11 +1712,9 @@ class ManagePaymentOptionFragment : Fragment() {
     private fun selectItemListener(position: Int) {
         binding.countryCodeRecyclerView.visibility = View.GONE
         binding.txtCountryCode.text = countryItemList[position].countryCode
-        // Both limits come from the first entry with the same country code. If codes repeat, that
-        // entry may differ from the tapped row. A match always exists because the tapped row
-        // itself qualifies.
-        maxLengthItem = countryItemList.firstOrNull { it.countryCode == countryItemList[position].countryCode}?.maxLength!!.toInt()
-        minLengthItem = countryItemList.firstOrNull { it.countryCode == countryItemList[position].countryCode}?.minLength!!.toInt()
+        // Both limits come from the tapped row.
+        maxLengthItem = countryItemList[position].maxLength.toInt()
+        minLengthItem = countryItemList[position].minLength.toInt()
         // The field is cleared before the new length filter is set, so a number typed for another
         // country does not stay behind at the old length.
         binding.mobileNumberEditText.text.clear()

@@ -205,10 +205,10 @@ class ManageWithPNRFragment : Fragment() {
         }
         binding.txtCountryCode.text = countryItemList[position].countryCode
 
-        // Both lengths come from the tapped country, so a repeated find gives the same entry. With
-        // maxLength 10, the LengthFilter below stops input at 10 characters.
-        maxLengthItem = countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.maxLength!!.toInt()
-        minLengthItem = countryItemList.find { it.countryCode == countryItemList[position].countryCode }?.minLength!!.toInt()
+        // Both lengths come from the tapped country. With maxLength 10, the LengthFilter below
+        // stops input at 10 characters.
+        maxLengthItem = countryItemList[position].maxLength.toInt()
+        minLengthItem = countryItemList[position].minLength.toInt()
         binding.editTxtOther.filters = arrayOf(InputFilter.LengthFilter(maxLengthItem))
 
     }

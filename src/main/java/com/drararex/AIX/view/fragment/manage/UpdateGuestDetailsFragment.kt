@@ -1656,10 +1656,9 @@ class UpdateGuestDetailsFragment : Fragment() {
         binding.countryIcon.load(AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + countryItemList[position].countryFlag)
         binding.txtCountryCode.text = countryItemList[position].countryCode
 
-        // Looks up the entry whose countryCode equals the tapped row's code, so with duplicate
-        // codes the first match wins; the !! throws if that entry is absent.
-        this.maxLengthItem = this.countryItemList.firstOrNull { it.countryCode == this.countryItemList[position].countryCode}?.maxLength!!.toInt()
-        this.minLengthItem = this.countryItemList.firstOrNull { it.countryCode == this.countryItemList[position].countryCode}?.minLength!!.toInt()
+        // The limits are read from the tapped row.
+        this.maxLengthItem = this.countryItemList[position].maxLength.toInt()
+        this.minLengthItem = this.countryItemList[position].minLength.toInt()
 
         binding.editTextMobileNumber.text.clear()
         // The length filter caps typed digits at the selected country's maxLength; the field was
