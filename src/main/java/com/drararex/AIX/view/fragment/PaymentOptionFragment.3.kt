@@ -12,10 +12,17 @@ import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.fragment.payment.BasePaymentFragment
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class PaymentOptionFragment : BasePaymentFragment() {
     var convinenceFee: Double? = null
+    private val feeScope = MainScope()
+
+    override fun onDestroy() {
+        feeScope.coroutineContext.cancelChildren()
+        super.onDestroy()
+    }
 
     private fun initializations() {
         if (Utils.getString(requireActivity(), AAIAppHelper.LOYAL_CUSTOMER) == "Y") {
@@ -103,7 +110,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 )
                 // The fee is fetched in a coroutine, so this method returns before the fee is
                 // known.
-                MainScope().launch {
+                feeScope.launch {
                     fetchConvinenceFee(
                         requestWrapper,
                         paymentTypee
@@ -141,8 +148,8 @@ class PaymentOptionFragment : BasePaymentFragment() {
     }
 
     fun setTotalAmount(totalPrice: String) {
-        // While the redeem field is shown, totalPrice is ignored and the new total is the
-        // displayed total minus the redeemed amount.
+        // While the redeem field is shown, the new total is totalPrice minus the redeemed
+        // amount.
         if (binding.editTextRedeemMoney.visibility == View.VISIBLE) {
             try {
                 val edtText = Utils.removeCurrencyCode(
@@ -151,7 +158,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 )!!.trim().replace("[^0-9]".toRegex(), "").toDouble()
                 var totalAmount = (Utils.removeCurrencyCode(
                     requireContext(),
-                    binding.textTotalFare.text.toString()
+                    totalPrice
                 )!!.trim()).replace("[^0-9]".toRegex(), "").toDouble()
                 // Every non-digit is stripped before parsing, so "1,500" becomes 1500; an empty
                 // result throws NumberFormatException, which is caught and leaves the displayed

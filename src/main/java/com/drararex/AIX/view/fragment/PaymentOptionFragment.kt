@@ -33,6 +33,7 @@ import com.drararex.AIX.model.entity.payments.PaymentFeeRequest
 import com.drararex.AIX.model.entity.payments.PaymentFeeRequestWrapper
 import com.drararex.AIX.model.entity.payments.PaymentResponses
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import android.text.Selection
 import android.view.View.GONE
@@ -170,6 +171,15 @@ class PaymentOptionFragment : BasePaymentFragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
+    }
+
+    // Fee requests may start while the view is gone (a bank picked on the other-bank screen) and
+    // the binding is kept, so they end with the fragment.
+    private val feeScope = MainScope()
+
+    override fun onDestroy() {
+        feeScope.cancel()
+        super.onDestroy()
     }
 
     override fun onStart() {
@@ -340,7 +350,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 )
                 // The fee is fetched in a coroutine, so this method returns before the fee is
                 // known.
-                MainScope().launch {
+                feeScope.launch {
                     fetchConvinenceFee(
                         requestWrapper,
                         paymentTypee
@@ -378,8 +388,8 @@ class PaymentOptionFragment : BasePaymentFragment() {
     }
 
     fun setTotalAmount(totalPrice: String) {
-        // While the redeem field is shown, totalPrice is ignored and the new total is the
-        // displayed total minus the redeemed amount.
+        // While the redeem field is shown, the new total is totalPrice minus the redeemed
+        // amount.
         if (binding.editTextRedeemMoney.visibility == View.VISIBLE) {
             try {
                 val edtText = Utils.removeCurrencyCode(
@@ -388,7 +398,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
                 )!!.trim().replace("[^0-9]".toRegex(), "").toDouble()
                 var totalAmount = (Utils.removeCurrencyCode(
                     requireContext(),
-                    binding.textTotalFare.text.toString()
+                    totalPrice
                 )!!.trim()).replace("[^0-9]".toRegex(), "").toDouble()
                 // Every non-digit is stripped before parsing, so "1,500" becomes 1500; an empty
                 // result throws NumberFormatException, which is caught and leaves the displayed
