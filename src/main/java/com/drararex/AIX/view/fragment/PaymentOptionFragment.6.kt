@@ -485,7 +485,7 @@ class PaymentOptionFragment : BasePaymentFragment(){
                 } else {
                     // A zero available balance hides the redeem controls instead of updating the
                     // total.
-                    if (availableBalance.toInt() == 0) {
+                    if (availableBalance.toDouble() == 0.0) {
                         binding.txtReedemBalance.visibility = View.GONE
                         binding.editTextRedeemMoney.visibility = View.GONE
                         binding.imageViewApply.visibility = View.GONE

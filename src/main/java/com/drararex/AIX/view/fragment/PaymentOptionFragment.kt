@@ -1073,7 +1073,7 @@ private fun String.toEditable(): Editable {
                 } else {
                     // A zero available balance hides the redeem controls instead of updating the
                     // total.
-                    if (availableBalance.toInt() == 0) {
+                    if (availableBalance.toDouble() == 0.0) {
                         binding.txtReedemBalance.visibility = View.GONE
                         binding.editTextRedeemMoney.visibility = View.GONE
                         binding.imageViewApply.visibility = View.GONE
