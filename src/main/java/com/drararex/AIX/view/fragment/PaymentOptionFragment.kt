@@ -1897,9 +1897,9 @@ private fun String.toEditable(): Editable {
 
         // The fee is only added when convinenceFee is set; otherwise amount stays 0.0 and the
         // request carries a negative or zero total after the voucher is subtracted. balanceDue is
-        // truncated by toInt(), so 1500.75 due plus a fee of 20.0 gives 1520.0, and a null
+        // added in full, so 1500.75 due plus a fee of 20.0 gives 1520.75, and a null
         // balanceDue throws here.
-        if(convinenceFee!=null) amount =(convinenceFee as Double) + ((bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue))!!.toInt()
+        if(convinenceFee!=null) amount =(convinenceFee as Double) + ((bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue))!!
         // This throws if tpPointRedeem has not been set before the request is built; the local
         // copy shadows the property.
         val tpPointRedeem= tpPointRedeem!!
