@@ -6,6 +6,7 @@ import com.drararex.AIX.model.entity.payments.PaymentType
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.fragment.payment.BasePaymentFragment
+import java.math.BigDecimal
 import java.util.Calendar
 
 class PaymentOptionFragment : BasePaymentFragment() {
@@ -17,7 +18,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
         with(bookingViewModel) {
             val voucher = (voucherInfo.value?.amount ?: 0.0)
             val paymentAmount = bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0
-            val netAmountPayable = paymentAmount.minus(voucher).toString()
+            val netAmountPayable = BigDecimal.valueOf(paymentAmount).subtract(BigDecimal.valueOf(voucher)).toPlainString()
             val first = Sha256ConverterUtils.base64encode(primaryContact.value?.selectGuest?.firstName ?: "")
             val last = Sha256ConverterUtils.base64encode(primaryContact.value?.selectGuest?.lastName ?: "")
             val email = Sha256ConverterUtils.base64encode(primaryContact.value?.email ?: "")
@@ -57,7 +58,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
             val cardExpiryDate = year + binding.editTxtYY.text + "-" + binding.editTxtValidMMYY.text + "-" + "01"
             val voucher = voucherInfo.value?.amount ?: 0.0
             val paymentAmount = bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0
-            val value = paymentAmount.minus(voucher).toString()
+            val value = BigDecimal.valueOf(paymentAmount).subtract(BigDecimal.valueOf(voucher)).toPlainString()
             val cardHolderName = Sha256ConverterUtils.base64encode(binding.editTxtCardName.text.toString())
             val first = Sha256ConverterUtils.base64encode(primaryContact.value?.selectGuest?.firstName ?: "")
             val last = Sha256ConverterUtils.base64encode(primaryContact.value?.selectGuest?.lastName ?: "")

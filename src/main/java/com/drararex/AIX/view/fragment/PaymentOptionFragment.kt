@@ -82,6 +82,7 @@ import com.drararex.AIX.model.entity.payments.PaymentFields
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequest
 import org.json.JSONObject
 import java.text.SimpleDateFormat
+import java.math.BigDecimal
 import java.util.Calendar
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import android.app.Dialog
@@ -1833,12 +1834,12 @@ private fun String.toEditable(): Editable {
             return encoded + Sha256ConverterUtils.getSha256Hash(encoded)
         }
         val recordId = bookingViewModel.bookingPaymentAmount.value?.data?.recordId
-        val due = (bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0) -
-                (bookingViewModel.voucherInfo.value?.amount ?: 0.0)
+        val due = BigDecimal.valueOf(bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue ?: 0.0)
+            .subtract(BigDecimal.valueOf(bookingViewModel.voucherInfo.value?.amount ?: 0.0))
         val contact = bookingViewModel.primaryContact.value
         return PaymentRequest(
             accountHolderName = accountHolderName?.let { hashed(it) },
-            amount = hashed(due.toString()),
+            amount = hashed(due.toPlainString()),
             cardNumber = cardNumber?.let { hashed(it) },
             cardType = if (cardNumber != null) cardtype else null,
             currencyCode = Utils.getString(requireContext(), "CurrencyCode"),
