@@ -46,6 +46,6 @@ internal suspend fun PaymentOptionFragment.startPaymentVoucherBody(
             null, amtPayment
         )
     }
-    // Runs off the main-thread context, unlike the error path which switches to Main first.
-    binding.loaderPayments.root.visibility = View.GONE
+    // Switched to Main, like the error path.
+    withContext(Dispatchers.Main) { binding.loaderPayments.root.visibility = View.GONE }
 }
