@@ -45,8 +45,10 @@ class PaymentProcessLauncher(
                             }
                         }
                     } else {
-                        fragment.binding.loaderPayments.root.visibility = View.GONE
-                        fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+                        runBlocking(Dispatchers.Main) {
+                            fragment.binding.loaderPayments.root.visibility = View.GONE
+                            fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+                        }
                         return@supervisorScope
                     }
                 } else {
@@ -67,6 +69,10 @@ class PaymentProcessLauncher(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            runBlocking(Dispatchers.Main) {
+                fragment.binding.loaderPayments.root.visibility = View.GONE
+                fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ public class StartPaymentProcessLauncher(
     supervisorScope {
       try {
         // The cast throws ClassCastException if the ref holds anything else; the catch below
-        // swallows it like a network error.
+        // handles it like a network error.
         val success: Boolean = this@StartPaymentProcessLauncher.fragment.checkInViewModel.initiatePayments((this@StartPaymentProcessLauncher.paymentsRequestWrapper.element as PaymentsRequestWrapper))
         if (success) {
           val result: Boolean = this@StartPaymentProcessLauncher.fragment.checkInViewModel.commitBookingPutRequest(this@StartPaymentProcessLauncher.commitBookingPaymentReqWrapper)
@@ -49,6 +49,10 @@ public class StartPaymentProcessLauncher(
         }
       } catch (networkError: Exception) {
         networkError.printStackTrace()
+        withContext(Dispatchers.Main) {
+          this@StartPaymentProcessLauncher.fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+          this@StartPaymentProcessLauncher.fragment.binding.loaderPayments.root.visibility = View.GONE
+        }
       }
     }
   }
