@@ -11,6 +11,7 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -53,8 +54,8 @@ internal class PaymentProcessTpm(
                             val paymentUrlResponse =
                                 fragment.checkInViewModel.fetchPaymentUrl(navToken)
 
-                            // A null URL response, or a radio button other than Tata Pay, ends the
-                            // method with no further UI change.
+                            // A null URL response, or a radio button other than Tata Pay, hides the
+                            // loader and asks the user to retry.
                             paymentUrlResponse?.let { uris ->
                                 if (fragment.binding.radioBtnTP.isChecked) {
                                     fragment.requireContext().let { ctx ->
@@ -117,7 +118,7 @@ internal class PaymentProcessTpm(
 
                                                 } else {
                                                     // A missing error message throws here, so the catch
-                                                    // below logs it and no snackbar appears.
+                                                    // below shows a generic message instead.
                                                     val errorInfo =
                                                         statusInfo?.errorInfo?.errorMessage
                                                             ?: throw
@@ -132,20 +133,47 @@ internal class PaymentProcessTpm(
 
                                             } else {
 
-                                                // Only a 401 shows the session timeout dialog. Other
-                                                // failure codes show nothing, and nothing is shown
-                                                // if the fragment has no activity.
+                                                // Only a 401 shows the session timeout dialog, and
+                                                // only if the fragment has an activity. Other failure
+                                                // codes hide the loader and ask the user to retry.
                                                 if (requestResponse.code == 401) {
                                                     fragment.activity?.let {
                                                         Utils.sessionTimeOutDialog(it)
                                                     }
+                                                } else withContext(Dispatchers.Main) {
+                                                    fragment.binding.loaderPayments.root.visibility =
+                                                        View.GONE
+
+                                                    Utils.showSnackbar(
+                                                        activity = fragment.requireActivity(),
+                                                        msg = "Please try again",
+                                                        duration = Snackbar.LENGTH_SHORT
+                                                    )
                                                 }
                                             }
 
                                         }
                                     }
 
+                                } else withContext(Dispatchers.Main) {
+                                    fragment.binding.loaderPayments.root.visibility =
+                                        View.GONE
+
+                                    Utils.showSnackbar(
+                                        activity = fragment.requireActivity(),
+                                        msg = "Please try again",
+                                        duration = Snackbar.LENGTH_SHORT
+                                    )
                                 }
+                            } ?: withContext(Dispatchers.Main) {
+                                fragment.binding.loaderPayments.root.visibility =
+                                    View.GONE
+
+                                Utils.showSnackbar(
+                                    activity = fragment.requireActivity(),
+                                    msg = "Please try again",
+                                    duration = Snackbar.LENGTH_SHORT
+                                )
                             }
 
 
@@ -185,10 +213,24 @@ internal class PaymentProcessTpm(
                     )
                 }
             } catch (e: Exception) {
-                // Every exception ends here and is only logged, including detached-fragment
-                // failures from requireContext or requireActivity. The loader is not hidden and no
-                // message is shown.
+                // Cancellation is passed on. Every other exception is logged, including
+                // detached-fragment failures from requireContext or requireActivity; if the fragment
+                // still has its view and activity, the loader is hidden and a retry message shown on
+                // the main thread.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    fragment.activity?.takeIf { fragment.view != null }?.let {
+                        fragment.binding.loaderPayments.root.visibility =
+                            View.GONE
+
+                        Utils.showSnackbar(
+                            activity = it,
+                            msg = "Please try again",
+                            duration = Snackbar.LENGTH_SHORT
+                        )
+                    }
+                }
             }
 
 

@@ -56,8 +56,8 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
         // A null URL response ends the flow without a message.
         val paymentUrlResponse = checkInViewModel.fetchPaymentUrl(navToken) ?: return
 
-        // The order is only created when the TP option is selected. Otherwise the flow ends after
-        // fetching the URL.
+        // The order is only created when the TP option is selected. Otherwise the loader is hidden
+        // and the user asked to retry.
         if (binding.radioBtnTP.isChecked) {
             // Stops if no auth token can be decrypted. The token is read again below for the
             // Bearer header.
@@ -104,7 +104,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                 }
             } else {
                 // A 401 under either CODE or ERROR opens the session timeout dialog. Other
-                // failures show nothing.
+                // failures hide the loader and ask the user to retry.
                 if (orderResource.status == Status.CODE) {
                     if (orderResource.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
@@ -112,7 +112,14 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                 } else if (orderResource.status == Status.ERROR && orderResource.code == 401) {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
+                if (orderResource.code != 401) withContext(Dispatchers.Main) {
+                    binding.loaderPayments.root.visibility = View.GONE
+                    Utils.showSnackbar(requireActivity(), "Please try again", -1)
+                }
             }
+        } else withContext(Dispatchers.Main) {
+            binding.loaderPayments.root.visibility = View.GONE
+            Utils.showSnackbar(requireActivity(), "Please try again", -1)
         }
     } catch (e: Exception) {
         // Every exception from the steps above is only printed.

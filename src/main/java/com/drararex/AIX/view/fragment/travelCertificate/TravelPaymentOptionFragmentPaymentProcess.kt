@@ -9,6 +9,7 @@ import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.fragment.PaymentOptionFragmentDirections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -53,10 +54,11 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
 
             val fetchedData = checkInViewModel.fetchPaymentUrl(  navToken  )
 
-            // A null payment URL response ends the flow without any message.
+            // A null payment URL response, or another option than Tata Pay, hides the loader and
+            // asks the user to retry.
             fetchedData?.let {
                 // An order is created only when this radio button is checked and a decrypted auth
-                // token exists. Otherwise nothing follows the URL fetch.
+                // token exists.
                 if (binding.radioBtnTP.isChecked){
                     if (Utils.getDecryptedString(
                             requireContext(),
@@ -86,8 +88,8 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
                                 }
 
                             } else {
-                                // A missing error message throws here, and the outer catch only
-                                // prints the stack trace.
+                                // A missing error message throws here, and the outer catch shows
+                                // a generic message instead.
                                 Utils.showSnackbar(
                                     requireActivity(), fetchedTCPData.data?.statusInfo?.errorInfo?.errorMessage
                                         ?: throw NullPointerException()
@@ -102,10 +104,19 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
                             Utils.sessionTimeOutDialog(
                                 requireActivity()
                             )
+                        } else withContext(Dispatchers.Main) {
+                            binding.loaderPayments.root.visibility = View.GONE
+                            Utils.showSnackbar(requireActivity(), "Please try again", -1)
                         }
 
                     }
+                } else withContext(Dispatchers.Main) {
+                    binding.loaderPayments.root.visibility = View.GONE
+                    Utils.showSnackbar(requireActivity(), "Please try again", -1)
                 }
+            } ?: withContext(Dispatchers.Main) {
+                binding.loaderPayments.root.visibility = View.GONE
+                Utils.showSnackbar(requireActivity(), "Please try again", -1)
             }
 
 
@@ -113,7 +124,16 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
 
 
         } catch (e: Exception) {
+            // Cancellation is passed on; otherwise, if the screen is still there, the loader is
+            // hidden and the user asked to retry.
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                activity?.takeIf { view != null }?.let {
+                    binding.loaderPayments.root.visibility = View.GONE
+                    Utils.showSnackbar(it, "Please try again", -1)
+                }
+            }
         }
     }
 }
