@@ -267,16 +267,15 @@ class PaymentSuccessFragment : Fragment() {
                 }
                 Status.ERROR -> {
                     Utils.hideLoader((requireActivity()))
-                    // The error message must be a JSON object with an "errorMessage" key. A null
-                    // message becomes "", and JSONObject("") throws JSONException. A missing key
-                    // makes get() throw as well.
-                    val loginResErrorMessage = JSONObject(
-                        event.message ?: ""
-                    )
+                    // The error message is read from the "errorMessage" key of a JSON object. A
+                    // null, non-JSON or keyless message falls back to the raw text or a default.
+                    val loginResErrorMessage = runCatching {
+                        JSONObject(event.message ?: "").get("errorMessage").toString()
+                    }.getOrNull() ?: event.message ?: "Error occured"
 
                     Utils.showSnackbar(
                         requireActivity(),
-                        loginResErrorMessage.get("errorMessage").toString()
+                        loginResErrorMessage
                     )
                 }
                 else -> {
@@ -386,6 +385,7 @@ class PaymentSuccessFragment : Fragment() {
 
                             openFileForViewing(data, "application/pdf")
                         } else {
+                            Utils.hideLoader(requireActivity())
                             Utils.showSnackbar(requireActivity(),"Service Error")
                         }
                     }
@@ -395,6 +395,7 @@ class PaymentSuccessFragment : Fragment() {
                         Utils.showSnackbar(requireActivity(),"Please wait!")
                     }
                     else->{
+                        Utils.hideLoader(requireActivity())
                         if (it.code == 401){
                             Utils.sessionTimeOutDialog(requireActivity())
                         }else{
