@@ -5,13 +5,18 @@ import android.view.View
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
 
+import org.json.JSONException
 import org.json.JSONObject
 
 fun NeuPassOtpVerificationFragment.personApiResult(personResponse: Resource<*>) {
     val errorMessage = personResponse.message
     // A null message becomes "", which JSONObject rejects with a JSONException. Non-JSON text
-    // throws the same way.
-    val jsonError = JSONObject(errorMessage ?: "")
+    // throws the same way; either case falls back to an empty object.
+    val jsonError = try {
+        JSONObject(errorMessage ?: "")
+    } catch (e: JSONException) {
+        JSONObject()
+    }
 
     activity?.let {
         Utils.hideLoader(it)
