@@ -22,7 +22,7 @@ private const val ARG_PARAM2 = "param2"
 
 /**
  * This binding is file-level, not per fragment, so it is shared across every dialog instance and
- * is not cleared here when the view is destroyed.
+ * is cleared in onDestroyView.
  */
 private var _binding: RandomSeatDialogBinding? = null
 /**
@@ -75,6 +75,11 @@ class RandomSeatDialog : DialogFragment() {
         // This is set in onStart because the dialog window exists by then; done earlier, dialog
         // would be null.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListener() {
