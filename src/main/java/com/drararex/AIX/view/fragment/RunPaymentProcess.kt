@@ -5,6 +5,7 @@ import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.payments.PaymentsRequestWrapper
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -48,9 +49,8 @@ internal suspend fun CheckInPaymentOptionFragment.runPaymentProcess(
         } else {
             withContext(Dispatchers.Main) {
                 binding.loaderPayments.root.visibility = View.GONE
-                // The !! throws when there is no response or message; the catch below swallows it,
-                // leaving the loader hidden and no snackbar shown.
-                if (checkInViewModel.paymentResponse.value?.message?.contains("Selected payment mode is not present", ignoreCase = true)!!) {
+                // A missing response or message counts as no match, so the retry snackbar is shown.
+                if (checkInViewModel.paymentResponse.value?.message?.contains("Selected payment mode is not present", ignoreCase = true) == true) {
                     showDialog()
                 } else {
                     Utils.showSnackbar(requireActivity(), "Please try again", -1)
@@ -58,7 +58,14 @@ internal suspend fun CheckInPaymentOptionFragment.runPaymentProcess(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            activity?.takeIf { view != null }?.let {
+                binding.loaderPayments.root.visibility = View.GONE
+                Utils.showSnackbar(it, "Please try again", -1)
+            }
+        }
     }
 }
 }
