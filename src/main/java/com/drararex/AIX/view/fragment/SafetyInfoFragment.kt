@@ -95,6 +95,11 @@ class SafetyInfoFragment : Fragment() {
         setupListeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupListeners() {}
 
     companion object {
