@@ -3,6 +3,7 @@ package com.drararex.AIX.view.fragment
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.drararex.AIX.R
+import com.drararex.AIX.databinding.FragmentOtherContactsBinding
 import com.drararex.AIX.model.entity.EmailValidateRequest
 import com.drararex.AIX.model.entity.EmailValidateRequestWrapper
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
@@ -20,7 +21,7 @@ class SaveEmergencyCheckChangeListener(private val fragment: OtherContactsFragme
                 buttonView?.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.light_orange_FF6423))
 
                 // Validate Email
-                val email = binding.editTextEmailOne.text.toString()
+                val email = FragmentOtherContactsBinding.bind(fragment.requireView()).editTextEmailOne.text.toString()
                 // This only trims whitespace; letter case is left as typed.
                 val emailLoweCase = email.trim()
                 // The trimmed email is Base64-encoded before it goes into the request, not sent as
@@ -41,7 +42,7 @@ class SaveEmergencyCheckChangeListener(private val fragment: OtherContactsFragme
         } else {
             // Invalid details force the box back to unchecked, so it can never stay checked while
             // validation fails.
-            binding.checkSaveEmergencyContact.isChecked = false
+            FragmentOtherContactsBinding.bind(fragment.requireView()).checkSaveEmergencyContact.isChecked = false
         }
     }
 }
