@@ -44,11 +44,11 @@ internal class SaveGuestDetailsSuspend(
                     // unchanged name does not count as a duplicate.
                     val passengerKey = list[fragment.args.pasIndex].passengerKey
                     val detail1 =
-                        list.firstOrNull { it.firstName == fragment.binding.editTextFirstName.text.toString().trim().capitalize() && it.passengerKey != passengerKey}
+                        list.firstOrNull { it.firstName == fragment.binding.editTextFirstName.text.toString().trim().capitalize() && it.lastName == fragment.binding.editTextLastName.text.toString().trim().capitalize() && it.passengerKey != passengerKey}
                     val detail2 =
                         list.firstOrNull { it.lastName == fragment.binding.editTextLastName.text.toString().trim().capitalize()&& it.passengerKey != passengerKey }
-                    // The two matches may be different passengers, so any stored first name plus
-                    // any stored last name triggers this, not only one passenger with both.
+                    // detail1 is one other passenger with both the same first and last name, so
+                    // only a full-name match triggers this.
                     if(detail1 != null && detail2 != null){
                         Utils.showSnackbar(fragment.requireActivity(),"Two Guests cannot have same name")
                         fragment.binding.button.isEnabled = true
