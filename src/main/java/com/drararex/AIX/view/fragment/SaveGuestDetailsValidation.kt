@@ -84,9 +84,9 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
                         // spinner as Mr or Ms instead.
                         if (passenger.title == null || passenger.title == "") {
                             val gender = binding.gender.selectedItem.toString()
-                            // response.data!! throws when the response carries no data, including
-                            // on the ERROR path.
-                            println("Data salutation${response.data!!.salutation}" + gender + passenger.title)
+                            // The salutation prints as null when the response carries no data,
+                            // including on the ERROR path.
+                            println("Data salutation${response.data?.salutation}" + gender + passenger.title)
 
                             if (passenger.title == null) {
                                 passenger.title = binding.title.selectedItem.toString().toUpperCase()
@@ -301,15 +301,15 @@ internal suspend fun GuestDetailsFormFragment.saveGuestDetailsValidation(validat
             }
             Status.CODE -> {
 
-                // Any other code only re-enables the button. This branch calls requireActivity()
-                // without the activity check, so it throws when the fragment is detached.
+                // Any other code only re-enables the button. This branch hides the loader only
+                // while the fragment is still attached.
                 if (response.code == 401 && activity != null) {
                     binding.button.isEnabled = true
                     Utils.hideLoader(requireActivity())
                     Utils.sessionTimeOutDialog(requireActivity())
                 } else {
                     binding.button.isEnabled = true
-                    Utils.hideLoader(requireActivity())
+                    activity?.let { Utils.hideLoader(it) }
                 }
             }
 
