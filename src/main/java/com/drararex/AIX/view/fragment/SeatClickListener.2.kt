@@ -18,7 +18,7 @@ import com.drararex.AIX.model.utility.Utils
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -508,10 +508,9 @@ class SeatClickListener(
                             seatFragment.args.segIndex,
                             amount
                         )
-                        // MainScope runs on the main thread and is created fresh on every click.
-                        // It is not tied to the fragment's lifecycle, so the request keeps running
-                        // after the view is gone.
-                        MainScope().launch {
+                        // The request runs on the main thread in the view's lifecycle scope, so
+                        // it is cancelled when the fragment's view is destroyed.
+                        seatFragment.viewLifecycleOwner.lifecycleScope.launch {
                             seatBlockCoroutine(
                                 seatBlockRequestWrapper,
                                 selectedSeat
@@ -615,7 +614,7 @@ class SeatClickListener(
                             amount
                         )
 
-                        MainScope().launch {
+                        seatFragment.viewLifecycleOwner.lifecycleScope.launch {
                             seatBlockRetryCoroutine(
                                 seatBlockRequestWrapper,
                                 selectedSeat
