@@ -135,13 +135,14 @@ class SeatClickListener(
                 parent.fragment.args.segIndex,
                 freeSeatWrapper
             )
-            // The block call runs in a fresh MainScope that is never cancelled, so its UI updates
-            // can still run after the fragment's view is gone. The trailing bottomFixedBar line
+            // The block call runs in a fresh MainScope that is never cancelled; its UI updates
+            // are skipped once the fragment's view is gone. The trailing bottomFixedBar line
             // runs before this coroutine finishes.
             MainScope().launch {
                 val seat = parent.fragment.checkInViewModel.blockSeatForPassengerAsync(
                     seatBlockRequestWrapper
                 )
+                if (parent.fragment.view == null) return@launch
                 if (seat.status == Status.SUCCESS) {
                     // The icon is reloaded only when this label was not the last one marked, so
                     // tapping the same label twice does not reload the image.
@@ -177,12 +178,12 @@ class SeatClickListener(
 
                     parent.fragment.guestAdapter.notifyDataSetChanged()
                     parent.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-                    // selectedSeat.price is force-unwrapped, so a seat with no fare entry at
-                    // parent.position throws here even though the block call succeeded.
+                    // The total shows the amount sent: 0.0 for the booked seat or a seat with
+                    // no fare entry at parent.position.
                     parent.fragment.binding.textTotalFare.text =
                         Utils.fareStringCreation(
                             parent.fragment.requireContext(),
-                            selectedSeat.price!!
+                            freeSeatWrapper ?: 0.0
                         )
 
 
@@ -293,6 +294,7 @@ class SeatClickListener(
                 val seat = parent.fragment.checkInViewModel.blockSeatForPassengerAsync(
                     seatBlockRequestWrapper
                 )
+                if (parent.fragment.view == null) return@launch
                 if (seat.status == Status.SUCCESS) {
 
                     // The extra selectedSeatList check forces an icon reload when this designator
@@ -329,7 +331,7 @@ class SeatClickListener(
                     parent.fragment.binding.textTotalFare.text =
                         Utils.fareStringCreation(
                             parent.fragment.requireContext(),
-                            selectedSeat.price!!
+                            freeSeatWrapper ?: 0.0
                         )
 
                     parent.fragment.binding.loaderSeats.myLoadingLayout.isVisible = false
