@@ -42,6 +42,9 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
         if (outerInstance.fragment.selectedSeatList.contains(outerInstance.seatUnitLists[outerInstance.items[outerInstance.item].seatIndex].designator)) {
             // A seat held by another passenger cannot be toggled from here
             if(outerInstance.fragment.passengerSeatMap[outerInstance.fragment.currentPassenger.pasKey]?.designator != outerInstance.seatUnitLists[outerInstance.items[outerInstance.item].seatIndex].designator){
+                outerInstance.fragment.binding.loaderSeats.apply {
+                    myLoadingLayout.visibility = View.GONE
+                }
                 return
             }
             // The unit key comes from the seat stored for the current passenger, not from the
@@ -105,7 +108,7 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
             }
 
             // amount carries seatPrice, which may have been zeroed above. The total shown after
-            // success still uses passengerSelectedSeat.price, the unit fare.
+            // success uses the same seatPrice.
             val seatBlockRequestWrapper = SeatBlockRequestWrapper(seatBlockRequest,
                 outerInstance.fragment.currentPassenger.pasKey,
                 outerInstance.seatUnitLists[outerInstance.items[outerInstance.item].seatIndex].unitKey!!,
@@ -118,6 +121,7 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
             MainScope().launch {
 
                 val blockSeatResponse = outerInstance.fragment.checkInViewModel.blockSeatForPassengerAsync(seatBlockRequestWrapper)
+                if (outerInstance.fragment.view == null) return@launch
                 when{
                     blockSeatResponse.status == Status.SUCCESS -> {
 
@@ -156,10 +160,10 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
                         // Redraws the whole guest list so the passenger row shows the new seat.
                         outerInstance.fragment.guestAdapter.notifyDataSetChanged()
                         outerInstance.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-                        // The !! throws when the chosen fare entry has no price.
+                        // A fare entry with no price shows a total of zero.
                         outerInstance.fragment.binding.textTotalFare.text =
                             Utils.fareStringCreation(context = outerInstance.fragment.requireContext(),
-                                passengerSelectedSeat.price!!)
+                                seatPrice ?: 0.0)
                         outerInstance.fragment.binding.loaderSeats.apply {
                             myLoadingLayout.visibility = View.GONE
                         }
@@ -251,6 +255,7 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
             MainScope().launch {
 
                 val blockSeatResponse = outerInstance.fragment.checkInViewModel.blockSeatForPassengerAsync(seatBlockRequestWrapper)
+                if (outerInstance.fragment.view == null) return@launch
                 when{
                     blockSeatResponse.status == Status.SUCCESS -> {
 
@@ -285,7 +290,7 @@ class SeatDialogClickListener(private val outerInstance : SeatItemClickListener,
                         outerInstance.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
                         outerInstance.fragment.binding.textTotalFare.text =
                             Utils.fareStringCreation(context = outerInstance.fragment.requireContext(),
-                                passengerSelectedSeat.price!!)
+                                seatPrice ?: 0.0)
                         outerInstance.fragment.binding.loaderSeats.apply {
                             myLoadingLayout.visibility = View.GONE
                         }
