@@ -78,6 +78,7 @@ class SeatDialogClickListener(
             } else {
                 // This seat belongs to another passenger, so the click is ignored. The early
                 // return also skips showing bottomFixedBar.
+                parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 return
             }
 
@@ -180,6 +181,7 @@ class SeatDialogClickListener(
                 MainScope().launch {
                     val result =
                         parent.fragment.checkInViewModel.blockSeatForPassengerAsync(seatBlockRequestBody)
+                    if (parent.fragment.view == null) return@launch
                     when (result.status) {
                         Status.SUCCESS -> {
                             // The selected icon is loaded only when this label is not already the
@@ -237,12 +239,13 @@ class SeatDialogClickListener(
                             parent.fragment.checkInViewModel.updateGuestSeat(
                                 seatBlockRequestBody
                             )
-                            // The !! fails when the seat had no fare at parent.position. The
-                            // request above already went through with a null price in that case.
+                            // The total shows the amount sent: zero for the booked seat, and zero
+                            // for a seat with no fare at parent.position, whose request above
+                            // already went through with a null price.
                             parent.fragment.binding.textTotalFare.text =
                                 Utils.fareStringCreation(
                                     parent.fragment.requireContext(),
-                                    selectedSeat.price!!
+                                    zeroPrice ?: 0.0
                                 )
 
                             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility =
@@ -367,6 +370,7 @@ class SeatDialogClickListener(
                         parent.fragment.checkInViewModel.blockSeatForPassengerAsync(
                             seatBlockRequestBody
                         )
+                    if (parent.fragment.view == null) return@launch
                     when (result.status) {
 
                         Status.SUCCESS -> {
@@ -420,7 +424,7 @@ class SeatDialogClickListener(
                             parent.fragment.binding.textTotalFare.text =
                                 Utils.fareStringCreation(
                                     parent.fragment.requireContext(),
-                                    selectedSeat.price!!
+                                    zeroPrice ?: 0.0
                                 )
 
                             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility =

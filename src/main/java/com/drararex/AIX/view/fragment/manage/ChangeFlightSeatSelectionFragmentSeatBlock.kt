@@ -63,9 +63,9 @@ fragment.guestAdapter.notifyDataSetChanged()
 // reflect it.
 fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper,
     this@ChangeFlightSeatSelectionFragmentSeatBlock.passengerSeat.position)
-// Throws if the seat has no price.
+// A seat with no price shows a total of zero.
 fragment.binding.textTotalFare.text = Utils.fareStringCreation(fragment
-    .requireContext(), passengerSeat.price!!)
+    .requireContext(), passengerSeat.price ?: 0.0)
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
 else if (result.code != 401 && result.code != null)

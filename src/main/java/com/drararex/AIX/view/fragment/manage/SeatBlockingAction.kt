@@ -71,10 +71,10 @@ class SeatBlockingAction(
                 seatBlockRequestWrapper,
                 passengerSeat.position
             )
-            // The !! throws if the chosen seat has no price.
+            // A seat with no price shows a total of zero.
             fragment.binding.textTotalFare.setText(
                 Utils.fareStringCreation(
-                    fragment.requireContext(), passengerSeat.price!!
+                    fragment.requireContext(), passengerSeat.price ?: 0.0
                 )
             )
             // The loader is hidden on every branch once the block call has returned.
