@@ -75,6 +75,7 @@ class SeatFragment : Fragment() {
     private val passengerKeys: MutableList<String> = ArrayList()
     private val pfname: MutableList<String> = ArrayList()
     private val plname: MutableList<String> = ArrayList()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,12 +96,12 @@ class SeatFragment : Fragment() {
             (activity as Activity?)?.let {
                 if (isAdded) {
                     // Session times out after 15 minutes; the loader is dropped after 9 seconds
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    timeoutHandler.postDelayed({
                         Utils.sessionTimeOutDialog(
                             it
                         )
                     }, 15 * 60 * 1000L)
-                    Handler(Looper.getMainLooper()).postDelayed({ Utils.hideLoader(it) }, 9 * 1000L)
+                    timeoutHandler.postDelayed({ Utils.hideLoader(it) }, 9 * 1000L)
 
                 }
             }
@@ -263,18 +264,21 @@ class SeatFragment : Fragment() {
                 }
             }
         }
-        // These lists are appended to on every onStart without being cleared. Returning to this
-        // screen therefore duplicates the keys and names passed to the seat picker.
+        // These lists are rebuilt on every onStart from the current passengers.
+        passengerKeys.clear()
+        pfname.clear()
+        plname.clear()
         bookingViewModel.detailedPassengers.value?.forEach {
             passengerKeys.add(it.passengerKey)
-            // Blank names are skipped, so the name arrays can be shorter than passengerKeys and
-            // misaligned by index.
-            if (!it.firstName.isNullOrEmpty()) pfname.add(it.firstName!!)
-            if (!it.lastName.isNullOrEmpty()) plname.add(it.lastName!!)
+            // Blank names are kept as empty strings, so the name arrays stay aligned with
+            // passengerKeys by index.
+            pfname.add(it.firstName ?: "")
+            plname.add(it.lastName ?: "")
         }
-        // This is observed with the fragment as owner, not the view lifecycle. Each onStart adds
-        // another observer, and each one writes to the binding.
-        searchFlightViewModel.searchState.observe(this) {
+        // This runs on every onStart, so the previous observer is removed first and only one
+        // stays; it is tied to the view lifecycle.
+        searchFlightViewModel.searchState.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.searchState.observe(viewLifecycleOwner) {
             when (it) {
                 CalendarSelectionState.ONWARD -> {
                     bookingViewModel.searchState.value = CalendarSelectionState.ONWARD
@@ -521,6 +525,7 @@ class SeatFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
         // The loader is hidden here because a pending fetch may never report back once the view is
         // gone.
         Utils.hideLoader(requireActivity())

@@ -82,6 +82,7 @@ class AddOnFragment : Fragment() {
     private val pfname: List<String> = ArrayList()
     private val plname: List<String> = ArrayList()
     private lateinit var addOnsPriceOverViewAdapter: AddOnsPriceOverviewAdapter
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,9 +107,9 @@ class AddOnFragment : Fragment() {
             activity?.let {
                 if (isAdded) {
                     // 15 minutes
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        // The timeout dialog is posted on the main looper with no matching
-                        // removal, so it can still fire after this fragment's view is gone.
+                    timeoutHandler.postDelayed({
+                        // The timeout dialog is removed in onDestroyView, so it does not fire
+                        // after this fragment's view is gone.
                         Utils.sessionTimeOutDialog(it)
                     }, 900000L)
                 }
@@ -280,9 +281,11 @@ class AddOnFragment : Fragment() {
             }
         }
 
-        // A null or RETURN state both select RETURN. Only ONWARD selects ONWARD. This observer is
-        // tied to the fragment, not the view, so it can outlive the view.
-        searchFlightViewModel.searchState.observe(this) {
+        // A null or RETURN state both select RETURN. Only ONWARD selects ONWARD. This runs on
+        // every onStart, so the previous observer is removed first and only one, tied to the
+        // view, stays.
+        searchFlightViewModel.searchState.removeObservers(viewLifecycleOwner)
+        searchFlightViewModel.searchState.observe(viewLifecycleOwner) {
             if(it != null)
                 if(it == CalendarSelectionState.ONWARD){
                     addOnsViewModel.setSelectedJourneyState(CalendarSelectionState.ONWARD)
@@ -758,6 +761,10 @@ class AddOnFragment : Fragment() {
         addOnsViewModel.fetchSsrsKeys(ssrsAvailabilityRequestWrapper)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
+    }
 
     companion object {
         /**

@@ -73,6 +73,7 @@ class ChangeFlightAddOnFragment : Fragment() {
     private val passengerFirstNames: MutableList<String> = ArrayList()
     private val plname: MutableList<String> = ArrayList()
     private lateinit var changeFlightAddOnsPriceOverViewAdapter: ChangeFlightAddOnsPriceOverviewAdapter
+    private val timeoutHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // -1.0 is written on every fragment creation so the shared total starts from a value that
@@ -104,10 +105,9 @@ class ChangeFlightAddOnFragment : Fragment() {
         )
         // Runs the activity timeout after 15 minutes
         activity?.let {
-            // The runnable is posted on the main looper with no removal, so each view creation
-            // queues another one; 900000 ms is 15 × 60 × 1000, the 15 minutes in the comment
-            // above.
-            Handler(Looper.getMainLooper()).postDelayed(
+            // The runnable is posted on the main looper and removed when the view is destroyed;
+            // 900000 ms is 15 × 60 × 1000, the 15 minutes in the comment above.
+            timeoutHandler.postDelayed(
                 SessionTimeOutRunnable(it), 900000L
             )
         }
@@ -862,6 +862,7 @@ class ChangeFlightAddOnFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
         // The loading map lives in a shared view model; clearing it with the view lets the next
         // view start with no stale LOADING or SUCCESS entries driving the loader or the sync.
         changeFlightAddOnsViewModel.resetAddOnsLoadingStatus()

@@ -133,6 +133,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
 
     /**
@@ -155,9 +156,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         _binding = FragmentAddOnsAncillaryBinding.inflate(inflater, container, false)
         (activity as MainActivity?)?.getToolBar(getString(R.string.add_ons))
         activity?.let { it ->
-            val handler = Handler(Looper.getMainLooper())
             // Fires 900000 ms (15 × 60000) after the view is created: the session-timeout dialog.
-            handler.postDelayed(SessionTimeOutRunnable(it), (15 * 60000).toLong()) // 15* 60000  means 15 min
+            timeoutHandler.postDelayed(SessionTimeOutRunnable(it), (15 * 60000).toLong()) // 15* 60000  means 15 min
         }
         // Both services wrap view models shared with the activity, so the ones rebuilt on each
         // onCreateView see the same state as earlier instances.
@@ -170,6 +170,11 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAnimationView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
 

@@ -51,6 +51,7 @@ class ChangeFlightMealsExploreFragment : Fragment() {
 
     private val homeViewModel: HomeViewModel by sharedViewModel()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
 
     override fun onCreateView(
@@ -60,10 +61,9 @@ class ChangeFlightMealsExploreFragment : Fragment() {
         _binding = FragmentAddOnsTemptingMealsBinding.inflate(inflater, container, false)
         addOnsService = ChangeFlightAddOnSelectionServiceImpl(changeFlightAddOnsViewModel)
         // Schedules the session-expiry dialog on the main looper 15 minutes after the view is
-        // created: 15 * 60 * 1000 = 900000 ms. The callback is never removed here, so it can still
-        // fire after the user leaves this screen.
+        // created: 15 * 60 * 1000 = 900000 ms. The callback is removed when the view is destroyed,
+        // so it does not fire after the user leaves this screen.
         activity?.let { activity ->
-            val handler = Handler(Looper.getMainLooper())
             val timeOutRunnable = Runnable {
                 // call the session expire dialog
                 Utils.sessionTimeOutDialog(activity)
@@ -72,10 +72,15 @@ class ChangeFlightMealsExploreFragment : Fragment() {
             val sessionTimeOut: Long = 15
             val convertedTime = sessionTimeOut * 60 * 1000
 
-            handler.postDelayed(timeOutRunnable, convertedTime)
+            timeoutHandler.postDelayed(timeOutRunnable, convertedTime)
 
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStart() {

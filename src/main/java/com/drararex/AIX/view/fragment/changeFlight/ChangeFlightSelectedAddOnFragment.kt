@@ -64,6 +64,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
     internal lateinit var addOnsService: AddOnSelectionService
 
     private val args:CheckInSelectedAddOnsFragmentArgs by navArgs()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,9 +80,9 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
         // Session timeout after 15 minutes
         activity?.let {
-            // The callback runs 15 minutes later even if the fragment is gone, and it captures the
-            // activity it saw at creation.
-            Handler(Looper.getMainLooper()).postDelayed(SessionTimeOutRunnable(it), 900000L)
+            // The callback runs 15 minutes later unless the view is destroyed first, and it
+            // captures the activity it saw at creation.
+            timeoutHandler.postDelayed(SessionTimeOutRunnable(it), 900000L)
         }
         addOnsService = ChangeFlightAddOnSelectionServiceImpl(changeFlightAddOnsViewModel)
         // This throws if passengerDetails has no value yet or no passenger matches the key from
@@ -96,6 +97,11 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(),AAIAppHelper.screenView,AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),javaClass,0))
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     /**

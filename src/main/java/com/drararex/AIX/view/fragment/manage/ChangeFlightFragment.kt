@@ -140,6 +140,7 @@ class ChangeFlightFragment : Fragment() {
 
     private var checkInService: CheckInService? = null
     internal lateinit var journeyType: JourneyType
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     /**
      * This throws if accessed before onCreateView assigns _binding.
@@ -176,9 +177,9 @@ class ChangeFlightFragment : Fragment() {
                 return@let
             }
             // Runs after 15 minutes
-            Handler(Looper.getMainLooper()).postDelayed({
+            timeoutHandler.postDelayed({
                 // 900000 ms = 15 × 60 × 1000, so the task runs 15 minutes after this view is
-                // created. Each call to onCreateView posts another task.
+                // created, unless the view is destroyed first.
                 Utils.sessionOutMsg(activity)
             }, 900000L)
         }
@@ -3433,6 +3434,7 @@ class ChangeFlightFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
         // Passenger availability details are cleared every time this view is torn down, including
         // when the fragment goes to the back stack.
         bookingViewModel.resetAvailPassDetails()

@@ -91,6 +91,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     val selectedSeatList = mutableListOf<String>()
     internal var VIPPackCount = 0
     val passengerSeatMap: MutableMap<String, PassengerSelectedSeat> = mutableMapOf()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     /**
      * The seat maps drawn here: change flight fetches them into seatMapChartChangeFlight, the
@@ -108,9 +109,9 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
         activity?.let {
             if (isAdded) {
                 // The timeout dialog is posted once per view creation with a 900000 ms (15 minute)
-                // delay, and the Handler is not cancelled here, so it can still fire after this
-                // view is gone.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // delay, and the Handler is cancelled in onDestroyView, so it does not fire after
+                // this view is gone.
+                timeoutHandler.postDelayed({
                     AAIAppHelper.showTimedOutDialog(it)
                 }, 900000L)
             }
@@ -194,6 +195,11 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
             AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), javaClass, 0)
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     private fun setupListeners() {

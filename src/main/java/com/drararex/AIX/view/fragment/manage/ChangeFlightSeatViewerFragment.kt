@@ -57,6 +57,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     private lateinit var manageSeatDetailsAdapter: ManageSeatDetailsAdapter
     private lateinit var checkInService: CheckInService
     private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +75,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                 // Fifteen-minute session limit (900000 ms = 15 × 60 × 1000). When it runs out the
                 // whole host activity is finished. The toast appears only in non-release builds,
                 // so release users see the screen close with no message.
-                Handler(Looper.getMainLooper()).postDelayed({
+                timeoutHandler.postDelayed({
                     if (!com.drararex.AIX.BuildConfig.BUILD_TYPE.equals("release")) {
                         Toast.makeText(this, getString(R.string.session_timeout), Toast.LENGTH_LONG)
                             .show()
@@ -137,6 +138,11 @@ class ChangeFlightSeatViewerFragment : Fragment() {
         // The service wraps the shared check-in view model. It is created after the view exists,
         // so it cannot be used from onCreateView.
         checkInService = CheckInServiceImpl(checkInViewModel)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     private fun setupViewModel() {

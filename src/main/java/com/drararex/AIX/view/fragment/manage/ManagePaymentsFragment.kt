@@ -62,6 +62,7 @@ class ManagePaymentsFragment : Fragment() {
     private val inputDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     private val outputDateFormatter = SimpleDateFormat("HH:mm")
     private val dateFormatter = SimpleDateFormat("EEE, MMM d")
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -73,14 +74,19 @@ class ManagePaymentsFragment : Fragment() {
         activity?.let { _activity ->
             if (isAdded) {
                 // 900000 ms is 15 minutes, after which the session-out message is shown. The
-                // callback holds the activity and is never removed, so it still fires if the user
-                // has left this screen by then.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // callback holds the activity and is removed when the view is destroyed, so it
+                // does not fire once the user has left this screen.
+                timeoutHandler.postDelayed({
                     Utils.sessionOutMsg(_activity)
                 }, 900000L)
             }
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

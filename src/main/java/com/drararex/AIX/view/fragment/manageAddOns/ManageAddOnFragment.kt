@@ -73,6 +73,7 @@ class ManageAddOnFragment : Fragment() {
     private val passengerKeys = mutableListOf<String>()
     private val pfname = mutableListOf<String>()
     private val plname = mutableListOf<String>()
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -88,13 +89,18 @@ class ManageAddOnFragment : Fragment() {
         activity?.let { activity ->
             if (isAdded) {
                 // Session timeout after 15 minutes
-                Handler(Looper.getMainLooper()).postDelayed(
+                timeoutHandler.postDelayed(
                     SessionTimeoutRunnable(activity),
                     900000L
                 )
             }
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStart() {

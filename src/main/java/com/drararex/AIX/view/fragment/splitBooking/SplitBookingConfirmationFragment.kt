@@ -40,6 +40,7 @@ class SplitBookingConfirmationFragment : Fragment() {
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
     private val manageViewModel: ManageViewModel by sharedViewModel()
     private lateinit var checkInService: CheckInService
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,8 +65,7 @@ class SplitBookingConfirmationFragment : Fragment() {
         val activityIdle = this.activity
         if (activityIdle != null && isAdded) {
             // Show the session timeout dialog after 15 minutes
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            timeoutHandler.postDelayed({
                 Utils.sessionTimeOutDialog(activityIdle)
             }, 900000L)
         }
@@ -86,6 +86,11 @@ class SplitBookingConfirmationFragment : Fragment() {
             requireActivity(), onBackPressedCallback
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     private fun setupViews() {

@@ -40,6 +40,7 @@ class SplitBookingFragment : Fragment() {
     private val binding get() = _binding!!
     private var param1: String? = null
     private var param2: String? = null
+    private val timeoutHandler = Handler(Looper.getMainLooper())
 
     companion object {
         /**
@@ -105,10 +106,9 @@ class SplitBookingFragment : Fragment() {
             // onCreateView runs after the fragment is attached, so isAdded is normally already
             // true at this point.
             if (isAdded) {
-                // Fires 900000 ms (15 minutes) after the view is created. The callback is never
-                // removed, so it can still run after this fragment has been left, using the
-                // activity captured here.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // Fires 900000 ms (15 minutes) after the view is created, using the activity
+                // captured here. The callback is removed when the view is destroyed.
+                timeoutHandler.postDelayed({
                     Utils.sessionTimeOutDialog(mActivity)
                 }, 900000)
             }
@@ -136,6 +136,10 @@ class SplitBookingFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
+    }
 
     private fun setupViews() {
         binding.imgExpand.setImageResource(R.drawable.ic_expand)
