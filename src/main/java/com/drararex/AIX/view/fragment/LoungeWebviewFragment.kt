@@ -176,7 +176,7 @@ class LoungeWebviewFragment : Fragment() {
         companion object {
             @JvmStatic
             fun newInstance(param1: String, param2: String) =
-                PaymentWebviewFragment().apply {
+                LoungeWebviewFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PARAM1, param1)
                         putString(ARG_PARAM2, param2)

@@ -175,7 +175,7 @@ class NeuPassActivateSuccessFragment : BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String,position:Int) =
-            ActivateNeupassGuestDetailsFragment().apply {
+            NeuPassActivateSuccessFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)

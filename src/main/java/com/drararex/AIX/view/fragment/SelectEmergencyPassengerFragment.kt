@@ -221,7 +221,7 @@ class SelectEmergencyPassengerFragment : DialogFragment(),
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            SelectPrimaryPassengerFragment().apply {
+            SelectEmergencyPassengerFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)

@@ -109,7 +109,7 @@ class CheckInAddOnsAncillaryFragment :
 
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            AddOnsAncillaryFragment().apply {
+            CheckInAddOnsAncillaryFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)

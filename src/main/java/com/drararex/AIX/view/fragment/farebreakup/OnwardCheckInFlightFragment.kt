@@ -174,7 +174,7 @@ class OnwardCheckInFlightFragment : Fragment() {
 
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            OnwardFlightFragment().apply {
+            OnwardCheckInFlightFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)

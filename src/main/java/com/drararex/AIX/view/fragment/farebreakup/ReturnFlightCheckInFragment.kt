@@ -55,7 +55,7 @@ class ReturnFlightCheckInFragment : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            ReturnFlightFragment().apply {
+            ReturnFlightCheckInFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)

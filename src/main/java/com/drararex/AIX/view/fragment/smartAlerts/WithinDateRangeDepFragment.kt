@@ -124,11 +124,11 @@ class WithinDateRangeDepFragment : Fragment() {
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of WithinDateRangeFragment.
+         * @return A new instance of WithinDateRangeDepFragment.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            WithinDateRangeFragment().apply {
+            WithinDateRangeDepFragment().apply {
                 // Keys match those read back in onCreate.
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
