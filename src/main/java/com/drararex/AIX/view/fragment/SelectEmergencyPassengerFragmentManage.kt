@@ -225,15 +225,15 @@ class SelectEmergencyPassengerFragmentManage : DialogFragment(),
 
     companion object {
         /**
-         * Creates a new [SelectPrimaryPassengerFragment] with the given parameters.
+         * Creates a new [SelectEmergencyPassengerFragmentManage] with the given parameters.
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of SelectPrimaryPassengerFragment.
+         * @return A new instance of SelectEmergencyPassengerFragmentManage.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            SelectPrimaryPassengerFragment().apply {
+            SelectEmergencyPassengerFragmentManage().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, param1)
                     putString(ARG_PARAM2, param2)
