@@ -289,11 +289,11 @@ class SelectPassengersFragment : Fragment(),
         // Onward trips look at the first journey, return trips at the second
         val isCheckInClosed = if (checkInViewModel.searchState.value == CalendarSelectionState.ONWARD) {
             // With the ONWARD state, the first journey decides whether check-in is closed. The
-            // else branch reads index 1, so there a PNR with a single journey throws rather than
-            // yielding null. A null journey list gives false, so the request still goes out.
+            // else branch reads index 1, and there a PNR with a single journey yields null rather
+            // than throwing. A null journey list gives false, so the request still goes out.
             checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.checkInWindow == "Close"
         } else {
-            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.checkInWindow == "Close"
+            checkInViewModel.withPnrData.value?.data?.data?.journeys?.getOrNull(1)?.checkInWindow == "Close"
         }
         // The requirements request is sent only when the window isn't "Close" and an anonymous
         // token is present. Otherwise nothing is requested.
