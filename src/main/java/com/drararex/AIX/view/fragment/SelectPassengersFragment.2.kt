@@ -278,11 +278,13 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 }
 
 
-                // Enabled styling is applied even when the add-on button was just disabled for a
-                // guest user.
-                getBinding().btnAddOn.setBackgroundResource(R.drawable.enable_button_selector)
+                // Styling follows the add-on button's enabled state.
+                val addOnEnabled = getBinding().btnAddOn.isEnabled
+                getBinding().btnAddOn.setBackgroundResource(
+                    if (addOnEnabled) R.drawable.enable_button_selector else R.drawable.disable_button_selector
+                )
                 getBinding().btnAddOn.setTextColor(
-                    ContextCompat.getColor(requireContext(), R.color.white)
+                    ContextCompat.getColor(requireContext(), if (addOnEnabled) R.color.white else R.color.lightGray)
                 )
             }
         }
