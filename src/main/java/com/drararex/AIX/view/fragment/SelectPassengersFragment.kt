@@ -322,6 +322,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViewModel()
         // contentIfNotHandled hands each result out once, so a re-delivered value on rotation does
         // not reopen the PDF or repeat the snackbar.
         checkInViewModel.boardingPassUrl.observe(viewLifecycleOwner) { result ->
@@ -365,7 +366,6 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         // them.
         checkInViewModel.onwardFlightIsChecked = false
         checkInViewModel.returnFlightIsChecked = false
-        setupViewModel()
         setupListeners()
         setUpView()
         fetchSeatMapChart()
@@ -414,7 +414,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 checkInService,
                 this,
                 isChecked,
-                manageViewModel.navIndicator.toString(),
+                manageViewModel.navIndicator.value.toString(),
                 checkInViewModel,
                 manageViewModel,
                 checkInViewModel.flightDetailText,
@@ -555,11 +555,13 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 }
 
 
-                // Enabled styling is applied even when the add-on button was just disabled for a
-                // guest user.
-                binding.btnAddOn.setBackgroundResource(R.drawable.enable_button_selector)
+                // Styling follows the add-on button's enabled state.
+                val addOnEnabled = binding.btnAddOn.isEnabled
+                binding.btnAddOn.setBackgroundResource(
+                    if (addOnEnabled) R.drawable.enable_button_selector else R.drawable.disable_button_selector
+                )
                 binding.btnAddOn.setTextColor(
-                    ContextCompat.getColor(requireContext(), R.color.white)
+                    ContextCompat.getColor(requireContext(), if (addOnEnabled) R.color.white else R.color.lightGray)
                 )
             }
         }
@@ -775,7 +777,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
      * booking. Any other amount goes to the fare breakup screen for payment.
      */
     private fun processChangeAddOns() {
-        MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val paymentAmount =
                     try {
@@ -783,7 +785,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                         // before any navigation.
                         checkInViewModel.fetchPaymentAmountAsync().await()
                     } catch (e: Exception) {
-                        Utils.hideLoader(requireActivity())
+                        activity?.let { Utils.hideLoader(it) }
                         e.printStackTrace()
                         return@launch
                     }
@@ -798,7 +800,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                     }
                     // The sign is read from the text form. For example, -150.0 becomes "-150.0",
                     // which starts with "-".
-                    if (paymentAmount.data!!.breakdown.balanceDue.toString()
+                    else if (paymentAmount.data!!.breakdown.balanceDue.toString()
                             .startsWith("-")
                     ) {
                         commitBooking()
@@ -829,7 +831,7 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 // navigation.
                 Utils.hideLoader(requireActivity())
             } catch (e: Exception) {
-                Utils.hideLoader(requireActivity())
+                activity?.let { Utils.hideLoader(it) }
                 e.printStackTrace()
             }
         }
@@ -2097,11 +2099,11 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
         // Onward trips look at the first journey, return trips at the second
         val isCheckInClosed = if (checkInViewModel.searchState.value == CalendarSelectionState.ONWARD) {
             // With the ONWARD state, the first journey decides whether check-in is closed. The
-            // else branch reads index 1, so there a PNR with a single journey throws rather than
-            // yielding null. A null journey list gives false, so the request still goes out.
+            // else branch reads index 1, and there a PNR with a single journey yields null rather
+            // than throwing. A null journey list gives false, so the request still goes out.
             checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.CheckInWindow == "Close"
         } else {
-            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.CheckInWindow == "Close"
+            checkInViewModel.withPnrData.value?.data?.data?.journeys?.getOrNull(1)?.CheckInWindow == "Close"
         }
         // The requirements request is sent only when the window isn't "Close" and an anonymous
         // token is present. Otherwise nothing is requested.
