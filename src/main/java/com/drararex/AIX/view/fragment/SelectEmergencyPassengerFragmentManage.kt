@@ -109,9 +109,9 @@ class SelectEmergencyPassengerFragmentManage : DialogFragment(),
                 val calendar = if (AppState.navFlow == NavigationFlow.SHOPPING_CART) {
                     // Splitting at "." keeps only the text before the first dot. An empty
                     // departure string still gives one empty part, so the today fallback is
-                    // reached only when the cart, journey or departure is null.
+                    // reached only when the cart, its first journey or departure is missing.
                     val parts =
-                        bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(
+                        bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(
                             "."
                         )
                             ?: emptyList()
@@ -127,7 +127,7 @@ class SelectEmergencyPassengerFragmentManage : DialogFragment(),
                     if (searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure != null) {
                         Utils.getCalDob(searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure ?: "")
                     } else {
-                        val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".")
+                        val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(".")
                             ?: emptyList()
                         if (parts.isNotEmpty()) {
                             val departure = parts[0]

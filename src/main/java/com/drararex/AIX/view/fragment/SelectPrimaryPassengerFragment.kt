@@ -104,7 +104,7 @@ class SelectPrimaryPassengerFragment(): DialogFragment(),SelectPrimaryPassengerA
                         val getInitiateCart = bookingViewModel.initiateCart.value
                         // Only the text before the first "." is passed to getCalDob. If the cart
                         // has no journey or departure, the age falls back to today's date.
-                        val getCalDate = getInitiateCart?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".", ignoreCase = false, limit=0) ?: listOf()
+                        val getCalDate = getInitiateCart?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(".", ignoreCase = false, limit=0) ?: listOf()
                         if (getCalDate.isNotEmpty()){
                          Utils.getCalDob(getCalDate[0])
                         }else{
@@ -116,7 +116,7 @@ class SelectPrimaryPassengerFragment(): DialogFragment(),SelectPrimaryPassengerA
                     val departureDateTime = searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure
                     if (departureDateTime == null){
                         val getInitiateCart = bookingViewModel.initiateCart.value
-                        val getCalDate = getInitiateCart?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".", ignoreCase = false, limit=0) ?: listOf()
+                        val getCalDate = getInitiateCart?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(".", ignoreCase = false, limit=0) ?: listOf()
                         if (getCalDate.isNotEmpty()){
                             Utils.getCalDob(getCalDate[0])
                         }else{

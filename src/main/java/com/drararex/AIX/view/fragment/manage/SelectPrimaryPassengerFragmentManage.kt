@@ -89,9 +89,8 @@ class SelectPrimaryPassengerFragmentManage : DialogFragment(),
             // cut at the first "." before parsing; with no such value, today's date is used
             // instead.
             val calDob = if (AppState.navFlow == NavigationFlow.SHOPPING_CART) {
-                // get(0) throws if the journeys list is present but empty; only a null list falls
-                // back to today.
-                val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
+                // A missing or empty journeys list falls back to today.
+                val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(".") ?: emptyList()
                 if (parts.isNotEmpty()) Utils.getCalDob(parts[0]) else Calendar.getInstance()
             } else {
                 // Outside the cart flow the onward selected flight's departure wins, and the
@@ -99,7 +98,7 @@ class SelectPrimaryPassengerFragmentManage : DialogFragment(),
                 if (searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure != null) {
                     Utils.getCalDob(searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.designator?.departure?:"")
                 }else{
-                    val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.get(0)?.designator?.departure?.split(".") ?: emptyList()
+                    val parts = bookingViewModel.initiateCart.value?.statedata?.data?.journeys?.firstOrNull()?.designator?.departure?.split(".") ?: emptyList()
                     if (parts.isNotEmpty()) Utils.getCalDob(parts[0]) else Calendar.getInstance()
                 }
             }
