@@ -7,6 +7,9 @@ import com.drararex.AIX.model.entity.payments.PaymentUrlResponse
 import com.drararex.AIX.model.utility.Utils
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import com.drararex.AIX.model.entity.CommitBookingWithoutPutReqWrapper
 
@@ -53,8 +56,16 @@ class StartPaymentProcessInt(
 
             val paymentUrlResponse: PaymentUrlResponse? = owner.checkInViewModel.fetchPaymentUrl(navToken)
 
-            // A null response ends the flow without hiding the loader or showing a message.
-            if (paymentUrlResponse == null) return@supervisorScope
+            // A null response hides the loader, shows a message and ends the flow.
+            if (paymentUrlResponse == null) {
+                owner.binding.loaderPayments.root.visibility = View.GONE
+                Utils.showSnackbar(
+                    owner.requireActivity(),
+                    "Please try again",
+                    Snackbar.LENGTH_SHORT
+                )
+                return@supervisorScope
+            }
 
             // Only the first payment entry decides the route. An empty payments list throws here
             // and is caught below.
@@ -65,8 +76,13 @@ class StartPaymentProcessInt(
             }
 
         } catch (e: Exception) {
-            // Any exception in these steps is only printed and the flow ends.
+            // Any exception in these steps is printed, the loader is hidden, a message is shown and the flow ends.
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                owner.binding.loaderPayments.root.visibility = View.GONE
+                owner.activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
+            }
         }
     }
 }
