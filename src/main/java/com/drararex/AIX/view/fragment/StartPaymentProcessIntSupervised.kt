@@ -38,6 +38,11 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessIntSupervised(comm
                         } else {
                             checkPaymentProcess(paymentUrl)
                         }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            binding.loaderPayments.root.visibility = View.GONE
+                            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
+                        }
                     }
                 } else {
                     binding.loaderPayments.root.visibility = View.GONE
@@ -62,5 +67,9 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessIntSupervised(comm
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            binding.loaderPayments.root.visibility = View.GONE
+            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
+        }
     }
 }

@@ -4,6 +4,9 @@ import android.view.View
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.payments.PaymentRequestWrapper
 import com.drararex.AIX.model.utility.Utils
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Same initiate, commit, fetch sequence as startPaymentProcess, but the commit sends a PUT request
@@ -21,13 +24,16 @@ internal suspend fun ManagePaymentOptionFragment.startPaymentProcessInt(
                 bookingViewModel.commitBookingPutRequest(commitBookingPaymentReqWrapper)
             if (isDataCommitted) {
                 val response = bookingViewModel.fetchPaymentUrl(navToken)
-                // A null response ends the flow silently, leaving the loader as it is.
+                // A null response hides the loader and asks the user to retry.
                 if (response != null) {
                     if (response.payments[0].attachments.isNotEmpty()) {
                         processPaymentUrl(response)
                     } else {
                         checkPaymentProcess(response)
                     }
+                } else {
+                    binding.loaderPayments.root.visibility = View.GONE
+                    Utils.showSnackbar(requireActivity(), "Please try again", -1)
                 }
             } else {
                 binding.loaderPayments.root.visibility = View.GONE
@@ -38,6 +44,11 @@ internal suspend fun ManagePaymentOptionFragment.startPaymentProcessInt(
             Utils.showSnackbar(requireActivity(), "Please try again", -1)
         }
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         exception.printStackTrace()
+        withContext(Dispatchers.Main) {
+            binding.loaderPayments.root.visibility = View.GONE
+            activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+        }
     }
 }
