@@ -10,6 +10,7 @@ import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -58,7 +59,8 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
             return@supervisorScope
         }
 
-        // A null response, or an unchecked TP radio button, ends the flow with no message.
+        // A null response hides the loader and shows a retry snackbar; an unchecked TP radio
+        // button ends the flow with no message.
         val fetchPaymentUrlResponse = bookingViewModel.fetchPaymentUrl(navToken)
         if (fetchPaymentUrlResponse != null) {
             val favoriteRadioButton = binding.radioBtnTP
@@ -97,8 +99,8 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                                 startPaymentProcessTpmNavigation(action)
                             }
                         } else {
-                            // If the error message is absent, !! throws and the catch below only
-                            // prints the trace.
+                            // If the error message is absent, !! throws and the catch below hides
+                            // the loader and shows a retry snackbar.
                             Utils.showSnackbar(
                                 requireActivity(),
                                 createOrderForTPM.data?.statusInfo?.errorInfo?.errorMessage!!
@@ -111,9 +113,21 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                     }
                 }
             }
+        } else {
+            binding.loaderPayments.root.visibility = View.GONE
+            Utils.showSnackbar(
+                requireActivity(),
+                "Please try again",
+                Snackbar.LENGTH_SHORT
+            )
         }
     } catch (e: Exception) {
-        // Exceptions from any step are only printed, and the user gets no message.
+        if (e is CancellationException) throw e
+        // Exceptions from any step are printed, the loader is hidden and a retry snackbar shown.
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            binding.loaderPayments.root.visibility = View.GONE
+            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
+        }
     }
 }

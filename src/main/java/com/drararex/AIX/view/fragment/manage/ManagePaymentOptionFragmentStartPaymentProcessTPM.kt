@@ -10,6 +10,7 @@ import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,8 +54,12 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
             return
         }
 
-        // A null URL response ends the flow without a message.
-        val paymentUrlResponse = checkInViewModel.fetchPaymentUrl(navToken) ?: return
+        // A null URL response hides the loader and asks the user to retry.
+        val paymentUrlResponse = checkInViewModel.fetchPaymentUrl(navToken) ?: run {
+            binding.loaderPayments.root.visibility = View.GONE
+            Utils.showSnackbar(requireActivity(), "Please try again", -1)
+            return
+        }
 
         // The order is only created when the TP option is selected. Otherwise the loader is hidden
         // and the user asked to retry.
@@ -91,8 +96,8 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                         findNavController().navigate(action)
                     }
                 } else {
-                    // A missing error message throws here. The outer catch then only logs it, so
-                    // no snackbar appears.
+                    // A missing error message throws here. The outer catch then hides the loader
+                    // and shows a retry snackbar.
                     val msg = (orderResource.data
 )?.statusInfo?.errorInfo?.errorMessage
                         ?: throw NullPointerException()
@@ -122,8 +127,14 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
             Utils.showSnackbar(requireActivity(), "Please try again", -1)
         }
     } catch (e: Exception) {
-        // Every exception from the steps above is only printed.
+        if (e is CancellationException) throw e
+        // Exceptions from the steps above are printed, the loader is hidden and a retry snackbar
+        // shown.
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            binding.loaderPayments.root.visibility = View.GONE
+            activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+        }
     }
 
 }
