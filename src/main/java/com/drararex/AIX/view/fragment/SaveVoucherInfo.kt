@@ -9,9 +9,9 @@ internal fun PaymentOptionFragment.saveVoucherInfo() {
             requireContext(),
             binding.editTextRedeemMoney.text.toString()
         )
-    // Throws NumberFormatException if the text is blank or not numeric after the currency code is
-    // removed.
-    val voucherAmount = paramValue.trim().toDouble()
+    // Falls back to the requested voucher amount if the text is blank or not numeric after the
+    // currency code is removed.
+    val voucherAmount = paramValue.trim().toDoubleOrNull() ?: bookingViewModel.voucherInfo.value?.amount ?: 0.0
     val voucherId = binding.editTextVoucherNumber.text.toString()
     bookingViewModel.setVoucherInfo(VoucherInfo(voucherId, voucherAmount, true))
 }

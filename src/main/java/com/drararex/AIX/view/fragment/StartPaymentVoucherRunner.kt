@@ -43,12 +43,12 @@ internal class StartPaymentVoucherRunner(
                 PaymentVoucherFailure(fragment).run()
             }
         } else {
-            // Throws NumberFormatException if the field, once the currency code is stripped, is
-            // empty or not a number.
+            // Falls back to the requested voucher amount if the field, once the currency code is
+            // stripped, is empty or not a number.
             val redeemedAmount = Utils.removeCurrencyCode(
                 fragment.requireContext(),
                 fragment.binding.editTextRedeemMoney.text.toString()
-            ).trim().toDouble()
+            ).trim().toDoubleOrNull() ?: fragment.bookingViewModel.voucherInfo.value?.amount ?: 0.00
 
             fragment.bookingViewModel.setVoucherInfo(
                 VoucherInfo(

@@ -35,9 +35,9 @@ class StartPaymentVoucherBody(private val outer: StartPaymentVoucher) {
             redeemVoucherZeroPriceReqWrapper
         )
         if (result) {
-            // Throws if the looked-up string is null or not numeric, so redeem money must hold a
-            // valid key.
-            val amount1 = Utils.getString(outer.fragment.requireContext(), outer.fragment.binding.editTextRedeemMoney.text.toString())!!.trim().toDouble()
+            // Falls back to the requested voucher amount if the looked-up string is empty or not
+            // numeric.
+            val amount1 = Utils.getString(outer.fragment.requireContext(), outer.fragment.binding.editTextRedeemMoney.text.toString())!!.trim().toDoubleOrNull() ?: amount
             val voucherNumber = outer.fragment.binding.editTextVoucherNumber.text.toString()
             outer.fragment.bookingViewModel.setVoucherInfo(
                 VoucherInfo(
