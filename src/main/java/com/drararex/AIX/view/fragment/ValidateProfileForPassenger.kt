@@ -50,7 +50,7 @@ suspend fun CheckInFragment.validateProfileForPassenger(validateProfileRequest: 
             if (data.code == 401 && activity != null) {
                 Utils.hideLoader(requireActivity())
                 Utils.sessionTimeOutDialog(requireActivity())
-            } else {
+            } else if (activity != null) {
                 Utils.hideLoader(requireActivity())
             }
         }
