@@ -55,8 +55,8 @@ class VerifyPhoneSupervisorLambda(
                         fragment.accessToken(phoneData.data?.authCode ?: "")
                     }
                 } else if (phoneData.status == Status.ERROR) {
-                    // An error message that is not a JSON object with a "message" key throws and
-                    // is swallowed, so no dialog appears and the loader stays on screen.
+                    // An error message that is not a JSON object with a "message" key throws; the
+                    // loader is then hidden and the raw message is shown instead.
                     try {
                         val error = JSONObject(phoneData.message)
                         fragment.activity?.let {
@@ -69,6 +69,15 @@ class VerifyPhoneSupervisorLambda(
                             }
                         }
                     } catch (e: Exception) {
+                        fragment.activity?.let {
+                            withContext(Dispatchers.Main) {
+                                Utils.hideLoader(it)
+                                fragment.binding.progressBar.visibility = View.GONE
+                                Utils.commonDialogue(it,
+                                    "Airindia Express",
+                                    "" + (phoneData.message ?: ""))
+                            }
+                        }
                     }
                 }
             }
