@@ -111,12 +111,13 @@ class WalletFragment : Fragment() {
             bindView.redeemBalanceLoyaltyPoints.error = "Please enter points."
             return
         }
-        // Only reached with non-empty text; toInt throws if the text is not a whole number.
-        val loyal_point  =bindView.redeemBalanceLoyaltyPoints.text.toString().toInt()
+        // Only reached with non-empty text; the sign and separators of the prefilled amount are
+        // dropped, and toInt throws only if no digit is left.
+        val loyal_point  =bindView.redeemBalanceLoyaltyPoints.text.toString().filter { it.isDigit() }.toInt()
         val availablePoints = loyaltyPoints?.toDouble()
-         // Confirms only when the entry does not exceed the available points. With 400 points and
+         // Confirms only when the entry does not exceed the available points or the total. With 400 points and
          // total 1500, entering 150 shows 250.00 remaining and a fare of 1350.00.
-         if ( loyal_point > availablePoints!!){
+         if ( loyal_point > availablePoints!! || loyal_point > totalAmount!!){
             bindView.redeemBalanceLoyaltyPoints.error = "you can not enter more than points"
         }else {
              bindView.imgCorrectLP.setImageDrawable(resources.getDrawable(R.drawable.green_correct))
