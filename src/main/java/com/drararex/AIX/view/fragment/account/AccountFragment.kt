@@ -156,6 +156,7 @@ class AccountFragment : Fragment() {
                 val authToken =
                     "Bearer ${Utils.getDecryptedString(requireContext(), AAIAppHelper.AUTH_TOKEN)}"
                 val resDataToken = loginSignupViewModel.customerFetchUser(authToken)
+                if (!isAdded) return@supervisorScope
                 if (resDataToken.status == Status.LOADING) {
                     Utils.showLoader(requireActivity() as Activity)
                 } else if (resDataToken.status == Status.SUCCESS) {
