@@ -260,7 +260,7 @@ class AddGuestDetailsFragment : Fragment() {
         loginSignupViewModel.getDynamicTitle().observe(viewLifecycleOwner, {
             // only a change: a spinner re-reports its own selection (Robolectric does), which set the title again
             if (binding.title.selectedItem?.toString() != it.title) setSelectedTitleToField(it.title!!)
-            if (it.title == "Mr" || it.title == "Ms" ) { setSelectedGenderToFieldWithTitle(it.title!!) }
+            if (it.title == "Mr" || it.title == "Ms" || (it.title == "Mx" && binding.gender.selectedItemPosition == 0)) { setSelectedGenderToFieldWithTitle(it.title!!) }
             when {
                 it.title == "Dr" || it.title == "Prof" -> {
                     binding.spinnerGender.isEnabled = true
@@ -307,6 +307,12 @@ class AddGuestDetailsFragment : Fragment() {
                             Utils.showSnackbar(it, jsonObject.get("message").toString())
                         }
 
+                    }
+                    else -> {
+                        activity?.let {
+                            Utils.hideLoader(it)
+                            Utils.showSnackbar(it, jsonObject.get("message").toString())
+                        }
                     }
                 }
             }
@@ -419,6 +425,7 @@ class AddGuestDetailsFragment : Fragment() {
         binding.txtLastNameError.visibility = View.GONE
         binding.txtMobileError.visibility = View.GONE
         binding.txtEmailError.visibility = View.GONE
+        binding.txtBirthDateError.visibility = View.GONE
         binding.spinnerSalutation.setBackgroundResource(R.drawable.rounded_light)
         binding.spinnerGender.setBackgroundResource(R.drawable.rounded_light)
         binding.editTxtFirstName.setBackgroundResource(R.drawable.rounded_light)
@@ -426,6 +433,7 @@ class AddGuestDetailsFragment : Fragment() {
         binding.countryCode.setBackgroundResource(R.drawable.rounded_light)
         binding.editTextMobileNumber.setBackgroundResource(R.drawable.rounded_light)
         binding.editTxtEmail.setBackgroundResource(R.drawable.rounded_light)
+        binding.editTxtBirthDate.setBackgroundResource(R.drawable.rounded_light)
     }
 
     internal fun checkAllFields(): Boolean {
@@ -457,7 +465,7 @@ class AddGuestDetailsFragment : Fragment() {
             return false
         }
         if ((!this.isEmailValid(binding.editTxtEmail.text))){
-            if (binding.editTxtEmail.text.trim().isEmpty()) {
+            if (binding.editTxtEmail.text.trim().isEmpty() || !this.isEmailValid(binding.editTxtEmail.text.trim())) {
                 binding.txtEmailError.visibility = View.VISIBLE
                 binding.editTxtEmail.setBackgroundResource(R.drawable.flight_item_selected)
                 return false

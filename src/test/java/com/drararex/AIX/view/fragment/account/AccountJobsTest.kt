@@ -169,6 +169,21 @@ class AccountJobsTest : MemberTest() {
     }
 
     @Test
+    fun familyMemberTitledMxTakesTheGenderTheTitleSets() {
+        val main = Members.toEdit("9876500031", R.id.familyNFriendsLayout, R.id.addGuestListFragment)
+        main.at(R.id.addGuestDetailsFragment)
+        spinner(main, R.id.title, 3)            // Mx: the gender spinner is disabled, nothing to pick
+        main.edit(R.id.editTxtFirstName, "Noor")
+        main.edit(R.id.editTxtLastName, "Rao")
+        main.edit(R.id.editTxtEmail, "noor@example.com")
+        main.edit(R.id.editTextMobileNumber, "9876522223")
+        main.edit(R.id.editTxtBirthDate, "10 Apr 1992")
+        main.click(R.id.floatingSubmit)
+        main.at(R.id.addGuestListFragment)
+        main.waitShows("Noor")
+    }
+
+    @Test
     fun gstDetailsAreSavedWithAValidEmail() {
         val main = Members.toAccount("9876500019")
         main.click(R.id.GstModuleLayout)
