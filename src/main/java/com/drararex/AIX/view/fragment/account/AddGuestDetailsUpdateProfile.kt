@@ -75,15 +75,15 @@ suspend fun AddGuestDetailsFragment.updateProfile(
     if (addUpdateFamilyDetailsResponse.status == Status.SUCCESS) {
         // "201" means the family member was saved
         if(addUpdateFamilyDetailsResponse.data?.status?.code != "201"){
-            // The duplicate check ignores case; a missing message throws here.
-            if(addUpdateFamilyDetailsResponse.data?.status?.message?.contains("Family details already Exist",true)!!){
+            // The duplicate check ignores case; a missing message is not treated as a duplicate.
+            if(addUpdateFamilyDetailsResponse.data?.status?.message?.contains("Family details already Exist",true) == true){
                 activity?.let {
                     Utils.showSnackbar(it,getString(R.string.duplicate_info_error))
                 }
 
             }else{
                 activity?.let {
-                    Utils.showSnackbar(requireActivity(),addUpdateFamilyDetailsResponse.data.status.message)
+                    Utils.showSnackbar(requireActivity(),addUpdateFamilyDetailsResponse.data?.status?.message.orEmpty())
                 }
             }
 
@@ -98,14 +98,13 @@ suspend fun AddGuestDetailsFragment.updateProfile(
             Utils.hideLoader(requireActivity())
             Utils.sessionTimeOutDialog(requireActivity())
     } else if(addUpdateFamilyDetailsResponse.status == Status.ERROR) {
-        // The error message must be JSON with a "message" key, otherwise this throws before the
-        // loader is hidden.
-        val jsonObject = JSONObject(addUpdateFamilyDetailsResponse.message)
+        // The error message is read as JSON with a "message" key; otherwise the raw text is shown.
+        val jsonObject = runCatching { JSONObject(addUpdateFamilyDetailsResponse.message) }.getOrNull()
         Utils.hideLoader(requireActivity())
         if(addUpdateFamilyDetailsResponse.code==401){
             Utils.sessionTimeOutDialog(requireActivity())
         }
-        Utils.showSnackbar(requireActivity(),jsonObject.get("message").toString())
+        Utils.showSnackbar(requireActivity(),jsonObject?.opt("message")?.toString() ?: addUpdateFamilyDetailsResponse.message.orEmpty())
 
         // Any other error returns to the previous screen after the message is shown.
         findNavController().popBackStack()
