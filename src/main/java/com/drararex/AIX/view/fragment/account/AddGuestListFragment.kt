@@ -77,6 +77,11 @@ class AddGuestListFragment : Fragment() {
             param2 = it.getString("param2")
         }
     }
+    override fun onDestroyView() {
+        binding.recyclerGuestList.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
