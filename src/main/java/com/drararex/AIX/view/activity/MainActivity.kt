@@ -723,7 +723,7 @@ class MainActivity : AppCompatActivity(),
                     }
                     //endregion
                     //region Set Slab Details
-                    if (it?.data?.points_summaries?.get(0)?.currentSlab != null) {
+                    if (it?.data?.points_summaries?.getOrNull(0)?.currentSlab != null) {
                         Utils.putString(
                             this,
                             AAIAppHelper.LOYAL_CUSTOMER_SLAB,

@@ -34,8 +34,7 @@ class BenefitsLoyaltyFragment : Fragment() {
     private var _binding: FragmentBenefitsLoyaltyBinding? = null
 
     /**
-     * Throws if read before onCreateView sets _binding or after it is cleared; nothing shown here
-     * clears it.
+     * Throws if read before onCreateView sets _binding or after onDestroyView clears it.
      */
     private val binding get() = _binding!!
     private val cmsRepository: CmsRepository by inject()
@@ -68,6 +67,11 @@ class BenefitsLoyaltyFragment : Fragment() {
         )
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     private fun setupAdapter(){
         // Null when no customer fetch has completed yet; then no tier matches and the list stays
         // empty.
@@ -82,7 +86,7 @@ class BenefitsLoyaltyFragment : Fragment() {
                 // Only the first points summary is compared. Tier names lose hyphens and outer
                 // spaces and are matched ignoring case, so a slab "SILVERPLUS" matches
                 // "Silver-Plus".
-                if (customerInfo.points_summaries!![0].currentSlab?.toUpperCase()
+                if (customerInfo.points_summaries!!.getOrNull(0)?.currentSlab?.toUpperCase()
                         .equals(tiers[i].tierName.replace("-", "").trim(),true)
                 ) {
                     for (j in tiers[i].benefits) {
