@@ -23,8 +23,8 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -45,6 +45,8 @@ class ChangeEmailIdFragment : Fragment() {
     private val binding get() = _binding!!
 
     private var _binding: FragmentChangeEmailIdBinding? = null
+
+    private var viewScope = MainScope()
 
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
@@ -75,6 +77,13 @@ class ChangeEmailIdFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewScope.cancel()
+        viewScope = MainScope()
+        _binding = null
+    }
+
 
     private fun setupListeners() {
         binding.btnContinue.setOnClickListener { checkEmailId() }
@@ -82,15 +91,14 @@ class ChangeEmailIdFragment : Fragment() {
 
     private fun checkEmailId() {
         val emailString = binding.editTextEmailAddress.text.toString()
-        // Only the trimmed address is hashed for validation, while the later existence check and
-        // the stored login email read the field again untrimmed, so surrounding spaces reach those
-        // calls but not this one.
+        // Only the trimmed address is hashed for validation, and the later existence check and
+        // the stored login email read the field again and trim it the same way.
         val emailHash = Sha256ConverterUtils.base64encode(emailString.trim())
         val emailValidationRequest = EmailValidateRequest(emailHash, "Android")
         val emailValidationRequestWrapper = EmailValidateRequestWrapper(emailValidationRequest)
-        // MainScope is created fresh on each tap and never cancelled, so several taps start
-        // several validations in parallel.
-        MainScope().launch {
+        // Each tap launches in the view's scope, so several taps start several validations in
+        // parallel.
+        viewScope.launch {
             val result = AnalyticsUtils.bookingViewModel.emailValidationAsync(emailValidationRequestWrapper).await()
             when {
 
@@ -110,17 +118,16 @@ class ChangeEmailIdFragment : Fragment() {
                     } else {
 
                         // The existence check runs on the main dispatcher because it reads the
-                        // email field and shows snackbars. Its coroutine is tied neither to this
-                        // fragment nor to its view, so it can still run after the view is
-                        // destroyed.
-                        GlobalScope.launch {
+                        // email field and shows snackbars. Its coroutine is tied to the view's
+                        // scope, so it is cancelled when the view is destroyed.
+                        viewScope.launch {
 
                             supervisorScope {
                                 withContext(Dispatchers.Main) {
                                     // The field is read again here rather than reusing
                                     // emailString, so text edited while validation was pending is
                                     // what gets checked and stored.
-                                    val mailString = binding.editTextEmailAddress.text.toString()
+                                    val mailString = binding.editTextEmailAddress.text.toString().trim()
                                     val mailObject = LoginDetailsEmail(mailString)
                                     loginSignupViewModel.setLoginDetailsEmail(mailObject)
 
@@ -175,7 +182,7 @@ class ChangeEmailIdFragment : Fragment() {
                                     } // end  when checkEmailUser()
                                 }// end withContext()
                             } //end supervisorScope()
-                        } // end GlobalScope.launch()
+                        } // end viewScope.launch()
                     }
                 }
 
@@ -200,7 +207,7 @@ class ChangeEmailIdFragment : Fragment() {
                 loginDetailsEmail?.email.toString()
         )
         // This coroutine runs on the main dispatcher, as the navigation and the snackbar below must.
-        GlobalScope.launch(Dispatchers.Main) {
+        viewScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val serviceResponse = loginSignupViewModel.changeEmail(
                         ChangeEmailRequestWrapper(
@@ -220,7 +227,7 @@ class ChangeEmailIdFragment : Fragment() {
                     }
                 } // end when changeEmail
             }// end supervisorScope
-        }  // end GlobalScope.launch
+        }  // end viewScope.launch
     }
 
     private fun setupView() {
