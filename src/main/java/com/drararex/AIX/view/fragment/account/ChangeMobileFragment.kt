@@ -35,7 +35,7 @@ import com.drararex.AIX.view.adapters.loginSignup.CountryCodeAdapter
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
@@ -88,6 +88,11 @@ class ChangeMobileFragment : Fragment()
         setupViewModel()
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupAdapter() {
@@ -196,7 +201,7 @@ class ChangeMobileFragment : Fragment()
                 phoneNumber = phoneNumber
             )
         )
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val checkPhoneRequest = CheckPhoneRequest(
                     countryCode,
@@ -238,7 +243,7 @@ class ChangeMobileFragment : Fragment()
         // sends what the views show at that moment.
         val countryCode = binding.txtCountryCode.text.toString()
         val phoneNumber = binding.editTextMobileNumber.text.toString()
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val changePhoneRequest = ChangePhoneRequest(
                     countryCode,
