@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
@@ -59,6 +60,10 @@ class ChangeMobileOtpFragment : Fragment() {
 
     private var emailOtpResponse: Boolean = false
     private var phoneOtpResponse: Boolean = false
+    private var countDownTimer: CountDownTimer? = null
+    // Set once this screen asks for a resend. The resend result is shared with earlier screens and
+    // replayed to a new observer, and such a leftover result must not switch verify to its refId.
+    private var resendAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,6 +151,12 @@ class ChangeMobileOtpFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver)
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     private fun setupViews() {
@@ -293,9 +304,10 @@ class ChangeMobileOtpFragment : Fragment() {
 
         loginSignupViewModel.resendOtpResponse.observe(viewLifecycleOwner, object : Observer<Resource<ResendOtpResponse>> {
             override fun onChanged(value: Resource<ResendOtpResponse>) {
+                if (!resendAsked) return
                 if (value.status == Status.SUCCESS) {
                     Utils.showSnackbar(requireActivity(), "Resend otp successful")
-                    // Marks that a new OTP was issued, so verifyPhoneOtp takes refId from the
+                    // Marks that a new OTP was issued, so the verify calls take refId from the
                     // resend response instead of the original check response.
                     loginSignupViewModel.setNavFlow("resendOtp")
                     setupTimer()
@@ -321,12 +333,13 @@ class ChangeMobileOtpFragment : Fragment() {
     }
 
     /**
-     * Each call creates and starts a new three-minute countdown. Calls come from setupViews, the
+     * Each call cancels any running countdown, then creates and starts a new three-minute one. Calls come from setupViews, the
      * check observers and a successful resend.
      */
     private fun setupTimer() {
         val duration = TimeUnit.MINUTES.toMillis(3)
-        object : CountDownTimer(duration, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(duration, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val sDuration = String.format(
                     Locale.ENGLISH,
@@ -363,7 +376,11 @@ class ChangeMobileOtpFragment : Fragment() {
         val otp = otp1+otp2+otp3+otp4
 
         // An empty refId is sent if the check-email result or its data is missing.
-        val refId = loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?: ""
+        val refId: String = if (loginSignupViewModel.getNavFlow() == "resendOtp") {
+            loginSignupViewModel.resendOtpResponse.value?.data?.refId ?: ""
+        } else {
+            loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?: ""
+        }
 
         val codeChallenge = AAIAppHelper.getCodeChallenge()
         val redirectUrl = AAIAppHelper.getRedirectUrl()
@@ -457,7 +474,7 @@ class ChangeMobileOtpFragment : Fragment() {
         // from AAIAppHelper.
         val request = AccessTokenRequest(codeVerifier = AAIAppHelper.getCodeVerifier())
         val accessTokenRequestWrapper = AccessTokenRequestWrapper(request, authCode)
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             supervisorScope {
                 // Navigates only when the token exchange succeeds. The target depends on which
                 // detail is being changed. On failure, nothing here changes the screen.
@@ -478,10 +495,15 @@ class ChangeMobileOtpFragment : Fragment() {
     }
 
     private fun resendOtp() {
-        // Resend always takes refId from the phone check response, even in the email flow. If that
-        // response is missing, an empty refId is sent.
-        val refId = loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.refId ?: ""
+        // Resend takes refId from the email check response in the email flow and from the phone
+        // check response otherwise. If that response is missing, an empty refId is sent.
+        val refId = if (loginSignupViewModel.navIndicator.value == "changeEmail") {
+            loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?: ""
+        } else {
+            loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.refId ?: ""
+        }
         val request = ResendOtpRequest(refId)
+        resendAsked = true
         loginSignupViewModel.resendOtp(request)
 
     }
