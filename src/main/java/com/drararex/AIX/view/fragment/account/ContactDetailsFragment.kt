@@ -79,6 +79,11 @@ class ContactDetailsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViews(){
         binding.editTxtAddressLine1.isEnabled = false
         binding.editTxtAddressLine2.isEnabled = false
@@ -125,13 +130,13 @@ class ContactDetailsFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 response.status == Status.ERROR -> {
-                    // The error message must be a JSON object with a "message" key; JSONObject
-                    // throws on plain text and get throws if the key is missing.
-                    val errorObject = JSONObject(response.message)
+                    // If the error message is not a JSON object with a "message" key, the raw
+                    // message is shown instead.
+                    val errorMessage = try { JSONObject(response.message).get("message").toString() } catch (e: Exception) { response.message.orEmpty() }
                     Utils.hideLoader(requireActivity())
                     // This cannot be true here, because code 401 is caught by the earlier branch.
                     if (response.code == 401)Utils.sessionTimeOutDialog(requireActivity())
-                    Utils.showSnackbar(requireActivity(), errorObject.get("message").toString())
+                    Utils.showSnackbar(requireActivity(), errorMessage)
                     findNavController().popBackStack()
                 }
             }
@@ -158,10 +163,10 @@ class ContactDetailsFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 it.status == Status.ERROR -> {
-                    val errorObject = JSONObject(it.message)
+                    val errorMessage = try { JSONObject(it.message).get("message").toString() } catch (e: Exception) { it.message.orEmpty() }
                     Utils.hideLoader(requireActivity())
                     if (it.code == 401)Utils.sessionTimeOutDialog(requireActivity())
-                    Utils.showSnackbar(requireActivity(), errorObject.get("message").toString())
+                    Utils.showSnackbar(requireActivity(), errorMessage)
                     findNavController().popBackStack()
                 }
             }
@@ -195,13 +200,12 @@ class ContactDetailsFragment : Fragment() {
 
     private fun setupListeners(){
         binding.floatingSubmit.setOnClickListener {
-            // The indicator is set before validation, so it stays "DataSaved" even when a check
-            // fails and no request is sent.
-            loginSignupViewModel.setNavIndicator("DataSaved")
+            // The indicator is set only when every check passes, just before the request is sent.
             isAllFieldsChecked = checkAllFields()
-            // The error labels are hidden only when every check passes; checkAllFields never hides
-            // them, so an earlier error can stay visible while a later field fails.
+            // The error labels are also hidden here when every check passes; checkAllFields clears
+            // earlier errors before it runs the checks.
             if (isAllFieldsChecked) {
+                loginSignupViewModel.setNavIndicator("DataSaved")
                 fetchCustomer = true
                 binding.txtAddressLine1Error.visibility = View.GONE
                 binding.txtPinCodeError.visibility = View.GONE
@@ -298,6 +302,16 @@ class ContactDetailsFragment : Fragment() {
      * example " 400001 " passes; digits are not checked.
      */
     private fun checkAllFields(): Boolean {
+        binding.txtAddressLine1Error.visibility = View.GONE
+        binding.txtPinCodeError.visibility = View.GONE
+        binding.txtCityError.visibility = View.GONE
+        binding.txtStateError.visibility = View.GONE
+        binding.txtCountryError.visibility = View.GONE
+        binding.editTxtAddressLine1.setBackgroundResource(R.drawable.rounded_border_dark)
+        binding.editTxtPinCode.setBackgroundResource(R.drawable.rounded_border_dark)
+        binding.editTxtCity.setBackgroundResource(R.drawable.rounded_border_dark)
+        binding.editTxtState.setBackgroundResource(R.drawable.rounded_border_dark)
+        binding.editTxtCountry.setBackgroundResource(R.drawable.rounded_border_dark)
         if (binding.editTxtAddressLine1.text.toString().trim().isEmpty()) {
             binding.txtAddressLine1Error.visibility = View.VISIBLE
             binding.editTxtAddressLine1.setBackgroundResource(R.drawable.flight_item_selected)

@@ -255,15 +255,14 @@ class DocumentFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 it.status == Status.ERROR -> {
-                    // it.message is parsed as a JSON object with a "message" key; a body that is
-                    // not JSON makes the JSONObject constructor throw, and a missing key makes the
-                    // lookup throw.
-                    val responseObj = JSONObject(it.message)
+                    // If it.message is not a JSON object with a "message" key, the raw message is
+                    // shown instead.
+                    val errorMessage = try { JSONObject(it.message).get("message").toString() } catch (e: Exception) { it.message.orEmpty() }
                     Utils.hideLoader(requireActivity())
                     if (it.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
-                    Utils.showSnackbar(requireActivity(), responseObj["message"].toString())
+                    Utils.showSnackbar(requireActivity(), errorMessage)
                     // A failed update leaves the screen by popping the back stack, while a failed
                     // fetch keeps it open.
                     findNavController().popBackStack()
@@ -296,13 +295,12 @@ class DocumentFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 it.status == Status.ERROR -> {
-                    val responseObj = JSONObject(it.message)
+                    val responseObj = try { JSONObject(it.message) } catch (e: Exception) { JSONObject() }
                     Utils.hideLoader(requireActivity())
                     if (it.code == 401) {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
-                    // Unlike the update path, a missing "message" key is tolerated here and the
-                    // snackbar is skipped.
+                    // A missing "message" key, or a message that is not JSON, skips the snackbar.
                     if (responseObj.has("message")) {
                         Utils.showSnackbar(requireActivity(), responseObj["message"].toString())
                     }

@@ -108,6 +108,10 @@ class AccountJobsTest : MemberTest() {
         main.click(R.id.floatingSubmit)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtPinCodeError).visibility)
         main.edit(R.id.editTxtPinCode, "400002")
+        // the fixed pin loses its error when the next field (the empty city) is flagged
+        main.click(R.id.floatingSubmit)
+        assertEquals(View.GONE, main.view<View>(R.id.txtPinCodeError).visibility)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtCityError).visibility)
         main.edit(R.id.editTxtCity, "Mumbai")
         main.edit(R.id.editTxtState, "Maharashtra")
         main.edit(R.id.editTxtCountry, "India")
