@@ -67,6 +67,11 @@ class AllTiersLoyaltyFragment : Fragment(){
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * setting adapter to the recyclerview to display the tier list
      */

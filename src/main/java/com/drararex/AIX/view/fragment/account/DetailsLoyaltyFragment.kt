@@ -53,6 +53,11 @@ class DetailsLoyaltyFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupView() {
         val loyaltyProgramDetails = loginSignupViewModel.customerFetchResponse.value?.data
         val pointsSummariesList = loyaltyProgramDetails?.points_summaries
