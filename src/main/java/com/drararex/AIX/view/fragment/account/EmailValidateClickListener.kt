@@ -7,7 +7,7 @@ import com.drararex.AIX.model.entity.EmailValidateRequestWrapper
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ internal class EmailValidateClickListener(private val fragment: AddGuestDetailsF
             )
             val emailValidateRequestWrapper =
                 EmailValidateRequestWrapper(EmailValidateRequest(encodedEmail, "Android"))
-            MainScope().launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 val resource = fragment.bookingViewModel
                     .emailValidationAsync(emailValidateRequestWrapper).await()
                 // A 401 is checked before status, so an expired session shows the timeout dialog
