@@ -472,7 +472,8 @@ class AddGuestDetailsFragment : Fragment() {
             }
         }
         if (
-            binding.editTextMobileNumber.text.toString().trim().length  != maxLengthItem
+            binding.editTextMobileNumber.text.toString().trim().length !in (countryItemList.firstOrNull {
+                it.countryCode == binding.txtCountryCode.text.toString() }?.minLength?.toInt() ?: maxLengthItem)..maxLengthItem
         ){
             binding.txtMobileError.visibility = View.VISIBLE
             binding.txtMobileError.text = "Please enter $maxLengthItem digit mobile number"

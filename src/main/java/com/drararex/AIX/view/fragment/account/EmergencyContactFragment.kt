@@ -160,7 +160,7 @@ class EmergencyContactFragment : Fragment() {
             binding.title.selectedItemPosition == 0 -> binding.txtTitleError
             binding.editTxtFirstName.text.toString().trim().isEmpty() -> binding.txtFirstNameError
             binding.editTxtLastName.text.toString().trim().isEmpty() -> binding.txtLastNameError
-            binding.editTextMobileNumber.text.toString().trim().length != maxLengthItem -> binding.txtMobileNoError
+            binding.editTextMobileNumber.text.toString().trim().length !in minMobileLength()..maxLengthItem -> binding.txtMobileNoError
             !Patterns.EMAIL_ADDRESS.matcher(binding.editTxtEmailID.text.toString().trim()).matches() -> binding.txtEmailError
             else -> null
         }
@@ -205,6 +205,10 @@ class EmergencyContactFragment : Fragment() {
             }
         }
     }
+
+    private fun minMobileLength(): Int =
+        countryItemList.firstOrNull { it.countryCode.toString() == binding.txtCountryCode.text.toString() }
+            ?.minLength?.toInt() ?: maxLengthItem
 
     private fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)
 }
