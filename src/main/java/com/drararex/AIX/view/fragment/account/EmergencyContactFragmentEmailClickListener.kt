@@ -29,10 +29,11 @@ internal class  EmergencyContactFragmentEmailClickListener(private val fragment:
 			val emailReq = EmailValidateRequestWrapper(emailRequest)
 
 			// A new MainScope is created per click and never cancelled, so the request keeps
-			// running even if the fragment is detached before it returns.
+			// running after the screen is left; a reply that comes once the view is gone is dropped.
 			MainScope().launch {
 				val addPassengerDetailsResponse = fragment.bookingViewModel.emailValidationAsync(emailReq)
 				val addPassengerDetailsResource: Resource<EmailValidateResponse> = addPassengerDetailsResponse.await()
+				if (fragment.view == null) return@launch
 
 				// A 401 is checked before status, so an expired session shows the timeout dialog
 				// whatever status came back.

@@ -137,6 +137,8 @@ class GstModuleFragment : Fragment() {
                     val call =
                         AnalyticsUtils.bookingViewModel.emailValidationAsync(requestwrapper);
                     val result = call.await()
+                    // A reply that comes once the screen's view is gone is dropped.
+                    if (view == null) return@launch
                     // A 401 is checked before the status, so an expired session shows the timeout
                     // dialog rather than a snackbar.
                     if(result.code==401){
