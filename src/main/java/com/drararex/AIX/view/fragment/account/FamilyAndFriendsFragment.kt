@@ -76,6 +76,11 @@ class FamilyAndFriendsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupView() {
         // Family image from the CMS account model
         cmsRepository.getAemMyAccountModel().items.root.items.responsivegrid.items.tcp_account_manageme.accountFamilyFriends.let {
