@@ -109,6 +109,11 @@ class LoyaltyFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     @Suppress("UNCHECKED_CAST")
     private fun setupViewModel() {
@@ -163,9 +168,9 @@ class LoyaltyFragment : Fragment() {
 
             binding.txtUserName.text = fullName
             // The stored points string is parsed as a double and truncated toward zero before
-            // formatting, so "1234.9" shows as 1234 formatted; a non-numeric stored value throws
-            // NumberFormatException.
-            binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.let { Utils.formatPrice(it) }
+            // formatting, so "1234.9" shows as 1234 formatted; a missing (empty) or non-numeric
+            // stored value leaves the points text empty.
+            binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull()?.toInt()?.let { Utils.formatPrice(it) }
         } else {
             // The observer is bound to the view lifecycle, so updates stop when the view is
             // destroyed and binding is not touched afterwards.
@@ -217,7 +222,7 @@ class LoyaltyFragment : Fragment() {
                         var fullName = "${customerResponse?.nameDetails?.firstName} ${customerResponse?.nameDetails?.lastName}"
 
                         binding.txtUserName.text = fullName
-                        binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDouble()?.toInt().toString()?.toInt()?.let { Utils.formatPrice(it) }
+                        binding.txtLoyaltyPoints.text = Utils.getString(requireActivity(),AAIAppHelper.LOYALTY_POINTS)?.toDoubleOrNull()?.toInt()?.let { Utils.formatPrice(it) }
                     }
 
                     Status.ERROR -> {
