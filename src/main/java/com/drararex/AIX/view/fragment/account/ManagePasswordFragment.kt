@@ -86,6 +86,11 @@ class ManagePasswordFragment : Fragment() {
         )
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     //endregion
 
     //region setup view
@@ -126,12 +131,12 @@ class ManagePasswordFragment : Fragment() {
         binding.imgVisibilityOld.setOnClickListener {
             if (!isOldPwdVisible) {
                 binding.editTextOldPwd.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
+                    HideReturnsTransformationMethod.getInstance()
                 binding.imgVisibilityOld.setBackgroundResource(R.drawable.ic_visibility_on)
                 isOldPwdVisible = true
             } else {
                 binding.editTextOldPwd.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                    PasswordTransformationMethod.getInstance()
                 binding.imgVisibilityOld.setBackgroundResource(R.drawable.ic_visibility_off)
                 isOldPwdVisible = false
             }
@@ -140,12 +145,12 @@ class ManagePasswordFragment : Fragment() {
         binding.imgVisibilityNew.setOnClickListener {
             if (!isNewPwdVisible) {
                 binding.editTextNewPwd.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
+                    HideReturnsTransformationMethod.getInstance()
                 binding.imgVisibilityNew.setBackgroundResource(R.drawable.ic_visibility_on)
                 isNewPwdVisible = true
             } else {
                 binding.editTextNewPwd.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                    PasswordTransformationMethod.getInstance()
                 binding.imgVisibilityNew.setBackgroundResource(R.drawable.ic_visibility_off)
                 isNewPwdVisible = false
             }
@@ -154,12 +159,12 @@ class ManagePasswordFragment : Fragment() {
         binding.imgVisibilityConfirm.setOnClickListener {
             if (!isConfirmPwdVisible) {
                 binding.editTxtConfirmPwd.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
+                    HideReturnsTransformationMethod.getInstance()
                 binding.imgVisibilityConfirm.setBackgroundResource(R.drawable.ic_visibility_on)
                 isConfirmPwdVisible = true
             } else {
                 binding.editTxtConfirmPwd.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                    PasswordTransformationMethod.getInstance()
                 binding.imgVisibilityConfirm.setBackgroundResource(R.drawable.ic_visibility_off)
                 isConfirmPwdVisible = false
             }
@@ -198,18 +203,18 @@ class ManagePasswordFragment : Fragment() {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
                     fetchCustomerResponse.status == Status.ERROR -> {
-                        // On error the message is parsed as a JSON object and its "message" field
-                        // is shown. The screen then closes.
-                        val gson = JSONObject(fetchCustomerResponse.message)
+                        // On error the message is parsed as a JSON object when possible and its
+                        // "message" field is shown, else the raw message. The screen then closes.
+                        val gson = runCatching { JSONObject(fetchCustomerResponse.message) }.getOrNull()
                         Utils.hideLoader(requireActivity())
                         if(fetchCustomerResponse.code == 401)
                         {
                             Utils.sessionTimeOutDialog(requireActivity())
                         }
-                        fetchCustomerResponse.message?.let { _ ->
+                        fetchCustomerResponse.message?.let { message ->
                             Utils.showSnackbar(
                                 requireActivity(),
-                                gson.get("message").toString()
+                                gson?.opt("message")?.toString() ?: message
                             )
 
                         }
@@ -232,7 +237,7 @@ class ManagePasswordFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 it.status == Status.ERROR -> {
-                    val gson = JSONObject(it.message)
+                    val gson = runCatching { JSONObject(it.message) }.getOrNull()
                     Utils.hideLoader(requireActivity())
                     if(it.code == 401)
                     {
@@ -241,7 +246,7 @@ class ManagePasswordFragment : Fragment() {
 
                     Utils.showSnackbar(
                         requireActivity(),
-                        gson.get("message").toString()
+                        gson?.opt("message")?.toString() ?: it.message.orEmpty()
                     )
                 }
             }
@@ -258,11 +263,11 @@ class ManagePasswordFragment : Fragment() {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
                 it.status == Status.ERROR -> {
-                    val gson = JSONObject(it.message)
+                    val gson = runCatching { JSONObject(it.message) }.getOrNull()
                     Utils.hideLoader(requireActivity())
                     Utils.showSnackbar(
                         requireActivity(),
-                        gson.get("message").toString()
+                        gson?.opt("message")?.toString() ?: it.message.orEmpty()
                     )
 
                     if(it.code == 401)
@@ -393,7 +398,7 @@ class ManagePasswordFragment : Fragment() {
             binding.oldPwdLayout.setBackgroundResource(R.drawable.rounded_light)
             return false
         }
-        if (binding.editTextNewPwd.text == binding.editTxtConfirmPwd.text) {
+        if (binding.editTextNewPwd.text.toString() != binding.editTxtConfirmPwd.text.toString()) {
             binding.txtNewPwdError.visibility = View.GONE
             binding.txtConfirmPwdError.visibility = View.VISIBLE
             binding.txtOldPwdError.visibility = View.GONE

@@ -161,12 +161,12 @@ class SignupCreatePwdFragment() : Fragment() {
         binding.imgVisibilityNew.setOnClickListener {
             if (!isNewPwdVisible) {
                 binding.editTextNewPwd.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
+                    HideReturnsTransformationMethod.getInstance()
                 binding.imgVisibilityNew.setBackgroundResource(R.drawable.ic_visibility_on)
                 isNewPwdVisible = true
             } else {
                 binding.editTextNewPwd.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                    PasswordTransformationMethod.getInstance()
                 binding.imgVisibilityNew.setBackgroundResource(R.drawable.ic_visibility_off)
                 isNewPwdVisible = false
             }
@@ -174,12 +174,12 @@ class SignupCreatePwdFragment() : Fragment() {
         binding.imgVisibilityConfirm.setOnClickListener {
             if (!isConfirmPwdVisible) {
                 binding.editTxtConfirmPwd.transformationMethod =
-                    PasswordTransformationMethod.getInstance()
+                    HideReturnsTransformationMethod.getInstance()
                 binding.imgVisibilityConfirm.setBackgroundResource(R.drawable.ic_visibility_on)
                 isConfirmPwdVisible = true
             } else {
                 binding.editTxtConfirmPwd.transformationMethod =
-                    HideReturnsTransformationMethod.getInstance()
+                    PasswordTransformationMethod.getInstance()
                 binding.imgVisibilityConfirm.setBackgroundResource(R.drawable.ic_visibility_off)
                 isConfirmPwdVisible = false
             }

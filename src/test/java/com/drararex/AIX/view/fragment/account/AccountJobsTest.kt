@@ -212,6 +212,12 @@ class AccountJobsTest : MemberTest() {
         main.newPassword("Better@456", R.id.btnChangePwd)
         assertEquals(View.VISIBLE, main.view<View>(R.id.txtOldPwdError).visibility)
         main.edit(R.id.editTextOldPwd, "Secret@123")
+        // a confirmation that differs from the new password is not sent
+        main.edit(R.id.editTextNewPwd, "Better@456")
+        main.edit(R.id.editTxtConfirmPwd, "Better@457")
+        main.click(R.id.btnChangePwd)
+        assertEquals(View.VISIBLE, main.view<View>(R.id.txtConfirmPwdError).visibility)
+        assertEquals(R.id.managePasswordFragment, main.settle())
         // a new password that breaks a rule (a capital, a special character) is not sent
         main.newPassword("better456", R.id.btnChangePwd)
         assertEquals(R.id.managePasswordFragment, main.settle())
