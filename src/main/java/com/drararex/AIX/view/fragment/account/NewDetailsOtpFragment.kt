@@ -44,6 +44,10 @@ class NewDetailsOtpFragment : Fragment() {
 
     private var param1: String? = null
     private var param2: String? = null
+    private var countDownTimer: CountDownTimer? = null
+    // Set once this screen asks for a resend. The resend result is shared with earlier screens and
+    // replayed to a new observer, and such a leftover result must not switch verify to its refId.
+    private var resendAsked = false
 
     /**
      * Shared with the activity, so navIndicator, navFlow and the earlier responses come from the
@@ -71,6 +75,8 @@ class NewDetailsOtpFragment : Fragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
+        // A resend made on the previous OTP screen does not carry over to the code sent here.
+        if (savedInstanceState == null) loginSignupViewModel.navFlow = ""
     }
 
     override fun onCreateView(
@@ -131,6 +137,12 @@ class NewDetailsOtpFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver)
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
 
@@ -215,12 +227,13 @@ class NewDetailsOtpFragment : Fragment() {
 
     private fun setupViewModel() {
         loginSignupViewModel.resendOtpResponse.observe(viewLifecycleOwner, Observer { response ->
+            if (!resendAsked) return@Observer
             response?.apply {
                 when {
                     status == Status.SUCCESS -> {
                         Utils.showSnackbar(requireActivity(),"Resend otp successful")
 
-                        // Records that a resend happened, so verifyChangePhoneOtp switches to the
+                        // Records that a resend happened, so both verify calls switch to the
                         // refId from this response. The timer then restarts from 3 minutes.
                         loginSignupViewModel.navFlow = "resendOtp"
                         setupTimer()
@@ -321,7 +334,11 @@ class NewDetailsOtpFragment : Fragment() {
     private fun verifyChangeEmailOtp() {
         val email = loginSignupViewModel.loginDetailsEmail.value?.email?: ""
         val otp = ""+ binding.editTextOTP1.text.toString()+binding.editTextOTP2.text.toString()+binding.editTextOTP3.text.toString()+binding.editTextOTP4.text.toString()
-        val refId = loginSignupViewModel.changeEmailResponse.value?.data?.refId ?: ""
+        val refId = if(loginSignupViewModel.navFlow == "resendOtp"){
+            loginSignupViewModel.resendOtpResponse.value?.data?.refId ?: ""
+        }else{
+            loginSignupViewModel.changeEmailResponse.value?.data?.refId ?: ""
+        }
         val verifyChangeEmailOtpRequest = VerifyChangeEmailOtpRequest(email,otp,refId)
         val verifyChangeEmailOtpRequestWrapper = VerifyChangeEmailOtpRequestWrapper(verifyChangeEmailOtpRequest,loginSignupViewModel.authToken.value?:"")
 
@@ -330,13 +347,13 @@ class NewDetailsOtpFragment : Fragment() {
     }
 
     /**
-     * Starts a fresh 3-minute countdown that ticks once per second. Each call creates a new timer
-     * and never cancels an earlier one, so after a resend two timers can write to the same text
-     * view.
+     * Starts a fresh 3-minute countdown that ticks once per second. Each call cancels the earlier
+     * timer before creating a new one, so only one timer writes to the text view.
      */
     private fun setupTimer() {
         val totalTime = TimeUnit.MINUTES.toMillis(3)
-        object : CountDownTimer(totalTime, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(totalTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Shows the time as mm:ss. The seconds part is total seconds minus whole minutes
                 // in seconds, so 125,000 ms gives 2 minutes and 125 − 120 = 5 seconds, shown as
@@ -361,15 +378,14 @@ class NewDetailsOtpFragment : Fragment() {
     }
 
     private fun resendOtp() {
-        // The email branch takes its refId from checkEmailResponse through peekContent, which
-        // reads the event without consuming it. Verification instead reads changeEmailResponse, so
-        // the two can differ.
+        // Each branch resends the code of the change call that sent the code shown on this screen.
         val refId = if(loginSignupViewModel.navIndicator.value.equals("changeEmail")){
-            loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?:""
+            loginSignupViewModel.changeEmailResponse.value?.data?.refId ?:""
         }else{
             loginSignupViewModel.changePhoneResponse.value?.data?.refId ?: ""
         }
         val resendOtpRequest = ResendOtpRequest(refId)
+        resendAsked = true
         loginSignupViewModel.resendOtp(resendOtpRequest);
     }
 
