@@ -77,6 +77,11 @@ class NonLoyalUserSignupFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     private fun setupListeners() {
 
