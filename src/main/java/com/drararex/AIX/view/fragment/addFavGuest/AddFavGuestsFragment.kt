@@ -35,6 +35,7 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -49,8 +50,11 @@ class AddFavGuestsFragment : Fragment() {
 
     private var validateProfile: Boolean = false
 
+    private var validationScope = MainScope()
+
     /**
-     * The binding is set in onCreateView. Reading binding before that throws.
+     * The binding is set in onCreateView and cleared in onDestroyView. Reading binding outside
+     * that range throws.
      */
     private var _binding: FragmentAddGuestListBinding? = null
     private val binding get() = _binding!!
@@ -71,6 +75,17 @@ class AddFavGuestsFragment : Fragment() {
         _binding = FragmentAddGuestListBinding.inflate(inflater, container, false)
         (activity as BookingActivity?)?.getToolBar(getString(R.string.family_n_friends))
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        validationScope.cancel()
+        validationScope = MainScope()
+        if (validateProfile) {
+            validateProfile = false
+            Utils.hideLoader(requireActivity())
+        }
+        _binding = null
+        super.onDestroyView()
     }
 
     /**
@@ -168,7 +183,7 @@ class AddFavGuestsFragment : Fragment() {
         // guest.
         validateProfile = true
 
-        MainScope().launch {
+        validationScope.launch {
             Utils.showLoader(requireActivity())
             val deferredResponse = bookingViewModel.validateProfileDetailsAsync(
                 ValidateProfileRequestWrapper(familyDetailsData)
@@ -296,11 +311,25 @@ class AddFavGuestsFragment : Fragment() {
                     addGuestAdapter.markUiSelection(holder, true)
                 }
 
-                // For CODE, only a 401 is handled, and the loader stays up for any other code.
+                // For CODE, a 401 shows the session timeout dialog, and any other code adds the
+                // guest the same way as the error path.
                 Status.CODE -> {
                     if (response.code == 401) {
                         Utils.hideLoader(requireActivity())
                         Utils.sessionTimeOutDialog(requireActivity())
+                    } else {
+                        filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
+                        filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
+                        filteredFamilyDetails[selectedPosition].isValidatedPassenger = false
+                        filteredFamilyDetails[selectedPosition].neuEndDate = ""
+                        filteredFamilyDetails[selectedPosition].neuPlanName = ""
+                        filteredFamilyDetails[selectedPosition].neuStartDate = ""
+                        filteredFamilyDetails[selectedPosition].neuStatus = ""
+
+                        bookingViewModel.addGuestFromFav(filteredFamilyDetails[selectedPosition])
+                        validateProfile = false
+                        Utils.hideLoader(requireActivity())
+                        addGuestAdapter.markUiSelection(holder, true)
                     }
                 }
             }
@@ -392,7 +421,7 @@ class AddFavGuestsFragment : Fragment() {
                             val isIdenticalPassengerPresent = passengerList.any {
                                 it.firstName == selectedSearchedPassengerAdult[index].givenName && it.lastName == selectedSearchedPassengerAdult[index].familyName && it.dateOfBirth == Utils.formatToCalenderDate(
                                     selectedSearchedPassengerAdult[index].dob
-                                ) && it.passengerType == selectedSearchedPassengerAdult[index].passengerType && it.phone == selectedSearchedPassengerAdult[index].phoneNumber && it.gender == selectedSearchedPassengerAdult[index].gender
+                                ) && it.passengerType == selectedSearchedPassengerAdult[index].passengerType && it.phone == selectedSearchedPassengerAdult[index].isdCode.replace("+", "") + "-" + selectedSearchedPassengerAdult[index].phoneNumber && it.gender == (if (selectedSearchedPassengerAdult[index].gender == "I'd rather not say") "Female" else selectedSearchedPassengerAdult[index].gender)
                             }
 
                             if (!isIdenticalPassengerPresent) {
