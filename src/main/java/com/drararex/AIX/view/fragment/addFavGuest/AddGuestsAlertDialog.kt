@@ -73,9 +73,9 @@ class AddGuestsAlertDialog : DialogFragment() {
             // One guest is taken out of the total with infants, e.g. 4 selected gives 3 in the
             // message.
             val selectedGuests = bookingViewModel.selectedPassengers.value?.let { it.totalCountWithInfant - 1 }
-            // Throws if no passengers are selected in this flow, since selectedGuests is then
-            // null.
-            binding.txtMsg.text = "${getString(R.string.alertData1)} ${Utils.convertIntToWords(selectedGuests!!)}  ${getString(R.string.alertData2)}"
+            // Falls back to the general message if no passengers are selected in this flow,
+            // since selectedGuests is then null.
+            binding.txtMsg.text = if (selectedGuests != null) "${getString(R.string.alertData1)} ${Utils.convertIntToWords(selectedGuests)}  ${getString(R.string.alertData2)}" else getString(R.string.alertData3)
         }else {
             binding.txtMsg.text = getString(R.string.alertData3)
         }
