@@ -129,6 +129,7 @@ class HomeFragment : Fragment(), LocationListener {
     var isClicked = false
     var mLocationCallback: LocationCallback? = null
     private var timer: Timer? = null
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
 
     internal val abandonedCartViewModel by sharedViewModel<AbandonedCartViewModel>()
     internal val homeViewModel by sharedViewModel<HomeViewModel>()
@@ -1083,11 +1084,11 @@ class HomeFragment : Fragment(), LocationListener {
                         Status.ERROR -> {
                             Utils.hideLoader(requireActivity())
                             // The error message is parsed as JSON, and a null message becomes an
-                            // empty string. JSONObject throws on that empty string, and also on
-                            // any non-JSON text, before the logged-in check is reached. The
-                            // snackbar is shown only to logged-in users.
-                            val getResponse = JSONObject(it.message ?: "")
-                            if (Utils.isUserLoggedIn(requireActivity())) {
+                            // empty string. An empty or non-JSON message gives no parsed object,
+                            // so no snackbar is shown for it. The snackbar is shown only to
+                            // logged-in users.
+                            val getResponse = try { JSONObject(it.message ?: "") } catch (e: Exception) { null }
+                            if (getResponse != null && Utils.isUserLoggedIn(requireActivity())) {
                                 val error_message =
                                     getResponse.get("errorMessage").toString()
                                 Utils.showSnackbar(requireActivity(), "$error_message")
@@ -1382,10 +1383,10 @@ class HomeFragment : Fragment(), LocationListener {
         // Auto-scroll the banners, wrapping back to the first page
         try {
             val handler = Runnable {
-                // When the last banner index is reached the counter resets to 0, so each pass
-                // shows banners 0 to size-2 and then jumps back; with 3 banners the pages go 0, 1,
-                // 0, 1. With one banner size-1 is 0, so page 0 is shown on every tick.
-                if (currentPage == filterdList.size - 1) {
+                // Once the counter passes the last banner index it resets to 0, so each pass
+                // shows banners 0 to size-1 and then wraps; with 3 banners the pages go 0, 1,
+                // 2, 0. With one banner page 0 is shown on every tick.
+                if (currentPage >= filterdList.size) {
                     currentPage = 0
                 }
                 // Post-increment: the pager moves to the current value and the counter advances
@@ -1441,7 +1442,7 @@ class HomeFragment : Fragment(), LocationListener {
         }
 
         //By ViewPagerListener we are setting current indicator dot.
-        binding.bannerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Resets every dot to unselected before marking the chosen page; when no activity
                 // is attached the drawable passed is null.
@@ -1468,7 +1469,10 @@ class HomeFragment : Fragment(), LocationListener {
 
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
             }
-        })
+        }
+        bannerPageListener?.let { binding.bannerPager.removeOnPageChangeListener(it) }
+        bannerPageListener = pageListener
+        binding.bannerPager.addOnPageChangeListener(pageListener)
 
         val htmlText =
             cmsRepository.aemHomeModel?.items?.root?.items?.responsivegrid?.items?.letsExploreCompone?.text ?: ""
