@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.drararex.AIX.databinding.FragmentHomeBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.offers.DiscoverOffersRequest
@@ -15,7 +16,6 @@ import com.drararex.AIX.model.utility.Utils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
         AnalyticsUtils.prepareAnalyticsParams(fragment.requireActivity(),AAIAppHelper.fb_flightSearched, analyticsBundle)
         // With both stations chosen, validate the offers for the route before opening the flight search
         if (fragment.searchFlightViewModel.origin.value?.stationCode != null && fragment.searchFlightViewModel.destination.value?.travelLocationCode != null ) {
-            GlobalScope.launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 supervisorScope {
 
                     var dateFormat:SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -78,8 +78,8 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
                     var wrapper:DiscoverOffersRequestWrapper = DiscoverOffersRequestWrapper(navToken = null, request = discoverOffersRequest)
                     var resp: Resource<DiscoverOffersResponse?> = fragment.searchFlightViewModel.validateOffers(wrapper)
 
-                    // Navigation happens only on SUCCESS; any other status leaves the user on this
-                    // screen with nothing shown.
+                    // On SUCCESS the first offer's promo code is applied; any other status opens
+                    // the flight search without a static offer.
                     if (resp.status == Status.SUCCESS) {
                         // The coroutine runs off the main thread, so fragment fields and
                         // navigation are switched back to Main here.
@@ -90,6 +90,13 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
                             // offerID comes from the fragment's own value, not from this response.
                             fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
                             fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
+                            fragment.navigateToFlightSearch()
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            fragment.staticOfferID = null
+                            fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
+                            fragment.searchFlightViewModel.setStaticOfferID("")
                             fragment.navigateToFlightSearch()
                         }
                     }
