@@ -187,12 +187,11 @@ class PaymentOptionFragment : BasePaymentFragment() {
         super.onStart()
         loginSignupViewModel.fetchCustomerV3("Bearer "+Utils.getDecryptedString(requireContext(), AAIAppHelper.AUTH_TOKEN))
         passengerSize =  bookingViewModel.selectedPassengers.value?.totalCount!!
-        setupListener()
-        setupViewModel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (_binding == null) {
+        val isNewBinding = _binding == null
+        if (isNewBinding) {
             _binding = FragmentPaymentOptionBinding.inflate(inflater, container, false)
             val paymentBreakdownAmount = bookingViewModel.bookingPaymentAmount.value?.data?.breakdown
             paymentBreakdownAmount?.balanceDue?.toInt()?.let {
@@ -217,6 +216,8 @@ class PaymentOptionFragment : BasePaymentFragment() {
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(), AAIAppHelper.screenView, AnalyticsUtils.fetchAnalyticsBundle(requireActivity(),
             javaClass, 1))
         countryItemList =  cmsRepository.getAemCountryCode().countries
+        if (isNewBinding) setupListener()
+        setupViewModel()
         return binding.root
     }
 
@@ -1841,7 +1842,7 @@ private fun String.toEditable(): Editable {
             accountHolderName = accountHolderName?.let { hashed(it) },
             amount = hashed(due.toPlainString()),
             cardNumber = cardNumber?.let { hashed(it) },
-            cardType = if (cardNumber != null) cardtype else null,
+            cardType = if (cardNumber != null && ::cardtype.isInitialized) cardtype else null,
             currencyCode = Utils.getString(requireContext(), "CurrencyCode"),
             email = hashed(contact?.email ?: ""),
             exiprationDate = expiry?.let { hashed(it) },

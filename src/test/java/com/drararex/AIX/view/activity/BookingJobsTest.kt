@@ -160,6 +160,13 @@ class BookingJobsTest {
     }
 
     @Test
+    fun aCardWhoseFirstDigitsMatchNoBrandOpensTheGateway() {
+        val booking = Bookings.toPaymentOptions()
+        Bookings.payByCard(booking, "2223000048410010")     // a 2-series Mastercard: no brand pattern matches "22"
+        booking.at(R.id.paymentWebviewFragment, STATUS_WAIT)
+    }
+
+    @Test
     fun netBankingWithAnotherBankOpensTheGateway() {
         val booking = Bookings.toPaymentOptions()
         booking.click(R.id.radioBtnNetBanking)

@@ -166,9 +166,9 @@ object Bookings {
     }
 
     /** Pays by card (the screen's default mode) with a test card number. */
-    fun payByCard(booking: android.app.Activity) {
-        listOf(R.id.editTextCard1 to "4111", R.id.editTextCard2 to "1111", R.id.editTextCard3 to "1111", R.id.editTextCard4 to "1111")
-            .forEach { (id, digits) -> booking.edit(id, digits) }
+    fun payByCard(booking: android.app.Activity, number: String = "4111111111111111") {
+        listOf(R.id.editTextCard1, R.id.editTextCard2, R.id.editTextCard3, R.id.editTextCard4)
+            .forEachIndexed { i, id -> booking.edit(id, number.substring(4 * i, 4 * i + 4)) }
         booking.edit(R.id.editTxtCardName, "Asha Rao")
         booking.edit(R.id.editTxtValidMMYY, "12")
         booking.edit(R.id.editTxtYY, "30")
