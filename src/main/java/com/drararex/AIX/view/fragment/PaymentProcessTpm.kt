@@ -28,6 +28,12 @@ internal class PaymentProcessTpm(
     private val commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper
 ) {
 
+    // Hides the loader and asks the user to retry, on the main thread.
+    private suspend fun askToRetry() = withContext(Dispatchers.Main) {
+        fragment.binding.loaderPayments.root.visibility = View.GONE
+        Utils.showSnackbar(activity = fragment.requireActivity(), msg = "Please try again", duration = Snackbar.LENGTH_SHORT)
+    }
+
     // Commits the booking, initiates the payment and, when the Tata Pay option is selected,
     // creates the order and opens the payment web page.
     suspend fun run() {
@@ -140,41 +146,14 @@ internal class PaymentProcessTpm(
                                                     fragment.activity?.let {
                                                         Utils.sessionTimeOutDialog(it)
                                                     }
-                                                } else withContext(Dispatchers.Main) {
-                                                    fragment.binding.loaderPayments.root.visibility =
-                                                        View.GONE
-
-                                                    Utils.showSnackbar(
-                                                        activity = fragment.requireActivity(),
-                                                        msg = "Please try again",
-                                                        duration = Snackbar.LENGTH_SHORT
-                                                    )
-                                                }
+                                                } else askToRetry()
                                             }
 
                                         }
                                     }
 
-                                } else withContext(Dispatchers.Main) {
-                                    fragment.binding.loaderPayments.root.visibility =
-                                        View.GONE
-
-                                    Utils.showSnackbar(
-                                        activity = fragment.requireActivity(),
-                                        msg = "Please try again",
-                                        duration = Snackbar.LENGTH_SHORT
-                                    )
-                                }
-                            } ?: withContext(Dispatchers.Main) {
-                                fragment.binding.loaderPayments.root.visibility =
-                                    View.GONE
-
-                                Utils.showSnackbar(
-                                    activity = fragment.requireActivity(),
-                                    msg = "Please try again",
-                                    duration = Snackbar.LENGTH_SHORT
-                                )
-                            }
+                                } else askToRetry()
+                            } ?: askToRetry()
 
 
                         } else {
