@@ -7,7 +7,6 @@ import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -91,33 +90,19 @@ internal class CheckMobileNoTask(
                 }
             }
             else if (phoneData.status == Status.ERROR){
-                try {
-                    // A message that is not JSON, or lacks a "message" key, throws here and the
-                    // catch shows the generic error dialog instead.
-                    val errorData = JSONObject(phoneData.message)
-                    // With no activity attached, the error result is ignored, leaving the loader
-                    // visible.
-                    fragment.activity?.let {
-                        withContext(Dispatchers.Main) {
-                            fragment.binding.progressBar.visibility = View.GONE
-                            Utils.hideLoader(it)
-                            Utils.commonDialogue(
-                                fragment.requireActivity(), "Airindia Express",
-                                "" + errorData.get("message")
-                            )
-                        }
-                    }
-                }catch (e: Exception){
-                    if (e is CancellationException) throw e
-                    fragment.activity?.let {
-                        withContext(Dispatchers.Main) {
-                            fragment.binding.progressBar.visibility = View.GONE
-                            Utils.hideLoader(it)
-                            Utils.commonDialogue(
-                                fragment.requireActivity(), "Airindia Express",
-                                "Something went wrong. Please try again"
-                            )
-                        }
+                // A message that is not JSON, or lacks a "message" key, shows the generic error
+                // text instead.
+                val errorMessage = try { "" + JSONObject(phoneData.message).get("message") } catch (e: Exception) { "Something went wrong. Please try again" }
+                // With no activity attached, the error result is ignored, leaving the loader
+                // visible.
+                fragment.activity?.let {
+                    withContext(Dispatchers.Main) {
+                        fragment.binding.progressBar.visibility = View.GONE
+                        Utils.hideLoader(it)
+                        Utils.commonDialogue(
+                            fragment.requireActivity(), "Airindia Express",
+                            errorMessage
+                        )
                     }
                 }
 

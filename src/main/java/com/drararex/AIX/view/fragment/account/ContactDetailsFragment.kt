@@ -202,16 +202,10 @@ class ContactDetailsFragment : Fragment() {
         binding.floatingSubmit.setOnClickListener {
             // The indicator is set only when every check passes, just before the request is sent.
             isAllFieldsChecked = checkAllFields()
-            // The error labels are also hidden here when every check passes; checkAllFields clears
-            // earlier errors before it runs the checks.
+            // checkAllFields clears earlier errors before it runs the checks.
             if (isAllFieldsChecked) {
                 loginSignupViewModel.setNavIndicator("DataSaved")
                 fetchCustomer = true
-                binding.txtAddressLine1Error.visibility = View.GONE
-                binding.txtPinCodeError.visibility = View.GONE
-                binding.txtCityError.visibility = View.GONE
-                binding.txtStateError.visibility = View.GONE
-                binding.txtCountryError.visibility = View.GONE
                 updateProfile()
             }
         }
