@@ -651,7 +651,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
             ) { // a single CPML meal also hides the UI
                 binding.temptingMealsLayout.isVisible = false
             } else {
-                binding.temptingMealsLayout.isVisible = true
+                binding.temptingMealsLayout.isVisible =
+                    !addonService.availAddOns.mealSsrList[addonService.selectedLegKey].isNullOrEmpty()
             }
         }
         // Runs after fareType is set, whether or not addonService exists.

@@ -953,11 +953,13 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             binding.temptingMealsLayout.visibility = View.GONE
         }
         else{
-            // A leg whose only meal is CPML hides the section. Every other non-LTML case,
-            // including a missing or empty list, shows it.
+            // A leg whose only meal is CPML hides the section, and so does a missing or empty
+            // list. Every other non-LTML case shows it.
             if(addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 1 &&
                 addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.get(0)?.mealSsr?.ssrCode == "CPML"
             ){
+                binding.temptingMealsLayout.visibility = View.GONE
+            }else if(addonService.availAddOns.mealSsrList[addonService.selectedLegKey].isNullOrEmpty()){
                 binding.temptingMealsLayout.visibility = View.GONE
             }else{
                 binding.temptingMealsLayout.visibility = View.VISIBLE
