@@ -31,8 +31,8 @@ class AddOnsComplimentaryFragment : Fragment() {
 
     private var _binding: FragmentAddOnsComplimentaryBinding? = null
     /**
-     * Only valid between onCreateView and view teardown; _binding is never reset to null here, so
-     * the binding outlives the view.
+     * Only valid between onCreateView and onDestroyView; _binding is reset to null in
+     * onDestroyView.
      */
     private val binding get() = _binding!!
     private var param1: String? = null
@@ -55,6 +55,11 @@ class AddOnsComplimentaryFragment : Fragment() {
         // Inflate the layout for this fragment
         _binding = FragmentAddOnsComplimentaryBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onStart() {
