@@ -23,7 +23,7 @@ internal class AddOnsDeleteClickListener(
                     try {
                         fragment.registerSSrsBundlesToServer("DEL")
                         withContext(Dispatchers.Main) {
-                            fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                            if (fragment.view != null) fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
                             // The leg's upgrade entry is dropped only after the "DEL" registration
                             // returns without throwing, and on the main thread.
                             fragment.addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap.remove(fragment.addOnsService.selectedLegKey)
@@ -31,6 +31,9 @@ internal class AddOnsDeleteClickListener(
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            if (fragment.view != null) fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                        }
                     }
                 }
             }
