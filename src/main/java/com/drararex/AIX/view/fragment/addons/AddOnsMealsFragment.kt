@@ -73,6 +73,11 @@ class AddOnsMealsFragment : Fragment() {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this._binding = null
+    }
+
     private fun setUpViewPager(viewPager: ViewPager?) {
         val adapter: FlightStatusListTabAdapter =
             FlightStatusListTabAdapter(this.childFragmentManager)
