@@ -66,6 +66,11 @@ class AddOnsTemptingMealsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Continue is disabled on every start, not only the first, so returning to this screen
@@ -115,8 +120,8 @@ class AddOnsTemptingMealsFragment : Fragment() {
         mealCardModelList.forEach{ item ->
             temptingMealItemsList.add(
                 TemptingMealItems(
-                    imgMeal = AAIAppHelper.cmsBaseUrl + item.mealsCategory,
-                    imgVegNonVegMeal = AAIAppHelper.cmsBaseUrl + item.mealsImage,
+                    imgMeal = AAIAppHelper.cmsBaseUrl + item.mealsImage,
+                    imgVegNonVegMeal = AAIAppHelper.cmsBaseUrl + item.mealsCategory,
                     txtMealName = item.mealsTitle,
                     txtMealDesc = item.mealsDesc,
                     txtPrize = "200",
