@@ -20,7 +20,9 @@ internal class BundleCheckedListener(private val fragment: AddOnsAncillaryFragme
                     findNavController().navigate(R.id.selectAllGuestMealOveriddenDialog)
 
                     // Observes with the fragment as lifecycle owner, so the observer stops once
-                    // the fragment is destroyed.
+                    // the fragment is destroyed. The previous one is removed first, so only one
+                    // stays, also when onStart has built a new listener.
+                    addOnsViewModel.isAllBundlesCopied.removeObservers(fragment)
                     addOnsViewModel.isAllBundlesCopied.observe(fragment, CheckBoxObserver(fragment))
                 }
 
