@@ -33,7 +33,7 @@ internal class NpsFeedbackClickListener(private val fragment: PackCardDataFragme
                     (Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME
-                    ).toString() +
+                    ).toString() + " " +
                             Utils.getDecryptedString(
                                 fragment.requireActivity(),
                                 AAIAppHelper.USER_LAST_NAME

@@ -34,7 +34,7 @@ class CheckInBundlePackFragmentClickListener(private val fragment: CheckInBundle
                     (Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME
-                    ).toString() + Utils.getDecryptedString(
+                    ).toString() + " " + Utils.getDecryptedString(
                         fragment.requireActivity(),
                         AAIAppHelper.USER_LAST_NAME
                     )),

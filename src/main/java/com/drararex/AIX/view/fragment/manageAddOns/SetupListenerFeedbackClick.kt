@@ -32,7 +32,7 @@ class SetupListenerFeedbackClick(private val manageBundle: ManageBundlePackFragm
                     Utils.getDecryptedString(
                         manageBundle.requireActivity(),
                         AAIAppHelper.USER_FIRST_NAME
-                    ).toString() + Utils.getDecryptedString(
+                    ).toString() + " " + Utils.getDecryptedString(
                         manageBundle.requireActivity(),
                         AAIAppHelper.USER_LAST_NAME
                     ),
