@@ -177,6 +177,29 @@ class SeatAndAddOnJobsTest {
         StartApp.waitFor { (current(activity) as? AddOnFragment)?.let { fare().takeIf { it == before } } }
     }
 
+    /** A saved pack taken off on its own card, then Continue: the guest has no pack any more. */
+    @Test
+    fun aPackTakenOffOnItsOwnCardIsRemovedFromTheGuest() {
+        StartApp.toMain()
+        soldTrip(adults = 1)
+        val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
+        val model = activity.getViewModel<AddOnsViewModel>()
+        firstGuestsAddOns(activity)
+        val tapPackAndContinue = {
+            val packs = StartApp.waitFor { (current(activity) as? AddOnsAncillaryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+            packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+            packs.getChildAt(0).performClick()
+            val pack = StartApp.waitFor { current(activity) as? PackCardDataFragment }
+            pack.requireView().findViewById<View>(R.id.superSaverPacksCard).performClick()
+            pack.requireView().findViewById<View>(R.id.btnContinue).performClick()
+        }
+        tapPackAndContinue()                                   // chosen and kept
+        StartApp.waitFor { model.passengerDetails.value!![0].selectedAddons.bundlePackMap.takeIf { it.isNotEmpty() } }
+        tapPackAndContinue()                                   // opened on the saved pack, taken off
+        StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }
+        assertTrue(model.passengerDetails.value!![0].selectedAddons.bundlePackMap.isEmpty())
+    }
+
     /** On the add-ons tab: waits for the fare and the trip's add-ons, opens the first guest's catalogue; gives the fare before. */
     private fun firstGuestsAddOns(activity: BookingActivity): String {
         val addOns = StartApp.waitFor { current(activity) as? AddOnFragment }

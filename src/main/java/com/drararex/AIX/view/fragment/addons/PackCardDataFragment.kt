@@ -136,6 +136,10 @@ class PackCardDataFragment : Fragment() {
                 this@PackCardDataFragment.javaClass, 1
             )
         )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Stays 0 when no bundle's pssrCode matches args.virtualSelect, so the first bundle is
         // shown by default. An empty bundleSsrList makes the index-0 access below throw.
         var indexOfBundle = 0
@@ -240,8 +244,9 @@ class PackCardDataFragment : Fragment() {
     private fun setupListener() {
 
         binding.btnContinue.setOnClickListener {
-            // Only a pending add with no pending removal saves. Every other combination just
-            // closes the screen, and the selection in VirtualSelection is dropped.
+            // A pending add with no pending removal saves. A pending removal removes the pack when
+            // none is chosen, or applies a removed meal. Any other combination just closes the
+            // screen, and the selection in VirtualSelection is dropped.
             if (selectedCount > 0 && removedCount == 0) {
                 findNavController().popBackStack()
                 // Runs after the back stack pop has been requested. The pop is not applied
@@ -249,6 +254,14 @@ class PackCardDataFragment : Fragment() {
                 saveSelection()
             } else if (virtualSelection.selectedBundle == null && selectedCount == 0 && removedCount > 0 || selectedCount > 0 && removedCount > 0) {
                 findNavController().popBackStack()
+                if (virtualSelection.selectedBundle == null || virtualSelection.mealRemoved) {
+                    removeSelection()
+                }
+                if (virtualSelection.selectedBundle == null) {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
+                        registerSSrsBundlesToServer("DELETE")
+                    }
+                }
             }else {
                 findNavController().popBackStack()
             }
@@ -306,6 +319,9 @@ class PackCardDataFragment : Fragment() {
             // changes nothing.
             if (selectedCount > 0 && removedCount == 0) {
                 val selectedAddons = addOnsService.selectedPassenger.selectedAddons
+                if (virtualSelection.mealRemoved) {
+                    removeSelection()
+                }
                 // Stored under the current journey key. This replaces any bundle saved before for
                 // that journey.
                 selectedAddons.bundlePackMap.put(
@@ -374,13 +390,11 @@ class PackCardDataFragment : Fragment() {
 
         fun insertUpgradeSsrs(passengerAvail: PassengerDetails) {
             var seg: Segment? = null
-            // After the loop, seg holds the lookup for the last map entry only. If that key
-            // matches no segment, seg is null and nothing is stored, even when earlier entries
-            // matched.
+            // Each map entry is looked up in turn. An entry whose key matches no segment of this
+            // journey leaves seg null and stores nothing.
             for (i in passengerAvail?.selectedAddons!!.legUpgradableSsrsMap.entries) {
                 seg =
                     addOnsService.selectedJourney!!.segments.firstOrNull { it.legs[0].legKey == i.key }
-            }
             // An empty legKey finds no map entry, so nothing is inserted in that case.
             var legKey = if (seg != null) seg.legs[0].legKey.toString() else ""
             if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey] != null) {
@@ -403,11 +417,12 @@ class PackCardDataFragment : Fragment() {
                 }
 
             }
+            }
 
         }
 
-        // Builds the same meal and drink keys as insertUpgradeSsrs, using the same last-entry leg
-        // choice, for the request body.
+        // Builds the same meal and drink keys as insertUpgradeSsrs, using the same per-entry leg
+        // lookup, for the request body.
         fun buildSsrKeyListItm(passengerAvail: PassengerDetails): List<SsrKeyX> {
             val keyList = arrayListOf<SsrKeyX>()
 
@@ -415,7 +430,6 @@ class PackCardDataFragment : Fragment() {
             for (i in passengerAvail?.selectedAddons!!.legUpgradableSsrsMap.entries) {
                 seg =
                     addOnsService.selectedJourney!!.segments.firstOrNull { it.legs[0].legKey == i.key }
-            }
             var legKey = ""
             var _legKey = if (seg != null) seg!!.legs[0].legKey.toString() else ""
             if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[_legKey] != null) {
@@ -435,6 +449,7 @@ class PackCardDataFragment : Fragment() {
                     e.printStackTrace()
                 }
 
+            }
             }
 
             return keyList
@@ -457,7 +472,6 @@ class PackCardDataFragment : Fragment() {
                 for (i in passengerAvail?.selectedAddons!!.legUpgradableSsrsMap.entries) {
                     seg =
                         addOnsService.selectedJourney!!.segments.firstOrNull { it.legs[0].legKey == i.key }
-                }
                 var legKey = if (seg != null) seg!!.legs[0].legKey.toString() else ""
                 if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey] != null) {
                     val ssrKey =
@@ -476,6 +490,7 @@ class PackCardDataFragment : Fragment() {
                         e.printStackTrace()
                     }
 
+                }
                 }
             }
 
@@ -859,6 +874,7 @@ class PackCardDataFragment : Fragment() {
     ) : VirtualSelectionService {
         override val selectedUpgradableSsrMap = mutableMapOf<String, AvailUpgradSsr?>()
         override val selectedCompDrinkMap = mutableMapOf<String, ComplimentryDrink?>()
+        var mealRemoved = false
 
         /**
          * Keys are leg keys. A null value marks a leg whose meal was cleared without removing the
@@ -871,9 +887,9 @@ class PackCardDataFragment : Fragment() {
 
         override fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?) {
             selectedUpgradableSsrMap.remove(legKey)
-            // Also writes the pending bundle to the passenger and drops the saved meals for all of
-            // this journey's legs, not just this one.
-            removeSelection()
+            // Continue then also writes the pending bundle to the passenger and drops the saved
+            // meals for all of this journey's legs, not just this one.
+            mealRemoved = true
             packMealsAdapter.updateList()
         }
 
@@ -913,7 +929,7 @@ class PackCardDataFragment : Fragment() {
     companion object {
         /**
          * These are shared by every instance and kept across screens. -1 means nothing has
-         * happened yet, and onStart sets selectedCount to 1 only for an already-saved bundle,
+         * happened yet, and onViewCreated sets selectedCount to 1 only for an already-saved bundle,
          * without resetting it otherwise.
          */
         @JvmStatic

@@ -912,7 +912,7 @@ class CheckInBundlePackFragment : Fragment() {
             val ssrKeyList: MutableList<SsrKeyX> = mutableListOf()
 
             var segment: Segment? = null
-            for (value in passengerAvail.selectedAddons.legUpgradableSsrsMap.entries) segment =
+            for (value in passengerAvail.selectedAddons.legUpgradableSsrsMap.entries) { segment =
                 addOnsService.selectedJourney.segments.firstOrNull {
                     it.legs[0].legKey == value.key
                 }
@@ -936,6 +936,7 @@ class CheckInBundlePackFragment : Fragment() {
                     e.printStackTrace()
                 }
             }
+            }
 
             ssrKeyList
         }
@@ -948,7 +949,7 @@ class CheckInBundlePackFragment : Fragment() {
                 val ssrKeyList: MutableList<KeyX> = mutableListOf()
                 if (actionElementB == "DELETE") {
                     var segment: Segment? = null
-                    for (value in passengerAvail_.selectedAddons.legUpgradableSsrsMap.entries) segment =
+                    for (value in passengerAvail_.selectedAddons.legUpgradableSsrsMap.entries) { segment =
                         addOnsService.selectedJourney.segments.firstOrNull {
                             it.legs[0].legKey == value.key
                         }
@@ -977,6 +978,7 @@ class CheckInBundlePackFragment : Fragment() {
                             e.printStackTrace()
                         }
 
+                    }
                     }
                 }
                 Ssrs(
