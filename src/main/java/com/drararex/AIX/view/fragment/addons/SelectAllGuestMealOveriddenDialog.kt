@@ -20,9 +20,11 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -119,9 +121,13 @@ private var param1: String? = null
 
                             if (res?.status == Status.SUCCESS) {
                                 // The coroutine is not tied to this dialog, and popBackStack below
-                                // runs without waiting for it, so the view may already be
-                                // destroyed when this line runs.
-                                binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                                // runs without waiting for it, so the view is checked on the main
+                                // thread before the loader is hidden.
+                                withContext(Dispatchers.Main) {
+                                    if (view != null) {
+                                        binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                                    }
+                                }
 
                             }
 
