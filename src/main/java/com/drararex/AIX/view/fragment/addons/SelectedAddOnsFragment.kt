@@ -587,6 +587,11 @@ class SelectedAddOnsFragment : Fragment() {
         return bookingViewModel.addOn(payload).await()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) =

@@ -89,6 +89,11 @@ class ManageSelectedAddOnFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViewModel() {
         // Each passenger-list change clears the journey container before rebuilding it; without
         // the clear, every emission would append duplicate rows.
