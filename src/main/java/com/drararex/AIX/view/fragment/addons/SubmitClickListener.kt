@@ -53,6 +53,13 @@ internal class SubmitClickListener(private val fragment: AddOnsAncillaryFragment
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            if (fragment.isAdded && fragment.view != null) {
+                                fragment.binding.bottomFixedBar.btnContinue.isEnabled = true
+                                fragment.binding.bottomFixedBar.btnContinue.isClickable = true
+                                fragment.findNavController().navigate(R.id.dialogAlert)
+                            }
+                        }
                     }
                 }
             }

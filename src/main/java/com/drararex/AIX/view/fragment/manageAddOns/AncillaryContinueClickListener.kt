@@ -113,6 +113,13 @@ internal class AncillaryContinueClickListener(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            if (fragment.isAdded && fragment.view != null) {
+                                fragment.binding.bottomFixedBar.btnContinue.isEnabled = true
+                                fragment.binding.bottomFixedBar.btnContinue.isClickable = true
+                                fragment.findNavController().navigate(R.id.dialogAlertManage)
+                            }
+                        }
                     }
                 }
             }
