@@ -27,16 +27,6 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * The binding is held at file level, so it is shared by every instance of this fragment; it is set
- * in onCreateView and never cleared here.
- */
-private var _binding: FragmentTemptingMealsDescBinding? = null
-/**
- * Throws if read before onCreateView has inflated the layout.
- */
-private val binding get() = _binding!!
-
-/**
  * A simple [DialogFragment] subclass.
  * Use the [TemptingMealsDescFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -48,6 +38,15 @@ class TemptingMealsDescFragment : DialogFragment() {
     private val bookingViewModel by sharedViewModel<BookingViewModel>()
     private val cmsRepository : CmsRepository by inject()
     private var addOnsComplimentaryDrinksAdapter: AddOnsComplimentaryDrinksAdapter? = null
+
+    /**
+     * The binding belongs to this instance; it is set in onCreateView and cleared in onDestroyView.
+     */
+    private var _binding: FragmentTemptingMealsDescBinding? = null
+    /**
+     * Throws if read before onCreateView has inflated the layout.
+     */
+    private val binding get() = _binding!!
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,6 +85,11 @@ class TemptingMealsDescFragment : DialogFragment() {
         // that model's current contents.
         setupContent()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupContent() {
