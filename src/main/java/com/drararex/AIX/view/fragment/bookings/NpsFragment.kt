@@ -21,7 +21,7 @@ class NpsFragment : DialogFragment() {
             requireActivity(), AAIAppHelper.feedbackNpsid,
             Utils.getString(requireActivity(), AAIAppHelper.USER_ID).toString(), showInDialog,
             false, false, true, "My Trips",
-            "${lead?.firstName ?: ""}${lead?.lastName ?: ""}", lead?.email ?: ""
+            "${lead?.firstName ?: ""} ${lead?.lastName ?: ""}".trim(), lead?.email ?: ""
         )
         dismissAllowingStateLoss()
     }
