@@ -85,6 +85,11 @@ class PastTripFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupListeners() {
         binding.btnBookYourFlight.setOnClickListener {
             findNavController().navigate(R.id.homeFragment)
@@ -166,8 +171,9 @@ class PastTripFragment : Fragment() {
                 )
 
                 withContext(Dispatchers.Main) {
-                    // A new observer is added each time a trip is tapped. It is tied to the view
-                    // lifecycle, so it is removed with the view.
+                    // Any observer from an earlier tap is removed first, so only one is active. It
+                    // is tied to the view lifecycle, so it is removed with the view.
+                    checkInViewModel.withPnrData.removeObservers(viewLifecycleOwner)
                     checkInViewModel.withPnrData.observe(viewLifecycleOwner, Observer { res ->
                         when (res.status) {
                             Status.LOADING -> {}
@@ -304,14 +310,14 @@ class PastTripFragment : Fragment() {
                 // The round trip opens booking details only when all three requests succeed. On
                 // any failure the loader is hidden and the user stays on this screen.
                 if (bundleOnwardResp.status == Status.SUCCESS && ssrsOnwardResp.status == Status.SUCCESS && bundleRetResp.status == Status.SUCCESS) {
-                    // The guard avoids requireActivity throwing if the user left the screen while
-                    // the requests were running.
+                    // The guard avoids requireActivity and findNavController throwing if the user
+                    // left the screen while the requests were running.
                     if (activity != null && isAdded) {
                       Utils.hideLoader(requireActivity())
-                    }
 
-                    findNavController().navigate(
-                        R.id.action_pastTripFragment_to_bookingDetailsFragments)
+                      findNavController().navigate(
+                          R.id.action_pastTripFragment_to_bookingDetailsFragments)
+                    }
                 } else {
                     if (activity != null && isAdded) {
                       Utils.hideLoader(requireActivity())
@@ -320,12 +326,12 @@ class PastTripFragment : Fragment() {
             } else {
                 val onwardResp = deferredBundle.await()
                 val ssrsResp = deferredSsrs.await()
-                // The currency code is read while still on the main scope, before the background
-                // launch below.
-                val amount = Utils.getString(requireContext(), "CurrencyCode")
                 // If the fragment is already detached, nothing further happens and the loader is
                 // not hidden here.
                 if (activity != null && isAdded) {
+                    // The currency code is read while still on the main scope, before the background
+                    // launch below.
+                    val amount = Utils.getString(requireContext(), "CurrencyCode")
                     GlobalScope.launch {
                         // When the stored currency code is "R$", or when either availability
                         // request fails, the trip-time lookup is skipped. This else branch still
