@@ -176,8 +176,8 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
             checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                0
             )?.segments?.get(0)?.designator?.destination
-         binding.txtLayover.text = "Layover ${getFlightDurationText(
-            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(0)!!
+         binding.txtLayover.text = "Layover ${getLayoverText(
+            checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)!!
          )}"
       } else {
          binding.txtSegment.visibility = View.GONE
@@ -258,6 +258,11 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       }
    }
 
+   override fun onDestroyView() {
+      super.onDestroyView()
+      _binding = null
+   }
+
    private fun setupAdapter(journey: Journey) {
       val availMergedAddOns = addOnsViewModel.availMergedAddOns
       // Adapter 1 always shows segment 0 and adapter 2 shows segment 1. Any segments after the
@@ -308,8 +313,8 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                   0
                )?.segments?.get(0)?.designator?.destination
-            binding.txtLayover.text = "Layover ${getFlightDurationText(
-               checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(0)!!
+            binding.txtLayover.text = "Layover ${getLayoverText(
+               checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)!!
             )}"
          } else {
             binding.txtSegment.visibility = View.GONE
@@ -345,8 +350,8 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
                   1
                )?.segments?.get(0)?.designator?.destination
-            binding.txtLayover.text = "Layover ${getFlightDurationText(
-               checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.segments?.get(0)!!
+            binding.txtLayover.text = "Layover ${getLayoverText(
+               checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)!!
             )}"
          } else {
             binding.txtSegment.visibility = View.GONE
@@ -466,12 +471,15 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
                   val segmentKey = segment.segmentKey
 
 
-                  val onwardMealSelections = selectedAddons.legSsrsMap.getOrPut(legKey) { mutableListOf() }
-                  val returnMealSelections = selectedAddons.defaultLegSsrsMap.getOrPut(legKey) { mutableListOf() }
+                  val onwardMealSelections = selectedAddons.legSsrsMap.getOrPut(legKey) { mutableListOf() }.apply { clear() }
+                  val returnMealSelections = selectedAddons.defaultLegSsrsMap.getOrPut(legKey) { mutableListOf() }.apply { clear() }
                   // Banner lists are keyed per journey. They are fetched inside the segment loop,
                   // but every segment of a journey gets the same list.
-                  val onwardBannerSelections = selectedAddons.journeyBannerSsrsMap.getOrPut(journey.journeyKey) { mutableListOf() }
-                  val returnBannerSelections = selectedAddons.defaultJourneySsrsMap.getOrPut(journey.journeyKey) { mutableListOf() }
+                  val onwardBannerSelections = selectedAddons.journeyBannerSsrsMap.getOrPut(journey.journeyKey) { mutableListOf() }.apply { if (segmentIndex == 0) clear() }
+                  val returnBannerSelections = selectedAddons.defaultJourneySsrsMap.getOrPut(journey.journeyKey) { mutableListOf() }.apply { if (segmentIndex == 0) clear() }
+                  // The journey's baggage list is rebuilt below on the first segment, so it is
+                  // emptied first.
+                  if (segmentIndex == 0) selectedAddons.journeySsrsMap[journey.journeyKey]?.clear()
 
                   val selectedBundleSsrs = selectedAddons.bundlePackMap
                   val defaultBundleSsrs = selectedAddons.defaultBundlePackMap
@@ -661,8 +669,8 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
    }m"
 
    /**
-    * Measures one segment from its designator departure to its designator arrival. setupViews and
-    * the journey tabs show this for segment 0 under the "Layover" label.
+    * Measures one segment from its designator departure to its designator arrival. The "Layover"
+    * label uses getLayoverText instead.
     */
    private fun getFlightDurationText(segment: SegmentC): String = "${
       Utils.getTimeDiffFromDateString(
@@ -673,6 +681,16 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
          segment.designator.departure, segment.designator.arrival
       ).minutes
    }m"
+
+   /**
+    * Wait at the connecting airport, from segment 0's arrival to segment 1's departure.
+    */
+   private fun getLayoverText(journey: Journey): String {
+      val wait = Utils.getTimeDiffFromDateString(
+         journey.segments[0].designator.arrival, journey.segments[1].designator.departure
+      )
+      return "${wait.hours}h ${wait.minutes}m"
+   }
 
    private fun formatTime(timeString: String): String {
       val date = inputDateTimeFormatter.parse(timeString)
