@@ -164,32 +164,39 @@ class PastTripFragment : Fragment() {
 
             Utils.showLoader(requireActivity())
             GlobalScope.launch {
-                checkInViewModel.getWithPnrTrip(
-                    WithPnrRequestWrapper(
-                        WithPnrRequestEntity(loginSignupViewModel.lastName, loginSignupViewModel.recordLocator)
+                try {
+                    checkInViewModel.getWithPnrTrip(
+                        WithPnrRequestWrapper(
+                            WithPnrRequestEntity(loginSignupViewModel.lastName, loginSignupViewModel.recordLocator)
+                        )
                     )
-                )
 
-                withContext(Dispatchers.Main) {
-                    // Any observer from an earlier tap is removed first, so only one is active. It
-                    // is tied to the view lifecycle, so it is removed with the view.
-                    checkInViewModel.withPnrData.removeObservers(viewLifecycleOwner)
-                    checkInViewModel.withPnrData.observe(viewLifecycleOwner, Observer { res ->
-                        when (res.status) {
-                            Status.LOADING -> {}
-                            Status.SUCCESS -> {
-                                // A success without data leaves the loader showing. Only the error
-                                // branch hides it here.
-                                res.data?.data?.let { pnrData ->
-                                    processPnrData(pnrData)
+                    withContext(Dispatchers.Main) {
+                        // Any observer from an earlier tap is removed first, so only one is
+                        // active. It is tied to the view lifecycle, so it is removed with the view.
+                        checkInViewModel.withPnrData.removeObservers(viewLifecycleOwner)
+                        checkInViewModel.withPnrData.observe(viewLifecycleOwner, Observer { res ->
+                            when (res.status) {
+                                Status.LOADING -> {}
+                                Status.SUCCESS -> {
+                                    // A success without data leaves the loader showing. Only the
+                                    // error branch hides it here.
+                                    res.data?.data?.let { pnrData ->
+                                        processPnrData(pnrData)
+                                    }
+                                }
+
+                                else -> {
+                                    Utils.hideLoader(requireActivity())
                                 }
                             }
-
-                            else -> {
-                                Utils.hideLoader(requireActivity())
-                            }
-                        }
-                    })
+                        })
+                    }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        activity?.let { Utils.hideLoader(it) }
+                    }
+                    e.printStackTrace()
                 }
             }
         } catch (e: Exception) {
@@ -345,10 +352,10 @@ class PastTripFragment : Fragment() {
                                     withContext(Dispatchers.Main) {
                                         if (activity != null && isAdded) {
                                             Utils.hideLoader(requireActivity())
+                                            findNavController().navigate(
+                                                R.id.action_pastTripFragment_to_bookingDetailsFragments
+                                            )
                                         }
-                                        findNavController().navigate(
-                                            R.id.action_pastTripFragment_to_bookingDetailsFragments
-                                        )
                                     }
                                 }
                                 else -> {
@@ -363,10 +370,10 @@ class PastTripFragment : Fragment() {
                             withContext(Dispatchers.Main) {
                                 if (activity != null && isAdded) {
                                     Utils.hideLoader(requireActivity())
+                                    findNavController().navigate(
+                                        R.id.action_pastTripFragment_to_bookingDetailsFragments
+                                    )
                                 }
-                                findNavController().navigate(
-                                    R.id.action_pastTripFragment_to_bookingDetailsFragments
-                                )
                             }
                         }
                     }

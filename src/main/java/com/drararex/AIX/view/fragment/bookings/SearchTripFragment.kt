@@ -296,19 +296,26 @@ class SearchTripFragment : Fragment() {
         try {
             Utils.showLoader(requireActivity())
             // The try/catch around this launch covers only starting the coroutine. Failures inside
-            // the coroutine are not caught here.
+            // the coroutine are caught within it.
             GlobalScope.launch {
-                // load the passengers of the retrieved booking
-                checkInViewModel.getWithPnrTrip(WithPnrRequestWrapper(WithPnrRequestEntity(tripItem.name[0].last, tripItem.recordLocator)))
-                val pnrData = checkInViewModel.withPnrData.value?.data?.data
-                withContext(Dispatchers.Main) {
-                    if (pnrData != null) {
-                        // Runs on the main thread because processPnrData updates the loader and
-                        // the shared view model.
-                        processPnrData(pnrData)
-                    } else {
-                        Utils.hideLoader(requireActivity())
+                try {
+                    // load the passengers of the retrieved booking
+                    checkInViewModel.getWithPnrTrip(WithPnrRequestWrapper(WithPnrRequestEntity(tripItem.name[0].last, tripItem.recordLocator)))
+                    val pnrData = checkInViewModel.withPnrData.value?.data?.data
+                    withContext(Dispatchers.Main) {
+                        if (pnrData != null) {
+                            // Runs on the main thread because processPnrData updates the loader and
+                            // the shared view model.
+                            processPnrData(pnrData)
+                        } else {
+                            Utils.hideLoader(requireActivity())
+                        }
                     }
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        activity?.let { Utils.hideLoader(it) }
+                    }
+                    e.printStackTrace()
                 }
             }
         } catch (e: Exception) {
