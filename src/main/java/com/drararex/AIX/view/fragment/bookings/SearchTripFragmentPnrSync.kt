@@ -24,7 +24,9 @@ internal suspend fun SearchTripFragment.fetchAndSyncPnrDataSync() {
         }
     } catch (e: Exception) {
         // On any failure the loader is still hidden and no navigation happens.
-        Utils.hideLoader(requireActivity())
+        withContext(Dispatchers.Main) {
+            Utils.hideLoader(requireActivity())
+        }
         e.printStackTrace()
     }
 }
