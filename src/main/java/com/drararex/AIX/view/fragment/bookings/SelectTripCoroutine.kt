@@ -46,9 +46,11 @@ class SelectTripCoroutine(
                     // Only a 401 reaction is shown; other failures return without any message to
                     // the user.
                     if (pnrData.code == 401) {
-                        Utils.sessionTimeOutDialog(
-                            activity = fragment.requireActivity()
-                        )
+                        withContext(Dispatchers.Main) {
+                            Utils.sessionTimeOutDialog(
+                                activity = fragment.requireActivity()
+                            )
+                        }
                     }
                 }
             }

@@ -38,8 +38,10 @@ suspend fun UpcomingTripFragment.selectTrip(index: Int): Unit = supervisorScope 
             // Only a 401 is handled: the loader is hidden and the session timeout dialog shown;
             // any other failure returns silently, leaving the loader as it was.
             if (pnrData.code == 401) {
-                Utils.hideLoader(requireActivity())
-                Utils.sessionTimeOutDialog(requireActivity())
+                withContext(Dispatchers.Main) {
+                    Utils.hideLoader(requireActivity())
+                    Utils.sessionTimeOutDialog(requireActivity())
+                }
             }
         }
     }
