@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -103,6 +104,11 @@ class UpcomingTripFragment : Fragment() {
 
         setupViewModel()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListeners() {
@@ -199,27 +205,37 @@ class UpcomingTripFragment : Fragment() {
         tripItem: CustomerNumberResponseItem,
         index: Int
     ) {
-        // The try only covers work done before launch returns; failures inside the coroutine are
-        // not caught here and leave the loader showing.
+        // The try only covers work done before launch returns; a failed lookup inside the
+        // coroutine is caught there and hides the loader.
         try {
             Utils.showLoader(requireActivity())
             loginSignupViewModel.recordLocator=loginSignupViewModel.upcomingTripsData[index].recordLocator
             loginSignupViewModel.lastName=loginSignupViewModel.upcomingTripsData[index].name[0].last
             loginSignupViewModel.departureDate=loginSignupViewModel.upcomingTripsData[index].flightDate
             GlobalScope.launch {
-                checkInViewModel.getWithPnrTrip(
-                    WithPnrRequestWrapper(
-                        WithPnrRequestEntity(
-                            addtnlDetail = loginSignupViewModel.upcomingTripsData[index].name[0].last,
-                            recordLocator = loginSignupViewModel.upcomingTripsData[index].recordLocator
+                try {
+                    checkInViewModel.getWithPnrTrip(
+                        WithPnrRequestWrapper(
+                            WithPnrRequestEntity(
+                                addtnlDetail = loginSignupViewModel.upcomingTripsData[index].name[0].last,
+                                recordLocator = loginSignupViewModel.upcomingTripsData[index].recordLocator
+                            )
                         )
                     )
-                )
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        activity?.let { Utils.hideLoader(it) }
+                    }
+                    e.printStackTrace()
+                    return@launch
+                }
                 // LiveData observers must be registered on the main thread
                 withContext(Dispatchers.Main) {
-                    // The observer is bound to the fragment, not viewLifecycleOwner, and a new one
-                    // is added on every trip tap. It also fires at once if withPnrData already
-                    // holds a value, which may be the response from an earlier trip.
+                    // The observer is bound to the fragment, not viewLifecycleOwner. Any observer
+                    // from an earlier tap is removed first, so only one is active. It also fires at
+                    // once if withPnrData already holds a value, which may be the response from an
+                    // earlier trip.
+                    checkInViewModel.withPnrData.removeObservers(this@UpcomingTripFragment)
                     checkInViewModel.withPnrData.observe(this@UpcomingTripFragment) { resource ->
                         when (resource.status) {
                             Status.SUCCESS -> {
@@ -330,14 +346,14 @@ class UpcomingTripFragment : Fragment() {
     private fun fetchAndSyncPnrData(
         data: DataC?
     ) {
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 var errorsMessage: String = ""
                 var errors: Boolean = false
 
                 // Both requests run at once on the main thread, so the shared errors flag and
                 // errorsMessage are only touched from one thread. On failure the messages are
                 // concatenated with no separator.
-                val bundleOnward = MainScope().async {
+                val bundleOnward = async {
                    val b= getBundleAvailabilityOnward().await()
                     if (b.status == Status.SUCCESS){
                         // fetchBundleCodesAsync has already stored the answer in addOnsViewModel.
@@ -348,7 +364,7 @@ class UpcomingTripFragment : Fragment() {
                         errorsMessage+= if (b.status == Status.ERROR) "${b.code} - ${b.message}" else ""
                     }
                 }
-                val ssrs = MainScope().async {
+                val ssrs = async {
                     val b= getSsrsAvailability().await()
                     if (b.status == Status.SUCCESS){
                         // fetchSsrsKeysAsync has already stored the answer in addOnsViewModel.
