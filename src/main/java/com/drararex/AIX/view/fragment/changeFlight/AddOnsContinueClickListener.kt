@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment.changeFlight
 
 import android.view.View
 
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.drararex.AIX.R
@@ -9,7 +10,6 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -22,8 +22,8 @@ class AddOnsContinueClickListener(private val fragment: ChangeFlightAddOnsAncill
     View.OnClickListener {
     override fun onClick(v: View) {
         fragment.fetchPaymentAmount()
-        // GlobalScope is not tied to the fragment, so this work can outlive the fragment.
-        GlobalScope.launch {
+        // The work is tied to the fragment's view lifecycle and is cancelled when the view is destroyed.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             supervisorScope {
                 try {
                     val resource = fragment.registerSSrsBundlesToServer()
@@ -75,6 +75,11 @@ class AddOnsContinueClickListener(private val fragment: ChangeFlightAddOnsAncill
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    withContext(Dispatchers.Main) {
+                        fragment.binding.bottomFixedBar.btnContinue.isEnabled = true
+                        fragment.binding.bottomFixedBar.btnContinue.isClickable = true
+                        fragment.findNavController().navigate(R.id.dialogAlertManage)
+                    }
                 }
             }
         }

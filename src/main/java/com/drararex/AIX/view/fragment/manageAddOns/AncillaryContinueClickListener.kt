@@ -2,6 +2,7 @@ package com.drararex.AIX.view.fragment.manageAddOns
 
 import android.view.View
 
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.drararex.AIX.R
@@ -10,7 +11,6 @@ import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -67,9 +67,9 @@ internal class AncillaryContinueClickListener(
             }
         }
         if (fragment.addonService.freshAddonsList != null && fragment.addonService.freshAddonsList.size > 0) {
-            // The coroutine is not tied to the fragment's lifecycle, so its result can arrive
-            // after the view has gone.
-            GlobalScope.launch {
+            // The work is tied to the fragment's view lifecycle and is cancelled when the view is
+            // destroyed.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 supervisorScope {
                     try {
                         val bundleResponse =
