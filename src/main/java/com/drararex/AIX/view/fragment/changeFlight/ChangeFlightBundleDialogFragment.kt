@@ -210,6 +210,8 @@ class ChangeFlightBundleDialogFragment : DialogFragment() {
                 binding.checkSelectMeal.text = "Selected Meal"
                 binding.checkSelectMeal.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                 binding.btnConfirm.setBackgroundResource(R.drawable.button_enabled)
+                // Restores the Confirm action that is cleared when the meal is unchecked
+                setupListener(virtualSelectedUpgrade)
             } else {
 
                 binding.complimentaryDrinks.visibility = View.GONE

@@ -234,14 +234,14 @@ class ManageBundleDialogFragment : DialogFragment() {
                 binding.checkSelectMeal.text = "Selected Meal"
                 binding.checkSelectMeal.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                 binding.btnConfirm.setBackgroundResource(R.drawable.button_enabled)
+                // Restores the Confirm action that is cleared when the meal is unchecked
+                setupListener(virtualSelectedUpgrade)
             } else {
                 binding.complimentaryDrinks.visibility = View.GONE
                 binding.checkSelectMeal.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
                 binding.checkSelectMeal.text = "Select Meal"
                 binding.btnConfirm.setBackgroundResource(R.drawable.button_disabled)
-                // Unchecking replaces the confirm listener with an empty one, and checking again
-                // never reinstalls it. After one uncheck, Confirm does nothing for the rest of
-                // this dialog's life.
+                // Confirm does nothing while no meal is selected; checking again reinstalls it.
                 binding.btnConfirm.setOnClickListener { }
             }
         }
