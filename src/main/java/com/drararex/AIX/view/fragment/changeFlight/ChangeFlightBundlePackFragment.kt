@@ -260,7 +260,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
     private fun setupListener() {
         binding.btnContinue.setOnClickListener {
             // Nothing to save for this passenger: go straight to the summary
-            if (addOnsService.selectedAddOns.bundlePackMap[addOnsService.selectedJourneyKey] == null && addOnsService.selectedAddOns.legUpgradableSsrsMap.isEmpty() &&
+            if (virtualSelection.selectedBundle == null && addOnsService.selectedAddOns.bundlePackMap[addOnsService.selectedJourneyKey] == null && addOnsService.selectedAddOns.legUpgradableSsrsMap.isEmpty() &&
                 addOnsService.selectedPassenger.selectedSeats.isEmpty() &&
                 addOnsService.selectedAddOns.journeySsrsMap.isEmpty()
             ) {
@@ -323,11 +323,17 @@ class ChangeFlightBundlePackFragment : Fragment() {
 
             GlobalScope.launch {
                 // Save the selection to the server
-                val upgradeRequestResponse = registerSSrsBundlesToServer("ADD")
+                val upgradeRequestResponse = try {
+                    registerSSrsBundlesToServer("ADD")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 withContext(Dispatchers.Main) {
+                    if (view == null) return@withContext
                     binding.loaderPackData.myLoadingLayout.visibility = View.GONE
                     binding.btnContinue.isEnabled = true
-                    if (upgradeRequestResponse.status == Status.SUCCESS) {
+                    if (upgradeRequestResponse?.status == Status.SUCCESS) {
                         findNavController().popBackStack(
                             R.id.nav_graph_change_flight,
                             true
@@ -344,6 +350,8 @@ class ChangeFlightBundlePackFragment : Fragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+            binding.btnContinue.isEnabled = true
             Utils.showSnackbar(
                 requireActivity(),
                 "Unable to Upgrade for the Selected Passenger"
@@ -362,7 +370,6 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 selectedSegment = addOnsService.selectedJourney.segments.firstOrNull {
                     entry.key == it.legs[0].legKey
                 }
-            }
             // Find the LegKey of selected upgrade meal
             val legKey =
                 if (selectedSegment != null) {
@@ -398,6 +405,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     e.printStackTrace()
                 }
             }
+            }
 
 
             return ssrKeyXes
@@ -419,7 +427,6 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     selectedSegment = addOnsService.selectedJourney.segments.firstOrNull {
                         entry.key == it.legs[0].legKey
                     }
-                }
                 // Find the LegKey of selected upgrade meal
                 val legKey =
                     if (selectedSegment != null) {
@@ -436,7 +443,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
 
                     keyXes.add(
                         KeyX(
-                            1, "upgrdReq", operation, "${availUpgradableSsr?.ssrKey}"
+                            1, "upgrdReq", ssrOperation, "${availUpgradableSsr?.ssrKey}"
                         )
                     )
                     try {
@@ -445,7 +452,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                                 KeyX(
                                     1,
                                     "upgrdReq",
-                                    operation,
+                                    ssrOperation,
                                     addOnsService.findCompDrinkSsrKey(
                                         availUpgradableSsr?.compDrinkSsr?.ssrCode ?: ""
                                     ) ?: ""
@@ -455,6 +462,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                }
                 }
             }
 
@@ -667,6 +675,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
 
         if (packCard.packsOffer != null) {
             //showing offer here
+            binding.txtDiscount.visibility = View.VISIBLE
             binding.txtDiscount.text = packCard.packsOffer
         } else {
             binding.txtDiscount.visibility = View.GONE
@@ -779,7 +788,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     ?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments
-            val seatUnitsList = seatMapsChartsItems!![0].units ?: ArrayList()
+            val seatUnitsList = ArrayList(seatMapsChartsItems!![0].units ?: ArrayList())
             if (seatMapsChartsItems.size > 1) {
                 seatUnitsList.addAll(seatMapsChartsItems[1].units ?: ArrayList())
             }
@@ -856,7 +865,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                     ?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments
-            val seatUnitsList = seatMapsChartsItems!![0].units ?: ArrayList()
+            val seatUnitsList = ArrayList(seatMapsChartsItems!![0].units ?: ArrayList())
             if (seatMapsChartsItems.size > 1) {
                 seatUnitsList.addAll(seatMapsChartsItems[1].units ?: ArrayList())
             }
@@ -919,6 +928,7 @@ class ChangeFlightBundlePackFragment : Fragment() {
                 )
             }
         }
+        addOnsViewModel.position.removeObservers(viewLifecycleOwner)
         addOnsViewModel.position.observe(viewLifecycleOwner, Observer<Int> { position ->
             binding.imgMeals.load(Utils.aemImageUrl(packCard.packsBenefits[0].benefitIcon)) {
                 scale(Scale.FIT)
