@@ -11,4 +11,7 @@ internal suspend fun ChangeFlightBundlePackFragment.setupListenerWork() = try {
     }
 } catch (e: Exception) {
     e.printStackTrace()
+    withContext(Dispatchers.Main) {
+        setupListenerUi()
+    }
 }
