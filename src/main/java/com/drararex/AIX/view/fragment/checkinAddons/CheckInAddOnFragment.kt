@@ -27,7 +27,7 @@ import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -89,10 +89,13 @@ class CheckInAddOnFragment : Fragment() {
     }
 
     private fun continueToSeats() {
-        checkInViewModel.getDetailedPassengers().value?.filter { !it.loyaltySlabName.isNullOrEmpty() }?.forEach {
-            MainScope().launch { FreeSsrForLoyalAction(it, this@CheckInAddOnFragment).invoke() }
+        binding.btnContinue.isEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            checkInViewModel.getDetailedPassengers().value?.filter { !it.loyaltySlabName.isNullOrEmpty() }?.forEach {
+                FreeSsrForLoyalAction(it, this@CheckInAddOnFragment).invoke()
+            }
+            findNavController().navigate(R.id.checkInSeatViewerFragment)
         }
-        findNavController().navigate(R.id.checkInSeatViewerFragment)
     }
 
     /**

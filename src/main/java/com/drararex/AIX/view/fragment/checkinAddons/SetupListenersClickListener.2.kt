@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class SetupListenersClickListener(private val fragment: CheckInAddOnFragment) :
@@ -16,59 +16,60 @@ class SetupListenersClickListener(private val fragment: CheckInAddOnFragment) :
         val details = AnalyticsUtils.fetchAnalyticsBundle(fragment.requireActivity(), fragment.javaClass, 2)
         AnalyticsUtils.prepareAnalyticsParams(fragment.requireActivity(),
             AAIAppHelper.fc_flightCheck_in_process_step_4, details)
-        val withPnrData = fragment.checkInViewModel.withPnrData.value
-        // Free SSRs for loyalty passengers are only added on non-direct channel bookings
-        if (withPnrData?.data?.data != null && !withPnrData.data.data.isDirectChannel) {
-            val allSsrs = fragment.addOnsViewModel.allSsrs
-            val journeySsrs = if (allSsrs?.data != null && allSsrs.data.journeySsrs != null) {
-                allSsrs.data.journeySsrs.size
-            } else {
-                0
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val withPnrData = fragment.checkInViewModel.withPnrData.value
+            // Free SSRs for loyalty passengers are only added on non-direct channel bookings
+            if (withPnrData?.data?.data != null && !withPnrData.data.data.isDirectChannel) {
+                val allSsrs = fragment.addOnsViewModel.allSsrs
+                val journeySsrs = if (allSsrs?.data != null && allSsrs.data.journeySsrs != null) {
+                    allSsrs.data.journeySsrs.size
+                } else {
+                    0
+                }
+                // Two journey SSR entries are treated as onward plus return, so loyal passengers get
+                // free SSRs on both; any other count covers only the onward journey.
+                if (journeySsrs == 2) {
+                    val passengerList = fragment.checkInViewModel.detailedPassengers.value
+                    passengerList?.forEach {
+                        // Passengers with an empty slab name get no free SSR.
+                        if (it.loyaltySlabName != "") {
+                            run {
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
+                                )
+                            }
+                        }
+                    }
+                    val passengerList2 = fragment.checkInViewModel.detailedPassengers.value
+                    passengerList2?.forEach {
+                        if (it.loyaltySlabName != "") {
+                            run {
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    val detailedPassenger2 = fragment.checkInViewModel.detailedPassengers.value
+                    detailedPassenger2?.forEach {
+                        if (it.loyaltySlabName != "") {
+                            run {
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
+                                )
+                            }
+                        }
+                    }
+                }
             }
-            // Two journey SSR entries are treated as onward plus return, so loyal passengers get
-            // free SSRs on both; any other count covers only the onward journey.
-            if (journeySsrs == 2) {
-                val passengerList = fragment.checkInViewModel.detailedPassengers.value
-                passengerList?.forEach {
-                    // Passengers with an empty slab name get no free SSR.
-                    if (it.loyaltySlabName != "") {
-                        // Each launch is dispatched on the main thread, so these calls start only
-                        // after onClick returns, which is after the navigate call below.
-                        MainScope().launch {
-                            fragment.addFreeSSRForLoyal(
-                                it,
-                                fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
-                            )
-                        }
-                    }
-                }
-                val passengerList2 = fragment.checkInViewModel.detailedPassengers.value
-                passengerList2?.forEach {
-                    if (it.loyaltySlabName != "") {
-                        MainScope().launch {
-                            fragment.addFreeSSRForLoyal(
-                                it,
-                                fragment.addOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
-                            )
-                        }
-                    }
-                }
-            } else {
-                val detailedPassenger2 = fragment.checkInViewModel.detailedPassengers.value
-                detailedPassenger2?.forEach {
-                    if (it.loyaltySlabName != "") {
-                        MainScope().launch {
-                            fragment.addFreeSSRForLoyal(
-                                it,
-                                fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
-                            )
-                        }
-                    }
-                }
-            }
+            // Navigation to the seat viewer runs on every click, whatever the channel or SSR count,
+            // once the free SSR requests above have returned.
+            fragment.findNavController()
+                .navigate(R.id.checkInSeatViewerFragment)
         }
-        // Navigation to the seat viewer runs on every click, whatever the channel or SSR count.
-        fragment.findNavController()
-            .navigate(R.id.checkInSeatViewerFragment)
     }
 }
