@@ -56,9 +56,7 @@ import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.addons.AddBaggagePassengerList
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.lifecycleScope
 import com.drararex.AIX.model.entity.addons.AvailBundle
-import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.drararex.AIX.model.entity.addons.AddOn
@@ -1002,9 +1000,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
     }
 
     suspend fun removeSelectedMeals(selectedMealList: List<SelectedSsr>) {
-        // Runs in the fragment's lifecycle scope, so the removal and UI updates are cancelled if
-        // the fragment is destroyed.
-        lifecycleScope.launch {
+        // Runs in the caller's coroutine and returns once the removal and UI updates are done.
+        run {
             val response = removeSelectedMeal(selectedMealList)
             if (response.status == Status.SUCCESS) {
                 addonService.freshAddonsList.clear()

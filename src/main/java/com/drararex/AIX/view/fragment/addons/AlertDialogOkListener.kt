@@ -16,17 +16,17 @@ internal class AlertDialogOkListener(
 
         fragment.run {
 
-            // Meal removal runs in a coroutine, so navigation below may happen before it finishes.
+            // Navigation waits until the meal removal has finished.
             lifecycleScope.launch {
                 removeSelectedMeals(selectedMealList)
-            }
 
-            // Only the pack code is meaningful here; the three single-empty-string arrays and
-            // index 0 only fill the other required arguments.
-            val action = AddOnsAncillaryFragmentDirections.actionAddOnsAncillaryFragmentToPackCardDataFragment(
-                arrayOf("") , arrayOf("") , arrayOf("") , 0 , availBundle.packCard.pssrCode
-            )
-            findNavController().navigate(action)
+                // Only the pack code is meaningful here; the three single-empty-string arrays and
+                // index 0 only fill the other required arguments.
+                val action = AddOnsAncillaryFragmentDirections.actionAddOnsAncillaryFragmentToPackCardDataFragment(
+                    arrayOf("") , arrayOf("") , arrayOf("") , 0 , availBundle.packCard.pssrCode
+                )
+                findNavController().navigate(action)
+            }
         }
     }
 }

@@ -108,7 +108,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
     ) = DialogInterface.OnClickListener { dialog, _ ->
         lifecycleScope.launch {
 
-            // Removal is started before navigating to the bundle pack screen with the same
+            // Removal finishes before navigating to the bundle pack screen with the same
             // bundle's pssrCode.
             context.removeSelectedMeals(selectedList)
             dialog.dismiss()
@@ -130,11 +130,11 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
         }
 
     /**
-     * Runs the removal in its own coroutine on lifecycleScope. On success it clears local
+     * Runs the removal and suspends until it has finished. On success it clears local
      * selection state, and on failure it shows a timeout dialog or snackbar.
      */
     private suspend fun removeSelectedMeals(legKeySelectedSsrs: MutableList<SelectedSsr>) {
-        lifecycleScope.launch {
+        run {
             val response = removeSelectedMeal(legKeySelectedSsrs)
             if (response.status == Status.SUCCESS) {
                 // freshAddonsList is emptied once on success, before the per-SSR removals below.
@@ -143,7 +143,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                     // Each removed SSR also drops its key from both fresh lists. Any exception
                     // here is only logged, so the adapter refresh below still runs.
                     legKeySelectedSsrs.forEach {
-                        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey] == null) {
+                        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey] != null) {
                             if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 0) {
                                 binding.temptingMealsLayout.visibility = View.GONE
                             } else {

@@ -299,26 +299,22 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         var newCabinBaggage: Int?
         var newCheckInBaggage: Int?
         val updatedBaggage = checkInViewModel.updatedBaggageList.find { it.journeyKey == addOnsViewModel.getSelectedJourney().value?.journeyKey }?.passInfo?.find { it.passengerKey == addOnsViewModel.getSelectedPassenger().passengerKey }
-        // A stored value of exactly 0.0 is treated as "not yet set", so the allowance's CBAG
+        // A missing entry or a stored value of exactly 0.0 is treated as "not yet set", so the allowance's CBAG
         // weight is used instead of the passed deltas; if no CBAG row exists, the deltas are
         // applied to zero, e.g. added 7, removed 0 gives 7.
-        if (updatedBaggage?.updatedCabinBaggage == 0.0) {
+        if (updatedBaggage == null || updatedBaggage.updatedCabinBaggage == 0.0) {
             newCabinBaggage = if(filteredBaggageAllowance.find{it.typeCodes.contains("CBAG")}!=null){
                 filteredBaggageAllowance.find { it.typeCodes.contains("CBAG") }?.totalWeight?.toInt()
             }else{
                 (0 + addedCabinBaggage - removedCabinBaggage)
             }
-        } else if (updatedBaggage != null) {
-            newCabinBaggage = addedCabinBaggage + updatedBaggage.updatedCabinBaggage.toInt() - removedCabinBaggage
         } else {
-            // With no stored entry for this journey and passenger, the text shows "null kg" and
-            // nothing is written back.
-            newCabinBaggage = null
+            newCabinBaggage = addedCabinBaggage + updatedBaggage.updatedCabinBaggage.toInt() - removedCabinBaggage
         }
 
         // STND is preferred over ICBG; only when neither row exists are the check-in deltas
         // applied to zero.
-        if (updatedBaggage?.updatedCheckInBaggage == 0.0) {
+        if (updatedBaggage == null || updatedBaggage.updatedCheckInBaggage == 0.0) {
             newCheckInBaggage =  if(filteredBaggageAllowance.find{it.typeCodes.contains("STND")}!=null){
                 filteredBaggageAllowance.find { it.typeCodes.contains("STND") }?.totalWeight?.toInt()
             }else{
@@ -329,10 +325,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
                 }
             }
-        } else if (updatedBaggage != null) {
-            newCheckInBaggage = addedCheckInBaggage + updatedBaggage.updatedCheckInBaggage.toInt() - removedCheckInBaggage
         } else {
-            newCheckInBaggage = null
+            newCheckInBaggage = addedCheckInBaggage + updatedBaggage.updatedCheckInBaggage.toInt() - removedCheckInBaggage
         }
         binding.txtExcessBaggageDesc.text = "Your flight includes $newCabinBaggage kg of cabin baggage & total $newCheckInBaggage kg of check-in baggage allowance"
 
@@ -1525,7 +1519,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             val passengerSeg = mapPassengerSegment?.get(pass.passengerKey)
             // Only SSRs whose code contains "IB" count as baggage already bought for this
             // passenger.
-            val bagSsrs = passengerSeg?.ssrs?.filter { it.ssrCode.contains("IB") } as ArrayList<PassengerSsrC>
+            val bagSsrs = passengerSeg?.ssrs?.filter { it.ssrCode.contains("IB") } as? ArrayList<PassengerSsrC> ?: ArrayList()
 
             // With no matching SSRs the passenger gets both flags false; with any match both are
             // true. A passenger is never marked with mixed flags.
@@ -1744,8 +1738,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             .setPositiveButton("Yes") { _, _ ->
                 // Launch a coroutine in the lifecycleScope to call the suspend function
                 lifecycleScope.launch {
-                    // This returns once the inner launch is queued, not after the delete finishes,
-                    // so the navigation below can run before the meals are removed.
+                    // This returns once the delete has finished, so the navigation below sees the
+                    // meals removed.
                     removeSelectedMeals(selectedMealList)
                     try {
                         // Retried with isNavigable true so a non-navigable card still opens once
@@ -1774,9 +1768,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
     }
 
     suspend fun removeSelectedMeals(selectedMealList: List<SelectedSsr>) {
-        // Runs in the fragment's lifecycle scope, so the request is dropped if the fragment is
-        // destroyed first.
-        lifecycleScope.launch {
+        // Runs in the caller's coroutine and returns once the removal has finished.
+        run {
             val result = removeSelectedMeal(selectedMealList)
 
             when {
