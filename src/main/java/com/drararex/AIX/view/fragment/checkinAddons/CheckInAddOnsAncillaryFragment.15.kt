@@ -179,7 +179,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
 
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-            AddOnsAncillaryFragment().apply {
+            CheckInAddOnsAncillaryFragment().apply {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)
