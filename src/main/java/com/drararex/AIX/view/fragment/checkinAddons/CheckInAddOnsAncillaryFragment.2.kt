@@ -105,20 +105,19 @@ class CheckInAddOnsAncillaryFragment : Fragment(),
         val sg = journey?.getPassInfo()?.firstOrNull { it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey }
 
 
-        // When the stored cabin weight is 0, the base allowance comes from the first "CBAG" entry
-        // and the added/removed deltas are ignored; the deltas apply only when no such entry
-        // exists.
-        var cabinBaggage = if(sg != null && sg.getUpdatedCabinBaggage() == 0.0){
+        // When there is no stored passenger entry or its cabin weight is 0, the base allowance
+        // comes from the first "CBAG" entry and the added/removed deltas are ignored; the deltas
+        // apply only when no such entry exists.
+        var cabinBaggage = if(sg == null || sg.getUpdatedCabinBaggage() == 0.0){
             PgDetails.firstOrNull { it.getTypeCodes().contains("CBAG") }?.totalWeight?.toInt() ?: (0 + addedCabinBaggage - removedCabinBaggage)
         }else{
-            // With no stored passenger entry this yields null, which the description text shows
-            // literally as "null".
+            // A non-zero stored weight has the added/removed deltas applied.
             sg?.getUpdatedCabinBaggage()?.toInt()?.plus(addedCabinBaggage)?.minus(removedCabinBaggage)
         }
 
         // Check-in allowance prefers a "STND" entry, then "ICBG"; as with cabin baggage, deltas
         // are applied only to a non-zero stored weight or when neither entry exists.
-        var checkInBaggage = if(sg != null && sg.getUpdatedCheckInBaggage() == 0.0){
+        var checkInBaggage = if(sg == null || sg.getUpdatedCheckInBaggage() == 0.0){
             PgDetails.firstOrNull { it.getTypeCodes().contains("STND") }?.totalWeight?.toInt() ?: PgDetails.firstOrNull { it.getTypeCodes().contains("ICBG") }?.totalWeight?.toInt() ?: (0 + addedCheckInBaggage - removedCheckInBaggage)
         }else{
             sg?.getUpdatedCheckInBaggage()?.toInt()?.plus(addedCheckInBaggage)?.minus(removedCheckInBaggage)

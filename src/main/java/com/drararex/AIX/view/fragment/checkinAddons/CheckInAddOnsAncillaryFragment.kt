@@ -266,20 +266,19 @@ class CheckInAddOnsAncillaryFragment :
         val sg = journey?.passInfo?.firstOrNull { it.passengerKey == addOnsViewModel.selectedPassenger.passengerKey }
 
 
-        // When the stored cabin weight is 0, the base allowance comes from the first "CBAG" entry
-        // and the added/removed deltas are ignored; the deltas apply only when no such entry
-        // exists.
-        var cabinBaggage = if(sg != null && sg.updatedCabinBaggage == 0.0){
+        // When there is no stored passenger entry or its cabin weight is 0, the base allowance
+        // comes from the first "CBAG" entry and the added/removed deltas are ignored; the deltas
+        // apply only when no such entry exists.
+        var cabinBaggage = if(sg == null || sg.updatedCabinBaggage == 0.0){
             PgDetails.firstOrNull { it.typeCodes.contains("CBAG") }?.totalWeight?.toInt() ?: (0 + addedCabinBaggage - removedCabinBaggage)
         }else{
-            // With no stored passenger entry this yields null, which the description text shows
-            // literally as "null".
+            // A non-zero stored weight has the added/removed deltas applied.
             sg?.updatedCabinBaggage?.toInt()?.plus(addedCabinBaggage)?.minus(removedCabinBaggage)
         }
 
         // Check-in allowance prefers a "STND" entry, then "ICBG"; as with cabin baggage, deltas
         // are applied only to a non-zero stored weight or when neither entry exists.
-        var checkInBaggage = if(sg != null && sg.updatedCheckInBaggage == 0.0){
+        var checkInBaggage = if(sg == null || sg.updatedCheckInBaggage == 0.0){
             PgDetails.firstOrNull { it.typeCodes.contains("STND") }?.totalWeight?.toInt() ?: PgDetails.firstOrNull { it.typeCodes.contains("ICBG") }?.totalWeight?.toInt() ?: (0 + addedCheckInBaggage - removedCheckInBaggage)
         }else{
             sg?.updatedCheckInBaggage?.toInt()?.plus(addedCheckInBaggage)?.minus(removedCheckInBaggage)
@@ -742,7 +741,7 @@ class CheckInAddOnsAncillaryFragment :
                     // Only the first deck is read, and units of at most the first two compartments
                     // are merged; seats in further compartments are not found and keep their
                     // price.
-                    val seatUnitsList: ArrayList<SeatUnits> = compartments[0].units ?: ArrayList()
+                    val seatUnitsList: ArrayList<SeatUnits> = ArrayList(compartments[0].units ?: ArrayList())
                     if (compartments.size > 1) {
                         seatUnitsList.addAll(compartments[1].units ?: ArrayList())
                     }
@@ -891,9 +890,11 @@ class CheckInAddOnsAncillaryFragment :
         }
 
         // This check runs after the one above, so its result is the one that stays. An offered
-        // LTML hides the banner, and so does a single offered CPML. Any other case, including no
-        // list for the leg, shows it.
-        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.find { it.mealSsr.feeCode == "LTML" } != null){
+        // LTML hides the banner, and so does a single offered CPML. An empty or missing list for
+        // the leg hides it too. Any other case shows it.
+        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey].isNullOrEmpty()) {
+            binding.temptingMealsLayout.visibility = View.GONE
+        } else if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.find { it.mealSsr.feeCode == "LTML" } != null){
             binding.temptingMealsLayout.visibility = View.GONE
         } else
             if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 1 ){
@@ -937,7 +938,7 @@ class CheckInAddOnsAncillaryFragment :
                 val selectedJourney = checkInViewModel.withPnrData.value?.data?.data?.journeys?.find { it1 -> it1.journeyKey == selectedJourneyKey }
                 // Only the first leg of the segment is used. A missing segment or leg gives an
                 // empty key, and the list is then stored under "".
-                val legKey = selectedJourney?.segments?.get(position)?.legs?.get(0)?.legKey  ?: ""
+                val legKey = selectedJourney?.segments?.getOrNull(position)?.legs?.firstOrNull()?.legKey  ?: ""
 
                 // The leg's SSRs are only counted when the PNR has exactly two journeys. Otherwise
                 // the count is 0, which passes the <= 2 test. This branch runs only when lateMeal
@@ -959,8 +960,8 @@ class CheckInAddOnsAncillaryFragment :
 
                 // If the segment or its designator is missing, the template writes "null", so
                 // orgDest becomes "nullnull" and no fee will match.
-                origin = "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.origin}"
-                destination=  "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.destination}"
+                origin = "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.origin}"
+                destination=  "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.destination}"
 
                 // Origin and destination are joined with no separator. For example, DEL and BOM
                 // give "DELBOM".
@@ -1060,7 +1061,7 @@ class CheckInAddOnsAncillaryFragment :
                 // Free meal is set for every selected passenger who is visited, even if none of
                 // their fees match.
                 addOnsViewModel.freeMeal = true
-                val legKey = selectedJourney?.segments?.get(position)?.legs?.get(0)?.legKey ?: ""
+                val legKey = selectedJourney?.segments?.getOrNull(position)?.legs?.firstOrNull()?.legKey ?: ""
                 // The passenger key comes from the service's selected passenger, not from the loop
                 // passenger. Because of this, freeMealInPNR gives the same answer on every
                 // iteration.
@@ -1069,7 +1070,7 @@ class CheckInAddOnsAncillaryFragment :
                 // freeMealInPNR becomes true when that passenger's segment SSRs include the free
                 // meal code from the add-on details. If no passenger segment exists for the key,
                 // it stays false.
-                val freeMealPaxInPNR = selectedJourney?.segments?.get(position)?.passengerSegment?.get(passengerSelectedkey)?.ssrs?.find {
+                val freeMealPaxInPNR = selectedJourney?.segments?.getOrNull(position)?.passengerSegment?.get(passengerSelectedkey)?.ssrs?.find {
                     it1 -> it1.ssrCode.equals(freeMealCodeinAE) }
                 if (freeMealPaxInPNR!=null){
                     addOnsViewModel.freeMealInPNR = true
@@ -1083,8 +1084,8 @@ class CheckInAddOnsAncillaryFragment :
                 var origin=""
                 var destination=""
 
-                 origin = "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.origin}"
-                 destination=  "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.destination}"
+                 origin = "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.origin}"
+                 destination=  "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.destination}"
 
                 val orgDest = origin+destination
 
@@ -1230,20 +1231,22 @@ class CheckInAddOnsAncillaryFragment :
         }
         val mealsSecond = nextWiseMapping.values.filter { it.size > 0 }
         if (mealsFirst.isNotEmpty() || mealsSecond.isNotEmpty()) {
-            // Runs over every leg in legSsrsMap, not only the ones matched above, so the result
-            // depends on map iteration order and on which leg comes last.
+            // Runs over every leg in legSsrsMap but only takes the leg matched above that has
+            // selected SSRs.
             addonService.selectedAddOns.legSsrsMap.forEach {
-                mealsList = addOnsViewModel.getStoreSSrData()[it.key]
+                if ((legWiseMapping[it.key] ?: nextWiseMapping[it.key])?.isNotEmpty() == true) {
+                    mealsList = addOnsViewModel.getStoreSSrData()[it.key]
+                }
                 mealsList?.size
             }
             // The free meal is put first when it is not offered for the selected leg yet.
             if ((mealsList?.size ?: 0) > 0) {
                 val mealDetails =
                     aemAddOnsDetails.mealsCards.firstOrNull { it.mssrCode == freeMealCode }
-                if (!pList.any { it.mealSsr.ssrCode == freeMealCode }) {
+                if (mealDetails != null && !pList.any { it.mealSsr.ssrCode == freeMealCode }) {
                     pList.add(
                         0, AvailMealSsrs(
-                            mealsList?.get(0)!!, mealDetails!!
+                            mealsList?.get(0)!!, mealDetails
                         )
                     )
                 }
@@ -1258,8 +1261,10 @@ class CheckInAddOnsAncillaryFragment :
             }
         )
         // A non-empty loyalty slab adds a synthetic zero-price free meal for this passenger.
-        // freeTemptingMeal[0] throws when no tempting-meal item has freeMealCode.
-        if (!addonService.selectedPassenger.loyaltySlabName.isNullOrEmpty()) {
+        // It is skipped when no tempting-meal item has freeMealCode.
+        if (!addonService.selectedPassenger.loyaltySlabName.isNullOrEmpty() &&
+            checkInViewModel.temptingMealsItems.any { it.mssrCode == freeMealCode }
+        ) {
             val freeTemptingMeal =
                 checkInViewModel.temptingMealsItems.filter { it.mssrCode == freeMealCode }
             val freeTemptingMealSsr = Ssr(
@@ -1535,7 +1540,7 @@ class CheckInAddOnsAncillaryFragment :
             // SSRs of this passenger whose code contains "IB"
             val containsIB = passengerInfo?.get(it.passengerKey)?.ssrs?.filter { baggageSsr ->
                 baggageSsr.ssrCode.contains("IB")
-            } as ArrayList<PassengerSsrC>
+            } as? ArrayList<PassengerSsrC> ?: ArrayList()
 
             // A passenger without an "IB" SSR gets both flags false. One or more such SSRs sets
             // both cabin baggage and the checkbox to true.
@@ -1791,7 +1796,7 @@ class CheckInAddOnsAncillaryFragment :
     ) = DialogInterface.OnClickListener { dialog, _ ->
         lifecycleScope.launch {
 
-            // Removal is started before navigating to the bundle pack screen with the same
+            // Removal finishes before navigating to the bundle pack screen with the same
             // bundle's pssrCode.
             context.removeSelectedMeals(selectedList)
             dialog.dismiss()
@@ -1813,11 +1818,11 @@ class CheckInAddOnsAncillaryFragment :
         }
 
     /**
-     * Runs the removal in its own coroutine on lifecycleScope. On success it clears local
+     * Runs the removal and suspends until it has finished. On success it clears local
      * selection state, and on failure it shows a timeout dialog or snackbar.
      */
     internal suspend fun removeSelectedMeals(legKeySelectedSsrs: MutableList<SelectedSsr>) {
-        lifecycleScope.launch {
+        run {
             val response = removeSelectedMeal(legKeySelectedSsrs)
             if (response.status == Status.SUCCESS) {
                 // freshAddonsList is emptied once on success, before the per-SSR removals below.
@@ -1826,7 +1831,7 @@ class CheckInAddOnsAncillaryFragment :
                     // Each removed SSR also drops its key from both fresh lists. Any exception
                     // here is only logged, so the adapter refresh below still runs.
                     legKeySelectedSsrs.forEach {
-                        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey] == null) {
+                        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey] != null) {
                             if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 0) {
                                 binding.temptingMealsLayout.visibility = View.GONE
                             } else {
