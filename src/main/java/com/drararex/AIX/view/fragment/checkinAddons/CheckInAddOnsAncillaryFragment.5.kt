@@ -72,7 +72,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(),
                     // Only the first deck is read, and units of at most the first two compartments
                     // are merged; seats in further compartments are not found and keep their
                     // price.
-                    val seatUnitsList: ArrayList<SeatUnits> = compartments[0].units ?: ArrayList()
+                    val seatUnitsList: ArrayList<SeatUnits> = ArrayList(compartments[0].units ?: ArrayList())
                     if (compartments.size > 1) {
                         seatUnitsList.addAll(compartments[1].units ?: ArrayList())
                     }
