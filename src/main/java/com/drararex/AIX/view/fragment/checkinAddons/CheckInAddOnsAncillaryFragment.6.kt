@@ -13,7 +13,7 @@ import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsBannerItemAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.BaggageInternationalWeightsAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.BaggageWeightAdapter
 
-class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickListener,
+class CheckInAddOnsAncillaryFragment : Fragment, AddOnsBannerItemAdapter.OnItemClickListener,
     BaggageWeightAdapter.OnItemClickListeners,
     BaggageInternationalWeightsAdapter.OnItemClickListeners {
 
@@ -32,6 +32,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
 
     val mealsPrice = mutableListOf<Int>()
     private var overflowPrice: Int = 0
+    private lateinit var authenticationState: AuthenticationState
+    private lateinit var repository: SkySurferRepository
+    private lateinit var viewModelFactory: AirIndiaViewModelFactory
 
     constructor(
         preportService: CheckinPreportService,
@@ -40,7 +43,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
         addOnsViewModel: AddOnsViewModel,
         aEMDetails: AddOns,
         checkInViewModel: CheckInViewModel,
-    ) {
+    ) : super() {
         this.aemAddOnsDetails = aEMDetails
         this.authenticationState = authenticationState
         this.implementationListener = implementationListener
@@ -95,9 +98,11 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
         }
 
         // This check runs after the one above, so its result is the one that stays. An offered
-        // LTML hides the banner, and so does a single offered CPML. Any other case, including no
-        // list for the leg, shows it.
-        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.find { it.mealSsr.feeCode == "LTML" } != null){
+        // LTML hides the banner, and so does a single offered CPML. An empty or missing list for
+        // the leg hides it too. Any other case shows it.
+        if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey].isNullOrEmpty()) {
+            binding.temptingMealsLayout.visibility = View.GONE
+        } else if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.find { it.mealSsr.feeCode == "LTML" } != null){
             binding.temptingMealsLayout.visibility = View.GONE
         } else
             if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 1 ){
@@ -141,7 +146,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 val selectedJourney = checkInViewModel.withPnrData.value?.data?.data?.journeys?.find { it1 -> it1.journeyKey == selectedJourneyKey }
                 // Only the first leg of the segment is used. A missing segment or leg gives an
                 // empty key, and the list is then stored under "".
-                val legKey = selectedJourney?.segments?.get(position)?.legs?.get(0)?.legKey  ?: ""
+                val legKey = selectedJourney?.segments?.getOrNull(position)?.legs?.firstOrNull()?.legKey  ?: ""
 
                 // The leg's SSRs are only counted when the PNR has exactly two journeys. Otherwise
                 // the count is 0, which passes the <= 2 test. This branch runs only when lateMeal
@@ -163,8 +168,8 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
 
                 // If the segment or its designator is missing, the template writes "null", so
                 // orgDest becomes "nullnull" and no fee will match.
-                origin = "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.origin}"
-                destination=  "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.destination}"
+                origin = "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.origin}"
+                destination=  "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.destination}"
 
                 // Origin and destination are joined with no separator. For example, DEL and BOM
                 // give "DELBOM".
@@ -264,7 +269,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 // Free meal is set for every selected passenger who is visited, even if none of
                 // their fees match.
                 addOnsViewModel.freeMeal = true
-                val legKey = selectedJourney?.segments?.get(position)?.legs?.get(0)?.legKey ?: ""
+                val legKey = selectedJourney?.segments?.getOrNull(position)?.legs?.firstOrNull()?.legKey ?: ""
                 // The passenger key comes from the service's selected passenger, not from the loop
                 // passenger. Because of this, freeMealInPNR gives the same answer on every
                 // iteration.
@@ -273,7 +278,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 // freeMealInPNR becomes true when that passenger's segment SSRs include the free
                 // meal code from the add-on details. If no passenger segment exists for the key,
                 // it stays false.
-                val freeMealPaxInPNR = selectedJourney?.segments?.get(position)?.passengerSegment?.get(passengerSelectedkey)?.ssrs?.find {
+                val freeMealPaxInPNR = selectedJourney?.segments?.getOrNull(position)?.passengerSegment?.get(passengerSelectedkey)?.ssrs?.find {
                     it1 -> it1.ssrCode.equals(freeMealCodeinAE) }
                 if (freeMealPaxInPNR!=null){
                     addOnsViewModel.freeMealInPNR = true
@@ -287,8 +292,8 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 var origin=""
                 var destination=""
 
-                 origin = "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.origin}"
-                 destination=  "${addOnsViewModel.selectedJourney.value?.segments?.get(position)?.designator?.destination}"
+                 origin = "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.origin}"
+                 destination=  "${addOnsViewModel.selectedJourney.value?.segments?.getOrNull(position)?.designator?.destination}"
 
                 val orgDest = origin+destination
 
