@@ -63,20 +63,22 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
         }
         val mealsSecond = nextWiseMapping.values.filter { it.size > 0 }
         if (mealsFirst.isNotEmpty() || mealsSecond.isNotEmpty()) {
-            // Runs over every leg in legSsrsMap, not only the ones matched above, so the result
-            // depends on map iteration order and on which leg comes last.
+            // Runs over every leg in legSsrsMap but only takes the leg matched above that has
+            // selected SSRs.
             addonService.selectedAddOns.legSsrsMap.forEach {
-                mealsList = addOnsViewModel.storeSSrData[it.key]
+                if ((legWiseMapping[it.key] ?: nextWiseMapping[it.key])?.isNotEmpty() == true) {
+                    mealsList = addOnsViewModel.storeSSrData[it.key]
+                }
                 mealsList?.size
             }
             // The free meal is put first when it is not offered for the selected leg yet.
             if ((mealsList?.size ?: 0) > 0) {
                 val mealDetails =
                     aemAddOnsDetails.mealsCards.firstOrNull { it.mssrCode == freeMealCode }
-                if (!pList.any { it.mealSsr.ssrCode == freeMealCode }) {
+                if (mealDetails != null && !pList.any { it.mealSsr.ssrCode == freeMealCode }) {
                     pList.add(
                         0, AvailMealSsrs(
-                            mealsList?.get(0)!!, mealDetails!!
+                            mealsList?.get(0)!!, mealDetails
                         )
                     )
                 }
@@ -91,8 +93,10 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
             }
         )
         // A non-empty loyalty slab adds a synthetic zero-price free meal for this passenger.
-        // freeTemptingMeal[0] throws when no tempting-meal item has freeMealCode.
-        if (addonService.selectedPassenger.loyaltySlabName != "") {
+        // It is skipped when no tempting-meal item has freeMealCode.
+        if (addonService.selectedPassenger.loyaltySlabName != "" &&
+            checkInViewModel.temptingMealsItems.any { it.mssrCode == freeMealCode }
+        ) {
             val freeTemptingMeal =
                 checkInViewModel.temptingMealsItems.filter { it.mssrCode == freeMealCode }
             val freeTemptingMealSsr = Ssr(
