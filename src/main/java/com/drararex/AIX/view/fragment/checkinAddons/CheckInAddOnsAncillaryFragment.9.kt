@@ -107,7 +107,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
             // SSRs of this passenger whose code contains "IB"
             val containsIB = passengerInfo?.get(it.passengerKey)?.ssrs?.filter { baggageSsr ->
                 baggageSsr.ssrCode.contains("IB")
-            } as ArrayList<PassengerSsrC>
+            } as? ArrayList<PassengerSsrC> ?: ArrayList()
 
             // A passenger without an "IB" SSR gets both flags false. One or more such SSRs sets
             // both cabin baggage and the checkbox to true.
