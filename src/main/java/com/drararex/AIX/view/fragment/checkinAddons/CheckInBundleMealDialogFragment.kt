@@ -67,6 +67,11 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViewModel() {
 
         addOnsViewModel.virtualDrinkSelection.observe(viewLifecycleOwner) { selectedDrink ->
