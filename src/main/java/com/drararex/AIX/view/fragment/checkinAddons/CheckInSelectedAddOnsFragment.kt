@@ -339,6 +339,12 @@ class CheckInSelectedAddOnsFragment : Fragment() {
             }
     }
 
+    override fun onDestroyView() {
+        binding.recyclerBreakJourney.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupListener() {
         binding.btnContinue.setOnClickListener {
             // Continue only returns to the previous screen. It sends nothing to the server.
