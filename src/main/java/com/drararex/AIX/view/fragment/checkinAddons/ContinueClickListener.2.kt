@@ -38,8 +38,8 @@ class ContinueClickListener(private val fragment: CheckInBundlePackFragment) : V
                         try {
                             val selectedBundlePacks = fragment.registerSSrsBundlesToServer("DEL")
                             // Local state for this leg and journey is cleared only after the
-                            // server call returns; on an exception it is kept, and the loader
-                            // stays visible with Continue disabled.
+                            // server call returns; on an exception it is kept, the loader is
+                            // hidden and Continue is enabled again.
                             withContext(Dispatchers.Main) {
                                 fragment.addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap.remove(
                                     fragment.addOnsService.selectedLegKey
@@ -55,6 +55,11 @@ class ContinueClickListener(private val fragment: CheckInBundlePackFragment) : V
                             }
                         } catch (e : Exception) {
                             e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                if (fragment.view == null) return@withContext
+                                fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                                fragment.binding.btnContinue.isEnabled = true
+                            }
                         }
                     }
                 }
