@@ -78,8 +78,14 @@ class ContinueClickListener(private val fragment: CheckInAddOnsAncillaryFragment
                             }
                         }
                     } catch (e: Exception) {
-                        // An exception here leaves the button disabled.
+                        // An exception here re-enables the button and shows the alert, so the user can retry.
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            if (fragment.view == null) return@withContext
+                            fragment.binding.bottomFixedBar.btnContinue.isEnabled = true
+                            fragment.binding.bottomFixedBar.btnContinue.isClickable = true
+                            fragment.findNavController().navigate(R.id.dialogAlert)
+                        }
                     }
                 }
             }
