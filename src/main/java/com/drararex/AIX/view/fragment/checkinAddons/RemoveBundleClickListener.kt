@@ -1,9 +1,10 @@
 package com.drararex.AIX.view.fragment.checkinAddons
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ internal class RemoveBundleClickListener(
             // The bundle is dropped locally before the server "DEL" request, so a failed request
             // leaves the local removal in place.
             fragment.addOnsService.removeBundlePack()
-            GlobalScope.launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 supervisorScope {
                     try {
                         fragment.registerSSrsBundlesToServer("DEL")
@@ -38,9 +39,13 @@ internal class RemoveBundleClickListener(
                                 }
                             }
                     } catch (e: Exception) {
-                        // On failure the error is printed, the loader stays visible and the screen
+                        if (e is CancellationException) throw e
+                        // On failure the error is printed, the loader is hidden and the screen
                         // does not close.
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                        }
                     }
                 }
             }
