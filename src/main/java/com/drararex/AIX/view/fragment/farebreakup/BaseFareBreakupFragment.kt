@@ -90,6 +90,10 @@ class BaseFareBreakupFragment : Fragment() {
             })
         }
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     private fun setUpViewPager(viewPager: ViewPager) {
 
         val adapter = GuestTabAdapter(childFragmentManager)
