@@ -214,7 +214,7 @@ abstract class FareSummaryTabFragment : Fragment() {
     }
 
     /**
-     * Sets the wallet rows and the overall total. When the total is at least the wallet balance,
+     * Sets the wallet rows and the overall total. When the total less the discount is at least the wallet balance,
      * the wallet is applied in whole rupees and any loyalty discount is subtracted. Otherwise the
      * whole amount is shown against the wallet and the balance is zero.
      */
@@ -239,7 +239,7 @@ abstract class FareSummaryTabFragment : Fragment() {
         // Worked example with an INR currency code: totalFare 5000.0, wallet 1200.7 (truncated to
         // 1200) and discount 300.0 give a balance of 3500.0. For any other currency code,
         // totalFare is shown unchanged.
-        if (totalFare >= walletBalance ) {
+        if (totalFare - discount >= walletBalance ) {
             binding.txtWalletPrice.text = Utils.formatPrice(walletBalance.toInt()).toString()
             binding.txtBalancePrice.text = if(Utils.getString(requireContext(),
                     "CurrencyCode") == AAIAppHelper.indianCurrencyCode) {

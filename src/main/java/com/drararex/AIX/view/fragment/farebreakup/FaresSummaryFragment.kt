@@ -493,7 +493,7 @@ class FaresSummaryFragment : Fragment() {
                 AAIAppHelper.LOYALTY_POINTS
             )?.toDouble() ?: 0.0
 
-            if (totalCalculatedPrice >= aciraPointsAmount) {
+            if (totalCalculatedPrice - fareDiscount >= aciraPointsAmount) {
 
                     val balance = totalCalculatedPrice - aciraPointsAmount.toInt()
 
@@ -624,7 +624,7 @@ class FaresSummaryFragment : Fragment() {
             )?.toDouble() ?: 0.0
             // These combined figures overwrite the onward-only totals written by
             // fillOnwardDetails, because this method runs after it.
-            if (totalCalculatedPricebothRoute >= aciraPointsAmount) {
+            if (totalCalculatedPricebothRoute - fareDiscount >= aciraPointsAmount) {
                     // Example: a combined total of 9000.0 with 2500.9 points and a 400 discount
                     // gives 9000 − 2500 − 400 = 6100.0.
                     val balance = totalCalculatedPricebothRoute - aciraPointsAmount.toInt()
