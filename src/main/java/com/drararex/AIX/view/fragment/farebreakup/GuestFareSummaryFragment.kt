@@ -131,20 +131,20 @@ class GuestFareSummaryFragment : FareSummaryTabFragment() {
 
     private fun setupViewModel() {
 
-        searchFlightViewModel.startDate.observe(requireActivity(), {
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner, {
             binding.includeOnwardBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         })
 
-        searchFlightViewModel.returnDate.observe(requireActivity(), {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner, {
             binding.includeReturnBreakup.txtFlightDate.text = dateFormatter.format(it.time)
         })
-        // Fare types are kept at activity scope so they are already set when the fare breakup
-        // arrives.
-        searchFlightViewModel.onwardSelectedFlight.observe(requireActivity(), Observer {
+        // Fare types are observed before the fare breakup so they are already set when the fare
+        // breakup arrives.
+        searchFlightViewModel.onwardSelectedFlight.observe(viewLifecycleOwner, Observer {
             onwardFareType = it?.fareType?.name
         })
 
-        searchFlightViewModel.returnSelectedFlight.observe(requireActivity(), Observer {
+        searchFlightViewModel.returnSelectedFlight.observe(viewLifecycleOwner, Observer {
             returnFareType = it?.fareType?.name
         })
 
