@@ -99,10 +99,10 @@ class OnwardCheckInFlightFragment : Fragment() {
 
                     Status.SUCCESS -> {
                         Utils.hideLoader(requireActivity())
-                        // A SUCCESS with null data or null richText throws here instead of showing
-                        // "No Data".
-                        binding.fareRuleTextView.text =
-                            HtmlCompat.fromHtml(t.data?.richText!!, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                        // A SUCCESS with null data or null richText shows "No Data".
+                        binding.fareRuleTextView.text = t.data?.richText?.let {
+                            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                        } ?: "No Data"
                     }
 
                     Status.ERROR -> {

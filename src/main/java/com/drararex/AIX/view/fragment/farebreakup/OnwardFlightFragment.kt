@@ -100,13 +100,13 @@ class OnwardFlightFragment : Fragment() {
         // Search results drive the header only outside the shopping-cart flow and before a cart is
         // initiated; otherwise the add-on journey is used, if one is selected.
         if(AppState.navFlow != NavigationFlow.SHOPPING_CART && bookingViewModel.initiateCart.value == null){
-            // The same onward flight number is written twice, joined by ", ".
-            binding.txtFlightNo.text = searchFlightViewModel.computeFlightNumber(CalendarSelectionState.ONWARD) + ", " + searchFlightViewModel.computeFlightNumber(
+            // The onward flight number is written once.
+            binding.txtFlightNo.text = searchFlightViewModel.computeFlightNumber(
                 CalendarSelectionState.ONWARD)
             binding.txtDepTime.text = formatDate(searchFlightViewModel.computeFlightDepartureTime(CalendarSelectionState.ONWARD))
             binding.txtArrvTime.text = formatDate(searchFlightViewModel.computeFlightArrivalTime(CalendarSelectionState.ONWARD))
         }else if(addOnsViewModel.onwardSelectedJourney){
-            binding.txtFlightNo.text = computeFlightNumber(CalendarSelectionState.ONWARD) + ", " + computeFlightNumber(CalendarSelectionState.ONWARD)
+            binding.txtFlightNo.text = computeFlightNumber(CalendarSelectionState.ONWARD)
             if(addOnsViewModel.selectedOnwardJourney?.designator?.departure.isNullOrEmpty().not()){
                 // Each time is only formatted when its string is non-empty, so an empty departure
                 // or arrival leaves the field showing its layout default.
@@ -182,9 +182,10 @@ class OnwardFlightFragment : Fragment() {
                 }
                 Status.SUCCESS -> {
                     Utils.hideLoader(requireActivity())
-                    // SUCCESS with no richText throws on the force unwrap rather than showing "No
-                    // Data".
-                    binding.fareRuleTextView.text = HtmlCompat.fromHtml(result.data?.richText!!, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    // SUCCESS with no richText shows "No Data".
+                    binding.fareRuleTextView.text = result.data?.richText?.let {
+                        HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    } ?: "No Data"
                 }
                 Status.ERROR -> {
                     Utils.hideLoader(requireActivity())
@@ -197,9 +198,9 @@ class OnwardFlightFragment : Fragment() {
         })
 
 
-        // Observed with the activity as owner, so this observer lives past this fragment's view
-        // and may write to binding after it is gone.
-        searchFlightViewModel.startDate.observe(requireActivity(), {
+        // Observed with the view lifecycle as owner, so this observer ends with this fragment's
+        // view.
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner, {
             binding.txtFlightDate.text = dateFormatter.format(it.time)//"Sun, Aug 30"
 
         })

@@ -97,8 +97,10 @@ class ReturnFlightCheckInFragment : Fragment() {
                 }
                 Status.SUCCESS->{
                     Utils.hideLoader(requireActivity())
-                    // A successful response without richText throws here.
-                    binding.fareRuleTextView.text = HtmlCompat.fromHtml(it.data?.richText!!, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    // A successful response without richText shows "No Data".
+                    binding.fareRuleTextView.text = it.data?.richText?.let { text ->
+                        HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    } ?: "No Data"
                 }
                 Status.ERROR->{
                     Utils.hideLoader(requireActivity())

@@ -201,10 +201,10 @@ class ReturnFlightFragment : Fragment() {
                 Status.SUCCESS -> {
                     // Hide progress bar
                     Utils.hideLoader(requireActivity())
-                    // Throws if the success result carries no richText; the loader has already
-                    // been hidden by the line above.
-                    binding.fareRuleTextView.text =
-                        HtmlCompat.fromHtml(it.data?.richText!!, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    // A success result without richText shows "No Data".
+                    binding.fareRuleTextView.text = it.data?.richText?.let { text ->
+                        HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    } ?: "No Data"
                 }
 
                 Status.ERROR -> {
