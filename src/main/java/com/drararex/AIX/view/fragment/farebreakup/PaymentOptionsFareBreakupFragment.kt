@@ -78,6 +78,10 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
     var slabNumber: String? = ""
     var slabName: String? = ""
 
+    private val sessionHandler = Handler(Looper.getMainLooper())
+    private var sessionTimeoutRunnable: Runnable? = null
+    private val breakupRows = mutableListOf<View>()
+
 
 
     companion object {
@@ -103,6 +107,13 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sessionTimeoutRunnable?.let { sessionHandler.removeCallbacks(it) }
+        sessionTimeoutRunnable = null
+        breakupRows.clear()
     }
 
     override fun onCreateView(
@@ -160,8 +171,10 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             getActivity()?.let {
                 if (isAdded) {
                     // Show the session timeout dialog after 15 minutes
-                    Handler(Looper.getMainLooper())
-                        .postDelayed({ Utils.sessionTimeOutDialog(it) }, 15 * (60 * 1000).toLong())
+                    val timeoutRunnable = Runnable { Utils.sessionTimeOutDialog(it) }
+                    sessionTimeoutRunnable = timeoutRunnable
+                    sessionHandler
+                        .postDelayed(timeoutRunnable, 15 * (60 * 1000).toLong())
                 }
             }
         }
@@ -277,22 +290,29 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
         return outputDateFormatter.format(date)
     }
 
+    private fun clearBreakupRows() {
+        for (row in breakupRows) {
+            (row.parent as? ViewGroup)?.removeView(row)
+        }
+        breakupRows.clear()
+    }
+
     private fun setupViewModel() {
-        searchFlightViewModel.startDate.observe(requireActivity(), object : Observer<Calendar> {
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
             override fun onChanged(calendar: Calendar) {
                 binding.includeOnwardBreakup.txtFlightDate.text =
                     dateFormatter.format(calendar.time)
             }
         })
 
-        searchFlightViewModel.returnDate.observe(requireActivity(), object : Observer<Calendar> {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
             override fun onChanged(calendar: Calendar) {
                 binding.includeReturnBreakup.txtFlightDate.text =
                     dateFormatter.format(calendar.time)
             }
         })
 
-        searchFlightViewModel.origin.observe(requireActivity(), object : Observer<SourceResponse> {
+        searchFlightViewModel.origin.observe(viewLifecycleOwner, object : Observer<SourceResponse> {
             override fun onChanged(response: SourceResponse) {
                 binding.includeOnwardBreakup.txtSource.text = response.stationCode
                 binding.txtReturnTripDestination.text = response.stationCode
@@ -300,7 +320,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             }
         })
 
-        searchFlightViewModel.destination.observe(requireActivity(),
+        searchFlightViewModel.destination.observe(viewLifecycleOwner,
             object : Observer<DestinationResponse> {
                 override fun onChanged(response: DestinationResponse) {
                     binding.includeOnwardBreakup.txtDest.text = response.travelLocationCode
@@ -309,14 +329,14 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 }
             })
 
-        searchFlightViewModel.startDate.observe(requireActivity(), object : Observer<Calendar> {
+        searchFlightViewModel.startDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
             override fun onChanged(calendar: Calendar) {
-                binding.includeOnwardBreakup.txtDepTime.text =
+                binding.includeOnwardBreakup.txtFlightDate.text =
                     dateFormatter.format(calendar.time)
             }
         })
 
-        searchFlightViewModel.returnDate.observe(requireActivity(), object : Observer<Calendar> {
+        searchFlightViewModel.returnDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
             override fun onChanged(calendar: Calendar) {
                 binding.txtReturnTripFlightDate.text =
                     dateFormatter.format(calendar.time)
@@ -324,8 +344,8 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
         })
 
 
-        // This observer is tied to the view lifecycle, while the date, station and fare-type
-        // observers above are tied to the activity.
+        // This observer, like the date, station and fare-type observers, is tied to the view
+        // lifecycle.
         searchFlightViewModel.selectedPassengers.observe(viewLifecycleOwner,
             object : Observer<SelectedPassengers> {
                 override fun onChanged(passengers: SelectedPassengers) {
@@ -333,7 +353,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 }
             })
 
-        searchFlightViewModel.onwardSelectedFlight.observe(requireActivity(),
+        searchFlightViewModel.onwardSelectedFlight.observe(viewLifecycleOwner,
             object : Observer<SelectedFlight> {
                 override fun onChanged(flight: SelectedFlight?) {
                     // A null flight or fare type stores null, which makes that leg ineligible for
@@ -342,7 +362,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 }
             })
 
-        searchFlightViewModel.returnSelectedFlight.observe(requireActivity(),
+        searchFlightViewModel.returnSelectedFlight.observe(viewLifecycleOwner,
             object : Observer<SelectedFlight> {
                 override fun onChanged(flight: SelectedFlight?) {
                     returnFareType = flight?.fareType?.name
@@ -397,6 +417,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                                 binding.aigLayout.visibility = View.GONE
                             }
 
+                            clearBreakupRows()
                             fillOnwardDetails(resource.data!!)
 
                             // A second breakup entry means a return leg exists. With only one
@@ -903,6 +924,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 breakup.passengerFares?.let {
                     for (i in it.indices) {
                         val layout = LinearLayout(requireContext())
+                        breakupRows.add(layout)
                         layout.orientation = LinearLayout.HORIZONTAL
                         layout.layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -965,6 +987,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         val titleView = TextView(requireContext())
+        breakupRows.add(layout)
         titleView.text = "Add Ons"
         titleView.setTextAppearance(R.style.montserrat_medium_color_black_size14)
         titleView.layoutParams = LinearLayout.LayoutParams(
@@ -1031,6 +1054,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 breakup.feeAndTaxes?.let {
                     for (i in it.indices) {
                         val layout = LinearLayout(requireContext())
+                        breakupRows.add(layout)
                         layout.orientation = LinearLayout.HORIZONTAL
                         layout.layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1082,6 +1106,7 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         val titleView = TextView(requireContext())
+        breakupRows.add(layout)
         titleView.text = "Convenience Fee"
         titleView.setTextAppearance(R.style.montserrat_medium_color_black_size14)
         titleView.layoutParams = LinearLayout.LayoutParams(
