@@ -47,6 +47,7 @@ class FlightNumberStatusFragment : Fragment() {
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
     private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val flightNumberRegex = Pattern.compile("$flightConstant[0-9]{4}")
+    private var flightNumberWatcher: TextWatcher? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -55,6 +56,12 @@ class FlightNumberStatusFragment : Fragment() {
         // is null.
         _binding = FragmentFlightNumberStatusBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        flightNumberWatcher = null
+        _binding = null
     }
 
     /**
@@ -76,7 +83,8 @@ class FlightNumberStatusFragment : Fragment() {
         if (binding.editTextFlightNumber.text.isNotEmpty()) {
             binding.btnFindFlight.setBackgroundResource(R.drawable.rounded_border_enable)
         }
-        binding.editTextFlightNumber.addTextChangedListener(object : TextWatcher {
+        flightNumberWatcher?.let { binding.editTextFlightNumber.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Trimming every char <= ' ' means whitespace-only input counts as empty and shows
                 // the disabled look.
@@ -107,7 +115,9 @@ class FlightNumberStatusFragment : Fragment() {
                     binding.btnFindFlight.setBackgroundResource(R.drawable.rounded_border_enable)
                 }
             }
-        })
+        }
+        flightNumberWatcher = watcher
+        binding.editTextFlightNumber.addTextChangedListener(watcher)
         binding.btnFindFlight.setOnClickListener {
 
             // The keyboard is hidden before validation, so error messages are not covered by it.
