@@ -87,6 +87,13 @@ class FlightStatusListFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (_binding?.root === view) {
+            _binding = null
+        }
+    }
+
     //setting up view pager, when app opens, current day tab should be opened
     private fun setUpViewPager(viewPager: ViewPager?) {
         val adapter =
