@@ -140,9 +140,15 @@ class FragmentFlightStatus : Fragment() {
                 //Do nothing
             }
         }
-        // Tied to the activity's lifecycle rather than this fragment's view, so each onCreateView
-        // adds one more callback that lives as long as the activity.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
+        // Tied to this fragment's view lifecycle, so it is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (_binding?.root === view) {
+            _binding = null
+        }
     }
 
     override fun onResume() {
