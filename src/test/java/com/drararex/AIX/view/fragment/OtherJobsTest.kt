@@ -84,6 +84,15 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
         click(R.id.btnSubmit)
         at(R.id.flightStatusListFragment)
+        // asked for by both email and number, the form is taken too
+        nav().navigate(FlightStatusListFragmentDirections.actionFlightStatusListFragmentToReceiveUpdatesFragment())
+        StartApp.idle()
+        click(R.id.checkByEmail)
+        click(R.id.checkByMessage)
+        main.findViewById<EditText>(R.id.editTextEmail).setText("asha@example.com")
+        main.findViewById<EditText>(R.id.editTextMessage).setText("9876543210")
+        click(R.id.btnSubmit)
+        at(R.id.flightStatusListFragment)
     }
 
     /** The "By route" page of the flight status screen (its views share ids with the number page). */

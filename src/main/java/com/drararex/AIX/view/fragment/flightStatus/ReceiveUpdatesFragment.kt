@@ -73,6 +73,11 @@ class ReceiveUpdatesFragment : DialogFragment() {
         )
         return binding.root
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         // Done in onStart because the dialog window exists by then; width fills the screen and
@@ -191,6 +196,10 @@ class ReceiveUpdatesFragment : DialogFragment() {
                             android.R.id.content
                         ), "Email and Number Required", BaseTransientBottomBar.LENGTH_SHORT
                     ).show()
+                } else {
+                    it.findNavController().navigate(
+                        com.drararex.AIX.R.id.action_receiveUpdatesFragment_to_flightStatusListFragment
+                    )
                 }
             }
 
