@@ -44,8 +44,8 @@ class FlightNumberStatusFragment : Fragment() {
     private var flightStatusIXRequestYesterday = FlightStatusIXRequest()
     val homeViewModel: HomeViewModel by sharedViewModel()
     private val flightConstant = "I5"
-    private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-    private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+    private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private val flightNumberRegex = Pattern.compile("$flightConstant[0-9]{4}")
     private var flightNumberWatcher: TextWatcher? = null
 

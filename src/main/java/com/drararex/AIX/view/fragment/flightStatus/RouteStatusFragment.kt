@@ -65,8 +65,8 @@ class RouteStatusFragment : Fragment() {
      * SimpleDateFormat is not thread-safe. These instances are only used from the click handler on
      * the main thread.
      */
-    private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-    private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+    private val dateFormatIX = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     internal val homeViewModel: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel(null, null, { ViewModelOwner.from(
         requireActivity()
     ) }, HomeViewModel::class,null) }
@@ -88,14 +88,23 @@ class RouteStatusFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
-     * The listeners and observers are attached here rather than in onCreateView. They run each
-     * time the fragment starts.
+     * The listeners and observers are attached here rather than in onCreateView. They run once
+     * for each created view.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupListener()
         setupViewModel()
+    }
+
+    override fun onStart() {
+        super.onStart()
         // A screen-view analytics event is sent on every start, not once per creation.
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
@@ -142,7 +151,7 @@ class RouteStatusFragment : Fragment() {
         }
     }
     private fun setupListener() {
-        // This sets the initial enabled look when an origin was already chosen before this start.
+        // This sets the initial enabled look when an origin was already chosen before this view.
         if(binding.editTextFrom.text.length>0){
             binding.btnFindFlight.setBackgroundResource(R.drawable.rounded_border_enable)
         }
