@@ -69,6 +69,9 @@ class TodayDataFragment : Fragment() {
             // destroyed, so binding is not touched after that point.
             flightStatusViewModel.flightType.observe(viewLifecycleOwner
             ) { flightType->
+                flightStatusViewModel.getTodayFlightStatusIX().removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.getTodayFlightStatus().removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.getTodayFlightStatusByRouteIX().removeObservers(viewLifecycleOwner)
                 if (flightType=="I5"){
                     setI5TodayFlightStatusAdapter(flightType)
                 }else if (flightType=="IX"){
@@ -129,6 +132,11 @@ class TodayDataFragment : Fragment() {
         }
         // The root is returned after all listeners and observers are attached.
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setIXTodayFlightStatusAdapter(flightType: String) {

@@ -74,10 +74,12 @@ class TomorrowDataFragment : Fragment() {
     ): View? {
         _binding = FragmentStatusDataBinding.inflate(inflater, container, false)
         try {
-            // Each emission of flightType adds a new observer to one of the status LiveData
-            // without removing earlier ones, so after the type changes, more than one observer can
-            // be updating the same views.
+            // Each emission of flightType first removes the status observers of the earlier type,
+            // so only the current type's observers update the views.
             flightStatusViewModel.flightType.observe(viewLifecycleOwner, Observer {
+                flightStatusViewModel.tomorrowFlightStatusIX.removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.tomorrowFlightStatus.removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.tomorrowFlightStatusByRouteIX.removeObservers(viewLifecycleOwner)
                 if (it == "I5") {
                     setI5TomorrowFlightStatusAdapter(it);
                 } else if (it == "IX") {
@@ -132,6 +134,11 @@ class TomorrowDataFragment : Fragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
