@@ -68,6 +68,9 @@ class YesterdayDataFragment : Fragment() {
             flightStatusViewModel.flightType.observe(
                 viewLifecycleOwner
             ) { flightType: String ->
+                flightStatusViewModel.yesterdayFlightStatusIX.removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.yesterdayFlightStatus.removeObservers(viewLifecycleOwner)
+                flightStatusViewModel.yesterdayFlightStatusByRouteIX.removeObservers(viewLifecycleOwner)
                 if (flightType == "I5") {
                     setI5YesterdayFlightStatusAdapter(flightType)
                 } else if (flightType == "IX") {
@@ -116,6 +119,11 @@ class YesterdayDataFragment : Fragment() {
         // The root comes from the binding that was inflated at the top of this method, so it is
         // non-null here.
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     // setting adapter for IX yesterday flights status data
