@@ -33,6 +33,9 @@ class EmailValidateClickListener(private val fragment: PersonalInfoFragment) : V
 
                 val resource = AnalyticsUtils.bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
 
+                // The result is dropped once the fragment or its view is gone.
+                if (!fragment.isAdded || fragment.view == null) return@launch
+
                     // A 401 code opens the session timeout dialog and skips the status handling.
                     if (resource.code == 401) {
                         Utils.sessionTimeOutDialog(fragment.requireActivity())
