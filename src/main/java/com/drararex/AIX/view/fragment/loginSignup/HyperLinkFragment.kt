@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment.loginSignup
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -62,16 +63,25 @@ class HyperLinkFragment : Fragment() {
 
         // Open the hyperlink in an external viewer after a short delay
         val handler = Handler(Looper.getMainLooper())
-        // Runs one second later on the main looper regardless of lifecycle; startActivity throws
-        // if the fragment is no longer attached by then.
+        // Runs one second later on the main looper; skipped if the fragment is no longer
+        // attached by then.
         handler.postDelayed({
+            if (!isAdded) return@postDelayed
             val openURL = Intent(Intent.ACTION_VIEW)
-            // Nothing here checks that any installed app can handle this ACTION_VIEW intent.
+            // If no installed app can handle this ACTION_VIEW intent, nothing is opened.
             openURL.data = Uri.parse(loginSignupViewModel.webUrl)
-            startActivity(openURL)
+            try {
+                startActivity(openURL)
+            } catch (e: ActivityNotFoundException) {
+            }
         }, 1000)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListeners() {
