@@ -180,6 +180,8 @@ class LoginOrSignupFragment : Fragment() {
 
     private fun setupViewModel() {
 
+        loginSignupViewModel.getCountryCode().removeObservers(viewLifecycleOwner)
+        loginSignupViewModel.checkPhoneResponse.removeObservers(viewLifecycleOwner)
         loginSignupViewModel.getCountryCode().observe(viewLifecycleOwner, object: Observer<CountryCode>{
             override fun onChanged(t: CountryCode?) {
                 // Assumes the view model never emits a null country code.
@@ -192,6 +194,7 @@ class LoginOrSignupFragment : Fragment() {
                 binding.countryIcon.load(AAIAppHelper.getCmsBaseUrl()+cmsRepository.getAemCountryCode().damPath + countryItem!!.countryFlag)
                 // This replaces any other filters. With max 10, an 11th digit is rejected.
                 binding.editTextMobileNumber.filters = arrayOf(InputFilter.LengthFilter(maxLengthItem))
+                binding.editTextMobileNumber.removeTextChangedListener(textWatcher)
                 binding.editTextMobileNumber.addTextChangedListener(textWatcher)
             }
         })
@@ -267,6 +270,7 @@ class LoginOrSignupFragment : Fragment() {
                         val emailValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
                         MainScope().launch {
                             val resource = bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
+                            if (_binding == null) return@launch
                             // 401 is checked before status, so an expired session shows the
                             // timeout dialog instead of the validation message.
                             if (resource.code == 401) {
@@ -361,6 +365,7 @@ class LoginOrSignupFragment : Fragment() {
                     // would run on a background dispatcher.
                     withContext(Dispatchers.Main) {
                         activity?.let { hideLoader(it) }
+                        if (!isAdded) return@withContext
                         // Only "existing" goes to verification. Any other value, including missing
                         // data, leads to sign-up.
                         if (resource.data?.userType == "existing") {
@@ -371,15 +376,17 @@ class LoginOrSignupFragment : Fragment() {
                         }
                     }
                 } else if (resource.status == Status.ERROR) {
+                    withContext(Dispatchers.Main) { activity?.let { hideLoader(it) } }
                     try {
                         // The error message is expected to be JSON with a "message" field. If
-                        // parsing fails, the exception is swallowed and no snackbar appears.
+                        // parsing fails, the raw message is shown instead.
                         val s = JSONObject(resource.message)
                         activity?.let {
                             hideLoader(it)
                             showSnackbar(it, s.get("message").toString())
                         }
                     } catch (e: Exception) {
+                        activity?.let { showSnackbar(it, resource.message ?: "") }
                     }
                 }
             }
@@ -402,6 +409,7 @@ class LoginOrSignupFragment : Fragment() {
                 if (resource.status == Status.SUCCESS) {
                     // Navigation runs on the main thread, as in checkMobileNo.
                     withContext(Dispatchers.Main) {
+                        if (!isAdded) return@withContext
                         loginSignupViewModel.setNavFlow("EmailSignupFlow")
                          // The user type comes from the view model's stored check-email response, not
                          // from resource. That response must be updated before checkEmailUser returns.
@@ -423,6 +431,8 @@ class LoginOrSignupFragment : Fragment() {
                         activity?.let { hideLoader(it)
                             showSnackbar(it, s.get("message").toString()) }
                     } catch (e: Exception) {
+                        activity?.let { hideLoader(it)
+                            showSnackbar(it, "Email ID could not be validated. Please try again.") }
                     }
                 }
             }
