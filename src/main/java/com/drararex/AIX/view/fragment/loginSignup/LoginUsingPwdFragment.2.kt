@@ -79,6 +79,11 @@ class LoginUsingPwdFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Runs on every start, so the views are reset and the listeners and observers are attached
      * again each time the fragment comes back into view.
@@ -331,8 +336,8 @@ class LoginUsingPwdFragment : Fragment() {
                 val currentSlab =
                     if (loginSignupViewModel.customerFetchResponse.value != null) {
                         // Uses the first points summary's slab. The result is null when any link
-                        // in the chain is null.
-                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(0)?.currentSlab
+                        // in the chain is null or the list is empty.
+                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.getOrNull(0)?.currentSlab
                     } else {
                         ""
                     }
@@ -390,7 +395,7 @@ class LoginUsingPwdFragment : Fragment() {
                     // UI work and navigation must run on the main thread.
                     withContext(Dispatchers.Main) {
                         // Set only after offers are fetched successfully. If discovery fails, the
-                        // user stays on this screen with no message.
+                        // login still completes below, without offers.
                         firstLogin = true
                         var aem_ids = ""
                         discover.data?.offerList?.let {
@@ -409,6 +414,11 @@ class LoginUsingPwdFragment : Fragment() {
                         Utils.showSnackbar(requireActivity()," Login successful")
                         findNavController().navigate(R.id.homeFragment)
 
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        Utils.showSnackbar(requireActivity()," Login successful")
+                        findNavController().navigate(R.id.homeFragment)
                     }
                 }
             }

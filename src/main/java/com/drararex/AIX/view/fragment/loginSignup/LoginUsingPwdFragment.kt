@@ -11,7 +11,7 @@ import com.drararex.AIX.databinding.FragmentLoginUsingPwdBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.viewModel.LoginSignupViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -21,16 +21,16 @@ private const val ARG_PARAM2 = "param2"
  */
 class LoginUsingPwdFragment : Fragment() {
     /**
-     * Reassigned on each onCreateView and never cleared, so it keeps the old view alive after
-     * onDestroyView.
+     * Set on each onCreateView and cleared in onDestroyView, so it does not keep the old view alive.
      */
-    private lateinit var binding: FragmentLoginUsingPwdBinding
+    private var _binding: FragmentLoginUsingPwdBinding? = null
+    private val binding get() = _binding!!
 
     /**
-     * Fragment-scoped: the nav flow set below lives in this instance, not in the activity-shared
-     * one LoyaltyEnrollmentFragment reads.
+     * Activity-shared: the nav flow set below lives in the same instance LoyaltyEnrollmentFragment
+     * reads.
      */
-    private val loginSignupViewModel: LoginSignupViewModel by viewModel()
+    private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
 
 
@@ -46,7 +46,7 @@ class LoginUsingPwdFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = FragmentLoginUsingPwdBinding.inflate(inflater, container, false)
+        _binding = FragmentLoginUsingPwdBinding.inflate(inflater, container, false)
 
         // Must follow the inflate, since it reads binding.
         setupListeners()
@@ -59,6 +59,11 @@ class LoginUsingPwdFragment : Fragment() {
         )
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListeners() {
