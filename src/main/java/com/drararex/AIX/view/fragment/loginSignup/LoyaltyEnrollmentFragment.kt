@@ -77,6 +77,11 @@ class LoyaltyEnrollmentFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupListeners() {
         binding.BtnWithLoyalty.setOnClickListener {
             // "Y" or "N" is stored before navigating so the next screen can read it from the
