@@ -119,13 +119,14 @@ internal suspend fun PersonalInfoFragment.personApiScope(
             runBlocking(Dispatchers.Main) {
                 // JSONObject throws JSONException when the message is not valid JSON, including
                 // when it is empty.
-                val accessTokenError = JSONObject(personStatus.message.orEmpty())
+                val accessTokenError =
+                    runCatching { JSONObject(personStatus.message.orEmpty()) }.getOrNull()
                 val act = activity
                 if (act != null) {
                     Utils.hideLoader(act)
-                    if (accessTokenError.get("message") != null) {
+                    if (accessTokenError?.opt("message") != null) {
                         Utils.showSnackbar(
-                            act, accessTokenError.get("message").toString()
+                            act, accessTokenError?.opt("message").toString()
                         )
                     } else {
                         Utils.showSnackbar(
