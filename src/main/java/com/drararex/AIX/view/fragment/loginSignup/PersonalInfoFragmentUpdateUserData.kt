@@ -44,8 +44,10 @@ internal suspend fun PersonalInfoFragment.updateUserData() = supervisorScope {
 
     // Any status other than SUCCESS or ERROR falls through with no UI change.
     if (postUserDataData.status == Status.ERROR) {
-        // Assumes the error message is JSON text; a non-JSON message throws JSONException here.
-        val errorJSONObject = JSONObject(postUserDataData.message)
+        // Reads "message" from a JSON error body; otherwise the raw message text is shown.
+        val errorMessage = runCatching {
+            JSONObject(postUserDataData.message ?: "").getString("message")
+        }.getOrElse { postUserDataData.message.orEmpty() }
         withContext(Dispatchers.Main)
         {
             // Skipped when the fragment is no longer attached, so the loader stays untouched.
@@ -53,7 +55,7 @@ internal suspend fun PersonalInfoFragment.updateUserData() = supervisorScope {
                 Utils.hideLoader(activity)
                 Utils.showSnackbar(
                     activity,
-                    errorJSONObject["message"].toString()
+                    errorMessage
                 )
             }
         }
