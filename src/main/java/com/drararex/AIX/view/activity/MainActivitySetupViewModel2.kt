@@ -94,13 +94,16 @@ import java.util.Locale
                                 // same way.
                                 val currentDate: String = format.format(calendar.getTime())
                                 val currentDateCalendar = Utils.formatToCalenderDate(currentDate)
-                                val calculateAge = currentDateCalendar.get(Calendar.YEAR) -
+                                // Age in whole years: the difference of calendar years, less one
+                                // while this year's birthday has not yet come; 18 or more passes.
+                                var calculateAge = currentDateCalendar.get(Calendar.YEAR) -
                                         dobCalendar.get(Calendar.YEAR)
-                                // Age here is only the difference of calendar years, so a user
-                                // born in December counts as a year older from January; exactly 18
-                                // falls into the "oops" branch because the test is strictly
-                                // greater than 18.
-                                if (calculateAge > 18) {
+                                if (currentDateCalendar.get(Calendar.MONTH) < dobCalendar.get(Calendar.MONTH) ||
+                                    (currentDateCalendar.get(Calendar.MONTH) == dobCalendar.get(Calendar.MONTH) &&
+                                        currentDateCalendar.get(Calendar.DAY_OF_MONTH) < dobCalendar.get(Calendar.DAY_OF_MONTH))) {
+                                    calculateAge--
+                                }
+                                if (calculateAge >= 18) {
                                     span1 =
                                         SpannableString(activity.getString(R.string.clicking_activate_now))
                                     activity.binding.userBlock.btnActivateNowM.isEnabled = true

@@ -61,17 +61,20 @@ internal class FetchCustomerDataSupervisorBlock(
                                     ).format(
                                         Calendar.getInstance().time
                                     )
-                                    // Age counts calendar years only, so a date of birth of
-                                    // 2000-12-31 gives 24 on any day in 2024, birthday or not.
-                                    val userAge =
-                                        Utils.formatToCalenderDate(currentCalender)
-                                            .get(Calendar.YEAR) - dobCalender.get(
+                                    // Age in whole years: the difference of calendar years,
+                                    // less one while this year's birthday has not yet come.
+                                    val todayCalender = Utils.formatToCalenderDate(currentCalender)
+                                    var userAge =
+                                        todayCalender.get(Calendar.YEAR) - dobCalender.get(
                                             Calendar.YEAR
                                         )
-                                    // Only users whose year difference is above 18 get an
-                                    // activation flag; a difference of exactly 18 sets neither
-                                    // flag.
-                                    if (userAge > 18) {
+                                    if (todayCalender.get(Calendar.MONTH) < dobCalender.get(Calendar.MONTH) ||
+                                        (todayCalender.get(Calendar.MONTH) == dobCalender.get(Calendar.MONTH) &&
+                                            todayCalender.get(Calendar.DAY_OF_MONTH) < dobCalender.get(Calendar.DAY_OF_MONTH))) {
+                                        userAge--
+                                    }
+                                    // Only users aged 18 or more get an activation flag.
+                                    if (userAge >= 18) {
                                         if (fetchCustomerResponse.element.data?.loyalCustomer == "Y") {
                                             fragment.loginSignupViewModel.activateNowFlag = true
                                         } else {

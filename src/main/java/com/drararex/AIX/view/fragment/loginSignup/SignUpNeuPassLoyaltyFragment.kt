@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -76,6 +77,11 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
         setUpListeners()
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setUpContent() {
@@ -158,11 +164,15 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
                 val cal = Utils.formatToCalenderDate(formattedDate)
 
 
-                // Age is the difference of calendar years only, so the month and day of birth are
-                // ignored. Someone born in December 2006 counts as 18 for all of 2024. Because the
-                // test is strictly greater than 18, that person stays disabled until 2025.
-                val age = cal.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-                if (age > 18){
+                // Age is the difference of calendar years, less one when this year's birthday has
+                // not yet passed. Users aged 18 or more are enabled.
+                var age = cal.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
+                if (cal.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+                    (cal.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                        cal.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+                    age--
+                }
+                if (age >= 18){
                     binding.btnActivateNow.isEnabled = true
                     binding.btnActivateNow.setBackgroundResource(R.drawable.rounded_with_red_fill)
                 }else{
@@ -191,9 +201,10 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
                 findNavController().navigate(R.id.signupVerificationFragment)
             } else if (loginSignupViewModel.navFlow == "AccountFlow"){
                 Utils.showLoader(requireActivity())
-                // MainScope is not tied to this fragment's lifecycle, so requireActivity and
-                // findNavController run after the request returns even if the view has gone.
-                MainScope().launch {
+                // The view lifecycle scope cancels this work when the view is destroyed, so
+                // requireActivity and findNavController only run while the view exists; the
+                // loader is hidden however the work ends.
+                viewLifecycleOwner.lifecycleScope.launch {
                     val nonLoyalToLoyalResponse = loginSignupViewModel.nonLoyalToLoyalUser(
                         NonLoyalToLoyalRequestWrapper(
                             NonLoyalToLoyalRequest(
@@ -211,14 +222,13 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
                             Utils.hideLoader(requireActivity())
                             findNavController().navigate(R.id.neuPassCongratulationsFragment)
                         } else {
-                            // Only SUCCESS and ERROR hide the loader; any other status leaves it
-                            // showing.
+                            // Any other status leaves the loader to the completion handler below.
                             if (nonLoyalToLoyalResponse.status == Status.ERROR) {
                                 Utils.hideLoader(requireActivity())
                             }
                         }
                     }
-                }
+                }.invokeOnCompletion { activity?.let { Utils.hideLoader(it) } }
             }else {
                 findNavController().navigate(R.id.signupMobileVerificationFragment)
             }
