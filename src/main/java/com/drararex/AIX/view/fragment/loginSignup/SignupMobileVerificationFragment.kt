@@ -70,6 +70,7 @@ class SignupMobileVerificationFragment : Fragment() {
     internal val binding get() = _binding!!
     var timer: CountDownTimer? = null
     private var navigateFlag = false
+    private var emailOtpResent = false
     internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     internal val searchFlightViewModel: SearchFlightViewModel by viewModel()
     internal val cmsRepository: CmsRepository by inject()
@@ -120,9 +121,21 @@ class SignupMobileVerificationFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        setupViewModel()
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
-        setupViews()
         // Only an explicit false greys the label. A null response or flag falls to the orange
         // colour.
         if (loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.passwordSetFlag == false) {
@@ -135,8 +148,6 @@ class SignupMobileVerificationFragment : Fragment() {
                 )
             )
         }
-        setupListeners()
-        setupViewModel()
         // Prepare analytics params
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
@@ -158,10 +169,9 @@ class SignupMobileVerificationFragment : Fragment() {
         }
 
         if (loginSignupViewModel.navFlow == "EmailSignupFlow") {
-            // && binds tighter than ||, so this reads as (existing && not ForgotPassword) || not
-            // ForgotPasswordEmail.
+            // Shown only for an existing user outside both forgot-password flows.
             if (loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.userType == "existing" &&
-                loginSignupViewModel.navIndicator.value != "ForgotPassword" ||
+                loginSignupViewModel.navIndicator.value != "ForgotPassword" &&
                 loginSignupViewModel.navIndicator.value != "ForgotPasswordEmail"
             ) {
                 binding.txtLoginWithPwd.visibility = View.VISIBLE
@@ -345,15 +355,15 @@ class SignupMobileVerificationFragment : Fragment() {
                 }
                 status.ERROR -> {
                     // The error message is parsed as a JSON object and its "message" field is
-                    // shown. A null message becomes "", and JSONObject then throws on it.
-                    val json = (it.peekContent().message ?: "")?.let { message ->
-                        JSONObject(
-                            message
-                        )
+                    // shown. A message that does not parse shows a generic error instead.
+                    val json = try {
+                        JSONObject(it.peekContent().message ?: "")
+                    } catch (e: Exception) {
+                        null
                     }
                     activity?.let { activity ->
                         Utils.hideLoader(activity)
-                        Utils.showSnackbar(activity, json?.get("message").toString())
+                        Utils.showSnackbar(activity, json?.optString("message") ?: getString(R.string.error_something_wrong))
                     }
                     // A failed phone check leaves this screen, because no OTP was sent to verify.
                     findNavController().popBackStack()
@@ -374,16 +384,17 @@ class SignupMobileVerificationFragment : Fragment() {
                             "Resend otp successful"
                         )
                     }
-                    // Tells verifyPhoneOtp to take the refId from the resend response rather than
-                    // the first check response.
-                    loginSignupViewModel.navFlow = "resendOtp"
+                    // Tells the OTP verify call to take the refId from the resend response rather
+                    // than the first check response. The email signup flow keeps its flow name.
+                    if (loginSignupViewModel.navFlow == "EmailSignupFlow") emailOtpResent = true
+                    else loginSignupViewModel.navFlow = "resendOtp"
                     setupTimer()
                 }
                 status.ERROR -> {
                     activity?.let { Utils.hideLoader(it) }
-                    val json = JSONObject(response.message)
+                    val json = try { JSONObject(response.message ?: "") } catch (e: Exception) { null }
                     activity?.let { Utils.hideLoader(it) }
-                    activity?.let { Utils.showSnackbar(it, json.get("message").toString()) }
+                    activity?.let { Utils.showSnackbar(it, json?.optString("message") ?: getString(R.string.error_something_wrong)) }
                 }
                 else -> {}
             }
@@ -447,11 +458,10 @@ class SignupMobileVerificationFragment : Fragment() {
                     binding.editTextOTP3.isEnabled = true
                     binding.editTextOTP4.isEnabled = true
 
-                    // Same precedence as in setupViews: this is (existing && not ForgotPassword)
-                    // || not ForgotPasswordEmail. It reads checkPhoneResponse, not
-                    // checkEmailResponse.
-                    if (loginSignupViewModel.checkPhoneResponse.value?.peekContent()?.data?.userType == "existing" &&
-                        loginSignupViewModel.navIndicator.value != "ForgotPassword" ||
+                    // Same condition as in setupViews: an existing email user outside both
+                    // forgot-password flows.
+                    if (loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.userType == "existing" &&
+                        loginSignupViewModel.navIndicator.value != "ForgotPassword" &&
                         loginSignupViewModel.navIndicator.value != "ForgotPasswordEmail"
                     ) {
                         binding.txtLoginWithPwd.visibility = View.VISIBLE
@@ -459,10 +469,10 @@ class SignupMobileVerificationFragment : Fragment() {
                     }
                 }
                 status.ERROR -> {
-                    val json = JSONObject(it.peekContent().message)
+                    val json = try { JSONObject(it.peekContent().message ?: "") } catch (e: Exception) { null }
                     activity?.let {
                         Utils.hideLoader(it)
-                        Utils.showSnackbar(it, json.get("message").toString())
+                        Utils.showSnackbar(it, json?.optString("message") ?: getString(R.string.error_something_wrong))
                     }
                     findNavController().popBackStack()
                 }
@@ -752,7 +762,7 @@ class SignupMobileVerificationFragment : Fragment() {
      * check-email one.
      */
     private suspend fun verifyEmailOtpCoroutine() = withContext(Dispatchers.Main) {
-        val refId = if (loginSignupViewModel.navFlow == "resendOtp" && loginSignupViewModel.resendOtpResponse.value != null)
+        val refId = if ((loginSignupViewModel.navFlow == "resendOtp" || emailOtpResent) && loginSignupViewModel.resendOtpResponse.value != null)
             loginSignupViewModel.resendOtpResponse.value?.data?.refId ?: ""
         else loginSignupViewModel.checkEmailResponse.value?.peekContent()?.data?.refId ?: ""
         val request = VerifyEmailOtpRequest(

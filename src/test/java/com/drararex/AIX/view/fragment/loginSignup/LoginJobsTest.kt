@@ -86,6 +86,10 @@ class LoginJobsTest : MemberTest() {
         main.edit(R.id.editTextEmailAddress, "asha9876500002@example.com")
         main.click(R.id.btnContinue)
         main.at(R.id.signupMobileVerificationFragment)
+        // the e-mail's OTP, resent once the countdown has run out, signs in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
+        main.click(R.id.txtResendCode)
+        main.waitSnackbar("Resend otp successful")
         main.otp("asha9876500002@example.com")
         main.home()
         assertTrue(Utils.isUserLoggedIn(main))
