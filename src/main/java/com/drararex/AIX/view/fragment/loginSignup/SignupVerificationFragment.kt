@@ -132,16 +132,20 @@ class SignupVerificationFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+        setupViewModel()
+    }
+
     /**
-     * Setup runs in onStart, so listeners, observers and the adapter are rebuilt each time the
-     * fragment becomes visible again.
+     * Views and the adapter are rebuilt each time the fragment becomes visible again; listeners
+     * and observers are set up once per view in onViewCreated.
      */
     override fun onStart() {
         super.onStart()
         setupViews()
         setupAdapter()
-        setupListeners()
-        setupViewModel()
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
             AAIAppHelper.screenView,
@@ -264,7 +268,7 @@ class SignupVerificationFragment : Fragment() {
     private fun setupViewModel() {
 
         // Changing country clears nothing here; it resets the length limits from the selected item
-        // and adds the text watcher again.
+        // and re-attaches the text watcher so only one copy is active.
         loginSignupViewModel.countryCode.observe(viewLifecycleOwner, Observer { countryCode ->
             binding.txtCountryCode.text = toEditable(countryCode.txtCountryCode)
             val selectedCountry =
@@ -281,6 +285,7 @@ class SignupVerificationFragment : Fragment() {
                     maxLengthItem
                 )
             )
+            binding.editTextMobileNumber.removeTextChangedListener(textWatcher)
             binding.editTextMobileNumber.addTextChangedListener(textWatcher)
         })
 
@@ -404,6 +409,9 @@ class SignupVerificationFragment : Fragment() {
                     }
                 } catch(e: Exception) {
                     e.printStackTrace()
+                    activity?.let {
+                        Utils.showSnackbar(it, "Something went wrong, please try again")
+                    }
                 }
             }
         }
