@@ -24,15 +24,14 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
-// Binding is kept at file level, shared by all dialog instances
-private var _binding: FragmentBookingStatusDialogBinding? = null
-/**
- * Throws if read before onCreateView inflates the layout; the backing field is file-level, so a
- * second dialog instance overwrites the first one's binding.
- */
-private val binding get() = _binding!!
-
 class BookingStatusDialog : DialogFragment() {
+    // Binding is kept per dialog instance and cleared when its view is destroyed
+    private var _binding: FragmentBookingStatusDialogBinding? = null
+    /**
+     * Throws if read before onCreateView inflates the layout or after onDestroyView clears it.
+     */
+    private val binding get() = _binding!!
+
     private var param1: String? = null
     private var param2: String? = null
 
@@ -99,6 +98,11 @@ class BookingStatusDialog : DialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupView() {
