@@ -97,11 +97,10 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
                 } ?: false
         }
 
-        // With no matching drinks the whole drinks section is hidden; the no-drink text stays
-        // hidden on both branches.
+        // With no matching drinks the whole drinks section is hidden and the no-drink text shown.
         if (matchingDrinks.isEmpty()) {
             binding.complimentaryDrinksInnerL.visibility = View.GONE
-            binding.noDrinkText.visibility = View.GONE
+            binding.noDrinkText.visibility = View.VISIBLE
         } else {
             binding.complimentaryDrinksInnerL.visibility= View.VISIBLE
             binding.noDrinkText.visibility= View.GONE

@@ -99,11 +99,10 @@ class BundleMealDialogFragment : DialogFragment() {
                 )
                 ?.upgradableSsrs?.map { it.ssrCode }?.contains(drink.dssrCode) ?: false
         }
-        // Both branches hide the no-drink text, so an empty list hides the whole drinks section
-        // without a message.
+        // An empty list hides the drinks section and shows the no-drink text instead.
         if (list.isEmpty()) {
             binding.complimentaryDrinksInnerL.visibility = View.GONE
-            binding.noDrinkText.visibility = View.GONE
+            binding.noDrinkText.visibility = View.VISIBLE
         } else {
             binding.complimentaryDrinksInnerL.visibility = View.VISIBLE
             binding.noDrinkText.visibility = View.GONE
@@ -148,9 +147,8 @@ class BundleMealDialogFragment : DialogFragment() {
     private fun setupListener(virtualSelectedUpgrade: AvailUpgradSsr) {
         binding.btnConfirm.setOnClickListener {
             if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
-                // With no drink chosen on any leg the upgrade is saved without a drink; if drinks
-                // exist only for other legs, nothing is saved, but the dialog still closes.
-                if(virtualSelection.selectedCompDrinkMap.isNotEmpty()) {
+                // With no drink chosen for this leg the upgrade is saved without a drink.
+                if(virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey] != null) {
                     if (virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey] != null) {
                         addOnsService.updateBundleUpgrade(
                             virtualSelectedUpgrade.upgradSsr.ssrCode,
