@@ -170,7 +170,8 @@ class CancelBookingFragment : Fragment() {
                     Utils.write("CheckInRequirementResponse: ${checkInViewModel.withPnrData.value.toString()} ")
                     findNavController().popBackStack()
                 } else if (it.code == 404) {
-                    Utils.sessionTimeOutDialog(requireActivity())
+                    Utils.hideLoader(requireActivity())
+                    Utils.showSnackbar(requireActivity(), "Service Error")
                 } else if (it.status == Status.ERROR) {
                     Utils.showSnackbar(requireActivity(), "Service Error")
                     Utils.hideLoader(requireActivity())
