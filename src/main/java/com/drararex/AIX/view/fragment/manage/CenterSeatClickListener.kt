@@ -82,7 +82,7 @@ class CenterSeatClickListener(
                         host.activity?.findViewById<ImageView>(edgeId.element!!)
                             ?.load(AAIAppHelper.cmsBaseUrl + host.seatIconList["Free"])
                     } else if (!host.checkHotSeats(seatUnitLists[items[item]!!.seatIndex].designator!!)) {
-                        if (seatUnitLists[items[item]!!.seatIndex].unitFare?.get(position)?.price == 0.0) {
+                        if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.0) {
                             host.activity?.findViewById<ImageView>(edgeId.element!!)
                                 ?.load(AAIAppHelper.cmsBaseUrl + host.seatIconList["Free"])
 
@@ -93,11 +93,10 @@ class CenterSeatClickListener(
                         }
                     }
 
-                    // These checks test the newly tapped seat's designator and price, not the
-                    // previous seat's. The icon chosen for the previous view can therefore depend
-                    // on the new seat.
-                    if (host.checkHotSeats(seatUnitLists[items[item]!!.seatIndex].designator!!)) {
-                        if (seatUnitLists[items[item]!!.seatIndex].unitFare?.get(position)?.price == 0.0) {
+                    // These checks test the previous seat's designator and price, so the icon
+                    // chosen for the previous view depends only on that seat.
+                    if (host.checkHotSeats(seatUnitLists[edgeId.element!!].designator!!)) {
+                        if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.0) {
                             host.activity?.findViewById<ImageView>(edgeId.element!!)
                                 ?.load(AAIAppHelper.cmsBaseUrl + host.seatIconList["Free"])
 
@@ -134,9 +133,9 @@ class CenterSeatClickListener(
                     }
 
                 } else if (tagName.element.equals("Standard Seat", true)) {
-                    // The price checked is the tapped seat's price, and position selects which
+                    // The price checked is the previous seat's price, and position selects which
                     // fare entry is read.
-                    if (seatUnitLists[items[item]!!.seatIndex].unitFare?.get(position)?.price == 0.0) {
+                    if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.0) {
                         host.activity?.findViewById<ImageView>(edgeId.element!!)
                             ?.load(AAIAppHelper.cmsBaseUrl + host.seatIconList["Free"])
 

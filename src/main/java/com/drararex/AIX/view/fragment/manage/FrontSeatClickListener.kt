@@ -78,7 +78,7 @@ class FrontSeatClickListener(
                         } else {
                             // Both a present fare entry and a price of 0.0 are required for the
                             // Free icon; a null entry gets the Hot Seat icon.
-                            if (seatUnitLists[items[item].seatIndex].unitFare?.get(position) != null && seatUnitLists[items[item].seatIndex].unitFare?.get(
+                            if (seatUnitLists[edgeId.element!!].unitFare?.get(position) != null && seatUnitLists[edgeId.element!!].unitFare?.get(
                                     position
                                 )?.price ?: 0.0 == 0.0
                             ) {
@@ -97,10 +97,10 @@ class FrontSeatClickListener(
                             }
                         }
                     }
-                    // This block runs after the one above, not instead of it, so when the clicked
+                    // This block runs after the one above, not instead of it, so when the previous
                     // seat is a hot seat its result replaces the icon loaded earlier.
-                    if (checkHotSeats(seatUnitLists[items[item].seatIndex].designator!!)) {
-                        if (seatUnitLists[items[item].seatIndex].unitFare?.get(position) != null && seatUnitLists[items[item].seatIndex].unitFare?.get(
+                    if (checkHotSeats(seatUnitLists[edgeId.element!!].designator!!)) {
+                        if (seatUnitLists[edgeId.element!!].unitFare?.get(position) != null && seatUnitLists[edgeId.element!!].unitFare?.get(
                                 position
                             )?.price ?: 0.0 == 0.0
                         ) {

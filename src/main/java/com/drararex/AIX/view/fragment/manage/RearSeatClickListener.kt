@@ -79,8 +79,7 @@ class RearSeatClickListener(
                     }
                 } else if (!fragment.checkHotSeats(seatUnitLists[items[item].seatIndex].designator!!)) {
                     // This runs only when the newly clicked seat is not a hot seat. The previous
-                    // seat's icon then depends on its own fare, or else on the clicked seat's
-                    // fare.
+                    // seat's icon then depends on its own fare.
                     if (seatUnitLists[edgeId.element!!].designator!!.contains(fragment.nonRecliningRows[1]) && (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price ?: 0.0) == 0.00) {
                         fragment.activity?.let { ac ->
                             ac.findViewById<ImageView>(edgeId.element!!)?.let {
@@ -94,7 +93,7 @@ class RearSeatClickListener(
                                 imageLoader.enqueue(request)
                             }
                         }
-                    } else if (seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price == 0.00) {
+                    } else if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.00) {
                         fragment.activity?.let { ac ->
                             ac.findViewById<ImageView>(edgeId.element!!)?.let {
                                 val imageUrl =
@@ -126,8 +125,8 @@ class RearSeatClickListener(
                 // This runs after the block above and targets the same ImageView. Coil replaces an
                 // earlier pending request on the same target, so the icon enqueued last is what
                 // shows.
-                if (fragment.checkHotSeats(seatUnitLists[items[item].seatIndex].designator!!)) {
-                    if (seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price == 0.00) {
+                if (fragment.checkHotSeats(seatUnitLists[edgeId.element!!].designator!!)) {
+                    if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.00) {
                         fragment.activity?.let { ac ->
                             ac.findViewById<ImageView>(edgeId.element!!)?.let {
                                 val imageUrl =
@@ -204,10 +203,9 @@ class RearSeatClickListener(
                 }
 
             } else if ("Standard Seat".equals(tagName.element, ignoreCase = true)) {
-                // For the Standard tag, the icon depends on the fare of the newly clicked seat,
-                // not the previously highlighted one. The non-reclining block below then checks
-                // the previous seat's fare.
-                if (seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price == 0.00) {
+                // For the Standard tag, the icon depends on the previously highlighted seat's
+                // fare, as does the non-reclining block below.
+                if (seatUnitLists[edgeId.element!!].unitFare?.get(position)?.price == 0.00) {
                     fragment.activity?.let { ac ->
                         ac.findViewById<ImageView>(edgeId.element!!)?.let {
                             val imageUrl =
