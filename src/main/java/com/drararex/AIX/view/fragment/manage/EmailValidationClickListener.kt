@@ -16,10 +16,13 @@ internal class EmailValidationClickListener(private val fragment: UpdateContactD
             fragment.setDataToViewModel()
             var count = 0
             fragment.checkInViewModel.detailedPassengers.value?.forEach {
-                // A passenger without an email calls validateP straight away, once per such
-                // passenger, without waiting for the others.
+                // A passenger without an email counts as validated straight away; validateP runs
+                // once every passenger has been counted.
                 if (it.email.isNullOrEmpty()) {
-                    fragment.validateP()
+                    count += 1
+                    if (count == fragment.checkInViewModel.detailedPassengers.value?.size) {
+                        fragment.validateP()
+                    }
                 } else {
 
                     Utils.showLoader(fragment.requireActivity())
@@ -40,6 +43,7 @@ internal class EmailValidationClickListener(private val fragment: UpdateContactD
                         // A 401 is checked before status, so a session timeout wins over any
                         // success or error result.
                         if (emailValidateResponse.code == 401) {
+                            Utils.hideLoader(fragment.requireActivity())
                             Utils.sessionTimeOutDialog(fragment.requireActivity())
                         } else if (emailValidateResponse?.status == Status.SUCCESS) {
                             if (emailValidateResponse.data != null && !emailValidateResponse.data.isValid) {
@@ -52,14 +56,14 @@ internal class EmailValidationClickListener(private val fragment: UpdateContactD
                             } else {
                                 // Continue once the validated count matches the passenger count
                                 count += 1
-                                // Proceeds only when every passenger passed; a passenger with no
-                                // email never increments count, so a mix of empty and filled
-                                // emails never reaches this.
+                                // Proceeds only when every passenger passed; passengers with no
+                                // email are counted when they are reached.
                                 if (count == fragment.checkInViewModel.detailedPassengers.value?.size) {
                                     fragment.validateP()
                                 }
                             }
                         } else if (emailValidateResponse.status == Status.ERROR) {
+                            Utils.hideLoader(fragment.requireActivity())
                             Utils.showSnackbar(
                                 fragment.requireActivity(),
                                 "Please enter valid email id of " + it.firstName + " " + it.lastName + " Guest"
