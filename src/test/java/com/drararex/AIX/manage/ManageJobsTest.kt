@@ -19,6 +19,7 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithoutPNRFragment
+import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import android.widget.CheckBox
@@ -232,6 +233,20 @@ class ManageJobsTest {
         // with a balance to pay, Continue goes to the fare breakup that pays for it
         main.findViewById<View>(R.id.btnContinue).performClick()
         at(main, R.id.baseFareBreakupCheckInFragment)
+    }
+
+    /** An exit-row window seat asks for the emergency-row warning first, and is blocked once it is confirmed. */
+    @Test
+    fun anExitRowWindowSeatIsBlockedOnceItsWarningIsConfirmed() {
+        val (main, _) = open(R.id.changeSeat, R.id.manageSeatViewerFragment)
+        StartApp.waitFor { main.findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        at(main, R.id.manageSeatSelectionFragment)
+        // the map's view ids are the seats' indexes, six a row (A-F): 12A, a window seat in an exit row, is 66
+        StartApp.waitFor { views(main.window.decorView).firstOrNull { it is ImageView && it.id == 66 && it.hasOnClickListeners() } }.performClick()
+        StartApp.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        StartApp.waitFor { main.getViewModel<CheckInViewModel>().getDetailedPassengers().value
+            ?.flatMap { it.modifiedSelectedSeats }?.firstOrNull { it.unitDesignator == "12A" } }
     }
 
     @Test

@@ -141,7 +141,7 @@ class FrontSeatClickListener(
                         }
                     }
                 } else if (tagName.element.equals("Standard Seat", true)) {
-                    if (seatUnitLists[items[item].seatIndex].unitFare?.get(position) != null && seatUnitLists[items[item].seatIndex].unitFare?.get(
+                    if (seatUnitLists[edgeId.element!!].unitFare?.get(position) != null && seatUnitLists[edgeId.element!!].unitFare?.get(
                             position
                         )?.price ?: 0.0 == 0.0
                     ) {
@@ -309,6 +309,7 @@ class FrontSeatClickListener(
                         ChangeFlightSeatSelectionFragmentSeatBlock(owner, labelImgA, edgeId, tagName, seatUnitLists, items, item, requestWrapper, seatLocal).blockSeat()
                     }
                 }
+                bag.show()
             } else {
                 // Non-emergency seats show their fare first; the price is truncated by toInt, and
                 // a missing fare prints "null" after the currency code.
