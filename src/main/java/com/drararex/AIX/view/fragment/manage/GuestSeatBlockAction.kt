@@ -65,12 +65,19 @@ internal class GuestSeatBlockAction(
             )
             outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else if (blockTask.status === Status.CODE) {
-            // Only a 401 is handled here: it shows the session-timeout dialog and hides the
-            // loader.
+            // A 401 shows the session-timeout dialog; any other code shows a snackbar. The
+            // loader is hidden either way.
             if (blockTask.code == 401) {
                 outer.fragment.activity?.let { it1 -> Utils.sessionTimeOutDialog(it1) }
-                outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+            } else {
+                outer.fragment.activity?.let { it1 ->
+                    Utils.showSnackbar(
+                        it1,
+                        "Seat Not Blocked"
+                    )
+                }
             }
+            outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
 
             if (blockTask.code == 401) {
