@@ -76,6 +76,14 @@ internal class GuestSeatReplaceAction(
             if (blockTask.code == 401 || blockTask.code == null) {
                 outer.fragment.activity?.let { it1 -> Utils.sessionTimeOutDialog(it1) }
                 outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+            } else {
+                outer.fragment.activity?.let { it1 ->
+                    Utils.showSnackbar(
+                        it1,
+                        "Seat Not Blocked"
+                    )
+                }
+                outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
             }
         } else {
 
