@@ -50,6 +50,7 @@ class InfantDetailsFormFragment : Fragment() {
     var dpd: DatePickerDialog? = null
     internal var expiryDatePicker: DatePickerDialog? = null
     private var dateOfBirth: Calendar? = null
+    private var dobTextWatcher: TextWatcher? = null
 
     private lateinit var passengerList: List<PassengerDetails>
     private val homeViewModel: HomeViewModel by sharedViewModel()
@@ -128,6 +129,8 @@ class InfantDetailsFormFragment : Fragment() {
         binding.editTextLastName.setText(passengerDetails.lastName)
         binding.editTextEmailAddress.setText(passengerDetails.email)
         binding.editTextMobileNumber.setText(passengerDetails.phone)
+        binding.editTextPassportNumber.setText(passengerDetails.passportNumber)
+        binding.etExpiryDate.setText(passengerDetails.passportExpiryDate)
         if (passengerDetails.isDisabled == true) {
             binding.checkAddDisabled.isChecked = true
         }
@@ -193,7 +196,9 @@ class InfantDetailsFormFragment : Fragment() {
                 android.R.layout.simple_spinner_item,
                 titleChild
             )
-        binding.title.adapter = spinnerAdapter
+        if (binding.title.adapter == null) {
+            binding.title.adapter = spinnerAdapter
+        }
 
         binding.editTextEmailAddress.visibility = View.GONE
         binding.editTextMobileNumber.visibility = View.GONE
@@ -231,16 +236,13 @@ class InfantDetailsFormFragment : Fragment() {
                     // Indexed set on Calendar: sets year and month, then day of month, like
                     // set(year, month, day).
                     newDate[year, month] = day
-                    // Sets minDate only after the first date is chosen, on a dialog that is
-                    // already closing; a new dialog is built on each click, so earlier dates
-                    // remain pickable.
-                    expiryDatePicker?.datePicker?.minDate = System.currentTimeMillis()
                     binding.etExpiryDate.text = (Utils.getDate(newDate.time).toEditable())
 
                 }, year, month,
                 day
             )
 
+            expiryDatePicker?.datePicker?.minDate = System.currentTimeMillis()
             expiryDatePicker?.show()
 
         }
@@ -279,7 +281,8 @@ class InfantDetailsFormFragment : Fragment() {
             findNavController().navigate(action)
         }
 
-        binding.editTextDateOfBirth.addTextChangedListener(object : TextWatcher {
+        dobTextWatcher?.let { binding.editTextDateOfBirth.removeTextChangedListener(it) }
+        val dobWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 p0: CharSequence?,
                 p1: Int,
@@ -350,7 +353,9 @@ class InfantDetailsFormFragment : Fragment() {
             override fun afterTextChanged(p0: Editable?) {
 
             }
-        })
+        }
+        dobTextWatcher = dobWatcher
+        binding.editTextDateOfBirth.addTextChangedListener(dobWatcher)
 
         binding.button.setOnClickListener(View.OnClickListener {
             // validations for guest details

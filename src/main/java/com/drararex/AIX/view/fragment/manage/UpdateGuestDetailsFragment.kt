@@ -753,6 +753,9 @@ class UpdateGuestDetailsFragment : Fragment() {
         // cal is taken once when the listeners are set up and is the "today" for every age check.
         // A screen left open across midnight or New Year keeps the old reference date.
         cal = Calendar.getInstance()
+        // Listeners are attached once per view; later onStart calls keep them.
+        if (binding.root.getTag(R.id.button) != null) return
+        binding.root.setTag(R.id.button, true)
         binding.imageButtonCalendar.setOnClickListener(DobClickListener(this))
         binding.expiryDateCalendar.setOnClickListener(ExpiryClickListener(this))
         binding.editTextDateOfBirth.addTextChangedListener(object : TextWatcher {
