@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentItineraryBinding
 import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.CheckInViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -38,7 +39,7 @@ class TripItineFragment : Fragment() {
             binding.returnTripLayout.visibility = if (trip.journeys.size > 1) View.VISIBLE else View.GONE
             binding.textReturnTripFrom.text = trip.journeys.getOrNull(1)?.designator?.origin
             binding.textReturnTripTo.text = trip.journeys.getOrNull(1)?.designator?.destination
-            binding.textTotalFare.text = trip.breakdown?.totalAmount?.toInt()?.toString()
+            binding.textTotalFare.text = trip.breakdown?.totalAmount?.let { Utils.formatPriceTwoDigitPostDecimal(it) }
             binding.textDepartureAirportName.text = trip.recordLocator
         }
         return binding.root

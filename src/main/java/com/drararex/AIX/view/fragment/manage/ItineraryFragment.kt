@@ -99,6 +99,11 @@ class ItineraryFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setUpView() {
         val withPnrData = manageViewModel.withPnrData.value
 
@@ -113,15 +118,15 @@ class ItineraryFragment : Fragment() {
         binding.textOneWayFrom.text = withPnrData?.data?.data?.journeys?.get(0)?.designator?.origin
         binding.textOneWayTo.text =
             withPnrData?.data?.data?.journeys?.get(0)?.designator?.destination
-        // The return tab labels reuse journey 0's origin and destination rather than journey 1's.
+        // The return tab labels use journey 1's origin and destination, and stay empty for a
+        // single journey.
         binding.textReturnTripFrom.text =
-            withPnrData?.data?.data?.journeys?.get(0)?.designator?.origin
+            withPnrData?.data?.data?.journeys?.getOrNull(1)?.designator?.origin
         binding.textReturnTripTo.text =
-            withPnrData?.data?.data?.journeys?.get(0)?.designator?.destination
-        // totalAmount is truncated by toInt, so 1234.99 shows as "1234". A missing breakdown gives
-        // the text "null" because toString is called on a nullable value.
+            withPnrData?.data?.data?.journeys?.getOrNull(1)?.designator?.destination
+        // totalAmount is shown without truncation. A missing breakdown leaves the text empty.
         binding.textTotalFare.text =
-            withPnrData?.data?.data?.breakdown?.totalAmount?.toInt().toString()
+            withPnrData?.data?.data?.breakdown?.totalAmount?.let { Utils.formatPriceTwoDigitPostDecimal(it) } ?: ""
     }
 
     private fun setUpViewModel() {
@@ -260,11 +265,11 @@ class ItineraryFragment : Fragment() {
     private fun updateReturnDetails() {
         val value = manageViewModel.withPnrData.value
 
-        Utils.write("Response in Return${value?.data?.data?.journeys?.get(1)?.designator?.origin}")
+        Utils.write("Response in Return${value?.data?.data?.journeys?.getOrNull(1)?.designator?.origin}")
 
         // Mirrors updateOnwardDetails but reads journey 1. A booking with a single journey gives a
         // null value here, which lands in the else branch.
-        when (value?.data?.data?.journeys?.get(1)?.stops) {
+        when (value?.data?.data?.journeys?.getOrNull(1)?.stops) {
             0 -> {
                 updateNoStop()
             }
@@ -320,25 +325,25 @@ class ItineraryFragment : Fragment() {
 
         binding.txtFlightDetails.text = "Return Flight Details"
         binding.txtDepartureStationCode.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.origin
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.origin
         binding.txtDepartureTime.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.departure?.let { formatTime(it) }
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.departure?.let { formatTime(it) }
 
         binding.textDepartureAirportName.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.origin?.let { findAirportName(it) }
-        binding.txtDepartureStationName.text = value?.data?.data?.journeys?.get(1)?.designator?.origin?.let {
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.origin?.let { findAirportName(it) }
+        binding.txtDepartureStationName.text = value?.data?.data?.journeys?.getOrNull(1)?.designator?.origin?.let {
             findStationName(it)
         }
 
         binding.txtArrivalStationCode.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.destination
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.destination
         binding.txtArrivalTime.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.arrival?.let { formatTime(it) }
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.arrival?.let { formatTime(it) }
 
         binding.textArrivalAirportName.text =
-            value?.data?.data?.journeys?.get(1)?.designator?.destination?.let { findAirportName(it) }
+            value?.data?.data?.journeys?.getOrNull(1)?.designator?.destination?.let { findAirportName(it) }
 
-        binding.txtArrivalStationName.text = value?.data?.data?.journeys?.get(1)?.designator?.destination?.let {
+        binding.txtArrivalStationName.text = value?.data?.data?.journeys?.getOrNull(1)?.designator?.destination?.let {
             findStationName(it)
         }
         // The change and add-on buttons follow the departure time of journey 0 here as well, so
