@@ -21,14 +21,14 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-/**
- * Top-level, so one binding is shared by every ManageFragment instance, and the getter throws once
- * it is null.
- */
-private var _binding: FragmentManageBinding? = null
-private val binding get() = _binding!!
-
 class ManageFragment : Fragment() {
+    /**
+     * Held per ManageFragment instance, and the getter throws once
+     * it is null.
+     */
+    private var _binding: FragmentManageBinding? = null
+    private val binding get() = _binding!!
+
     private var param1: String? = null
     private var param2: String? = null
 
@@ -104,6 +104,11 @@ class ManageFragment : Fragment() {
             override fun handleOnBackPressed() {}
         }
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), callback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
