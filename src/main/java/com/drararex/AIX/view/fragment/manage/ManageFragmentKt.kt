@@ -1,4 +1,4 @@
-@file:JvmName("ManageFragmentKt")
+@file:JvmName("ManageFragmentArgsKt")
 
 package com.drararex.AIX.view.fragment.manage
 
