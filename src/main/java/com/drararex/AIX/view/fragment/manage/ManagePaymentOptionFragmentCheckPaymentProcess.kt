@@ -7,9 +7,8 @@ import kotlinx.coroutines.supervisorScope
 internal fun ManagePaymentOptionFragment.checkPaymentProcessSupervised() {
     lifecycleScope.launch {
         supervisorScope {
-            // Throws if navToken is null; a failure here stays inside the supervisor scope's
-            // coroutine.
-            val authToken = bookingViewModel.navToken!!
+            // Returns early if navToken is null; there is nothing to check without a token.
+            val authToken = bookingViewModel.navToken ?: return@supervisorScope
             bookingViewModel.fetchPaymentUrl(authToken)?.let { result ->
                 if (result.payments[0].attachments.isNotEmpty()) {
                     processPaymentUrl(result)
