@@ -53,6 +53,7 @@ class ManageSeatViewerFragment : Fragment() {
     internal val homeViewModel: HomeViewModel by sharedViewModel()
     private lateinit var addonService: AddOnSelectionService
     private lateinit var checkInService: CheckInService
+    private var refundBalanceDue: Double? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSeatBinding.inflate(inflater, container, false)
@@ -103,9 +104,11 @@ class ManageSeatViewerFragment : Fragment() {
                 Status.SUCCESS ->
                     binding.loaderSeats.root.visibility = View.GONE
 
-                // CODE and ERROR both open the session-timeout dialog on 401, but only ERROR hides
-                // the loader; a CODE result leaves it showing.
-                Status.CODE -> if (resource.code == 401) Utils.sessionTimeOutDialog(requireActivity())
+                // CODE and ERROR both hide the loader and open the session-timeout dialog on 401.
+                Status.CODE -> {
+                    binding.loaderSeats.root.visibility = View.GONE
+                    if (resource.code == 401) Utils.sessionTimeOutDialog(requireActivity())
+                }
                 Status.ERROR -> {
                     binding.loaderSeats.root.visibility = View.GONE
                     if (resource.code == 401) Utils.sessionTimeOutDialog(requireActivity())
@@ -423,6 +426,7 @@ class ManageSeatViewerFragment : Fragment() {
                         findNavController().navigate(R.id.action_manageSeatViewerFragment_to_bookingStatusDialog)
                     } else if (resource?.data?.breakdown?.balanceDue.toString().startsWith("-")) {
                         // A negative balance due is refunded to the guest
+                        refundBalanceDue = resource.data?.breakdown?.balanceDue
                         refundAmount()
                         findNavController().navigate(R.id.action_manageSeatViewerFragment_to_bookingStatusDialog)
                     } else {
@@ -458,7 +462,8 @@ class ManageSeatViewerFragment : Fragment() {
 
 
     /**
-     * Builds the refund from the first payment on the booking and the last observed balance due.
+     * Builds the refund from the first payment on the booking and the balance due fetched when
+     * Continue was pressed.
      * The amount is the balance text with its leading "-" cut off; for example a balanceDue of
      * -450.0 sends amount "450.0". Missing values become the string "null" through toString rather
      * than failing.
@@ -470,7 +475,7 @@ class ManageSeatViewerFragment : Fragment() {
         val paymentsCode = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.code.toString()
         val refundRequest = RefundAmountRequest(
             accountTransactionCode = "CXL",
-            amount = checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue.toString().removePrefix("-"),
+            amount = refundBalanceDue.toString().removePrefix("-"),
             comment = "refund",
             currencyCode = currencyCode,
             parentPaymentKey = refundKey,
