@@ -391,12 +391,12 @@ class AddOnFragment : Fragment() {
 
                             // Repopulate selectedAddOns data
                             bookingDetails.clear()
-                            bundleSsr.clear()
-                            upgradableSsr.clear()
+                            bundleSsr.remove(journeys.journeyKey)
+                            upgradableSsr.remove(legKey)
                             journeyBaseBannerSsr.clear()
-                            travelWithSsr.clear()
-                            returnToSsr.clear()
-                            jcSsrsList.clear()
+                            travelWithSsr.remove(segmentKey)
+                            returnToSsr.remove(segmentKey)
+                            if (index == 0) jcSsrsList.remove(journeys.journeyKey)
                             val loyalMember = Utils.getString(requireContext(),AAIAppHelper.LOYAL_CUSTOMER)
                             val loyalMemberType = Utils.getString(requireContext(),AAIAppHelper.LOYAL_SLAB_NUMBER)
                             // The preset loyalty banner applies only to a logged-in loyal member
@@ -420,10 +420,9 @@ class AddOnFragment : Fragment() {
                                 val loyaltyAvailBannerSsr =
                                     availableAddOns.bannerSsrList[journeys.journeyKey]?.firstOrNull { it.bannerSsr.ssrCode == "PVIP" }
                                 var loyaltyMemberSsr: Ssr? = null
-                                // The loop keeps overwriting, so the "PVIP" ssr that wins comes
-                                // from the last journey in the list that offers it. If a later
-                                // journey lacks it, the value becomes null and no banner is added.
-                                addOnsViewModel.allSsrs?.data?.journeySsrs?.forEach { journeys ->
+                                // The "PVIP" ssr is taken from the entry for this journey. If this
+                                // journey lacks it, the value stays null and no banner is added.
+                                addOnsViewModel.allSsrs?.data?.journeySsrs?.filter { it.journeyKey == journeys.journeyKey }?.forEach { journeys ->
                                     loyaltyMemberSsr = journeys.ssrs.firstOrNull { it.ssrCode == "PVIP" }?.also {
                                         it.ssrCode
                                     }
