@@ -179,10 +179,8 @@ class CheckInBundleOverViewAdapter(
                 // and paid seats. It is subtracted from this bundle's price below to show what
                 // remains to pay.
                 var ssrTotalPrice = 0.0
-                // The presence check reads defaultBundlePackMap by leg key, but the pack and its
-                // price are read by journey key. A default pack under the leg key with none under
-                // the journey key adds 0 here.
-                if(addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedLegKey] != null) {
+                // The default pack is checked for and read by journey key.
+                if(addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey] != null) {
 
                     val packDefault = addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]
                     ssrTotalPrice = packDefault?.bundleDdata?.pricesByJourney?.get(addonService.selectedJourneyKey)?.prices?.getOrNull(finalPosition)?.totalPrice

@@ -155,9 +155,8 @@ class ManageBundleOverViewAdapter(
             // Sum of what the passenger already pays, later taken off this pack's price: default
             // pack price plus tax, the PVIP SSR for VLPR bundles, and paid seats.
             var costPackItem = 0.0
-            // The presence check uses selectedLegKey, but the default pack is looked up by
-            // selectedJourneyKey.
-            if (addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedLegKey] != null) {
+            // The default pack is checked for and looked up by selectedJourneyKey.
+            if (addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey] != null) {
                 val defaultBundlePack =
                     addonService.selectedAddOns.defaultBundlePackMap[addonService.selectedJourneyKey]
                 costPackItem =
@@ -296,11 +295,11 @@ class ManageBundleOverViewAdapter(
                     } else if (finalResult > 0.0 || finalResult == 0.0) {
                         if (finalResult == 0.0) {
                             holder.binding.txtPackFinalPrize.text =
-                                Utils.fareStringCreation(context, packPrice)
+                                Utils.fareStringCreation(context, finalResult)
 
                         } else {
                             holder.binding.txtPackFinalPrize.text =
-                                Utils.fareStringCreation(context, totalPriced)
+                                Utils.fareStringCreation(context, finalResult)
                         }
                         if (packPrice.toString().length == 4) {
                             val layoutParam = holder.binding.txtPackPrize.layoutParams as ConstraintLayout.LayoutParams
