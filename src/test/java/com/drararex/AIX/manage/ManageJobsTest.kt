@@ -274,6 +274,10 @@ class ManageJobsTest {
         at(main, R.id.baseFareBreakupCheckInFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.btnPay) }.performClick()
         at(main, R.id.managePaymentOptionFragment)
+        // a number of no known brand (its checksum holds) is refused, and the screen stays
+        Bookings.payByCard(main, "7000000000000005")
+        shows(main, "Invalid Card Number")
+        at(main, R.id.managePaymentOptionFragment)
         // the balance is paid by card at the stand-in's gateway; paid there, the booking's guests show again
         Bookings.payByCard(main)
         at(main, R.id.managePaymentWebFragment)

@@ -854,11 +854,11 @@ class CheckInPaymentOptionFragment : Fragment() {
 		val commitBooking = CommitBookingPaymentRequest(true)
 		val commitBookingPaymentReqWrapper = CommitBookingPaymentReqWrapper(navToken, commitBooking)
 		// The net-banking selection highlight is reset only while that section is expanded, with
-		// llSB shown as selected and the other banks cleared.
+		// all banks cleared; a tapped tile highlights itself afterwards.
 		if (binding.netBankingExpandableLayout.isVisible) {
 			binding.llSB.setBackgroundColor(
 				ContextCompat.getColor(
-					requireContext(), R.color.lightGrey
+					requireContext(), R.color.white
 				)
 			)
 			binding.llAxis.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -1594,10 +1594,10 @@ private fun String.toEditable(): Editable {
             navToken = bookingViewModel.navToken!!,
             CommitBookingPaymentRequest(notifyContacts = true)
         )
-        // Row highlighting is changed only while the net-banking section is expanded; the first
-        // bank row is shown as selected and the other three are reset to white.
+        // Row highlighting is changed only while the net-banking section is expanded; all four
+        // bank rows are reset to white and a tapped tile highlights itself afterwards.
         if (binding.netBankingExpandableLayout.visibility == View.VISIBLE) {
-            binding.llSB.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightGrey))
+            binding.llSB.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.llAxis.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.llhdfc.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
             binding.llICICI.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -427,11 +427,13 @@ class ManagePaymentOptionFragment : Fragment() {
                     val balanceDue = response.data?.breakdown?.balanceDue ?: 0.0
                     setupTotalAndWallet(balanceDue)
                 } else
-                    binding.textTotalFare.text =
-                        Utils.fareStringCreation(
-                            requireContext(),
-                            response.data?.breakdown?.balanceDue!!
-                        )
+                    response.data?.breakdown?.balanceDue?.let { balanceDue ->
+                        binding.textTotalFare.text =
+                            Utils.fareStringCreation(
+                                requireContext(),
+                                balanceDue
+                            )
+                    }
             }
         }
 
@@ -626,7 +628,7 @@ class ManagePaymentOptionFragment : Fragment() {
                     // cardtype is the last brand detected from the first card field and is never
                     // cleared when that field is emptied, so a brand typed earlier can linger
                     // here.
-                    cardtype.isNullOrEmpty()  || cardtype=="HiperCard" || cardtype=="American Express" || cardtype=="DinersClub"||cardtype=="Discover" || cardtype=="ELO" || cardtype=="UnionPay" -> {
+                    !::cardtype.isInitialized || cardtype.isNullOrEmpty()  || cardtype=="HiperCard" || cardtype=="American Express" || cardtype=="DinersClub"||cardtype=="Discover" || cardtype=="ELO" || cardtype=="UnionPay" -> {
                         Utils.showSnackbar(requireActivity() as Activity, "Invalid Card Number", -1)
                         return@setOnClickListener
                     }
@@ -970,13 +972,13 @@ class ManagePaymentOptionFragment : Fragment() {
                 binding.txtStateBank.text = paymentTypeDetail.name
             }
         }
-        // When net banking is expanded, only the SBI row is highlighted and the other rows are
-        // reset to white, whichever bank was picked.
+        // When net banking is expanded, all bank rows are reset to white, whichever bank was
+        // picked; a tapped tile highlights itself afterwards.
         if (binding.netBankingExpandableLayout.visibility == View.VISIBLE) {
             binding.llSB.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    R.color.lightGrey
+                    R.color.white
                 )
             )
             binding.llAxis.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))

@@ -1325,13 +1325,13 @@ class TravelPaymentOptionFragment : Fragment() {
             navToken,
             commitBookingPaymentRequest
         )
-        // The bank highlight is reset only while the net-banking panel is open: llSB turns light
-        // grey and the other three banks turn white.
+        // The bank highlight is reset only while the net-banking panel is open: all four banks
+        // turn white and a tapped tile highlights itself afterwards.
         if (binding.netBankingExpandableLayout.visibility == View.VISIBLE) {
             binding.llSB.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
-                    R.color.lightGrey
+                    R.color.white
                 )
             )
             binding.llAxis.setBackgroundColor(
