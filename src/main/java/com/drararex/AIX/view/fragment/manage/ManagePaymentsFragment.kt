@@ -307,9 +307,8 @@ class ManagePaymentsFragment : Fragment() {
         // throws here.
         val payAmount = checkInViewModel.withPnrData.value?.data?.data?.payments?.get(0)?.amounts!!.amount
 
-        // The change-fee exemption for the onward leg is decided by
-        // searchFlightViewModel.screenType. The return leg reads args.screenType instead, and its
-        // list does not include "AddInfant".
+        // The change-fee exemption for both legs is decided by
+        // searchFlightViewModel.screenType, with the same list of screen types.
         binding.includeOnwardBreakup.textTotalFare.text =
             when (searchFlightViewModel.screenType.toString()) {
                 "ManageAddOns", "ManageSeat", "AddInfant" -> {
@@ -323,16 +322,15 @@ class ManagePaymentsFragment : Fragment() {
                 else -> {
                     //priceValue = convenience fee price
                     val changeFee = calculateOnwardChange()
-                    // Each part is truncated with toInt() only for this comparison. priceValue
+                    // Each part is used at full precision for this comparison. priceValue
                     // must already hold this leg's convenience fee, which makeConvenienceFee sets
                     // above.
                     val totalPNRAmountActual =
-                        response.breakups[0].totalAddOns.toInt() + response.breakups[0].totalFeeAndTaxes.toInt() + response.breakups[0].totalPasengerFare.toInt() + priceValue + changeFee - response.breakups[0].totalLoyaltyDiscount.toInt()
+                        response.breakups[0].totalAddOns + response.breakups[0].totalFeeAndTaxes + response.breakups[0].totalPasengerFare + priceValue + changeFee - response.breakups[0].totalLoyaltyDiscount
                     // The label shows the gap between what was already paid and the new total,
                     // whichever side is larger. With a total of 9000 and 10000 paid, it shows
-                    // 1000; with 12000 and 10000 paid, it shows 2000. The comparison uses the
-                    // Int-truncated components, but the displayed figure uses the full Double
-                    // values.
+                    // 1000; with 12000 and 10000 paid, it shows 2000. The comparison and the
+                    // displayed figure both use the full Double values.
                     if (payAmount > totalPNRAmountActual) {
                         Utils.fareStringCreation(
                             requireContext(),
@@ -387,8 +385,8 @@ class ManagePaymentsFragment : Fragment() {
         val payAmount = checkInViewModel.withPnrData.value?.data?.data?.payments?.get(0)?.amounts!!.amount
 
         binding.includeReturnBreakup.textTotalFare.text =
-            when (args.screenType) {
-                "ManageAddOns", "ManageSeat" -> {
+            when (searchFlightViewModel.screenType.toString()) {
+                "ManageAddOns", "ManageSeat", "AddInfant" -> {
                     //change fee is not added
                     Utils.fareStringCreation(
                         requireContext(),
@@ -400,7 +398,7 @@ class ManagePaymentsFragment : Fragment() {
                     //priceValue = convenienceFee price
                     val changeFee = calculateReturnChange()
                     val totalPNRAmountActual =
-                        response.breakups[1].totalAddOns.toInt() + response.breakups[1].totalFeeAndTaxes.toInt() + response.breakups[1].totalPasengerFare.toInt() + priceValue + changeFee - response.breakups[1].totalLoyaltyDiscount.toInt()
+                        response.breakups[1].totalAddOns + response.breakups[1].totalFeeAndTaxes + response.breakups[1].totalPasengerFare + priceValue + changeFee - response.breakups[1].totalLoyaltyDiscount
                     if (payAmount > totalPNRAmountActual) {
                         Utils.fareStringCreation(
                             requireContext(),
@@ -722,8 +720,7 @@ class ManagePaymentsFragment : Fragment() {
 
 
     private fun getTotalFare(response: FareBreakupAndStateResponse) {
-        // This reads the first PNR payment and both legs' change fees. Calling the change-fee
-        // helpers registers date observers as a side effect.
+        // This reads the first PNR payment and both legs' change fees.
         val payAmount = checkInViewModel.withPnrData.value?.data?.data?.payments?.get(0)?.amounts!!.amount
         val onward = calculateOnwardChange()
         val oTotalAddOns = response.breakups[0].totalAddOns
@@ -741,13 +738,9 @@ class ManagePaymentsFragment : Fragment() {
     }
 
     private fun calculateOnwardChange(): Int {
-        var startDate: Date? = null
-        // This relies on LiveData delivering its current value synchronously when an active owner
-        // registers, so startDate is set before the next line runs. If startDate has no value yet,
-        // the !! below throws. Each call also adds another observer tied to the activity.
-        searchFlightViewModel.startDate.observe(requireActivity()) { date ->
-            startDate = date.time
-        }
+        // This reads the current startDate value. If startDate has no value yet, the !! below
+        // throws.
+        val startDate: Date? = searchFlightViewModel.startDate.value?.time
         val today = Calendar.getInstance().timeInMillis
 
         // 1000 * 60 * 60 * 24 is 86,400,000 ms per day. Utils.getCalDateFormat is applied only to
@@ -771,12 +764,9 @@ class ManagePaymentsFragment : Fragment() {
     }
 
     private fun calculateReturnChange(): Int {
-        var endDate: Date? = null
-        // As with the onward leg, this reads the current returnDate synchronously through observe.
+        // As with the onward leg, this reads the current returnDate value.
         // endDate!! below fails when no return date has been set.
-        searchFlightViewModel.returnDate.observe(requireActivity()) { date ->
-            endDate = date.time
-        }
+        val endDate: Date? = searchFlightViewModel.returnDate.value?.time
         val today = Calendar.getInstance().timeInMillis
 
         val dayCount =
