@@ -66,6 +66,7 @@ class ChangeFlightAddOnFragment : Fragment() {
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private var addOnsSynced = false
+    private var viewModelObserved = false
     internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private lateinit var addOnsService: AddOnSelectionService
     private val cmsRepository: CmsRepository by inject()
@@ -128,7 +129,10 @@ class ChangeFlightAddOnFragment : Fragment() {
         // setupViewModel and setupListeners read changeFlightAddOnsPriceOverViewAdapter, which is
         // only assigned inside setupAdapters, so the adapter must exist before the first observer
         // callback or click; keep this order if the steps are moved.
-        setupViewModel()
+        if (!viewModelObserved) {
+            viewModelObserved = true
+            setupViewModel()
+        }
         setupViews()
         setupAdapters()
         setupListeners()
@@ -619,13 +623,15 @@ class ChangeFlightAddOnFragment : Fragment() {
                 if (loadingMap == null) return@observe
                 // The loader stays up while any of the keyed requests ("BUNDLE_AVAIL",
                 // "SSR_AVAIL") is still loading; it hides once none are loading and at least one
-                // succeeded. If all failed, the loader state is left as it is.
+                // succeeded. If all failed, the loader is hidden without syncing.
                 val isAnyLoading = loadingMap.values.any { it == Status.LOADING }
 
                 if (isAnyLoading) {
                     binding.loaderAddOns.root.visibility = View.VISIBLE
-                } else if (loadingMap.values.any { it == Status.SUCCESS }) {
+                } else {
                     binding.loaderAddOns.root.visibility = View.GONE
+                }
+                if (!isAnyLoading && loadingMap.values.any { it == Status.SUCCESS }) {
 
                     // addOnsSynced is per fragment instance, so syncing and the notice run once
                     // per instance even though this observer fires on every loading change.
@@ -799,7 +805,7 @@ class ChangeFlightAddOnFragment : Fragment() {
         val response = checkInViewModel.getWithPnrData().value?.data?.data
         val passengers = response?.passengers
         passengers?.forEach { item ->
-            apiCallFlag = item.infant != null
+            apiCallFlag = apiCallFlag || item.infant != null
             item.fees.forEach { item ->
                 if (item.type == 6) {
                     apiCallFlag = true
@@ -866,6 +872,7 @@ class ChangeFlightAddOnFragment : Fragment() {
         // The loading map lives in a shared view model; clearing it with the view lets the next
         // view start with no stale LOADING or SUCCESS entries driving the loader or the sync.
         changeFlightAddOnsViewModel.resetAddOnsLoadingStatus()
+        viewModelObserved = false
     }
 
     companion object {
