@@ -280,6 +280,10 @@ class SeatAndAddOnJobsTest {
         val back = ancillary.requireView().findViewById<View>(R.id.porterBackCard)
         back.findViewById<View>(R.id.btn_porter_add_origin).performClick()
         StartApp.waitFor { back.findViewById<TextView>(R.id.text_porter_count_origin).text.toString().takeIf { it == "1" } }
+        // no card holds two bookings: a second + keeps the porter already chosen
+        back.findViewById<View>(R.id.btn_porter_add_origin).performClick()
+        StartApp.idle()
+        assertEquals("1", back.findViewById<TextView>(R.id.text_porter_count_origin).text.toString())
         back.findViewById<View>(R.id.btnConfirm).performClick()
         // the lounge is one of the popular add-ons
         val lounge = cards(ancillary, R.id.recyclerPopularAddons).getChildAt(0)

@@ -1450,11 +1450,9 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 }
                 // Initial fare
                 val targetPassengerList = addOnsViewModel.getPassengerDetails().value
-                // textPrice is rewritten once per passenger, so the shown total is the last
-                // passenger's sum of origin and destination prices. A null or empty list leaves
-                // the previous text.
+                // textPrice shows the sum of origin and destination prices over all passengers.
+                var totalSeatFare = 0.0
                 targetPassengerList?.forEach { passengerDetail ->
-                    var totalSeatFare = 0.0
                     passengerDetail.selectedAddons.multiSsrOriginMap.forEach { (s, ssr) ->
                         try {
                             // Segment-keyed entries outside the selected journey's segmentKeys are
@@ -1478,10 +1476,10 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                         }
                         totalSeatFare += ssr.price
                     }
-                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(
-                        requireContext(), totalSeatFare
-                    )
                 }
+                binding.porterBackCard.textPrice.text = Utils.fareStringCreation(
+                    requireContext(), totalSeatFare
+                )
             } else {
                 binding.porterFrontLayout.visibility = View.GONE
                 binding.porterBackLayout.visibility = View.GONE
@@ -1493,13 +1491,8 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 val selectedOrigin = addonService.selectedAddOns
                     .multiSsrOriginMap[addonService.selectedJourneyKey]
                 if (selectedOrigin != null) {
-                    // Has a slot, remove current and add next
-                    selectedOrigin.ssr?.let {
-                        // The current selection is removed before the next card is looked up. If
-                        // no card has the next numberOfBookings, nothing is re-added and the
-                        // origin slot ends up empty.
-                        addonService.removeSegmentOriginMultiSSRAddOn(it)
-                    }
+                    // Has a slot, replace current with next; if no card has the next
+                    // numberOfBookings, the current selection is kept.
                     // Find the next ssrCode by increasing numberOfBookings
                     // Current numberOfBookings for this SSR
                     val currentBooked = departureCards
@@ -1513,6 +1506,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                     val nextSsrCode = departureCards.find { it.numberOfBookings == nextBooking }?.bssrCode
                     val nextSsr = multiSsrDepartureList.find { it.multiSsr.ssrCode == nextSsrCode }
                     nextSsr?.let {
+                        selectedOrigin.ssr?.let { ssr -> addonService.removeSegmentOriginMultiSSRAddOn(ssr) }
                         addonService.addSegmentOriginMultiSSRAddOn(it)
                     }
                 } else {
@@ -1551,9 +1545,6 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                 val selectedDestination = addonService.selectedAddOns
                     .multiSsrDestinationMap[addonService.selectedJourneyKey]
                 if (selectedDestination != null) {
-                    selectedDestination.ssr?.let {
-                        addonService.removeSegmentDestinationMultiSSRAddOn(it)
-                    }
                     // Current numberOfBookings for this SSR
                     val currentBooked = arrivalCards
                         .find { it.bssrCode == selectedDestination.ssrCode }
@@ -1562,6 +1553,7 @@ class AddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItemClickL
                     val nextSsrCode = arrivalCards.find { it.numberOfBookings == nextBooking }?.bssrCode
                     val nextSsr = multiSsrArrivalList.find { it.multiSsr.ssrCode == nextSsrCode }
                     nextSsr?.let {
+                        selectedDestination.ssr?.let { ssr -> addonService.removeSegmentDestinationMultiSSRAddOn(ssr) }
                         addonService.addSegmentDestinationMultiSSRAddOn(it)
                     }
                 } else {

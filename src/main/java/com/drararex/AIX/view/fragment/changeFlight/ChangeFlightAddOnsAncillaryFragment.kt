@@ -109,6 +109,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     private var param1: String? = null
     private var param2: String? = null
     private var _binding: FragmentAddOnsAncillaryBinding? = null
+    private var viewModelObserved = false
     private lateinit var aemAddOnsDetails: AddOns
     private lateinit var bundleOverviewAdapter : ChangeFlightBundleOverViewAdapter
     private lateinit var addonsMealAdapter: ChangeFlightAddOnsTemptingImprovedAdapter
@@ -175,6 +176,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        viewModelObserved = false
+        _binding = null
     }
 
 
@@ -215,7 +218,10 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         checkInViewModel.fetchFareBreakupAndState(checkInViewModel.navToken)
         setUpViews()
         setupListeners()
-        setupViewModel()
+        if (!viewModelObserved) {
+            setupViewModel()
+            viewModelObserved = true
+        }
         setupAdapters()
 
         AnalyticsUtils.prepareAnalyticsParams(
@@ -262,7 +268,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         val lpAmount = Utils.getString(requireActivity(),
             AAIAppHelper.LOYALTY_POINTS)
 
-        val points = lpAmount?.toDoubleOrNull().toString()
+        val points = lpAmount?.toDoubleOrNull()?.toString() ?: ""
         binding.bottomFixedBar.textTotalFareWallet.text = points
 
         // Journey keys are copied into the baggage list before the dynamic baggage setup reads it.
@@ -322,7 +328,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             checkInViewModel.changeFlightBaggageList[0].journeyKey = changeFlightAddOnsViewModel.selectedOnwardJourney?.journeyKey ?: ""
         }
         if(!(changeFlightAddOnsViewModel.selectedReturnJourney?.journeyKey).isNullOrEmpty()) {
-            if(checkInViewModel.changeFlightBaggageList.size > 0) {
+            if(checkInViewModel.changeFlightBaggageList.size > 1) {
                 checkInViewModel.changeFlightBaggageList[1].journeyKey = changeFlightAddOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
             }
         }
@@ -345,7 +351,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             checkInViewModel.changeFlightBaggageList.find {
                 it.journeyKey == changeFlightAddOnsViewModel.selectedJourney.value?.journeyKey
             }
-        // With no stored entry, neither 0.0 check matches, both totals end up null and nothing is
+        // With no stored entry the SSR allowance is shown, as for a stored 0.0, and nothing is
         // written back.
         val currentPassengerBaggage =
             currentJourneyBaggage?.passInfo?.find {
@@ -354,7 +360,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
         // With no stored weight yet, fall back to the SSR allowance, else to the added minus removed weight
         var cabinBaggage =
-            if (currentPassengerBaggage?.updatedCabinBaggage == 0.0) {
+            if (currentPassengerBaggage == null || currentPassengerBaggage.updatedCabinBaggage == 0.0) {
                 allBaggageSsrs.find { it.typeCodes.contains("CBAG") }?.totalWeight?.toInt()
                     ?: allBaggageSsrs.find { it.typeCodes.contains("CBAG") }?.totalWeight?.toInt()
                         ?: (0 + cabinAdded - cabinRemoved)
@@ -366,7 +372,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             }
 
         var checkInBaggage =
-            if (currentPassengerBaggage?.updatedCheckInBaggage== 0.0) {
+            if (currentPassengerBaggage == null || currentPassengerBaggage.updatedCheckInBaggage== 0.0) {
                 // The STND allowance is preferred; ICBG is used only when no STND entry exists.
                 allBaggageSsrs.find { it.typeCodes.contains("STND") }?.totalWeight?.toInt()
                     ?: allBaggageSsrs.find { it.typeCodes.contains("ICBG") }?.totalWeight?.toInt()
@@ -748,7 +754,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
         // This check always sets the visibility and so decides the final state. The layout is
         // hidden if any meal on the selected leg has fee code LTML, or if CPML is the leg's only
-        // meal. Otherwise it is shown, even when the leg has no meal list.
+        // meal, or if the leg has no meal list or an empty one. Otherwise it is shown.
         addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.find { it.mealSsr.feeCode == "LTML" }
             ?.let {
                 binding.temptingMealsLayout.visibility = View.GONE
@@ -758,6 +764,8 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                     0
                 )?.mealSsr?.ssrCode == "CPML"
             ) {
+                binding.temptingMealsLayout.visibility = View.GONE
+            } else if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey].isNullOrEmpty()) {
                 binding.temptingMealsLayout.visibility = View.GONE
             } else {
                 binding.temptingMealsLayout.visibility = View.VISIBLE
@@ -1430,7 +1438,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
             (changeFlightAddOnsViewModel.selectedJourney.value)?.segments?.get(0)?.segmentKey ?: ""
 
         // Premium-type fares hide the super saver packs
-        changeFlightAddOnsViewModel.selectedJourneyState.observe(
+        if (!viewModelObserved) changeFlightAddOnsViewModel.selectedJourneyState.observe(
             viewLifecycleOwner) { journeyType ->
             when (journeyType) {
                 CalendarSelectionState.ONWARD -> {
@@ -1865,12 +1873,12 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                         back_anim.start()
                     }
 
-                    // For each passenger, origin and destination prices are summed over entries
+                    // Across all passengers, origin and destination prices are summed over entries
                     // whose key is among the selected journey's segment keys, e.g. origin 300.0
                     // plus destination 200.0 gives 500.0. Keys outside those segments add nothing.
                     val passengerFlow = changeFlightAddOnsViewModel.passengerDetails.value
+                    var price = 0.0
                     passengerFlow?.forEach { item ->
-                        var price = 0.0
                         item.selectedAddons.multiSsrOriginMap.entries.forEach {
                             val currentKey = it.key
                             if (addonService.selectedJourney.segmentKeys.contains(currentKey))
@@ -1883,11 +1891,11 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                                 price = price.plus(it.value.price)
 
                         }
-                        binding.porterBackCard.textPrice.text = Utils.fareStringCreation(
-                            requireContext(),
-                            price
-                        )
                     }
+                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(
+                        requireContext(),
+                        price
+                    )
 
 
                     // To know about Fly Port
@@ -1919,14 +1927,6 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                         // find the current selected ssr, find the its position in the card, search in card for position +1
                         if (currentSelectedMultiSSR != null) {
                             //Get current count
-                            val cardObj = currentSelectedMultiSSR.ssr?.let {
-                                // The current origin selection is removed first. The step count is
-                                // then read from the selected code, and the entry whose card holds
-                                // one more booking is added in its place.
-                                addonService.removeSegmentOriginMultiSSRAddOn(
-                                    it
-                                )
-                            }
                             val currentCount =
                                 departureCards.find { it.bssrCode == currentSelectedMultiSSR.ssrCode }?.numberOfBookings
                                     ?: 0
@@ -1937,6 +1937,13 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                             val nextMultiSSR =
                                 multiSsrDepartureList.find { it.multiSsr.ssrCode == departureCards.find { it.numberOfBookings == currentCount + 1 }?.bssrCode }
                             nextMultiSSR?.let {
+                                // The current origin selection is removed only when an entry whose
+                                // card holds one more booking exists, and that entry takes its place.
+                                val cardObj = currentSelectedMultiSSR.ssr?.let { ssr ->
+                                    addonService.removeSegmentOriginMultiSSRAddOn(
+                                        ssr
+                                    )
+                                }
                                 addonService.addSegmentOriginMultiSSRAddOn(it)
                             }
 
@@ -1996,13 +2003,6 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
 
                         if (currentSelectedMultiSSR != null) {
                             //Get current count
-                            val cardObj = currentSelectedMultiSSR.ssr?.let {
-                                // This mirrors the origin add, using the destination map and the
-                                // arrival cards and list.
-                                addonService.removeSegmentDestinationMultiSSRAddOn(
-                                    it
-                                )
-                            }
                             val currentCount =
                                 arrivalCards.find { it.bssrCode == currentSelectedMultiSSR.ssrCode }?.numberOfBookings
                                     ?: 0
@@ -2010,6 +2010,13 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
                             val nextMultiSSR =
                                 multiSsrArrivalList.find { it.multiSsr.ssrCode == arrivalCards.find { it.numberOfBookings == currentCount + 1 }?.bssrCode }
                             nextMultiSSR?.let {
+                                // This mirrors the origin add, using the destination map and the
+                                // arrival cards and list.
+                                val cardObj = currentSelectedMultiSSR.ssr?.let { ssr ->
+                                    addonService.removeSegmentDestinationMultiSSRAddOn(
+                                        ssr
+                                    )
+                                }
                                 addonService.addSegmentDestinationMultiSSRAddOn(
                                     it
                                 )

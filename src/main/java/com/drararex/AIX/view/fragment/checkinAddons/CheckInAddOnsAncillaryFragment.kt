@@ -2349,11 +2349,9 @@ class CheckInAddOnsAncillaryFragment :
                     back_anim.start()
                 }
 
-                // The price text is set again for each passenger in the loop, so the last
-                // passenger's total is what stays shown. If there are no passengers, the text is
-                // left unchanged.
+                // The price text shows the total over all passengers.
+                var flyPortPrice = 0.0
                 addOnsViewModel.passengerDetails.value?.forEach { pax ->
-                    var flyPortPrice = 0.0
                     // Example: origin 500.0 plus destination 300.0 on segments of the selected
                     // journey gives 800.0; entries on other segments add nothing.
                     pax.selectedAddons.multiSsrOriginMap.forEach { (segKey, ssrMap) ->
@@ -2365,8 +2363,8 @@ class CheckInAddOnsAncillaryFragment :
                         if (addonService.selectedJourney.segmentKeys.contains(segKey))
                             flyPortPrice += ssrMap.price
                     }
-                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
                 }
+                binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
 
 
             }else {
@@ -2374,20 +2372,17 @@ class CheckInAddOnsAncillaryFragment :
                 binding.porterBackLayout.isVisible = false
             }
 
-            // Listeners are set outside the visibility check. Every press replaces the current
-            // selection: the old SSR is removed first and the new one, if found, is added.
+            // Listeners are set outside the visibility check. A step up replaces the current
+            // selection only when the next SSR is found; a step down removes it first.
             binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
                 with(addonService) {
                     val segOriginSsr =
                         addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
                     if (segOriginSsr != null) {
-                        segOriginSsr.ssr?.let { selectedSsr ->
-                            removeSegmentOriginMultiSSRAddOn(selectedSsr)
-                        }
                         // Moves the origin selection one step up. It takes the booking count of
                         // the selected card, adds one, finds the card with that count and selects
                         // the departure SSR with that card's code. If no card has the next count,
-                        // the old SSR has already been removed and nothing is added.
+                        // the current selection is kept.
                         val multiSsr = multiSsrDepartureList.find {
                             it.multiSsr.ssrCode == ((departureCards.find {
                                 it.bssrCode == segOriginSsr.ssrCode
@@ -2398,6 +2393,9 @@ class CheckInAddOnsAncillaryFragment :
                             }
                         }
                         multiSsr?.let { ssr->
+                            segOriginSsr.ssr?.let { selectedSsr ->
+                                removeSegmentOriginMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentOriginMultiSSRAddOn(multiSsr)
                         }
                     } else {
@@ -2447,9 +2445,6 @@ class CheckInAddOnsAncillaryFragment :
                     val segDestinationSsr =
                         addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
                     if (segDestinationSsr != null) {
-                        segDestinationSsr.ssr?.let { selectedSsr ->
-                            removeSegmentDestinationMultiSSRAddOn(selectedSsr)
-                        }
                         // Same step-up as for origin, using the arrival cards and the destination
                         // map.
                         val multiSsr = multiSsrArrivalList.find {
@@ -2462,6 +2457,9 @@ class CheckInAddOnsAncillaryFragment :
                             }
                         }
                         multiSsr?.let { ssr->
+                            segDestinationSsr.ssr?.let { selectedSsr ->
+                                removeSegmentDestinationMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentDestinationMultiSSRAddOn(multiSsr)
                         }
                     } else {

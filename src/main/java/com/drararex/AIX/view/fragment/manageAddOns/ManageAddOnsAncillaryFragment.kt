@@ -2166,11 +2166,11 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
 
             // Each passenger's total adds the origin and destination porter prices whose key is
-            // one of the selected journey's segment keys. Every passenger writes to the same text
-            // view, so the price shown is the total of the last passenger in the list.
+            // one of the selected journey's segment keys. The price shown is the total over all
+            // passengers.
             addOnsViewModel.passengerDetails.value?.let {
+                var total = 0.0
                 it.forEach {
-                    var total = 0.0
                     it.selectedAddons.multiSsrOriginMap.forEach {
                         if (addonService.selectedJourney.segmentKeys.contains(it.key)) {
 
@@ -2183,9 +2183,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                         }
                     }
 
-                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), total)
-
                 }
+                binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), total)
 
             }
 
@@ -2195,17 +2194,15 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         }
 
 
-        // A step up removes the current origin selection, then adds the departure SSR whose card
-        // has one more booking. For example, a current count of 1 looks for a card with
-        // numberOfBookings 2. With nothing selected yet, it adds the card with exactly 1.
+        // A step up replaces the current origin selection with the departure SSR whose card
+        // has one more booking, and keeps it when there is none. For example, a current count of
+        // 1 looks for a card with numberOfBookings 2. With nothing selected yet, it adds the card
+        // with exactly 1.
         binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
 
             val hasOrigin =
                 addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
             if (hasOrigin != null) {
-                hasOrigin.ssr?.let {
-                    addonService.removeSegmentOriginMultiSSRAddOn(it)
-                }
 
 
                 val selectedItem= departure?.find { it.bssrCode == hasOrigin.ssrCode }?.numberOfBookings ?: 0
@@ -2217,6 +2214,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 }
                 // have ssr with count
                 ssr?.let {
+                    hasOrigin.ssr?.let { current -> addonService.removeSegmentOriginMultiSSRAddOn(current) }
                     addonService.addSegmentOriginMultiSSRAddOn(it)
                 }
 
@@ -2265,10 +2263,6 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             val hasDestination =
                 addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
             if (hasDestination != null) {
-                hasDestination.ssr?.let {
-                    addonService.removeSegmentDestinationMultiSSRAddOn(it)
-                }
-
                 val selectedItem=  arrival.find { it.bssrCode == hasDestination.ssrCode }
                     ?.numberOfBookings ?: 0
 
@@ -2280,6 +2274,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 }
                 // have ssr with count
                 newssr?.let {
+                    hasDestination.ssr?.let { current -> addonService.removeSegmentDestinationMultiSSRAddOn(current) }
                     addonService.addSegmentDestinationMultiSSRAddOn(it)
                 }
 
