@@ -146,9 +146,9 @@ class MealsExploreFragment : Fragment() {
         // The free meal is offered only when the first segment's first leg, or on a two-segment
         // journey the second segment's first leg, already has selected add-ons.
         if (!selectedAddonsWithMealCode.isNullOrEmpty() || !filteredFreedMealList.isNullOrEmpty()) {
-            // Keeps the stored SSR data of the last selected leg
+            // Keeps the stored SSR data of the selected leg
             for (itemX in addOnsService.selectedAddOns.legSsrsMap) {
-                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[itemX.key]
+                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
                 storeFreeSsrRes?.size
             }
             val freeMealCode =

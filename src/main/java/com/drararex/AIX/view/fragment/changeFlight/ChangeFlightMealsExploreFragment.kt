@@ -171,11 +171,10 @@ class ChangeFlightMealsExploreFragment : Fragment() {
             filteredshowMealStatusMapConnsegment.putAll(addOnsService.selectedAddOns.legSsrsMap.filter { it.key == changeFlightAddOnsViewModel.selectedJourney.value?.segments?.get(1)?.legs?.get(0)?.legKey })
         }
         if (filteredshowMealStatusMapsegment.isNotEmpty() || filteredshowMealStatusMapConnsegment.isNotEmpty()) {
-            // Each pass overwrites storeSSrDataList, so after the loop it holds the stored data
-            // for whichever key of legSsrsMap came last in iteration order.
+            // Each pass sets storeSSrDataList to the stored data for the selected leg.
             addOnsService.selectedAddOns.legSsrsMap.forEach { (key, value) ->
                 storeSSrDataList =
-                    changeFlightAddOnsViewModel.getStoreSSrData().get(key)
+                    changeFlightAddOnsViewModel.getStoreSSrData().get(addOnsService.selectedLegKey)
                 storeSSrDataList?.let { it.size }
             }
             val freeMealCode =

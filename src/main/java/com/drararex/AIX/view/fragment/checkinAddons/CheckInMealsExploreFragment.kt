@@ -171,10 +171,9 @@ class CheckInMealsExploreFragment : Fragment() {
             }
         }
         if (currentLegPnrSsrs.isNotEmpty() || previousLegPnrSsrs.isNotEmpty()){
-            // Each pass overwrites freeMealSSR, so after the loop it holds the stored data for the
-            // last key in the map.
+            // Each pass sets freeMealSSR to the stored data for the selected leg.
             for ((key, value) in addOnsService.selectedAddOns.legSsrsMap) {
-                freeMealSSR = addOnsViewModel.getStoreSSrData()[key]
+                freeMealSSR = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
                 freeMealSSR?.size
             }
             // The free meal is identified by this CMS code, both on the meal card and on the SSR.

@@ -155,10 +155,10 @@ class ManageMealsExploreFragment : Fragment() {
         // Runs only when a meal is already chosen on the first segment's first leg, or, on a
         // two-segment journey with nothing chosen there, on the second segment's first leg.
         if (!filterSsrOnward.isNullOrEmpty() || !filterSsrReturn.isNullOrEmpty()){
-           // Each pass overwrites emb, so after the loop it holds the stored SSR data of the last
-           // key in legSsrsMap iteration order, or null when that key has none.
+           // Each pass sets emb to the stored SSR data of the selected leg, or null when it has
+           // none.
            addOnsService.selectedAddOns.legSsrsMap.forEach {
-               emb = addOnsViewModel.getStoreSSrData()[it.key]
+               emb = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
                if (emb != null) {
                    emb?.size
                }
