@@ -102,6 +102,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     /**
@@ -370,6 +371,9 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             var price = it.modifiedSelectedAddons.extraBaggage[addOnsService.selectedJourneyKey]
             if (price !=null)
                 totalPrice += price.price
+            it.modifiedSelectedAddons.wheelchairMap[addOnsService.selectedJourneyKey]?.firstOrNull()?.price?.let { wheelchairPrice ->
+                totalPrice += wheelchairPrice
+            }
 
         }
 
@@ -378,12 +382,12 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
     internal suspend fun registerSSrsBundlesToServer(): Resource<AddOnResponse> {
         var ssrs: Ssrs? = null
-        // Any code other than "DEL" maps to "ADD", and only the DELETE path fills keyList; for a
-        // real bundle code the Ssrs carries an empty key list.
+        // Any code other than "DEL" maps to "ADD", and only the DELETE path adds to keyList, which
+        // is shared by every Ssrs built here.
+        val keyList = mutableListOf<KeyX>()
         val ssrsBuilder: (PassengerDetails, String) -> Ssrs = { passengerAvail, code ->
             val action = if (code == "DEL") "DELETE" else "ADD"
 
-            val keyList = mutableListOf<KeyX>()
             if (action == "DELETE") {
                 passengerAvail.modifiedSelectedAddons.legUpgradableSsrsMap.forEach { (_, legUpgradable) ->
                     var key = legUpgradable.ssrKey
@@ -400,12 +404,10 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             ssr
         }
 
-        val upgradeSsrList = mutableListOf<SsrKeyX>()
-        // Every call appends to the same upgradeSsrList rather than a fresh list, and it is called
-        // twice per passenger below, so each passenger's ALC keys are added again on each call and
-        // carry over into the lists of later passengers.
+        // Every call builds a fresh list holding only the given passenger's ALC keys.
         var upgradeKeyCollector: (PassengerDetails) -> MutableList<SsrKeyX> =
             { p ->
+                val upgradeSsrList = mutableListOf<SsrKeyX>()
                 p.modifiedSelectedAddons.legSsrsMap.forEach { (_, ssr) ->
                     ssr.forEach { selected: SelectedSsr? ->
                         if (selected?.ssrCode == "ALC") {
@@ -418,7 +420,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             }
 
         var bundleList = mutableListOf<Bundles>()
-        AnalyticsUtils.checkInViewModel.detailedPassengers.value?.forEach { passenger ->
+        changeFlightAddOnsViewModel.passengerDetails.value?.forEach { passenger ->
             val key = if (changeFlightAddOnsViewModel.selectedJourneyState.value == CalendarSelectionState.ONWARD)
                 searchFlightViewModel.computeJourneyKey(
                     CalendarSelectionState.ONWARD
@@ -434,15 +436,14 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             val code =
                 if (bundleCode == null) "DEL" else bundleCode
 
-            // ssrs is overwritten on each pass, so the request sends the Ssrs built for the last
-            // passenger in detailedPassengers only.
+            // ssrs is overwritten on each pass, but every Ssrs shares keyList, so the one sent
+            // carries the keys of all passengers.
             ssrs = ssrsBuilder(passenger, code)
 
             var pass = listOf(passenger.passengerKey)
 
-            // Calling the collector here and again inside UpgradeRequests doubles the keys already
-            // gathered for this passenger, and because the list is shared, earlier passengers'
-            // keys are included too.
+            // The collector is called here and again inside UpgradeRequests; each call returns a
+            // new list with this passenger's keys only.
             var bundle = if (upgradeKeyCollector(passenger).isNotEmpty())
                 Bundles(
                     code,
