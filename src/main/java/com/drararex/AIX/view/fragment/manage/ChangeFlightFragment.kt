@@ -47,6 +47,7 @@ import java.util.GregorianCalendar
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import com.drararex.AIX.model.utility.Status
 import kotlin.jvm.JvmStatic
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -141,6 +142,8 @@ class ChangeFlightFragment : Fragment() {
     private var checkInService: CheckInService? = null
     internal lateinit var journeyType: JourneyType
     private val timeoutHandler = Handler(Looper.getMainLooper())
+    private var observersRegistered = false
+    private var quoteObserverOwner: LifecycleOwner? = null
 
     /**
      * This throws if accessed before onCreateView assigns _binding.
@@ -372,9 +375,12 @@ class ChangeFlightFragment : Fragment() {
 
         disableUIComponents()
         setupListeners()
-        setupViewModel()
-        // Views are built only on the first start; the listeners and view model setup above run on
-        // every start.
+        if (!observersRegistered) {
+            setupViewModel()
+            observersRegistered = true
+        }
+        // Views are built only on the first start; the listeners above run on every start, and
+        // the view model setup once per view.
         if (!viewInitialized) {
             setupViews()
         }
@@ -1311,29 +1317,29 @@ class ChangeFlightFragment : Fragment() {
             // Only the first two characters are read as the hour, so the input must start with two
             // digits. "09:30" gives 9, and minutes are ignored. A shorter or non-numeric prefix
             // throws instead of returning false.
-            if (depTime.substring(0, 2).toInt() > 6) {
+            if (depTime.substring(0, 2).toInt() >= 6) {
                 // The arrival hour is only checked when the departure hour passes, because of the
                 // else-if.
                 result = false
-            } else if (arrvlTime.substring(0, 2).toInt() > 6) {
+            } else if (arrvlTime.substring(0, 2).toInt() >= 6) {
                 result = false
             }
         } else if (departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.six_twelve_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
 
-            if (depTime.substring(0, 2).toInt() > 6) {
+            if (depTime.substring(0, 2).toInt() >= 6) {
                 result = false
             } else {
                 // This local value shadows the arrivalTime field for the rest of the block.
                 val arrivalTime = arrvlTime.substring(0, 2).toInt()
                 // The six-to-twelve slot admits hours 6 through 11 inclusive. The before-six test
-                // uses > 6, so an hour of 6 ("06:45") passes both slots.
+                // uses >= 6, so an hour of 6 ("06:45") passes only this slot.
                 if (6 > arrivalTime || 11 < arrivalTime) {
                     result = false
                 }
             }
 
         } else if (departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.twelve_six_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
-            if (depTime.substring(0, 2).toInt() > 6) {
+            if (depTime.substring(0, 2).toInt() >= 6) {
                 result = false
             } else {
                 val arrivalTime = arrvlTime.substring(0, 2).toInt()
@@ -1343,7 +1349,7 @@ class ChangeFlightFragment : Fragment() {
                 }
             }
         } else if (departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.after_six_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
-            if (depTime.substring(0, 2).toInt() > 6) {
+            if (depTime.substring(0, 2).toInt() >= 6) {
                 result = false
             } else if (arrvlTime.substring(0, 2).toInt() < 18) {
                 result = false
@@ -1353,7 +1359,7 @@ class ChangeFlightFragment : Fragment() {
             val departureTimeHour = depTime.substring(0, 2).toInt()
             if (6 > departureTimeHour || 11 < departureTimeHour) {
                 result = false
-            } else if (arrvlTime.substring(0, 2).toInt() > 6) {
+            } else if (arrvlTime.substring(0, 2).toInt() >= 6) {
                 result = false
             }
         } else if (departureTime == getString(R.string.six_twelve_text) && arrivalTime == getString(R.string.six_twelve_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
@@ -1389,7 +1395,7 @@ class ChangeFlightFragment : Fragment() {
             val departureTimeHour = depTime.substring(0, 2).toInt()
             if (12 > departureTimeHour || 17 < departureTimeHour) {
                 result = false
-            } else if (arrvlTime.substring(0, 2).toInt() > 6) {
+            } else if (arrvlTime.substring(0, 2).toInt() >= 6) {
                 result = false
             }
         } else if (departureTime == getString(R.string.twelve_six_text) && arrivalTime == getString(R.string.six_twelve_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
@@ -1422,7 +1428,7 @@ class ChangeFlightFragment : Fragment() {
         } else if (departureTime == getString(R.string.after_six_text) && arrivalTime == getString(R.string.before_six_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
             if (depTime.substring(0, 2).toInt() < 18) {
                 result = false
-            } else if (arrvlTime.substring(0, 2).toInt() > 6) {
+            } else if (arrvlTime.substring(0, 2).toInt() >= 6) {
                 result = false
             }
         } else if (departureTime == getString(R.string.after_six_text) && arrivalTime == getString(R.string.six_twelve_text) && (nonStop == flightData.journey.stops || oneStop == flightData.journey.stops || flightData.journey.stops >= twoStop)) {
@@ -1466,17 +1472,16 @@ class ChangeFlightFragment : Fragment() {
         return when {
             departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.before_six_text) -> {
                 when {
-                    // The before-six slot uses "> 6", so hour 06 passes it as well as the 6..11
-                    // slot.
-                    depTime.substring(0,2).toInt() > 6 -> false
-                    arrvlTime.substring(0,2).toInt() > 6 -> false
+                    // The before-six slot uses ">= 6", so hour 06 falls only in the 6..11 slot.
+                    depTime.substring(0,2).toInt() >= 6 -> false
+                    arrvlTime.substring(0,2).toInt() >= 6 -> false
                     else -> true
                 }
             }
 
             departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.six_twelve_text) -> {
                 when {
-                    depTime.substring(0,2).toInt() > 6 -> false
+                    depTime.substring(0,2).toInt() >= 6 -> false
                     arrvlTime.substring(0,2).toInt() !in 6..11 -> false
                     else -> true
                 }
@@ -1484,7 +1489,7 @@ class ChangeFlightFragment : Fragment() {
 
             departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.twelve_six_text) -> {
                 when {
-                    depTime.substring(0,2).toInt() > 6 -> false
+                    depTime.substring(0,2).toInt() >= 6 -> false
                     arrvlTime.substring(0,2).toInt() !in 12..17 -> false
                     else -> true
                 }
@@ -1492,7 +1497,7 @@ class ChangeFlightFragment : Fragment() {
 
             departureTime == getString(R.string.before_six_text) && arrivalTime == getString(R.string.after_six_text) -> {
                 when {
-                    depTime.substring(0,2).toInt() > 6 -> false
+                    depTime.substring(0,2).toInt() >= 6 -> false
                     // After-six accepts hours 18 and above, so "18:05" passes and "17:59" fails.
                     arrvlTime.substring(0,2).toInt() < 18 -> false
                     else -> true
@@ -1502,7 +1507,7 @@ class ChangeFlightFragment : Fragment() {
             departureTime == getString(R.string.six_twelve_text) && arrivalTime == getString(R.string.before_six_text) -> {
                 when {
                     depTime.substring(0,2).toInt() !in 6..11 -> false
-                    arrvlTime.substring(0,2).toInt() > 6 -> false
+                    arrvlTime.substring(0,2).toInt() >= 6 -> false
                     else -> true
                 }
             }
@@ -1534,7 +1539,7 @@ class ChangeFlightFragment : Fragment() {
             departureTime == getString(R.string.twelve_six_text) && arrivalTime == getString(R.string.before_six_text) -> {
                 when {
                     depTime.substring(0,2).toInt() !in 12..17 -> false
-                    arrvlTime.substring(0,2).toInt() > 6 -> false
+                    arrvlTime.substring(0,2).toInt() >= 6 -> false
                     else -> true
                 }
             }
@@ -1566,7 +1571,7 @@ class ChangeFlightFragment : Fragment() {
             departureTime == getString(R.string.after_six_text) && arrivalTime == getString(R.string.before_six_text) -> {
                 when {
                     depTime.substring(0,2).toInt() < 18 -> false
-                    arrvlTime.substring(0,2).toInt() > 6 -> false
+                    arrvlTime.substring(0,2).toInt() >= 6 -> false
                     else -> true
                 }
             }
@@ -1780,7 +1785,8 @@ class ChangeFlightFragment : Fragment() {
             }
         }
 
-        try {
+        if (quoteObserverOwner != viewLifecycleOwner) try {
+            quoteObserverOwner = viewLifecycleOwner
             bookingViewModel.quoteData.observe(viewLifecycleOwner, object : Observer<Resource<QuoteResponse>> {
                 override fun onChanged(t: Resource<QuoteResponse>?) {
                     // A null emission is ignored.
@@ -2137,7 +2143,7 @@ class ChangeFlightFragment : Fragment() {
                                         minFare = append(minFare, 0.0)
                                         minFareKey = appendKey(minFareKey, fares[j].fareAvailabilityKey)
                                         minDiscEc = append(minDiscEc, 0.0)
-                                        minDiscEcKey = appendKey(minFareKey, fares[j].fareAvailabilityKey)
+                                        minDiscEcKey = appendKey(minDiscEcKey, fares[j].fareAvailabilityKey)
                                     } else {
                                         val sssList = mutableListOf<Double>()
                                         var sum = 0.0
@@ -2357,9 +2363,9 @@ class ChangeFlightFragment : Fragment() {
                     minDiscHfKey = appendKey(minDiscHfKey, fares[j].fareAvailabilityKey)
                     break
                 } else {
-                    // minDiscHf gets no value in this branch; only minHf and the two key arrays
-                    // do.
+                    // minHf and minDiscHf each get 0.0 here, alongside the two key arrays.
                     minHf = append(minHf, 0.0)
+                    minDiscHf = append(minDiscHf, 0.0)
                     minDiscHfKey = appendKey(minDiscHfKey, fares[j].fareAvailabilityKey)
                     minHfKey = appendKey(minHfKey, fares[j].fareAvailabilityKey)
                 }
@@ -2407,6 +2413,7 @@ class ChangeFlightFragment : Fragment() {
                     break
                 } else {
                     minVv = append(minVv, 0.0)
+                    minDiscVv = append(minDiscVv, 0.0)
                     minDiscVvKey = appendKey(minDiscVvKey, fares[j].fareAvailabilityKey)
                     minVvKey = appendKey(minVvKey, fares[j].fareAvailabilityKey)
                 }
@@ -2565,20 +2572,18 @@ class ChangeFlightFragment : Fragment() {
             minDiscVv.lastIndexOf(discVvValue)
         else 0
 
-        // Keys are indexed without a bounds check here, except the discounted LT, OF and SM keys,
-        // which fall back to "". Each other key array needs an element at its chosen index,
-        // including index 0 when nothing positive was found. An empty fares list, or flights with
-        // no fare data, leave those arrays empty, and indexing them throws.
+        // Every key falls back to "" when its array has no element at the chosen index, as happens
+        // when an empty fares list, or flights with no fare data, leave the arrays empty.
         return FareDetails(
             fareValue, discEcValue, ltValue, discLtValue, ofValue, discOfValue, smValue, discSmValue,
             hfValue, discHfValue, vvValue, discVvValue,
-            minFareKey[fareIndex], minDiscEcKey[discEcIndex], minLtKey[ltIndex],
+            minFareKey.getOrElse(fareIndex) { "" }, minDiscEcKey.getOrElse(discEcIndex) { "" }, minLtKey.getOrElse(ltIndex) { "" },
             if (discLtIndex < minDiscLtKey.size) minDiscLtKey[discLtIndex] else "",
-            minOfKey[ofIndex],
+            minOfKey.getOrElse(ofIndex) { "" },
             if (discOfIndex < minDiscOfKey.size) minDiscOfKey[discOfIndex] else "",
-            minSmKey[smIndex],
+            minSmKey.getOrElse(smIndex) { "" },
             if (discSmIndex < minDiscSmKey.size) minDiscSmKey[discSmIndex] else "",
-            minHfKey[hfIndex], minDiscHfKey[discHfIndex], minVvKey[vvIndex], minDiscVvKey[discVvIndex]
+            minHfKey.getOrElse(hfIndex) { "" }, minDiscHfKey.getOrElse(discHfIndex) { "" }, minVvKey.getOrElse(vvIndex) { "" }, minDiscVvKey.getOrElse(discVvIndex) { "" }
         )
     }
 
@@ -2736,6 +2741,7 @@ class ChangeFlightFragment : Fragment() {
     private fun registerTrip() {
         // Fare index used for the trip sell keys; stays 0 when no fare was matched
         var quoteIndex = 0
+        var returnQuoteIndex = 0
 
         // This is the one-way path: the onward layout is visible and the return layout is not. A
         // quote is requested only once the onward flight is confirmed and no return flight is
@@ -2798,9 +2804,10 @@ class ChangeFlightFragment : Fragment() {
                 }
             } ?: 0
 
-            // Only the onward index is kept in quoteIndex, and getTripSellKeys uses it for every
-            // key it builds.
+            // The onward index is kept in quoteIndex and the return index in returnQuoteIndex for
+            // getTripSellKeys.
             quoteIndex = onwardFareIndex
+            returnQuoteIndex = returnFareIndex
             getQuoteData(onwardFareIndex, returnFareIndex)
         }
 
@@ -2824,7 +2831,7 @@ class ChangeFlightFragment : Fragment() {
 
         val request = TripSellRequest(
             currencyCode = currencyCode,
-            keys =  getTripSellKeys(quoteIndex),
+            keys =  getTripSellKeys(quoteIndex, returnQuoteIndex),
             passengers = PassengersInfo(searchFlightViewModel.computeFlightPassengerTypes(slab)),
             ssrs = ssrsSell
         )
@@ -2839,7 +2846,7 @@ class ChangeFlightFragment : Fragment() {
      * A ONE_WAY journey type gets one key. Any other value, including null, gets onward and return
      * keys.
      */
-    private fun getTripSellKeys(fareIndex: Int): List<TripSellKey> {
+    private fun getTripSellKeys(fareIndex: Int, returnFareIndex: Int): List<TripSellKey> {
         if (searchFlightViewModel.journeyType.value == JourneyType.ONE_WAY) { 
             // 1-way case 
             return listOf(TripSellKey(
@@ -2852,7 +2859,7 @@ class ChangeFlightFragment : Fragment() {
                 fareAvailabilityKey = searchFlightViewModel.computeFareAvailabilityKey(CalendarSelectionState.ONWARD, fareIndex),
                 journeyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.ONWARD)), 
             TripSellKey(
-                fareAvailabilityKey = searchFlightViewModel.computeFareAvailabilityKey(CalendarSelectionState.RETURN, fareIndex),
+                fareAvailabilityKey = searchFlightViewModel.computeFareAvailabilityKey(CalendarSelectionState.RETURN, returnFareIndex),
                 journeyKey = searchFlightViewModel.computeJourneyKey(CalendarSelectionState.RETURN))
             ) 
         }
@@ -3070,10 +3077,10 @@ class ChangeFlightFragment : Fragment() {
                     )
 
                 }
-                // j restarts at 0, so getItems receives the index within the return journey, not a
-                // running count across both legs.
+                // j restarts at 0, so getItems receives the index within the return journey and
+                // is told to read the return leg.
                 for (j in 0..returnSegments!!.size - 1) {
-                    val items = getItems(j)
+                    val items = getItems(j, true)
 
                     var ss = Utils.formatViewableRequestDateFromString(returnSegments.get(j).designator.departure)
                     var de = returnSegments.get(j).designator.destination
@@ -3137,7 +3144,7 @@ class ChangeFlightFragment : Fragment() {
 
                 }
                 for (j in 0..returnSegments!!.size - 1) {
-                    val itemsSell = getItemsSell(j)
+                    val itemsSell = getItemsSell(j, true)
 
                     var ss = Utils.formatViewableRequestDateFromString(returnSegments.get(j).designator.departure)
                     var de = returnSegments.get(j).designator.destination
@@ -3161,7 +3168,7 @@ class ChangeFlightFragment : Fragment() {
      * Returns one Item per entry in checkInViewModel.infantList, all sharing the same ssrXList
      * instance; with no infants the result is empty.
      */
-    private fun getItems(index: Int): List<Item> {
+    private fun getItems(index: Int, returnLeg: Boolean = false): List<Item> {
 
         val items = ArrayList<Item>()
         val ssrXList = ArrayList<SsrX>()
@@ -3197,16 +3204,17 @@ class ChangeFlightFragment : Fragment() {
 
         }
 
-        // For ROUND_TRIP the designator is always read from returnSegments at index, whichever leg
-        // the caller is building.
+        // For ROUND_TRIP the designator is read from the leg the caller is building: the onward
+        // segments, or returnSegments when returnLeg is set.
         if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
+            val legSegments = if (returnLeg) returnSegments else segments
 
             var ss =
                     Utils.formatViewableRequestDateFromString(
-                        returnSegments?.get(index)?.designator?.departure ?: ""
+                        legSegments?.get(index)?.designator?.departure ?: ""
                     )
-            var de = returnSegments?.get(index)?.designator?.destination ?: ""
-            var org = returnSegments?.get(index)?.designator?.origin ?: ""
+            var de = legSegments?.get(index)?.designator?.destination ?: ""
+            var org = legSegments?.get(index)?.designator?.origin ?: ""
 
             ssrXList.add(
                     SsrX(
@@ -3230,7 +3238,7 @@ class ChangeFlightFragment : Fragment() {
     }
 
     // One "ADT" item sell per infant, each carrying the infant SSR for the selected segment
-    private fun getItemsSell(quantity: Int): List<Itemsell> {
+    private fun getItemsSell(quantity: Int, returnLeg: Boolean = false): List<Itemsell> {
         val itemsSellList = mutableListOf<Itemsell>()
         val ssrXsellList  = mutableListOf<SsrXsell>()
 
@@ -3263,12 +3271,14 @@ class ChangeFlightFragment : Fragment() {
 
         }
 
-        // For a round trip only the selected return flight's segment is used.
+        // For a round trip the segment is read from the onward flight, or from the selected return
+        // flight when returnLeg is set.
         if(searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP){
+                val legSegments = if (returnLeg) returnedSegments else segments
 
-                val departureDate = Utils.formatViewableRequestDateFromString(returnedSegments?.get(quantity)?.designator?.departure  ?: "")
-                val destination = returnedSegments?.get(quantity)?.designator?.destination  ?: ""
-                val origin = returnedSegments?.get(quantity)?.designator?.origin ?: ""
+                val departureDate = Utils.formatViewableRequestDateFromString(legSegments?.get(quantity)?.designator?.departure  ?: "")
+                val destination = legSegments?.get(quantity)?.designator?.destination  ?: ""
+                val origin = legSegments?.get(quantity)?.designator?.origin ?: ""
 
                 ssrXsellList.add(
                     SsrXsell(
@@ -3438,6 +3448,8 @@ class ChangeFlightFragment : Fragment() {
         // Passenger availability details are cleared every time this view is torn down, including
         // when the fragment goes to the back stack.
         bookingViewModel.resetAvailPassDetails()
+        observersRegistered = false
+        quoteObserverOwner = null
     }
 }
 
