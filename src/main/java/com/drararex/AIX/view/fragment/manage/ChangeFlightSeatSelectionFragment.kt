@@ -200,6 +200,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     private fun setupListeners() {
@@ -1659,6 +1660,7 @@ class ChangeFlightSeatSelectionFragment : Fragment() {
         // args.pasIndex must be a valid index into the loaded passenger list.
         currentPassenger.pasKey = passengerList[args.pasIndex].passengerKey
         currentPassenger.passengerType = passengerList[args.pasIndex].passengerType.name
+        position = args.pasIndex
     }
 
     /**

@@ -63,7 +63,8 @@ fragment.guestAdapter.notifyDataSetChanged()
 // reflect it.
 fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper,
     this@ChangeFlightSeatSelectionFragmentSeatBlock.passengerSeat.position)
-// A seat with no price shows a total of zero.
+// A seat with no price shows a total of zero. The view may be gone by the time the answer arrives.
+if (fragment.view == null) return
 fragment.binding.textTotalFare.text = Utils.fareStringCreation(fragment
     .requireContext(), passengerSeat.price ?: 0.0)
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
@@ -76,12 +77,14 @@ Utils.sessionTimeOutDialog(fragment.requireActivity())
 }
 // Any other failure code only shows a message, and selection state is left as it was.
 Utils.showSnackbar(fragment.requireActivity(), "Seat Not Blocked")
+if (fragment.view == null) return
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
 else if (result.code == 401 || result.code == null)
 {
 // A 401 or a missing code is treated as an expired session.
 Utils.sessionTimeOutDialog(fragment.requireActivity())
+if (fragment.view == null) return
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
 }

@@ -71,7 +71,9 @@ class SeatBlockingAction(
                 seatBlockRequestWrapper,
                 passengerSeat.position
             )
-            // A seat with no price shows a total of zero.
+            // A seat with no price shows a total of zero. The view may be gone by the time the
+            // answer arrives.
+            if (fragment.view == null) return
             fragment.binding.textTotalFare.setText(
                 Utils.fareStringCreation(
                     fragment.requireContext(), passengerSeat.price ?: 0.0
@@ -87,11 +89,13 @@ class SeatBlockingAction(
                 Utils.sessionTimeOutDialog(fragment.requireActivity())
             }
             Utils.showSnackbar(fragment.requireActivity(), "Seat Not Blocked")
+            if (fragment.view == null) return
             fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 
         } else {
             // A 401 from the block call shows the session timeout dialog instead of the snackbar.
             Utils.sessionTimeOutDialog(fragment.requireActivity())
+            if (fragment.view == null) return
             fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         }
 
