@@ -39,6 +39,8 @@ import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -58,6 +60,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     private lateinit var checkInService: CheckInService
     private val changeFlightAddOnsViewModel: ChangeFlightAddOnsViewModel by sharedViewModel()
     private val timeoutHandler = Handler(Looper.getMainLooper())
+    private var paymentJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -143,6 +146,10 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        // A payment check still running is dropped with the view, and so is its loader.
+        if (paymentJob?.isActive == true) activity?.let { Utils.hideLoader(it) }
+        paymentJob?.cancel()
+        _binding = null
     }
 
     private fun setupViewModel() {
@@ -165,8 +172,11 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     }
                 }
 
-                Status.CODE -> if (it.code == 401) {
-                    Utils.sessionTimeOutDialog(requireActivity())
+                Status.CODE -> {
+                    binding.loaderSeats.root.visibility = View.GONE
+                    if (it.code == 401) {
+                        Utils.sessionTimeOutDialog(requireActivity())
+                    }
                 }
 
                 else -> {}
@@ -505,7 +515,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
     }
 
     internal fun processChangeSeat() {
-        MainScope().launch {
+        paymentJob = MainScope().launch {
             try {
                 val result = checkInViewModel.fetchPaymentAmountAsync().await()
                 try {
@@ -519,7 +529,7 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                         } else if (result.data.breakdown.balanceDue.toString().startsWith("-")) {
                             // The refund is requested and navigation happens straight away. The
                             // commit itself waits for refundStatus SUCCESS in setupViewModel.
-                            refundAmount()
+                            refundAmount(result.data.breakdown.balanceDue)
                             findNavController().navigate(R.id.action_changeFlightSeatViewerFragment_to_bookingStatusDialog)
                         } else {
                             Utils.hideLoader(requireActivity())
@@ -549,17 +559,18 @@ class ChangeFlightSeatViewerFragment : Fragment() {
                     e.printStackTrace()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Utils.hideLoader(requireActivity())
                 e.printStackTrace()
             }
         }
     }
 
-    private fun refundAmount() {
+    private fun refundAmount(balanceDue: Double) {
         val refundRequest = RefundAmountRequest(
             "CXL",
             removePrefix(
-                checkInViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue.toString(),
+                balanceDue.toString(),
                 "-"),
             "refund",
                     manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.amounts?.currencyCode.toString(),
