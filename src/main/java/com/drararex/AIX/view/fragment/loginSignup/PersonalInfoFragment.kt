@@ -23,6 +23,7 @@ import com.drararex.AIX.viewModel.LoginSignupViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.Dispatchers
@@ -50,10 +51,10 @@ class PersonalInfoFragment : Fragment() {
 
     internal val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     /**
-     * Both formats follow the device locale and time zone; they are used from the main thread
-     * only.
+     * Both formats follow the device time zone; dateFormat follows the device locale, while
+     * inputDateFormat always uses Latin digits. They are used from the main thread only.
      */
-    private val inputDateFormat = SimpleDateFormat("yyyy-MM-dd")
+    private val inputDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     internal val dateFormat = SimpleDateFormat("dd-MM-yyyy")
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,6 +76,11 @@ class PersonalInfoFragment : Fragment() {
                 requireActivity(),javaClass, 0));
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onStart() {
