@@ -229,12 +229,12 @@ class SignUpNeuPassNonLoyalToLoyalDialogFragment : DialogFragment() {
         if (Utils.isNetworkAvailable(requireContext())) {
             GlobalScope.launch {
                 supervisorScope {
-                    // The tier comes from the first points summary; an empty summary list makes
-                    // get(0) throw inside this coroutine.
+                    // The tier comes from the first points summary; an empty summary list gives
+                    // a null tier.
                     val tier = if (loginSignupViewModel.customerFetchResponse.value == null)
                         ""
                     else
-                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(0)?.currentSlab
+                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.getOrNull(0)?.currentSlab
 
                     val bookingDate =
                         SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().time)
