@@ -36,6 +36,7 @@ import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -52,6 +53,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private val cmsRepository by inject<CmsRepository>()
+    private val mainScope = MainScope()
 
     private var _binding: FragmentSignupNeupassLoyaltyBinding? = null
     /**
@@ -77,6 +79,16 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
         setUpContent()
         setUpListeners()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainScope.cancel()
     }
 
     private fun setUpContent() {
@@ -168,7 +180,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
         val tokenId = loginSignupViewModel.authToken.value!!
 
         val authToken = "Bearer $tokenId"
-        MainScope().launch {
+        mainScope.launch {
             val nonLoyalToLoyalRequest =
                 NonLoyalToLoyalRequest("Y")
             val nonLoyalToLoyalRequestWrapper =
@@ -222,11 +234,10 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                         if (resource.data?.nameDetails == null || resource.data?.primaryEmailId == null
                             || resource.data?.nameDetails?.firstName == null || resource.data?.nameDetails?.lastName == null
                         ) {
-                            // This navigation runs on the GlobalScope worker thread, unlike the
-                            // offers branch below, which switches to Main.
-                            findNavController().navigate(R.id.personalInfoFragment)
+                            // This navigation switches to Main, like the offers branch below.
+                            withContext(Dispatchers.Main) { findNavController().navigate(R.id.personalInfoFragment) }
                         } else if(resource.data?.dob==null){
-                            findNavController().navigate(R.id.personalInfoFragment)
+                            withContext(Dispatchers.Main) { findNavController().navigate(R.id.personalInfoFragment) }
                         }else{
                             withContext(Dispatchers.Main){
                                 // If discoverOffers throws, for example because the fragment is
@@ -295,7 +306,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                     // Only the first points summary's slab is used; a null first entry, empty list
                     // or null data leaves tier null, which later becomes "".
                     var tier = if(loginSignupViewModel.customerFetchResponse.value!=null){
-                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(0)?.currentSlab
+                        loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.getOrNull(0)?.currentSlab
                     }else{
                         ""
                     }
@@ -352,7 +363,7 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
                         // thread, while the request runs on a GlobalScope worker.
                         withContext(Dispatchers.Main) {
                             // The first-login flag is set only when offers succeed; a failed
-                            // offers call leaves this screen with no message.
+                            // offers call shows an error snackbar and stays on this screen.
                             SignupMobileVerificationFragment.firstLogin = true
 
                             if (resource.data?.offerList != null) {
@@ -372,15 +383,19 @@ class SignUpNeuPassNonLoyalToLoyalFragment : Fragment() {
 
                                 cmsRepository.fetchAemOffers(offerIds)
                             }
-                                // Only this snackbar checks isAdded; the navigate call after it
-                                // runs either way.
+                                // This snackbar and the navigate call after it both check
+                                // isAdded.
                                 if (activity != null && isAdded) Utils.showSnackbar(
                                     requireActivity(),
                                     " Login successful"
                                 )
 
-                            findNavController().navigate(R.id.homeFragment)
+                            if (isAdded) findNavController().navigate(R.id.homeFragment)
 
+                        }
+                    } else if (resource.status == Status.ERROR) {
+                        withContext(Dispatchers.Main) {
+                            activity?.let { Utils.showSnackbar(it, "Error!") }
                         }
                     }
                 }
