@@ -69,13 +69,21 @@ class SignupCreatePwdFragment() : Fragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The view is set up, and the observers are attached, on every onStart, not only once per
-        // view.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view is set up, and the observers are attached, once per view.
         setupView()
         setupListeners()
         setupViewModel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
             AAIAppHelper.getScreenView(),
