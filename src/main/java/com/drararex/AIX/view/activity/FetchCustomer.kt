@@ -41,7 +41,7 @@ suspend fun SetupViewModelCallback.fetchCustomer(
                 }
             }
             //Loyalty slab starts here
-            resource.data?.points_summaries?.get(0)?.currentSlab?.let { it ->
+            resource.data?.points_summaries?.getOrNull(0)?.currentSlab?.let { it ->
                 Utils.putString(
                     activity,
                     AAIAppHelper.LOYAL_CUSTOMER_SLAB,

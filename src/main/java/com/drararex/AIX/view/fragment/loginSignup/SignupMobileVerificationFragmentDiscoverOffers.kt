@@ -22,10 +22,9 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
 ): Unit = supervisorScope {
     var currentSlab: String? = ""
     if (loginSignupViewModel.customerFetchResponse.value != null) {
-        // Only the first points summary is read; get(0) throws if points_summaries is present but
-        // empty.
+        // Only the first points summary is read; an empty points_summaries gives a null slab.
         currentSlab =
-            loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.get(
+            loginSignupViewModel.customerFetchResponse.value?.data?.points_summaries?.getOrNull(
                 0
             )?.currentSlab
     }
@@ -83,8 +82,7 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
     )
     val discoverOffersRequestWrapper = DiscoverOffersRequestWrapper(null, discoverOffersRequest)
     val resp = searchFlightViewModel.discoverOffers(discoverOffersRequestWrapper)
-    // Only SUCCESS is handled, so on any other status the user stays on this screen with no
-    // message.
+    // On any status other than SUCCESS no offers are fetched, but the login still completes.
     when (resp.status) {
         Status.SUCCESS -> {
             // The first-login flag, snackbar and navigation touch the UI, so they run on the main
@@ -117,6 +115,12 @@ internal suspend fun SignupMobileVerificationFragment.discoverOffers(
                     findNavController().navigate(R.id.homeFragment)
             }
         }
-        else -> {}
+        else -> {
+            withContext(Dispatchers.Main) {
+                activity?.let { Utils.showSnackbar(it, " Login successful") }
+                if (findNavController().currentDestination?.id == R.id.signupMobileVerificationFragment)
+                    findNavController().navigate(R.id.homeFragment)
+            }
+        }
     }
 }
