@@ -308,10 +308,11 @@ class FaresSummaryFragment : Fragment() {
         }
 
         bookingViewModel.quoteData.observe(viewLifecycleOwner) {
-           // Any exception in this block is caught and printed, including a null totalAmount
-           // hitting !!. The text fields then keep whatever they were last set to.
+           // Any exception in this block is caught and printed. The text fields then keep
+           // whatever they were last set to.
            try {
                 if(it != null){
+                    if (it.data?.breakdown?.totalAmount != null) {
                     // Both labels first show the raw quote total. The logged-in branch below may
                     // then overwrite them.
                     binding.textTotalFare.text = Utils.fareStringCreation(requireContext(),it.data?.breakdown?.totalAmount!!)
@@ -414,6 +415,7 @@ class FaresSummaryFragment : Fragment() {
                         }
 
 
+                    }
                     }
 
                     // This status switch runs after the price block, so on SUCCESS the
