@@ -76,6 +76,7 @@ class ReturnFlightCheckInFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentOnwardFlightBinding.inflate(inflater, container, false)
+         setupViewModel()
          setupViews()
         AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView,
             AnalyticsUtils.fetchAnalyticsBundle(
@@ -86,6 +87,11 @@ class ReturnFlightCheckInFragment : Fragment() {
         )
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 
