@@ -110,14 +110,14 @@ class ReturnFlightFragment : Fragment() {
         if(AppState.navFlow == NavigationFlow.SHOPPING_CART || bookingViewModel.initiateCart.value != null){
             if(searchFlightViewModel!!.journeyType.value == JourneyType.ROUND_TRIP) {
                 if(addOnsViewModel.selectedReturnJourney != null){
-                    // The same return flight number is written twice, separated by a comma.
-                    binding.txtFlightNo.text = "${computeFlightNumber(CalendarSelectionState.RETURN)}, ${computeFlightNumber(CalendarSelectionState.RETURN)}"
+                    // The return flight number is written once.
+                    binding.txtFlightNo.text = computeFlightNumber(CalendarSelectionState.RETURN)
                     binding.txtDepTime.text = formatDate(computeFlightDepartureTime(CalendarSelectionState.RETURN))
                     binding.txtArrvTime.text = formatDate(computeFlightArrivalTime(CalendarSelectionState.RETURN))
                 }
             }
         }else{
-            binding.txtFlightNo.text = "${searchFlightViewModel!!.computeFlightNumber(CalendarSelectionState.RETURN)}, ${searchFlightViewModel.computeFlightNumber(CalendarSelectionState.RETURN)}"
+            binding.txtFlightNo.text = searchFlightViewModel!!.computeFlightNumber(CalendarSelectionState.RETURN)
             binding.txtDepTime.text = formatDate(searchFlightViewModel.computeFlightDepartureTime(CalendarSelectionState.RETURN))
             binding.txtArrvTime.text = formatDate(searchFlightViewModel.computeFlightArrivalTime(CalendarSelectionState.RETURN))
         }
