@@ -96,13 +96,7 @@ import java.util.Locale
                                 val currentDateCalendar = Utils.formatToCalenderDate(currentDate)
                                 // Age in whole years: the difference of calendar years, less one
                                 // while this year's birthday has not yet come; 18 or more passes.
-                                var calculateAge = currentDateCalendar.get(Calendar.YEAR) -
-                                        dobCalendar.get(Calendar.YEAR)
-                                if (currentDateCalendar.get(Calendar.MONTH) < dobCalendar.get(Calendar.MONTH) ||
-                                    (currentDateCalendar.get(Calendar.MONTH) == dobCalendar.get(Calendar.MONTH) &&
-                                        currentDateCalendar.get(Calendar.DAY_OF_MONTH) < dobCalendar.get(Calendar.DAY_OF_MONTH))) {
-                                    calculateAge--
-                                }
+                                val calculateAge = Utils.calculateAge(dobCalendar, currentDateCalendar)
                                 if (calculateAge >= 18) {
                                     span1 =
                                         SpannableString(activity.getString(R.string.clicking_activate_now))

@@ -116,12 +116,8 @@ class GuestDetailsFormFragment : Fragment() {
                     .capitalize() && it.lastName == binding.editTextLastName.text.toString().trim()
                     .capitalize() && it.passengerKey != parentPassengerKey)
             }
-            val foundLastName = passengerList.find {
-                (it.lastName == binding.editTextLastName.text.toString().trim()
-                    .capitalize() && it.passengerKey != parentPassengerKey)
-            }
 
-            if (found != null && foundLastName != null) {
+            if (found != null) {
                 Utils.showSnackbar(
                     requireActivity(),
                     "Two Guests cannot have same name"

@@ -27,6 +27,7 @@ import android.text.Editable
 import com.drararex.AIX.model.entity.loginSignup.FamilyDetailC
 import com.drararex.AIX.view.activity.BookingActivity
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import org.json.JSONObject
@@ -51,9 +52,8 @@ import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequest
 import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequestWrapper
 import com.drararex.AIX.model.utility.JourneyType
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job
 import android.annotation.SuppressLint
 import android.os.Handler
 import com.drararex.AIX.model.entity.loginSignup.AddUpdateFamilyDetailsRequest
@@ -141,7 +141,6 @@ class GuestDetailsFormFragment : Fragment() {
     private var passportObject: PassportDetailC? = null
     private var primaryContactDetails = PrimaryContactDetails()
     internal var validateProfile=false
-    private var validateJob: Job? = null
     internal var passportIssuingPlaceId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -291,11 +290,6 @@ class GuestDetailsFormFragment : Fragment() {
         setupViewModel()
     }
 
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        validateJob?.cancel()
-    }
 
     private fun setupView() {
         if (passengerList.isEmpty()) {
@@ -673,10 +667,7 @@ class GuestDetailsFormFragment : Fragment() {
                                     .contains("/")
                             ) {
                                 val yearDiff = cal!!.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)
-                                val beforeBirthday = cal!!.get(Calendar.MONTH) < calendar.get(Calendar.MONTH) ||
-                                        (cal!!.get(Calendar.MONTH) == calendar.get(Calendar.MONTH) &&
-                                                cal!!.get(Calendar.DAY_OF_MONTH) < calendar.get(Calendar.DAY_OF_MONTH))
-                                if (!(yearDiff >= 2 && (yearDiff <= 11 || (yearDiff == 12 && beforeBirthday)))
+                                if (!(yearDiff >= 2 && Utils.calculateAge(calendar, cal!!) <= 11)
                                 ) {
                                     binding.editTextDateOfBirth.setText("")
                                     dateOfBirth = null
@@ -1140,7 +1131,7 @@ class GuestDetailsFormFragment : Fragment() {
             val emailRequest = EmailValidateRequestWrapper(
                 emailValidateRequest
             )
-            validateJob = MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 SaveGuestDetailsSuspend(this@GuestDetailsFormFragment, emailRequest)()
             }
             return
@@ -1155,12 +1146,8 @@ class GuestDetailsFormFragment : Fragment() {
                     .capitalize() && it.lastName == binding.editTextLastName.text.toString().trim()
                     .capitalize() && it.passengerKey != parentPassengerKey)
             }
-            val foundLastName = passengerList.find {
-                (it.lastName == binding.editTextLastName.text.toString().trim()
-                    .capitalize() && it.passengerKey != parentPassengerKey)
-            }
 
-            if (found != null && foundLastName != null) {
+            if (found != null) {
                 Utils.showSnackbar(
                     requireActivity(),
                     "Two Guests cannot have same name"
@@ -1194,7 +1181,7 @@ class GuestDetailsFormFragment : Fragment() {
         val passengerBase = PassengerBase(info, name)
         val request = ValidateProfileRequest(address, passengerBase)
         validateProfile = true
-        validateJob = MainScope().launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (activity != null) {
                 Utils.showLoader(requireActivity())
             }
@@ -1736,11 +1723,9 @@ class GuestDetailsFormFragment : Fragment() {
         // name, DOB and travelling-with checks run before the DOB age check.
         if (gender.selectedItemPosition == 0 && binding.spinnerGender.visibility == View.VISIBLE) {
             Utils.write("Infant visible")
-            if (binding.spinnerGender.visibility == View.VISIBLE) {
-                Utils.write("Infant visible1")
-                Utils.showSnackbar(requireActivity(), "Please select gender")
-                return false
-            }
+            Utils.write("Infant visible1")
+            Utils.showSnackbar(requireActivity(), "Please select gender")
+            return false
         } else {
             if (binding.editTextFirstName.text.toString().trim().isEmpty()) {
                 Utils.showSnackbar(requireActivity(), "Please enter first name")

@@ -36,13 +36,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 
-/**
- * Holds an activity at file level while the fragment that set it is alive.
- */
-internal var currentActivity: Activity? = null
-
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
+/** Set by newInstance when the caller is the seat-selection activity. */
+private const val ARG_FROM_SEAT_SELECTION = "fromSeatSelection"
 
 
 class GuestFareBreakupFragment : Fragment() {
@@ -76,9 +73,6 @@ class GuestFareBreakupFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null && currentActivity != null) {
-            currentActivity = requireActivity()
-        }
         arguments?.let {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
@@ -136,13 +130,6 @@ class GuestFareBreakupFragment : Fragment() {
         binding.btnPay.text = "Continue"
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        if (activity?.isChangingConfigurations != true) {
-            currentActivity = null
-        }
-    }
-
     private fun setupContent() {
         binding.btnPay.setBackgroundResource(R.drawable.rectangle_orange_border)
         binding.btnPay.backgroundTintList =
@@ -171,10 +158,9 @@ class GuestFareBreakupFragment : Fragment() {
 
         binding.imgFareDropDown.setOnClickListener {
             findNavController().popBackStack()
-            // currentActivity is a file-level value set through newInstance. Inside seat
-            // selection, the drop-down also runs the activity back action after popping the
-            // navigation stack.
-            if (currentActivity != null && currentActivity is SeatSelectionActivity) {
+            // The flag is set only through newInstance. Inside seat selection, the drop-down also
+            // runs the activity back action after popping the navigation stack.
+            if (arguments?.getBoolean(ARG_FROM_SEAT_SELECTION) == true) {
                 activity?.onBackPressed()
 
             }
@@ -821,10 +807,10 @@ class GuestFareBreakupFragment : Fragment() {
                 arguments = Bundle().apply {
                     putString("param1", param1)
                     putString("param2", param2)
+                    // Only whether the caller is the seat-selection activity is kept, which the
+                    // drop-down listener checks; the activity itself is not held.
+                    putBoolean(ARG_FROM_SEAT_SELECTION, curActivity is SeatSelectionActivity)
                 }
-                // This sets the file-level value, which the drop-down listener checks for
-                // SeatSelectionActivity.
-                currentActivity = curActivity
             }
 
 

@@ -154,29 +154,20 @@ class HealthContactDeclarationFragment : Fragment() {
                     Utils.hideLoader(requireActivity())
                     if (it.data != null) {
                         val resp = it.data
-                        var dgResFound = false
-                        var restrictedFound = false
-                        // every passenger is checked; a restriction on any one of them decides
-                        checkInViewModel.checkedInPassengers.value?.forEach { data ->
-                            val res = resp.data.passengers[data.passengerKey]
-                            // Only restriction codes 12 and 2 count here; a passenger missing from
-                            // resp.data.passengers gives a null list, which is treated like an
-                            // empty one.
-                            val dg = res?.restrictions?.filter { req ->
+                        val passengers = checkInViewModel.checkedInPassengers.value
+                        // Only restriction codes 12 and 2 count here; a passenger missing from
+                        // resp.data.passengers gives a null list, which is treated like an empty
+                        // one. Any restricted passenger stops the navigation, and with no
+                        // passengers no navigation happens.
+                        val restrictedFound = passengers?.any { data ->
+                            resp.data.passengers[data.passengerKey]?.restrictions?.any { req ->
                                 req.restriction == 12 || req.restriction == 2
-                            }
-                            dgResFound = true
-                            if (dg?.isNotEmpty() == true) {
-                                // A match is kept for the whole list, so any restricted passenger
-                                // stops the navigation; with no passengers the flag stays false
-                                // and no navigation happens.
-                                restrictedFound = true
-                            }
-                        }
+                            } == true
+                        } == true
                         // btnClickFlag keeps a response that arrives before the user taps Continue
                         // from navigating on its own, since the observer also fires on
                         // re-subscription in onStart.
-                        if (dgResFound && !restrictedFound && btnClickFlag) {
+                        if (!passengers.isNullOrEmpty() && !restrictedFound && btnClickFlag) {
                             btnClickFlag = false
                             findNavController().navigate(R.id.dangerousGoodsNoticeFragment)
                         }

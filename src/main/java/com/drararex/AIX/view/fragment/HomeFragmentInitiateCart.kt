@@ -335,20 +335,18 @@ internal suspend fun HomeFragment.initiateCart() {
                             upgradeList[j].ssrKey ?: ""
                         )
                         keyList.add(keyInfo)
-                        val passengerInfo: ArrayList<String>?
-                        val upgradeRequest: UpgradeRequest?
-                        passengerInfo = ArrayList()
-                        passengerInfo.add(bundleList[i].passengerKeys ?: "")
-                        // The request holds the keys of all upgrade entries added so far.
-                        upgradeRequest = UpgradeRequest(Utils.getString(requireContext(), "CurrencyCode").toString(), false, keyList)
-                        bundlesInfo = Bundles(
-                            bundleList[i].bundleCode ?: "",
-                            bundleList[i].journeyKey ?: "",
-                            bundleList[i].operation ?: "",
-                            passengerInfo,
-                            upgradeRequest
-                        )
                     }
+                    val passengerInfo = ArrayList<String>()
+                    passengerInfo.add(bundleList[i].passengerKeys ?: "")
+                    // The request holds the keys of all upgrade entries.
+                    val upgradeRequest = UpgradeRequest(Utils.getString(requireContext(), "CurrencyCode").toString(), false, keyList)
+                    bundlesInfo = Bundles(
+                        bundleList[i].bundleCode ?: "",
+                        bundleList[i].journeyKey ?: "",
+                        bundleList[i].operation ?: "",
+                        passengerInfo,
+                        upgradeRequest
+                    )
                 }
             } else {
                 // When there are no upgrade rows, the bundle is sent without an upgrade request.

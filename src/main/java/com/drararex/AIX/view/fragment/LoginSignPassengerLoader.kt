@@ -33,23 +33,15 @@ internal suspend fun OtherContactsFragment.loadLoginSignPassenger(countryItemLis
         }
         // The lookup uses the code text just set, so a profile without a mobile falls back to
         // "91". If no country matches, the flag and the length filter are left unset.
-        var countryItem =
+        val countryItem =
             countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
         if (countryItem != null) {
             binding.countryIcon.load(
                 AAIAppHelper.cmsBaseUrl + cmsRepository.aemCountryCode.damPath + countryItem.countryFlag
             )
-            countryItem =
-                countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
             // maxLength is parsed with toInt, so a missing or non-numeric value throws here before the
             // filter is set.
-            maxLengthItem = countryItem?.maxLength!!.toInt()
-            binding.editTextPhone.filters = arrayOf(
-                InputFilter.LengthFilter(maxLengthItem)
-            )
-            countryItem =
-                countryItemList.firstOrNull { it.countryCode == binding.txtCountryCode.text.toString() }
-            maxLengthItem = countryItem?.maxLength!!.toInt()
+            maxLengthItem = countryItem.maxLength.toInt()
             binding.editTextPhone.filters = arrayOf(
                 InputFilter.LengthFilter(maxLengthItem)
             )

@@ -147,26 +147,23 @@ class LoungeWebviewFragment : Fragment() {
                 super.onPageFinished(view, url)
                 Log.i("WEBVIEW:SUCCESS yyy", "Url : ${url}")
 
-                if (!isRedirected && (url?.contains(SUCCESS_STRING) == true ||
-                            url?.contains(PAYMENT_SUCCESS_URL) == true)) {
-                    isRedirected = true
-                    successHandler()
-                }
-                if (!isRedirected && (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true)) {
-                        isRedirected = true
-                        failureHandler()
-                }
+                handleResult(url)
             }
 
             override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
                 super.doUpdateVisitedHistory(view, url, isReload)
                 Log.i("WEBVIEW:SUCCESS xxx", "Url : ${url}")
 
-                if (!isRedirected && (url?.contains(SUCCESS_STRING) == true || url?.contains(PAYMENT_SUCCESS_URL) == true)) {
+                handleResult(url)
+            }
+
+            // Runs the success or the failure handler once, for the first result URL seen.
+            private fun handleResult(url: String?) {
+                if (isRedirected) return
+                if (url?.contains(SUCCESS_STRING) == true || url?.contains(PAYMENT_SUCCESS_URL) == true) {
                     isRedirected = true
                     successHandler()
-                }
-                if (!isRedirected && (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true)) {
+                } else if (url?.contains(FAILURE_STRING) == true || url?.contains(FAILED_STRING) == true) {
                     isRedirected = true
                     failureHandler()
                 }

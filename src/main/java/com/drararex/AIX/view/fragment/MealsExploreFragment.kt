@@ -147,10 +147,7 @@ class MealsExploreFragment : Fragment() {
         // journey the second segment's first leg, already has selected add-ons.
         if (!selectedAddonsWithMealCode.isNullOrEmpty() || !filteredFreedMealList.isNullOrEmpty()) {
             // Keeps the stored SSR data of the selected leg
-            for (itemX in addOnsService.selectedAddOns.legSsrsMap) {
-                storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
-                storeFreeSsrRes?.size
-            }
+            storeFreeSsrRes = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
             val freeMealCode =
                 cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid
                     .items.passenger_informatio.addOns.freeMealCode

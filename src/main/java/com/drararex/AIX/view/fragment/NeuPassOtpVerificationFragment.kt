@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.drararex.AIX.R
@@ -60,8 +61,6 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -94,7 +93,6 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
 
     private lateinit var checkInService: CheckInService
     private lateinit var passengerList: List<PassengerDetails>
-    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
@@ -113,11 +111,6 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -307,7 +300,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // The OTP is rebuilt from the raw box texts without trim, unlike the length check in the
         // click handler.
         val otp = Sha256ConverterUtils.base64encode(binding.editTextOTP1.text.toString()+binding.editTextOTP2.text.toString()+ binding.editTextOTP3.text.toString()+binding.editTextOTP4.text.toString())
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             VerifyPhoneSupervisorLambda(this@NeuPassOtpVerificationFragment, Ref.ObjectRef<String?>().apply { element = countryCode },
                 Ref.ObjectRef<String?>().apply { element = phoneNumber }, Ref.ObjectRef<String>().apply { element = otp }).run()
         }
@@ -318,7 +311,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         val requestHeader = AccessTokenRequestWrapper(accessTokenRequest, authCode)
         // Every call runs in the fragment's scope, which is cancelled when the fragment is
         // destroyed.
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             accessTokenApi(requestHeader)
         }
     }
@@ -346,7 +339,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
         // separate argument.
         val accessToken = "Bearer $authCode"
         val addMemberShipRequestWrapper = AddMemberShipRequestWrapper(addMemberShipRequest, accessToken)
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             addMemberShipSupervisor(addMemberShipRequestWrapper, accessToken)
         }
     }
@@ -475,7 +468,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
     }
 
     internal fun updateProfile(authCode: String?) {
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             updateProfileSupervisorCoroutine(authCode ?: "")
         }
     }
@@ -499,7 +492,7 @@ class NeuPassOtpVerificationFragment : BottomSheetDialogFragment() {
                     )
                 )
         )
-        uiScope.launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             // The first loader is shown only while attached. The later requireActivity() and
             // binding calls after await do not run once the fragment is destroyed, as its scope
             // is cancelled then.

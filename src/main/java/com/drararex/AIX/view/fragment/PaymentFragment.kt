@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.drararex.AIX.R
@@ -52,8 +53,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -90,15 +90,12 @@ class PaymentFragment : Fragment() {
      * the onward total, so the fee must be computed before that total is built.
      */
     private var priceValue = 0.0
-    private var returnPriceValue: Int = 0
     /**
      * Passed to the payment options screen as "totalAmount". It only changes inside the logged-in
      * branch of setupTotalAndWallet, so it stays 0.0 otherwise.
      */
     private var totalAmount: Double = 0.0
     private val sessionHandler = Handler(Looper.getMainLooper())
-    private var sessionTimeoutRunnable: Runnable? = null
-    private var navitaireJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,10 +117,8 @@ class PaymentFragment : Fragment() {
             // The callback runs on the main thread 900000 ms after the view is created, unless
             // the view is destroyed first. It captures the activity instance that existed at
             // that moment.
-            val timeout = Runnable { Utils.sessionTimeOutDialog(it) }
-            sessionTimeoutRunnable = timeout
             sessionHandler.postDelayed(
-                timeout,
+                { Utils.sessionTimeOutDialog(it) },
                 900000L
             )
         }
@@ -158,17 +153,14 @@ class PaymentFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        sessionTimeoutRunnable?.let { sessionHandler.removeCallbacks(it) }
-        sessionTimeoutRunnable = null
-        navitaireJob?.cancel()
-        navitaireJob = null
+        // sessionHandler posts only the session timeout, so this drops just that.
+        sessionHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
     private fun makeNavitaireCalls(){
-        // GlobalScope is not tied to the fragment lifecycle, so the job is kept and cancelled
-        // when the view is destroyed.
-        navitaireJob = GlobalScope.launch {
+        // Runs on the default dispatcher and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             this@PaymentFragment.navitaireCallsBody()
         }
     }

@@ -32,8 +32,8 @@ import com.drararex.AIX.model.entity.payments.Detail
 import com.drararex.AIX.model.entity.payments.PaymentFeeRequest
 import com.drararex.AIX.model.entity.payments.PaymentFeeRequestWrapper
 import com.drararex.AIX.model.entity.payments.PaymentResponses
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.text.Selection
 import android.view.View.GONE
@@ -172,15 +172,6 @@ class PaymentOptionFragment : BasePaymentFragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
-    }
-
-    // Fee requests may start while the view is gone (a bank picked on the other-bank screen) and
-    // the binding is kept, so they end with the fragment.
-    private val feeScope = MainScope()
-
-    override fun onDestroy() {
-        feeScope.cancel()
-        super.onDestroy()
     }
 
     override fun onStart() {
@@ -351,8 +342,9 @@ class PaymentOptionFragment : BasePaymentFragment() {
                     )
                 )
                 // The fee is fetched in a coroutine, so this method returns before the fee is
-                // known.
-                feeScope.launch {
+                // known. Fee requests may start while the view is gone (a bank picked on the
+                // other-bank screen) and the binding is kept, so they end with the fragment.
+                lifecycleScope.launch(Dispatchers.Main) {
                     fetchConvinenceFee(
                         requestWrapper,
                         paymentTypee

@@ -5,7 +5,6 @@ import android.view.View
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.CommitBookingWithoutPutReqWrapper
 import com.drararex.AIX.model.entity.payments.PaymentsRequestWrapper
-import com.drararex.AIX.model.utility.Utils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,18 +44,12 @@ class PaymentProcessLauncher(
                             }
                         }
                     } else {
-                        runBlocking(Dispatchers.Main) {
-                            fragment.binding.loaderPayments.root.visibility = View.GONE
-                            fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
-                        }
+                        runBlocking(Dispatchers.Main) { fragment.showPaymentVoucherError() }
                         return@supervisorScope
                     }
                 } else {
                     // Hides the loader on the main thread and waits for that before returning.
-                    runBlocking(Dispatchers.Main) {
-                        fragment.binding.loaderPayments.root.visibility = View.GONE
-                        fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
-                    }
+                    runBlocking(Dispatchers.Main) { fragment.showPaymentVoucherError() }
                     return@supervisorScope
                 }
             } else {
@@ -69,10 +62,7 @@ class PaymentProcessLauncher(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            runBlocking(Dispatchers.Main) {
-                fragment.binding.loaderPayments.root.visibility = View.GONE
-                fragment.activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
-            }
+            runBlocking(Dispatchers.Main) { fragment.showPaymentVoucherError() }
         }
     }
 }

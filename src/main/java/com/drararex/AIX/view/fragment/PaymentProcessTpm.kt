@@ -199,16 +199,7 @@ internal class PaymentProcessTpm(
                 if (e is CancellationException) throw e
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    fragment.activity?.takeIf { fragment.view != null }?.let {
-                        fragment.binding.loaderPayments.root.visibility =
-                            View.GONE
-
-                        Utils.showSnackbar(
-                            activity = it,
-                            msg = "Please try again",
-                            duration = Snackbar.LENGTH_SHORT
-                        )
-                    }
+                    if (fragment.activity != null && fragment.view != null) PaymentVoucherFailure(fragment).run()
                 }
             }
 

@@ -141,24 +141,17 @@ class PaymentWebviewFragment : Fragment() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             Log.i("WEBVIEW:SUCCESS yyy", "Url : $url")
-            if (isRedirected) return
-            if (url?.contains(AAIAppHelper.SUCCESS_STRING) == true ||
-                url?.contains(AAIAppHelper.PAYMENT_SUCCESS_URL) == true
-            ) {
-                isRedirected = true
-                successHandler()
-            }
-            if (url?.contains(AAIAppHelper.FAILURE_STRING) == true ||
-                url?.contains(AAIAppHelper.FAILED_STRING) == true
-            ) {
-                isRedirected = true
-                failureHandler()
-            }
+            handleResult(url)
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             super.doUpdateVisitedHistory(view, url, isReload)
             Log.i("WEBVIEW:SUCCESS xxx", "Url : $url")
+            handleResult(url)
+        }
+
+        // Only the first result URL seen runs the handlers.
+        private fun handleResult(url: String?) {
             if (isRedirected) return
             if (url?.contains(AAIAppHelper.SUCCESS_STRING) == true ||
                 url?.contains(AAIAppHelper.PAYMENT_SUCCESS_URL) == true

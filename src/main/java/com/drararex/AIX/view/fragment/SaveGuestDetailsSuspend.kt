@@ -45,11 +45,9 @@ internal class SaveGuestDetailsSuspend(
                     val passengerKey = list[fragment.args.pasIndex].passengerKey
                     val detail1 =
                         list.firstOrNull { it.firstName == fragment.binding.editTextFirstName.text.toString().trim().capitalize() && it.lastName == fragment.binding.editTextLastName.text.toString().trim().capitalize() && it.passengerKey != passengerKey}
-                    val detail2 =
-                        list.firstOrNull { it.lastName == fragment.binding.editTextLastName.text.toString().trim().capitalize()&& it.passengerKey != passengerKey }
                     // detail1 is one other passenger with both the same first and last name, so
                     // only a full-name match triggers this.
-                    if(detail1 != null && detail2 != null){
+                    if(detail1 != null){
                         Utils.showSnackbar(fragment.requireActivity(),"Two Guests cannot have same name")
                         fragment.binding.button.isEnabled = true
                         fragment.binding.button.isClickable = true

@@ -78,27 +78,18 @@ internal class SearchClickListener(private val binding: FragmentHomeBinding, pri
                     var wrapper:DiscoverOffersRequestWrapper = DiscoverOffersRequestWrapper(navToken = null, request = discoverOffersRequest)
                     var resp: Resource<DiscoverOffersResponse?> = fragment.searchFlightViewModel.validateOffers(wrapper)
 
-                    // On SUCCESS the first offer's promo code is applied; any other status opens
-                    // the flight search without a static offer.
-                    if (resp.status == Status.SUCCESS) {
-                        // The coroutine runs off the main thread, so fragment fields and
-                        // navigation are switched back to Main here.
-                        withContext(Dispatchers.Main) {
-                            // Only the first offer's static promo code is used; an empty or
-                            // missing list gives null, stored below as "".
-                            fragment.staticOfferID = resp.data?.offerList?.getOrNull(0)?.staticPromoCode
-                            // offerID comes from the fragment's own value, not from this response.
-                            fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
-                            fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
-                            fragment.navigateToFlightSearch()
-                        }
-                    } else {
-                        withContext(Dispatchers.Main) {
-                            fragment.staticOfferID = null
-                            fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
-                            fragment.searchFlightViewModel.setStaticOfferID("")
-                            fragment.navigateToFlightSearch()
-                        }
+                    // The coroutine runs off the main thread, so fragment fields and navigation
+                    // are switched back to Main here.
+                    withContext(Dispatchers.Main) {
+                        // On SUCCESS the first offer's static promo code is applied; an empty or
+                        // missing list, or any other status, gives null, stored below as "", so
+                        // the flight search opens without a static offer.
+                        fragment.staticOfferID =
+                            if (resp.status == Status.SUCCESS) resp.data?.offerList?.getOrNull(0)?.staticPromoCode else null
+                        // offerID comes from the fragment's own value, not from this response.
+                        fragment.searchFlightViewModel.setOfferID(fragment.offerID ?: "")
+                        fragment.searchFlightViewModel.setStaticOfferID(fragment.staticOfferID ?: "")
+                        fragment.navigateToFlightSearch()
                     }
 
                 }

@@ -793,15 +793,10 @@ class SelectPassengersFragment : Fragment(), CheckInPassDetailAdapter.OnItemClic
                 // timeout dialog first.
                 if (paymentAmount.status == Status.SUCCESS) {
                     val d = paymentAmount.data!!
-                    if (d.breakdown.balanceDue == 0.0) {
-                        commitBooking()
-                        findNavController().navigate(R.id.action_manageAddOnFragment_to_bookingStatusDialog)
-                        addOnsViewModel.removalSelections.clear()
-                    }
                     // The sign is read from the text form. For example, -150.0 becomes "-150.0",
                     // which starts with "-".
-                    else if (paymentAmount.data!!.breakdown.balanceDue.toString()
-                            .startsWith("-")
+                    if (d.breakdown.balanceDue == 0.0 ||
+                        d.breakdown.balanceDue.toString().startsWith("-")
                     ) {
                         commitBooking()
                         findNavController().navigate(R.id.action_manageAddOnFragment_to_bookingStatusDialog)

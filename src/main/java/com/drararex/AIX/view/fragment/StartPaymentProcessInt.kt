@@ -79,10 +79,7 @@ class StartPaymentProcessInt(
             // Any exception in these steps is printed, the loader is hidden, a message is shown and the flow ends.
             if (e is CancellationException) throw e
             e.printStackTrace()
-            withContext(Dispatchers.Main) {
-                owner.binding.loaderPayments.root.visibility = View.GONE
-                owner.activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
-            }
+            withContext(Dispatchers.Main) { PaymentVoucherFailure(owner).run() }
         }
     }
 }

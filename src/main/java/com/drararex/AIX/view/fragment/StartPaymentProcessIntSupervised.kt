@@ -39,10 +39,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessIntSupervised(comm
                             checkPaymentProcess(paymentUrl)
                         }
                     } else {
-                        withContext(Dispatchers.Main) {
-                            binding.loaderPayments.root.visibility = View.GONE
-                            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
-                        }
+                        withContext(Dispatchers.Main) { showPaymentVoucherError() }
                     }
                 } else {
                     binding.loaderPayments.root.visibility = View.GONE
@@ -67,9 +64,6 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessIntSupervised(comm
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        withContext(Dispatchers.Main) {
-            binding.loaderPayments.root.visibility = View.GONE
-            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
-        }
+        withContext(Dispatchers.Main) { showPaymentVoucherError() }
     }
 }

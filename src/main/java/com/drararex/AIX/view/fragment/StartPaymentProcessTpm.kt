@@ -125,9 +125,6 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
         if (e is CancellationException) throw e
         // Exceptions from any step are printed, the loader is hidden and a retry snackbar shown.
         e.printStackTrace()
-        withContext(Dispatchers.Main) {
-            binding.loaderPayments.root.visibility = View.GONE
-            activity?.let { Utils.showSnackbar(it, "Please try again", Snackbar.LENGTH_SHORT) }
-        }
+        withContext(Dispatchers.Main) { showPaymentVoucherError() }
     }
 }

@@ -106,6 +106,10 @@ class SearchJobsTest {
 
     private fun results(current: () -> Fragment?) = laidOut((current() as FlightSearchFragment).binding.recyclerFlightSearch)
 
+    /** The listed flights' departure times, top to bottom. */
+    private fun departures(current: () -> Fragment?) =
+        results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
+
     @Test
     fun stationsAreChosenAndSwappedOnTheHomeScreen() {
         homeWithStations()
@@ -173,11 +177,10 @@ class SearchJobsTest {
         homeWithStations()
         val (search, current) = search()
         val nav = (search.supportFragmentManager.findFragmentByTag("fragment_flight_home") as NavHostFragment).navController
-        fun departures() = results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
         click(search.window.decorView, R.id.imgSortArrowDeparture)
         // The first tap stores "ascending" (the arrow's state), which lists the latest departure first.
         assertEquals(true, (current() as FlightSearchFragment).searchFlightViewModel.ascendingDepartureSort.value)
-        assertEquals(listOf("20:30", "13:45", "06:10"), departures())
+        assertEquals(listOf("20:30", "13:45", "06:10"), departures(current))
         click(search.window.decorView, R.id.btnFilter)
         assertEquals(R.id.flightSearchFilterFragment, nav.currentDestination?.id)
         search.onBackPressedDispatcher.onBackPressed(); StartApp.idle()
@@ -195,17 +198,16 @@ class SearchJobsTest {
     fun theBeforeSixSlotLeavesOutAFlightAtTenPastSix() {
         homeWithStations()
         val (search, current) = search()
-        fun departures() = results(current).let { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.txtDepartureTime).text.toString() } }
         click(search.window.decorView, R.id.btnFilter)
         search.findViewById<android.widget.CheckBox>(R.id.chkBeforeSix).isChecked = true
         click(search.window.decorView, R.id.btnApplyFilters)
         // the 06:10 flight leaves in the 6 AM - 12 PM slot only
-        StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures() }?.takeIf { "13:45" !in it } }
-        assertEquals(emptyList<String>(), departures())
+        StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures(current) }?.takeIf { "13:45" !in it } }
+        assertEquals(emptyList<String>(), departures(current))
         click(search.window.decorView, R.id.btnFilter)
         search.findViewById<android.widget.CheckBox>(R.id.chkSixToTwelve).isChecked = true
         click(search.window.decorView, R.id.btnApplyFilters)
-        assertEquals(listOf("06:10"), StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures() }?.takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("06:10"), StartApp.waitFor { (current() as? FlightSearchFragment)?.let { departures(current) }?.takeIf { it.isNotEmpty() } })
     }
 
     @Test

@@ -186,8 +186,7 @@ class SeatAndAddOnJobsTest {
         val model = activity.getViewModel<AddOnsViewModel>()
         firstGuestsAddOns(activity)
         val tapPackAndContinue = {
-            val packs = StartApp.waitFor { (current(activity) as? AddOnsAncillaryFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-            packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+            val packs = cards(StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }, R.id.recyclerSuperPacks)
             packs.getChildAt(0).performClick()
             val pack = StartApp.waitFor { current(activity) as? PackCardDataFragment }
             pack.requireView().findViewById<View>(R.id.superSaverPacksCard).performClick()

@@ -464,12 +464,10 @@ class AddGuestDetailsFragment : Fragment() {
             binding.txtMobileError.text = "Please enter country code"
             return false
         }
-        if ((!this.isEmailValid(binding.editTxtEmail.text))){
-            if (binding.editTxtEmail.text.trim().isEmpty() || !this.isEmailValid(binding.editTxtEmail.text.trim())) {
-                binding.txtEmailError.visibility = View.VISIBLE
-                binding.editTxtEmail.setBackgroundResource(R.drawable.flight_item_selected)
-                return false
-            }
+        if (!this.isEmailValid(binding.editTxtEmail.text.trim())) {
+            binding.txtEmailError.visibility = View.VISIBLE
+            binding.editTxtEmail.setBackgroundResource(R.drawable.flight_item_selected)
+            return false
         }
         if (
             binding.editTextMobileNumber.text.toString().trim().length !in (countryItemList.firstOrNull {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentChangeEmailIdBinding
@@ -23,8 +24,6 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -45,8 +44,6 @@ class ChangeEmailIdFragment : Fragment() {
     private val binding get() = _binding!!
 
     private var _binding: FragmentChangeEmailIdBinding? = null
-
-    private var viewScope = MainScope()
 
     private val loginSignupViewModel: LoginSignupViewModel by sharedViewModel()
 
@@ -79,8 +76,6 @@ class ChangeEmailIdFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewScope.cancel()
-        viewScope = MainScope()
         _binding = null
     }
 
@@ -98,7 +93,7 @@ class ChangeEmailIdFragment : Fragment() {
         val emailValidationRequestWrapper = EmailValidateRequestWrapper(emailValidationRequest)
         // Each tap launches in the view's scope, so several taps start several validations in
         // parallel.
-        viewScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val result = AnalyticsUtils.bookingViewModel.emailValidationAsync(emailValidationRequestWrapper).await()
             when {
 
@@ -120,7 +115,7 @@ class ChangeEmailIdFragment : Fragment() {
                         // The existence check runs on the main dispatcher because it reads the
                         // email field and shows snackbars. Its coroutine is tied to the view's
                         // scope, so it is cancelled when the view is destroyed.
-                        viewScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
 
                             supervisorScope {
                                 withContext(Dispatchers.Main) {
@@ -182,7 +177,7 @@ class ChangeEmailIdFragment : Fragment() {
                                     } // end  when checkEmailUser()
                                 }// end withContext()
                             } //end supervisorScope()
-                        } // end viewScope.launch()
+                        } // end lifecycleScope.launch()
                     }
                 }
 
@@ -207,7 +202,7 @@ class ChangeEmailIdFragment : Fragment() {
                 loginDetailsEmail?.email.toString()
         )
         // This coroutine runs on the main dispatcher, as the navigation and the snackbar below must.
-        viewScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             supervisorScope {
                 val serviceResponse = loginSignupViewModel.changeEmail(
                         ChangeEmailRequestWrapper(
@@ -227,7 +222,7 @@ class ChangeEmailIdFragment : Fragment() {
                     }
                 } // end when changeEmail
             }// end supervisorScope
-        }  // end viewScope.launch
+        }  // end lifecycleScope.launch
     }
 
     private fun setupView() {

@@ -60,7 +60,6 @@ class ChangeMobileOtpFragment : Fragment() {
 
     private var emailOtpResponse: Boolean = false
     private var phoneOtpResponse: Boolean = false
-    private var countDownTimer: CountDownTimer? = null
     // Set once this screen asks for a resend. The resend result is shared with earlier screens and
     // replayed to a new observer, and such a leftover result must not switch verify to its refId.
     private var resendAsked = false
@@ -154,8 +153,7 @@ class ChangeMobileOtpFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        countDownTimer?.cancel()
-        countDownTimer = null
+        timer.cancel()
         super.onDestroyView()
     }
 
@@ -333,32 +331,11 @@ class ChangeMobileOtpFragment : Fragment() {
     }
 
     /**
-     * Each call cancels any running countdown, then creates and starts a new three-minute one. Calls come from setupViews, the
-     * check observers and a successful resend.
+     * Each call cancels the running three-minute countdown [timer] and starts it again. Calls come
+     * from setupViews, the check observers and a successful resend.
      */
     private fun setupTimer() {
-        val duration = TimeUnit.MINUTES.toMillis(3)
-        countDownTimer?.cancel()
-        countDownTimer = object : CountDownTimer(duration, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                val sDuration = String.format(
-                    Locale.ENGLISH,
-                    "%02d:%02d",
-                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
-                    TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
-                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
-                    )
-                )
-                binding.txtCountdownTimer.setText(sDuration)
-            }
-
-            // At zero the resend link and its message appear. This is the only place that shows
-            // them here.
-            override fun onFinish() {
-                binding.txtResendCode.visibility = View.VISIBLE
-                binding.txtMsg2.visibility = View.VISIBLE
-            }
-        }.start()
+        setupTimer2()
     }
 
     private fun checkEmailId() {

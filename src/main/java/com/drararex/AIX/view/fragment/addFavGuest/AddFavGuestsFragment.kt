@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drararex.AIX.R
@@ -34,8 +35,7 @@ import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.util.Calendar
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -49,8 +49,6 @@ class AddFavGuestsFragment : Fragment() {
     private lateinit var addGuestAdapter: AddGuestAdapter
 
     private var validateProfile: Boolean = false
-
-    private var validationScope = MainScope()
 
     /**
      * The binding is set in onCreateView and cleared in onDestroyView. Reading binding outside
@@ -78,8 +76,8 @@ class AddFavGuestsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        validationScope.cancel()
-        validationScope = MainScope()
+        // The validation coroutine runs in the view's lifecycle scope, which is cancelled
+        // before this runs.
         if (validateProfile) {
             validateProfile = false
             Utils.hideLoader(requireActivity())
@@ -183,7 +181,7 @@ class AddFavGuestsFragment : Fragment() {
         // guest.
         validateProfile = true
 
-        validationScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             Utils.showLoader(requireActivity())
             val deferredResponse = bookingViewModel.validateProfileDetailsAsync(
                 ValidateProfileRequestWrapper(familyDetailsData)
@@ -291,7 +289,14 @@ class AddFavGuestsFragment : Fragment() {
 
                 }
 
-                Status.ERROR -> {
+                // For CODE, a 401 shows the session timeout dialog, and any other code adds the
+                // guest the same way as the error path.
+                Status.ERROR, Status.CODE -> {
+                    if (response.status == Status.CODE && response.code == 401) {
+                        Utils.hideLoader(requireActivity())
+                        Utils.sessionTimeOutDialog(requireActivity())
+                        return@launch
+                    }
                     filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
                     filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
                     filteredFamilyDetails[selectedPosition].isValidatedPassenger =
@@ -309,28 +314,6 @@ class AddFavGuestsFragment : Fragment() {
                         Utils.sessionTimeOutDialog(requireActivity())
                     }
                     addGuestAdapter.markUiSelection(holder, true)
-                }
-
-                // For CODE, a 401 shows the session timeout dialog, and any other code adds the
-                // guest the same way as the error path.
-                Status.CODE -> {
-                    if (response.code == 401) {
-                        Utils.hideLoader(requireActivity())
-                        Utils.sessionTimeOutDialog(requireActivity())
-                    } else {
-                        filteredFamilyDetails[selectedPosition].loyaltySlabName = ""
-                        filteredFamilyDetails[selectedPosition].loyaltyTierSNo = ""
-                        filteredFamilyDetails[selectedPosition].isValidatedPassenger = false
-                        filteredFamilyDetails[selectedPosition].neuEndDate = ""
-                        filteredFamilyDetails[selectedPosition].neuPlanName = ""
-                        filteredFamilyDetails[selectedPosition].neuStartDate = ""
-                        filteredFamilyDetails[selectedPosition].neuStatus = ""
-
-                        bookingViewModel.addGuestFromFav(filteredFamilyDetails[selectedPosition])
-                        validateProfile = false
-                        Utils.hideLoader(requireActivity())
-                        addGuestAdapter.markUiSelection(holder, true)
-                    }
                 }
             }
         }

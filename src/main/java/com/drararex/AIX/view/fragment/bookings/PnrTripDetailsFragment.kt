@@ -23,7 +23,6 @@ import com.drararex.AIX.model.entity.addons.SelectedBannerSsr
 import com.drararex.AIX.model.entity.addons.SelectedSsr
 import com.drararex.AIX.model.entity.checkIn.DataC
 import com.drararex.AIX.model.entity.checkIn.Journey
-import com.drararex.AIX.model.entity.checkIn.SegmentC
 import com.drararex.AIX.model.repository.CmsRepository
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.model.utility.Status
@@ -665,20 +664,6 @@ class PnrTripDetailsFragment : Fragment(), TripDetailsAdapter.OnItemClickListene
       Utils.getTimeDiffFromDateString(
          journey.segments[0].legs[0].legInfo?.departureTimeUtc ?: "",
          journey.segments[journey.segments.size - 1].legs[journey.segments[journey.segments.size - 1].legs.size - 1].legInfo?.arrivalTimeUtc ?: ""
-      ).minutes
-   }m"
-
-   /**
-    * Measures one segment from its designator departure to its designator arrival. The "Layover"
-    * label uses getLayoverText instead.
-    */
-   private fun getFlightDurationText(segment: SegmentC): String = "${
-      Utils.getTimeDiffFromDateString(
-         segment.designator.departure, segment.designator.arrival
-      ).hours
-   }h " + "${
-      Utils.getTimeDiffFromDateString(
-         segment.designator.departure, segment.designator.arrival
       ).minutes
    }m"
 

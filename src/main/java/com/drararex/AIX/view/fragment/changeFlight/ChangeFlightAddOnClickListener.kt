@@ -23,37 +23,31 @@ internal class ChangeFlightAddOnClickListener(private val fragment: ChangeFlight
                         fragment.checkInViewModel.detailedPassengers.value?.forEach {
                             //for AddFree SSRs
                             if (it.loyaltySlabName != "") {
-                                run {
-                                    fragment.addFreeSSRForLoyal(
-                                        it,
-                                        fragment.addOnsViewModel.selectedOnwardJourney?.journeyKey ?: ""
-                                    )
-                                }
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedOnwardJourney?.journeyKey ?: ""
+                                )
                             }
                         }
                         fragment.checkInViewModel.detailedPassengers.value?.forEach {
                             //for AddFree SSRs
                             if (it.loyaltySlabName != "") {
-                                run {
-                                    fragment.addFreeSSRForLoyal(
-                                        it,
-                                        fragment.addOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
-                                    )
-                                }
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedReturnJourney?.journeyKey ?: ""
+                                )
                             }
                         }
                     } else {
                         fragment.checkInViewModel.detailedPassengers.value?.forEach {
                             //for AddFree SSRs
                             if (it.loyaltySlabName != "") {
-                                run {
-                                    // Unlike the round-trip branch, a missing onward journey throws
-                                    // here instead of falling back to an empty key.
-                                    fragment.addFreeSSRForLoyal(
-                                        it,
-                                        fragment.addOnsViewModel.selectedOnwardJourney!!.journeyKey
-                                    )
-                                }
+                                // Unlike the round-trip branch, a missing onward journey throws
+                                // here instead of falling back to an empty key.
+                                fragment.addFreeSSRForLoyal(
+                                    it,
+                                    fragment.addOnsViewModel.selectedOnwardJourney!!.journeyKey
+                                )
                             }
                         }
                     }

@@ -66,7 +66,6 @@ class ChangeFlightAddOnFragment : Fragment() {
     private val bookingViewModel: BookingViewModel by sharedViewModel()
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private var addOnsSynced = false
-    private var viewModelObserved = false
     internal val addOnsViewModel: AddOnsViewModel by sharedViewModel()
     private lateinit var addOnsService: AddOnSelectionService
     private val cmsRepository: CmsRepository by inject()
@@ -117,6 +116,13 @@ class ChangeFlightAddOnFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Bound once per view, so returning to this screen does not add observers; they first
+        // fire when the view starts, after onStart has run setupAdapters.
+        setupViewModel()
+    }
+
     override fun onStart() {
         super.onStart()
         // The seat map chart is keyed by the journey of the selected tab; for a return selection
@@ -126,13 +132,9 @@ class ChangeFlightAddOnFragment : Fragment() {
         } else {
             checkInViewModel.setSeatMapChartFlight((addOnsViewModel.selectedReturnJourney?.journeyKey).toString())
         }
-        // setupViewModel and setupListeners read changeFlightAddOnsPriceOverViewAdapter, which is
-        // only assigned inside setupAdapters, so the adapter must exist before the first observer
-        // callback or click; keep this order if the steps are moved.
-        if (!viewModelObserved) {
-            viewModelObserved = true
-            setupViewModel()
-        }
+        // setupViewModel's observers and setupListeners read changeFlightAddOnsPriceOverViewAdapter,
+        // which is only assigned inside setupAdapters, so the adapter must exist before the first
+        // observer callback or click; keep this order if the steps are moved.
         setupViews()
         setupAdapters()
         setupListeners()
@@ -872,7 +874,6 @@ class ChangeFlightAddOnFragment : Fragment() {
         // The loading map lives in a shared view model; clearing it with the view lets the next
         // view start with no stale LOADING or SUCCESS entries driving the loader or the sync.
         changeFlightAddOnsViewModel.resetAddOnsLoadingStatus()
-        viewModelObserved = false
     }
 
     companion object {

@@ -171,12 +171,9 @@ class ChangeFlightMealsExploreFragment : Fragment() {
             filteredshowMealStatusMapConnsegment.putAll(addOnsService.selectedAddOns.legSsrsMap.filter { it.key == changeFlightAddOnsViewModel.selectedJourney.value?.segments?.get(1)?.legs?.get(0)?.legKey })
         }
         if (filteredshowMealStatusMapsegment.isNotEmpty() || filteredshowMealStatusMapConnsegment.isNotEmpty()) {
-            // Each pass sets storeSSrDataList to the stored data for the selected leg.
-            addOnsService.selectedAddOns.legSsrsMap.forEach { (key, value) ->
-                storeSSrDataList =
-                    changeFlightAddOnsViewModel.getStoreSSrData().get(addOnsService.selectedLegKey)
-                storeSSrDataList?.let { it.size }
-            }
+            // The stored data for the selected leg.
+            storeSSrDataList =
+                changeFlightAddOnsViewModel.getStoreSSrData().get(addOnsService.selectedLegKey)
             val freeMealCode =
                 cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.freeMealCode
 

@@ -442,9 +442,9 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
 
             var pass = listOf(passenger.passengerKey)
 
-            // The collector is called here and again inside UpgradeRequests; each call returns a
-            // new list with this passenger's keys only.
-            var bundle = if (upgradeKeyCollector(passenger).isNotEmpty())
+            // This passenger's ALC keys only.
+            val upgradeKeys = upgradeKeyCollector(passenger)
+            var bundle = if (upgradeKeys.isNotEmpty())
                 Bundles(
                     code,
                     key.toString(),
@@ -453,7 +453,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
                     UpgradeRequests(
                         Utils.getString(requireContext(), "CurrencyCode").toString(),
                         false,
-                        upgradeKeyCollector(passenger)
+                        upgradeKeys
                     )
                 )
             else

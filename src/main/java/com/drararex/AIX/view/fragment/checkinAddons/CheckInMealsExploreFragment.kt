@@ -171,11 +171,8 @@ class CheckInMealsExploreFragment : Fragment() {
             }
         }
         if (currentLegPnrSsrs.isNotEmpty() || previousLegPnrSsrs.isNotEmpty()){
-            // Each pass sets freeMealSSR to the stored data for the selected leg.
-            for ((key, value) in addOnsService.selectedAddOns.legSsrsMap) {
-                freeMealSSR = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
-                freeMealSSR?.size
-            }
+            // The stored data for the selected leg.
+            freeMealSSR = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
             // The free meal is identified by this CMS code, both on the meal card and on the SSR.
             val freeMealSSRCode = cmsRepository.aemPassengerInfoModel.items.root!!.items.responsivegrid.items.passenger_informatio.addOns.freeMealCode
             if ((freeMealSSR?.size ?: 0) > 0) {

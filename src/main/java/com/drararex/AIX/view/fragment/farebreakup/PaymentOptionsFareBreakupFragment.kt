@@ -67,7 +67,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
     private val cmsRepository: CmsRepository by inject()
 
     private var priceValue: Double = 0.00
-    private var returnPriceValue: Int = 0
     private var originStation: String? = null
     private var destStation: String? = null
     private val dateFormatter = SimpleDateFormat("EEE, MMM d")
@@ -80,7 +79,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
 
     private val sessionHandler = Handler(Looper.getMainLooper())
     private var sessionTimeoutRunnable: Runnable? = null
-    private val breakupRows = mutableListOf<View>()
 
 
 
@@ -113,7 +111,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
         super.onDestroyView()
         sessionTimeoutRunnable?.let { sessionHandler.removeCallbacks(it) }
         sessionTimeoutRunnable = null
-        breakupRows.clear()
     }
 
     override fun onCreateView(
@@ -291,10 +288,16 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
     }
 
     private fun clearBreakupRows() {
-        for (row in breakupRows) {
-            (row.parent as? ViewGroup)?.removeView(row)
-        }
-        breakupRows.clear()
+        listOf(
+            binding.includeOnwardBreakup.breakupItemAirfare,
+            binding.includeOnwardBreakup.breakupItemAddons,
+            binding.includeOnwardBreakup.breakupItemFeeTax,
+            binding.includeOnwardBreakup.breakupItemConvenienceFee,
+            binding.includeReturnBreakup.breakupItemAirfare,
+            binding.includeReturnBreakup.breakupItemAddons,
+            binding.includeReturnBreakup.breakupItemFeeTax,
+            binding.includeReturnBreakup.breakupItemConvenienceFee
+        ).forEach { it.removeAllViews() }
     }
 
     private fun setupViewModel() {
@@ -328,13 +331,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                     destStation = response.travelLocationCode
                 }
             })
-
-        searchFlightViewModel.startDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
-            override fun onChanged(calendar: Calendar) {
-                binding.includeOnwardBreakup.txtFlightDate.text =
-                    dateFormatter.format(calendar.time)
-            }
-        })
 
         searchFlightViewModel.returnDate.observe(viewLifecycleOwner, object : Observer<Calendar> {
             override fun onChanged(calendar: Calendar) {
@@ -924,7 +920,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 breakup.passengerFares?.let {
                     for (i in it.indices) {
                         val layout = LinearLayout(requireContext())
-                        breakupRows.add(layout)
                         layout.orientation = LinearLayout.HORIZONTAL
                         layout.layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -987,7 +982,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         val titleView = TextView(requireContext())
-        breakupRows.add(layout)
         titleView.text = "Add Ons"
         titleView.setTextAppearance(R.style.montserrat_medium_color_black_size14)
         titleView.layoutParams = LinearLayout.LayoutParams(
@@ -1054,7 +1048,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                 breakup.feeAndTaxes?.let {
                     for (i in it.indices) {
                         val layout = LinearLayout(requireContext())
-                        breakupRows.add(layout)
                         layout.orientation = LinearLayout.HORIZONTAL
                         layout.layoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -1106,7 +1099,6 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         val titleView = TextView(requireContext())
-        breakupRows.add(layout)
         titleView.text = "Convenience Fee"
         titleView.setTextAppearance(R.style.montserrat_medium_color_black_size14)
         titleView.layoutParams = LinearLayout.LayoutParams(

@@ -63,16 +63,10 @@ internal class FetchCustomerDataSupervisorBlock(
                                     )
                                     // Age in whole years: the difference of calendar years,
                                     // less one while this year's birthday has not yet come.
-                                    val todayCalender = Utils.formatToCalenderDate(currentCalender)
-                                    var userAge =
-                                        todayCalender.get(Calendar.YEAR) - dobCalender.get(
-                                            Calendar.YEAR
-                                        )
-                                    if (todayCalender.get(Calendar.MONTH) < dobCalender.get(Calendar.MONTH) ||
-                                        (todayCalender.get(Calendar.MONTH) == dobCalender.get(Calendar.MONTH) &&
-                                            todayCalender.get(Calendar.DAY_OF_MONTH) < dobCalender.get(Calendar.DAY_OF_MONTH))) {
-                                        userAge--
-                                    }
+                                    val userAge = Utils.calculateAge(
+                                        dobCalender,
+                                        Utils.formatToCalenderDate(currentCalender)
+                                    )
                                     // Only users aged 18 or more get an activation flag.
                                     if (userAge >= 18) {
                                         if (fetchCustomerResponse.element.data?.loyalCustomer == "Y") {

@@ -382,7 +382,6 @@ class LoginOrSignupFragment : Fragment() {
                         // parsing fails, the raw message is shown instead.
                         val s = JSONObject(resource.message)
                         activity?.let {
-                            hideLoader(it)
                             showSnackbar(it, s.get("message").toString())
                         }
                     } catch (e: Exception) {

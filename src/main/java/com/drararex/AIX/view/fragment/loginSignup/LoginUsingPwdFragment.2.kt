@@ -391,9 +391,9 @@ class LoginUsingPwdFragment : Fragment() {
                 val h = DiscoverOffersRequestWrapper(null, info)
                 println("discover" + h.request)
                 val discover = searchFlightViewModel.discoverOffers(h)
-                if (discover.status == Status.SUCCESS) {
-                    // UI work and navigation must run on the main thread.
-                    withContext(Dispatchers.Main) {
+                // UI work and navigation must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    if (discover.status == Status.SUCCESS) {
                         // Set only after offers are fetched successfully. If discovery fails, the
                         // login still completes below, without offers.
                         firstLogin = true
@@ -411,15 +411,9 @@ class LoginUsingPwdFragment : Fragment() {
 
                             cmsRepository.fetchAemOffers(aem_ids)
                         }
-                        Utils.showSnackbar(requireActivity()," Login successful")
-                        findNavController().navigate(R.id.homeFragment)
-
                     }
-                } else {
-                    withContext(Dispatchers.Main) {
-                        Utils.showSnackbar(requireActivity()," Login successful")
-                        findNavController().navigate(R.id.homeFragment)
-                    }
+                    Utils.showSnackbar(requireActivity()," Login successful")
+                    findNavController().navigate(R.id.homeFragment)
                 }
             }
 

@@ -291,9 +291,7 @@ class PersonalInfoFragment : Fragment() {
         val c: Calendar = Calendar.getInstance()
         // The expiry date is exactly one calendar year after the current time.
         c.set(Calendar.YEAR, c.get(Calendar.YEAR)+1)
-        val expDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-        expDate.timeZone = TimeZone.getTimeZone("UTC")
-        val expDateString = expDate.format(c.time)
+        val expDateString = currentDate.format(c.time)
 
         GlobalScope.launch {
             withContext(Dispatchers.Main) {

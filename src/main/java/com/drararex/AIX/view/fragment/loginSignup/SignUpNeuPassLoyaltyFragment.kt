@@ -39,7 +39,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
@@ -166,12 +165,7 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
 
                 // Age is the difference of calendar years, less one when this year's birthday has
                 // not yet passed. Users aged 18 or more are enabled.
-                var age = cal.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-                if (cal.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
-                    (cal.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
-                        cal.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
-                    age--
-                }
+                val age = Utils.calculateAge(dob, cal)
                 if (age >= 18){
                     binding.btnActivateNow.isEnabled = true
                     binding.btnActivateNow.setBackgroundResource(R.drawable.rounded_with_red_fill)
@@ -221,12 +215,9 @@ class SignUpNeuPassLoyaltyFragment : Fragment() {
                         if (nonLoyalToLoyalResponse.status == Status.SUCCESS) {
                             Utils.hideLoader(requireActivity())
                             findNavController().navigate(R.id.neuPassCongratulationsFragment)
-                        } else {
-                            // Any other status leaves the loader to the completion handler below.
-                            if (nonLoyalToLoyalResponse.status == Status.ERROR) {
-                                Utils.hideLoader(requireActivity())
-                            }
                         }
+                        // Any other status, ERROR included, leaves the loader to the completion
+                        // handler below.
                     }
                 }.invokeOnCompletion { activity?.let { Utils.hideLoader(it) } }
             }else {

@@ -148,21 +148,11 @@ class BundleMealDialogFragment : DialogFragment() {
         binding.btnConfirm.setOnClickListener {
             if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
                 // With no drink chosen for this leg the upgrade is saved without a drink.
-                if(virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey] != null) {
-                    if (virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey] != null) {
-                        addOnsService.updateBundleUpgrade(
-                            virtualSelectedUpgrade.upgradSsr.ssrCode,
-                            virtualSelectedUpgrade.upgradSsr,
-                            virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey]?.dssrCode
-                        )
-                    }
-                }else {
-                    addOnsService.updateBundleUpgrade(
-                        virtualSelectedUpgrade.upgradSsr.ssrCode,
-                        virtualSelectedUpgrade.upgradSsr,
-                        null
-                    )
-                }
+                addOnsService.updateBundleUpgrade(
+                    virtualSelectedUpgrade.upgradSsr.ssrCode,
+                    virtualSelectedUpgrade.upgradSsr,
+                    virtualSelection.selectedCompDrinkMap[addOnsService.selectedLegKey]?.dssrCode
+                )
             }
 
             dialog?.dismiss()

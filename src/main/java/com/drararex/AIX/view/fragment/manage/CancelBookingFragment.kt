@@ -169,10 +169,7 @@ class CancelBookingFragment : Fragment() {
                     Utils.write("CheckInRequirementResponse: ${it.toString()} ")
                     Utils.write("CheckInRequirementResponse: ${checkInViewModel.withPnrData.value.toString()} ")
                     findNavController().popBackStack()
-                } else if (it.code == 404) {
-                    Utils.hideLoader(requireActivity())
-                    Utils.showSnackbar(requireActivity(), "Service Error")
-                } else if (it.status == Status.ERROR) {
+                } else if (it.code == 404 || it.status == Status.ERROR) {
                     Utils.showSnackbar(requireActivity(), "Service Error")
                     Utils.hideLoader(requireActivity())
                     if (it.code == 401) {

@@ -142,7 +142,6 @@ class ChangeFlightFragment : Fragment() {
     private var checkInService: CheckInService? = null
     internal lateinit var journeyType: JourneyType
     private val timeoutHandler = Handler(Looper.getMainLooper())
-    private var observersRegistered = false
     private var quoteObserverOwner: LifecycleOwner? = null
 
     /**
@@ -369,18 +368,19 @@ class ChangeFlightFragment : Fragment() {
 
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModel()
+    }
+
     override fun onStart() {
 
         super.onStart()
 
         disableUIComponents()
         setupListeners()
-        if (!observersRegistered) {
-            setupViewModel()
-            observersRegistered = true
-        }
         // Views are built only on the first start; the listeners above run on every start, and
-        // the view model setup once per view.
+        // the view model setup once per view in onViewCreated.
         if (!viewInitialized) {
             setupViews()
         }
@@ -3448,7 +3448,6 @@ class ChangeFlightFragment : Fragment() {
         // Passenger availability details are cleared every time this view is torn down, including
         // when the fragment goes to the back stack.
         bookingViewModel.resetAvailPassDetails()
-        observersRegistered = false
         quoteObserverOwner = null
     }
 }

@@ -293,14 +293,8 @@ class ManageBundleOverViewAdapter(
                         }
                         holder.binding.txtPackPrize.text = Utils.fareStringCreation(context, totalPriced)
                     } else if (finalResult > 0.0 || finalResult == 0.0) {
-                        if (finalResult == 0.0) {
-                            holder.binding.txtPackFinalPrize.text =
-                                Utils.fareStringCreation(context, finalResult)
-
-                        } else {
-                            holder.binding.txtPackFinalPrize.text =
-                                Utils.fareStringCreation(context, finalResult)
-                        }
+                        holder.binding.txtPackFinalPrize.text =
+                            Utils.fareStringCreation(context, finalResult)
                         if (packPrice.toString().length == 4) {
                             val layoutParam = holder.binding.txtPackPrize.layoutParams as ConstraintLayout.LayoutParams
                             layoutParam.marginEnd = 6

@@ -188,7 +188,6 @@ class ManagePaymentOptionFragment : Fragment() {
         //Session Expiration Timer
         val sessionActivity: Activity? = activity
         if (sessionActivity != null && isAdded) {
-            timeoutHandler.removeCallbacksAndMessages(null)
             timeoutHandler.postDelayed({
                 AAIAppHelper.showTimedOutDialog(sessionActivity)
             }, 900000)

@@ -56,8 +56,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
 
         // A null URL response hides the loader and asks the user to retry.
         val paymentUrlResponse = checkInViewModel.fetchPaymentUrl(navToken) ?: run {
-            binding.loaderPayments.root.visibility = View.GONE
-            Utils.showSnackbar(requireActivity(), "Please try again", -1)
+            hideLoaderAndAskRetry()
             return
         }
 
@@ -117,24 +116,23 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                 } else if (orderResource.status == Status.ERROR && orderResource.code == 401) {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
-                if (orderResource.code != 401) withContext(Dispatchers.Main) {
-                    binding.loaderPayments.root.visibility = View.GONE
-                    Utils.showSnackbar(requireActivity(), "Please try again", -1)
-                }
+                if (orderResource.code != 401) hideLoaderAndAskRetry()
             }
-        } else withContext(Dispatchers.Main) {
-            binding.loaderPayments.root.visibility = View.GONE
-            Utils.showSnackbar(requireActivity(), "Please try again", -1)
-        }
+        } else hideLoaderAndAskRetry()
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         // Exceptions from the steps above are printed, the loader is hidden and a retry snackbar
         // shown.
         e.printStackTrace()
-        withContext(Dispatchers.Main) {
-            binding.loaderPayments.root.visibility = View.GONE
-            activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
-        }
+        hideLoaderAndAskRetry()
     }
 
+}
+
+/** Hides the payment loader and asks the user to retry, on the main thread. */
+private suspend fun ManagePaymentOptionFragment.hideLoaderAndAskRetry() {
+    withContext(Dispatchers.Main) {
+        binding.loaderPayments.root.visibility = View.GONE
+        activity?.let { Utils.showSnackbar(it, "Please try again", -1) }
+    }
 }

@@ -112,18 +112,7 @@ class ManagePaymentWebFragment : Fragment() {
 
             Log.i("WEBVIEW:SUCCESS", "Url : " + url)
 
-            if (url != null && !isRedirected) {
-                if (url.contains(AAIAppHelper.SUCCESS_STRING)
-                        || url.contains(AAIAppHelper.PAYMENT_SUCCESS_URL)) {
-                    isRedirected = true
-                    successHandler.invoke()
-                }
-
-                if (!isRedirected && url.contains(AAIAppHelper.FAILURE_STRING)) {
-                    isRedirected = true
-                    failureHandler.invoke()
-                }
-            }
+            handleResultUrl(url)
         }
 
         override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -131,17 +120,19 @@ class ManagePaymentWebFragment : Fragment() {
 
             Log.i("WEBVIEW:SUCCESS", "Url : " + url)
 
-            if (url != null && !isRedirected) {
-                if (url.contains(AAIAppHelper.SUCCESS_STRING)
-                        || url.contains(AAIAppHelper.PAYMENT_SUCCESS_URL)) {
-                    isRedirected = true
-                    successHandler.invoke()
-                }
+            handleResultUrl(url)
+        }
 
-                if (!isRedirected && url.contains(AAIAppHelper.FAILURE_STRING)) {
-                    isRedirected = true
-                    failureHandler.invoke()
-                }
+        // Runs the success or failure handler for the first result URL that either callback sees.
+        private fun handleResultUrl(url: String?) {
+            if (url == null || isRedirected) return
+            if (url.contains(AAIAppHelper.SUCCESS_STRING)
+                    || url.contains(AAIAppHelper.PAYMENT_SUCCESS_URL)) {
+                isRedirected = true
+                successHandler.invoke()
+            } else if (url.contains(AAIAppHelper.FAILURE_STRING)) {
+                isRedirected = true
+                failureHandler.invoke()
             }
         }
     }

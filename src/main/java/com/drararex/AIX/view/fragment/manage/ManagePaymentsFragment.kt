@@ -334,7 +334,7 @@ class ManagePaymentsFragment : Fragment() {
                     if (payAmount > totalPNRAmountActual) {
                         Utils.fareStringCreation(
                             requireContext(),
-                            payAmount - (response.breakups[0].totalAddOns + response.breakups[0].totalFeeAndTaxes + response.breakups[0].totalPasengerFare + priceValue + changeFee - response.breakups[0].totalLoyaltyDiscount)
+                            payAmount - totalPNRAmountActual
                         )
                     } else {
                         Utils.fareStringCreation(
@@ -402,7 +402,7 @@ class ManagePaymentsFragment : Fragment() {
                     if (payAmount > totalPNRAmountActual) {
                         Utils.fareStringCreation(
                             requireContext(),
-                            payAmount - (response.breakups[1].totalAddOns + response.breakups[1].totalFeeAndTaxes + response.breakups[1].totalPasengerFare + priceValue + changeFee - response.breakups[1].totalLoyaltyDiscount)
+                            payAmount - totalPNRAmountActual
                         )
                     } else {
                         Utils.fareStringCreation(

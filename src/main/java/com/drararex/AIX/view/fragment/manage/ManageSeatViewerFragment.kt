@@ -53,7 +53,6 @@ class ManageSeatViewerFragment : Fragment() {
     internal val homeViewModel: HomeViewModel by sharedViewModel()
     private lateinit var addonService: AddOnSelectionService
     private lateinit var checkInService: CheckInService
-    private var refundBalanceDue: Double? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentSeatBinding.inflate(inflater, container, false)
@@ -105,11 +104,7 @@ class ManageSeatViewerFragment : Fragment() {
                     binding.loaderSeats.root.visibility = View.GONE
 
                 // CODE and ERROR both hide the loader and open the session-timeout dialog on 401.
-                Status.CODE -> {
-                    binding.loaderSeats.root.visibility = View.GONE
-                    if (resource.code == 401) Utils.sessionTimeOutDialog(requireActivity())
-                }
-                Status.ERROR -> {
+                Status.CODE, Status.ERROR -> {
                     binding.loaderSeats.root.visibility = View.GONE
                     if (resource.code == 401) Utils.sessionTimeOutDialog(requireActivity())
                 }
@@ -426,8 +421,7 @@ class ManageSeatViewerFragment : Fragment() {
                         findNavController().navigate(R.id.action_manageSeatViewerFragment_to_bookingStatusDialog)
                     } else if (resource?.data?.breakdown?.balanceDue.toString().startsWith("-")) {
                         // A negative balance due is refunded to the guest
-                        refundBalanceDue = resource.data?.breakdown?.balanceDue
-                        refundAmount()
+                        refundAmount(resource.data?.breakdown?.balanceDue)
                         findNavController().navigate(R.id.action_manageSeatViewerFragment_to_bookingStatusDialog)
                     } else {
                         Utils.hideLoader(requireActivity())
@@ -468,14 +462,14 @@ class ManageSeatViewerFragment : Fragment() {
      * -450.0 sends amount "450.0". Missing values become the string "null" through toString rather
      * than failing.
      */
-    private fun refundAmount() {
+    private fun refundAmount(balanceDue: Double?) {
         val anonymousToken = checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
         val currencyCode = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.amounts?.currencyCode.toString()
         val refundKey = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.paymentKey.toString()
         val paymentsCode = manageViewModel.bookingInStateResponse.value?.data?.payments?.get(0)?.code.toString()
         val refundRequest = RefundAmountRequest(
             accountTransactionCode = "CXL",
-            amount = refundBalanceDue.toString().removePrefix("-"),
+            amount = balanceDue.toString().removePrefix("-"),
             comment = "refund",
             currencyCode = currencyCode,
             parentPaymentKey = refundKey,

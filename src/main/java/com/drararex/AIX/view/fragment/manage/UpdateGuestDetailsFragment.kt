@@ -384,18 +384,16 @@ class UpdateGuestDetailsFragment : Fragment() {
             calendar1[year, month] = dayOfMonth
             val strDate = owner.fragment.dobFormat!!.format(calendar1.time)
 
-            // The date of birth is stored here and put back below when it is rejected.
-            val previousDob = owner.fragment.dateOfBirth
-            owner.fragment.dateOfBirth=calendar1
-            val diff=owner.fragment.cal!!.timeInMillis - owner.fragment.dateOfBirth!!.timeInMillis
+            val diff=owner.fragment.cal!!.timeInMillis - calendar1.timeInMillis
             // Integer division truncates, for example 7 days 23 hours gives 7, which is rejected; at
             // least 8 full days (691200000 ms) are needed.
             val dayCount = diff / (24 * 60 * 60 * 1000)
             if(dayCount<8) {
-                owner.fragment.dateOfBirth = previousDob
                 Utils.showSnackbar(owner.fragment.requireActivity(), "Please select DOB greater than 8 Days")
             }
             else{
+                // The date of birth is stored only when it is accepted.
+                owner.fragment.dateOfBirth=calendar1
                 owner.fragment.binding.editTextDateOfBirth.text = with(owner.fragment) { strDate.toEditable() }
             }
         }

@@ -24,32 +24,26 @@ class AddOnsSubmitClickListener(private val fragment: ManageAddOnFragment) : Vie
                         // Only passengers with a non-empty loyalty slab name qualify for free SSRs.
                         if (it.loyaltySlabName != "") {
                             // processChangeAddOns below starts once these have finished.
-                            run {
-                                val journeyKey =
-                                    fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
-                                fragment.addFreeSSRForLoyal(it, journeyKey)
-                            }
+                            val journeyKey =
+                                fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
+                            fragment.addFreeSSRForLoyal(it, journeyKey)
                         }
                     }
                     fragment.checkInViewModel.detailedPassengers.value?.forEach {
                         if (it.loyaltySlabName != "") {
-                            run {
-                                val journeyKey =
-                                    fragment.addOnsViewModel.selectedReturnJourney?.journeyKey
-                                // Without a selected return journey, an empty journey key is passed.
-                                fragment.addFreeSSRForLoyal(it, journeyKey ?: "")
-                            }
+                            val journeyKey =
+                                fragment.addOnsViewModel.selectedReturnJourney?.journeyKey
+                            // Without a selected return journey, an empty journey key is passed.
+                            fragment.addFreeSSRForLoyal(it, journeyKey ?: "")
                         }
                     }
                 } else {
                     // Any journey SSR count other than two, including null, is treated as onward only.
                     fragment.checkInViewModel.detailedPassengers.value?.forEach {
                         if (it.loyaltySlabName != "") {
-                            run {
-                                val journeyKey =
-                                    fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
-                                fragment.addFreeSSRForLoyal(it, journeyKey)
-                            }
+                            val journeyKey =
+                                fragment.addOnsViewModel.selectedOnwardJourney.journeyKey
+                            fragment.addFreeSSRForLoyal(it, journeyKey)
                         }
                     }
                 }

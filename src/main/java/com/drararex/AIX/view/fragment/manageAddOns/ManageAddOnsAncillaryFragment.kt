@@ -1769,54 +1769,52 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
     suspend fun removeSelectedMeals(selectedMealList: List<SelectedSsr>) {
         // Runs in the caller's coroutine and returns once the removal has finished.
-        run {
-            val result = removeSelectedMeal(selectedMealList)
+        val result = removeSelectedMeal(selectedMealList)
 
-            when {
-                // Local state is changed only after the server confirms the delete; on failure the
-                // selections stay as they were.
-                result.status == Status.SUCCESS -> {
-                    addonService.freshAddonsList.clear()
-                    try {
-                        // The leg's SSR list is cleared for every meal, and clearing an empty list
-                        // again changes nothing.
-                        selectedMealList.forEach { meal ->
-                            // Safely get the selected passenger details
-                            val passengerDetails = addOnsViewModel.passengerDetails.value
-                                ?.firstOrNull { it.passengerKey == addOnsViewModel.getSelectedPassengerKey().value }
-                            // Clear the SSR map if found
-                            passengerDetails?.selectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)?.clear()
+        when {
+            // Local state is changed only after the server confirms the delete; on failure the
+            // selections stay as they were.
+            result.status == Status.SUCCESS -> {
+                addonService.freshAddonsList.clear()
+                try {
+                    // The leg's SSR list is cleared for every meal, and clearing an empty list
+                    // again changes nothing.
+                    selectedMealList.forEach { meal ->
+                        // Safely get the selected passenger details
+                        val passengerDetails = addOnsViewModel.passengerDetails.value
+                            ?.firstOrNull { it.passengerKey == addOnsViewModel.getSelectedPassengerKey().value }
+                        // Clear the SSR map if found
+                        passengerDetails?.selectedAddons?.legSsrsMap?.get(addonService.selectedLegKey)?.clear()
 
-                            addonService.freshAddonsList.remove(meal.ssrKey)
-                            addonService.freshSelectionList.remove(meal.ssrKey)
+                        addonService.freshAddonsList.remove(meal.ssrKey)
+                        addonService.freshSelectionList.remove(meal.ssrKey)
 
-                            // A meal may carry a free drink, whose key is looked up by code and
-                            // removed with the meal so no orphan drink stays selected.
-                            val compDrinkSsr = meal.compDrinkSsr
-                            compDrinkSsr?.ssrCode?.let { ssrCode ->
-                                val compDrinkSsrKey = addonService.findCompDrinkSsrKey(ssrCode)
-                                addonService.freshAddonsList.remove(compDrinkSsrKey)
-                                addonService.freshSelectionList.remove(compDrinkSsrKey)
-                            }
+                        // A meal may carry a free drink, whose key is looked up by code and
+                        // removed with the meal so no orphan drink stays selected.
+                        val compDrinkSsr = meal.compDrinkSsr
+                        compDrinkSsr?.ssrCode?.let { ssrCode ->
+                            val compDrinkSsrKey = addonService.findCompDrinkSsrKey(ssrCode)
+                            addonService.freshAddonsList.remove(compDrinkSsrKey)
+                            addonService.freshSelectionList.remove(compDrinkSsrKey)
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
-                    addonsMealAdapter.updateSelections()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
+                addonsMealAdapter.updateSelections()
+            }
 
-                // Checked before the generic error branch, so a 401 shows the session timeout
-                // dialog without a snackbar.
-                result.code == 401 -> {
+            // Checked before the generic error branch, so a 401 shows the session timeout
+            // dialog without a snackbar.
+            result.code == 401 -> {
+                Utils.sessionTimeOutDialog(requireActivity())
+            }
+
+            result.status == Status.ERROR -> {
+                if (result.code == 401) {
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
-
-                result.status == Status.ERROR -> {
-                    if (result.code == 401) {
-                        Utils.sessionTimeOutDialog(requireActivity())
-                    }
-                    Utils.showSnackbar(requireActivity(), result.message.toString())
-                }
+                Utils.showSnackbar(requireActivity(), result.message.toString())
             }
         }
     }

@@ -184,7 +184,7 @@ class ManageBundleDialogFragment : DialogFragment() {
     }
 
     private fun setupListener(virtualSelectedUpgrade: AvailUpgradSsr) {
-        binding.btnConfirm.setOnClickListener {
+        val confirmListener = View.OnClickListener {
             virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]?.let {
                 // If a complimentary drink is chosen for the leg, its dssrCode goes with the
                 // upgrade; otherwise the upgrade is saved with a null drink. Nothing is saved when
@@ -206,6 +206,7 @@ class ManageBundleDialogFragment : DialogFragment() {
 
             dialog?.dismiss()
         }
+        binding.btnConfirm.setOnClickListener(confirmListener)
 
         binding.btnCancel.setOnClickListener {
             virtualSelection.clearMealSelection(addOnsService.selectedLegKey)
@@ -235,7 +236,7 @@ class ManageBundleDialogFragment : DialogFragment() {
                 binding.checkSelectMeal.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
                 binding.btnConfirm.setBackgroundResource(R.drawable.button_enabled)
                 // Restores the Confirm action that is cleared when the meal is unchecked
-                setupListener(virtualSelectedUpgrade)
+                binding.btnConfirm.setOnClickListener(confirmListener)
             } else {
                 binding.complimentaryDrinks.visibility = View.GONE
                 binding.checkSelectMeal.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))

@@ -155,14 +155,8 @@ class ManageMealsExploreFragment : Fragment() {
         // Runs only when a meal is already chosen on the first segment's first leg, or, on a
         // two-segment journey with nothing chosen there, on the second segment's first leg.
         if (!filterSsrOnward.isNullOrEmpty() || !filterSsrReturn.isNullOrEmpty()){
-           // Each pass sets emb to the stored SSR data of the selected leg, or null when it has
-           // none.
-           addOnsService.selectedAddOns.legSsrsMap.forEach {
-               emb = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
-               if (emb != null) {
-                   emb?.size
-               }
-            }
+           // emb is the stored SSR data of the selected leg, or null when it has none.
+           emb = addOnsViewModel.getStoreSSrData()[addOnsService.selectedLegKey]
 
             val freeMealCode = cmsRepository.aemPassengerInfoModel.items.root.items.responsivegrid.items.passenger_informatio.addOns.freeMealCode
             // A null or empty emb skips the free-meal insertion entirely.

@@ -105,18 +105,15 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
                                 requireActivity()
                             )
                         } else withContext(Dispatchers.Main) {
-                            binding.loaderPayments.root.visibility = View.GONE
-                            Utils.showSnackbar(requireActivity(), "Please try again", -1)
+                            hideLoaderAndShowRetry()
                         }
 
                     }
                 } else withContext(Dispatchers.Main) {
-                    binding.loaderPayments.root.visibility = View.GONE
-                    Utils.showSnackbar(requireActivity(), "Please try again", -1)
+                    hideLoaderAndShowRetry()
                 }
             } ?: withContext(Dispatchers.Main) {
-                binding.loaderPayments.root.visibility = View.GONE
-                Utils.showSnackbar(requireActivity(), "Please try again", -1)
+                hideLoaderAndShowRetry()
             }
 
 
@@ -129,10 +126,7 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
             if (e is CancellationException) throw e
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                activity?.takeIf { view != null }?.let {
-                    binding.loaderPayments.root.visibility = View.GONE
-                    Utils.showSnackbar(it, "Please try again", -1)
-                }
+                if (activity != null && view != null) hideLoaderAndShowRetry()
             }
         }
     }
