@@ -52,6 +52,7 @@ import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.LoginSignupViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -63,7 +64,7 @@ import com.drararex.AIX.model.utility.Sha256ConverterUtils
 
 /**
  * The binding lives at file level, not per instance, so it is shared by every instance of this
- * fragment and is not cleared when the view is destroyed.
+ * fragment. It is cleared when the view that holds it is destroyed.
  */
 private var _binding: FragmentManageWithPnrBinding? = null
 /**
@@ -121,6 +122,13 @@ class ManageWithPNRFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        if (_binding?.root === view) {
+            _binding = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         AnalyticsUtils.prepareAnalyticsParams(requireActivity() as Activity, AAIAppHelper.screenView, AnalyticsUtils.fetchAnalyticsBundle(requireActivity() as Activity,this@ManageWithPNRFragment::class.java, 0))
@@ -165,7 +173,7 @@ class ManageWithPNRFragment : Fragment() {
 
         // A field that already holds a valid mobile number keeps the chosen country code. Anything
         // else resets to the default entry: 10 digits minimum and maximum, editable code "91".
-        if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
+        if (Utils.isValidMobile(binding.editTxtOther.text.toString()) && this@ManageWithPNRFragment.countryCode.isNotEmpty()) {
             binding.txtCountryCode.text = this@ManageWithPNRFragment.countryCode
             binding.countryCode.visibility=View.VISIBLE
         } else {
@@ -177,6 +185,7 @@ class ManageWithPNRFragment : Fragment() {
                     minLengthItem = 10
                 )
             )
+            binding.txtCountryCode.text = "91"
 
         }
         // The flag is matched by the code text now shown. If no country in the list has that code,
@@ -257,6 +266,8 @@ class ManageWithPNRFragment : Fragment() {
 
 
     private fun setupViewModel() {
+        checkInViewModel.countryCode.removeObservers(viewLifecycleOwner)
+        checkInViewModel.withPnrData.removeObservers(viewLifecycleOwner)
         // Keeps the fragment's own copies of the code and the length limits in step with the view
         // model. validateMandatoryDetails reads maxLengthItem from here.
         checkInViewModel.countryCode.observe(viewLifecycleOwner) {
@@ -272,10 +283,9 @@ class ManageWithPNRFragment : Fragment() {
                     Status.SUCCESS -> {
                         Utils.hideLoader(requireActivity())
 
-                        // UMNR is looked for only in the fees of the first passenger who has any
-                        // fees at all.
-                        val ssrcodetype = checkInViewModel.withPnrData.value?.data?.data?.passengers?.firstOrNull { it.fees?.isNotEmpty() == true }
-                            ?.fees?.firstOrNull { it.ssrCode == "UMNR" }?.ssrCode
+                        // UMNR is looked for in the fees of every passenger.
+                        val ssrcodetype = checkInViewModel.withPnrData.value?.data?.data?.passengers?.flatMap { it.fees }
+                            ?.firstOrNull { it.ssrCode == "UMNR" }?.ssrCode
                         // Bookings with a UMNR fee never open the in-app manage flow. They are
                         // sent to the web flow with the record locator and the first passenger's
                         // last name, and that name assertion throws if it is missing.
@@ -309,9 +319,9 @@ class ManageWithPNRFragment : Fragment() {
                             processDetailsForAddOns()
 
                             fetchAndSyncPnrData()
-                            // The bundle request reads the currency code back from storage. This
-                            // write happens after the fetch is started, so the first request can
-                            // go out with an earlier or missing value.
+                            // The bundle request reads the currency code back from storage. The
+                            // fetch above is dispatched, so its requests are built after this
+                            // write.
                             Utils.putString(
                                 requireContext(),
                                 "CurrencyCode",
@@ -425,9 +435,10 @@ class ManageWithPNRFragment : Fragment() {
     }
 
     private fun fetchAndSyncPnrData() {
-        // MainScope is not tied to this fragment's lifecycle. The requireActivity and requireView
-        // calls inside throw if the fragment has gone by the time both results arrive.
-        MainScope().launch {
+        // The scope is tied to this fragment's view, so the work is cancelled when the view is
+        // destroyed before both results arrive. Dispatched on Main, it starts after the caller
+        // has stored the currency code that the bundle request reads.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Both requests are started before either is awaited, so they run at the same time.
             val deferredBundleAvail = getBundleAvailabilityOnward()
             val deferredSsrAvail = getSsrsAvailability()
@@ -506,7 +517,7 @@ class ManageWithPNRFragment : Fragment() {
         } else if (binding.editTxtOther.text.toString().trim().isEmpty()) {
             msg = "Please enter Last Name / Email / Mobile No."
             return false
-        } else if (binding.editTxtOther.text.toString().trim().isNotEmpty()) {
+        } else if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
 
 
             if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
@@ -519,8 +530,8 @@ class ManageWithPNRFragment : Fragment() {
             }
         } else {
 
-            // This branch is reached only when the trimmed text is neither empty nor non-empty,
-            // which cannot happen, so the email check never runs.
+            // This branch is reached when the text is not a mobile number, so input with "@" is
+            // checked as an email.
             if (binding.editTxtOther.text.toString().trim().isNotEmpty()) {
                 if (!Utils.validateEmail(binding.editTxtOther.text.toString()) && binding.editTxtOther.text.toString()
                         .trim().contains("@")
