@@ -46,14 +46,13 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-/**
- * The binding is top-level, so all instances of this fragment share it; it is non-null only
- * between onCreateView and the point where it is replaced.
- */
-private var _binding: FragmentManageWithoutPnrBinding? = null
-private val binding get() = _binding!!
-
 class ManageWithoutPNRFragment : Fragment() {
+    /**
+     * The binding belongs to this instance; it is non-null only between onCreateView and
+     * onDestroyView.
+     */
+    private var _binding: FragmentManageWithoutPnrBinding? = null
+    private val binding get() = _binding!!
     private var param1: String? = null
     private var param2: String? = null
     private val manageViewModel: ManageViewModel by sharedViewModel(owner= { ViewModelOwner.from(requireActivity()) })
@@ -97,16 +96,20 @@ class ManageWithoutPNRFragment : Fragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModel()
+        setupListeners()
+    }
+
     /**
-     * Observers and listeners are set up in onStart, so they are added again on every restart;
-     * clearing the PNR data first stops an earlier result from being delivered again at once.
+     * Observers and listeners are set up once per view in onViewCreated; onStart clears the PNR
+     * data left by a previous lookup.
      */
     override fun onStart() {
         super.onStart()
-        // Clears PNR data left by a previous lookup before the observers attach.
+        // Clears PNR data left by a previous lookup.
         checkInViewModel.clearPnrData()
-        setupViewModel()
-        setupListeners()
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity(),
             AAIAppHelper.screenView,
@@ -421,5 +424,6 @@ class ManageWithoutPNRFragment : Fragment() {
         super.onDestroyView()
         // Clears the result so a new view does not act on the old response again.
         manageViewModel.clearWithoutPnrData()
+        _binding = null
     }
 }
