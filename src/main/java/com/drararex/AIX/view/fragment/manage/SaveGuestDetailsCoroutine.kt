@@ -13,7 +13,7 @@ import com.drararex.AIX.model.entity.manage.Passenger
 import com.drararex.AIX.model.utility.PassengerType
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -135,9 +135,9 @@ private fun UpdateGuestDetailsFragment.callProfile(
         passengerAddress,
         base
     )
-    // A new MainScope runs on the main thread and is not cancelled with the calling coroutine.
+    // The view lifecycle scope runs on the main thread and is cancelled when the view is destroyed.
     // The profile is checked through validateProfileDetailsAsync, as the fragment's own save does.
-    MainScope().launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         val profile = bookingViewModel.validateProfileDetailsAsync(
             ValidateProfileRequestWrapper(validateProfileRequest)
         ).await()
