@@ -26,15 +26,15 @@ internal class SeatBlockClickListener(
         private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // `toInt()` truncates the fare, so a price of 499.99 shows as 499. When `unitFare` or the
-        // entry at `position` is null, the string "null" is shown after the currency code.
+        // The fare keeps its fraction, so a price of 499.99 shows as 499.99. When `unitFare` or
+        // the entry at `position` is null, 0 is shown after the currency code.
         Toast.makeText(
                 outer.fragment.requireContext(),
                 "Seat Fare : ${Utils.getString(
                         outer.fragment.requireContext(),
                         "CurrencyCode"
                 )}${
-                    outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price?.toInt()
+                    Utils.formatPriceTwoDigitPostDecimal(outer.seatUnitLists[outer.items[outer.item].seatIndex].unitFare?.get(outer.position)?.price ?: 0.0)
                 }",
                 Toast.LENGTH_SHORT
         ).show()
@@ -47,6 +47,7 @@ internal class SeatBlockClickListener(
                 if (outer.fragment.passengerSeatMap[outer.fragment.currentPassenger.pasKey]?.designator != outer.seatUnitLists[outer.items[outer.item].seatIndex].designator) {
                     // The seat is held by another passenger. Returning here also skips the bottom
                     // bar update and the dialog dismiss at the end of the method.
+                    outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     return
                 } else {
                     // The passenger tapped their own seat, so it is released. The unit key passed
@@ -113,6 +114,7 @@ internal class SeatBlockClickListener(
                         outer.fragment.checkInViewModel.blockSeatForPassengerAsync(
                             selectSeatPayload
                         )
+                    if (outer.fragment.view == null) return@launch
                     if (response.status == Status.SUCCESS) {
                         // The label icon is reloaded unless this label is already the one recorded
                         // in `edgeId`.
@@ -144,8 +146,8 @@ internal class SeatBlockClickListener(
                         // The view model is told only after the server accepted the block.
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
 
-                        // `price!!` throws when the seat had no fare at `position`.
-                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price!!)
+                        // A seat with no fare at `position` shows 0.0.
+                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price ?: 0.0)
                         outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else if (response.status == Status.CODE) {
                         // In this branch a null code is also treated as an expired session, as is
@@ -154,8 +156,8 @@ internal class SeatBlockClickListener(
                             outer.fragment.activity?.let {
                                 Utils.sessionTimeOutDialog(activity = it)
                             }
-                            outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                         }
+                        outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else {
                         // Here too, a null code is handled like 401. The snackbar below is shown
                         // in either case.
@@ -223,6 +225,7 @@ internal class SeatBlockClickListener(
                             outer.fragment.checkInViewModel.blockSeatForPassengerAsync(
                                     selectSeatPayload
                             )
+                    if (outer.fragment.view == null) return@launch
                     if (response.status == Status.SUCCESS) {
                         // Unlike the seat-change case, the icon is skipped only when this label is
                         // the last one selected and its designator is already taken.
@@ -245,8 +248,8 @@ internal class SeatBlockClickListener(
                         outer.fragment.guestAdapter.notifyDataSetChanged()
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
 
-                        // `price!!` throws when the seat had no fare at `position`.
-                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price!!)
+                        // A seat with no fare at `position` shows 0.0.
+                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price ?: 0.0)
                         outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else if (response.status == Status.CODE) {
                         // In this branch only 401 counts as an expired session. A null code does
@@ -255,8 +258,8 @@ internal class SeatBlockClickListener(
                             outer.fragment.activity?.let {
                                 Utils.sessionTimeOutDialog(activity = it)
                             }
-                            outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                         }
+                        outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else {
                         // Only 401 opens the session dialog here. The snackbar is shown for every
                         // failure.
