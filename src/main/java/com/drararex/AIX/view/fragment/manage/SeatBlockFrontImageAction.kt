@@ -61,21 +61,29 @@ internal class SeatBlockFrontImageAction(
             // edge.
             parent.edgeId.element = parent.labelImgF.id
             parent.tagName.element = parent.labelImgF.tag.toString()
-            // designator, pasKey and price must be non-null here. A null throws after the icon
-            // request has already been queued.
+            // designator and pasKey must be non-null here. A null throws after the icon request
+            // has already been queued. A seat with no price shows 0.0.
             parent.fragment.selectedSeatList.add(passengerSeat.designator!!)
             parent.fragment.passengerSeatMap[parent.fragment.currentPassenger.pasKey!!] =
                 passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price!!)
+            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price ?: 0.0)
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
-            // For Status.CODE only a 401 or a missing code is acted on. Any other code leaves
-            // everything as it is.
+            // For Status.CODE a 401 or a missing code shows the session dialog. Any other code
+            // shows the snackbar.
             if (identifiedResource.status == Status.CODE) {
                 if (identifiedResource.code == 401 || identifiedResource.code == null) {
                     parent.fragment.activity?.let { Utils.sessionTimeOutDialog(activity = it) }
+                    parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                } else {
+                    parent.fragment.activity?.let {
+                        Utils.showSnackbar(
+                            it,
+                            "Seat Not Blocked"
+                        )
+                    }
                     parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 }
             } else {
