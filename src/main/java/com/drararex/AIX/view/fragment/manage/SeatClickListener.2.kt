@@ -3,13 +3,13 @@ package com.drararex.AIX.view.fragment.manage
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.SeatBlockRequest
 import com.drararex.AIX.model.entity.SeatBlockRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class SeatClickListener(
@@ -21,14 +21,14 @@ class SeatClickListener(
     override fun onClick(v: View?) {
         // The seat dialog is dismissed first so it is not left open while the request runs.
         dialog.dismiss()
-        // The toast shows the fare with the currency code before it and the fraction dropped; for
-        // example, a price of 499.75 with code INR shows "Seat Fare : INR499".
+        // The toast shows the fare with the currency code before it and its fraction; for
+        // example, a price of 499.75 with code INR shows "Seat Fare : INR499.75".
         Toast.makeText(
             handler.fragment.requireContext(),
             "Seat Fare : ${Utils.getString(handler.fragment.requireContext(), "CurrencyCode")}" +
-                    "${handler.seatUnitLists[handler.items[handler.item].seatIndex].unitFare?.get(
+                    Utils.formatPriceTwoDigitPostDecimal(handler.seatUnitLists[handler.items[handler.item].seatIndex].unitFare?.get(
                         handler.position
-                    )?.price?.toInt()}",
+                    )?.price ?: 0.0),
             Toast.LENGTH_SHORT
         ).show()
         // The loader is shown before any branch runs and is hidden by each result of the block
@@ -67,6 +67,7 @@ class SeatClickListener(
                     )
 
             } else {
+                handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 return
             }
         } else if (handler.fragment.passengerSeatMap.containsKey(handler.fragment.currentPassenger.pasKey)) {
@@ -126,8 +127,9 @@ class SeatClickListener(
             )
 
             // The block call is suspending; the UI state is changed only after it returns, and on
-            // every outcome the loader is hidden again.
-            MainScope().launch {
+            // every outcome the loader is hidden again. It runs in the view's lifecycle scope, so
+            // it is cancelled when the view is destroyed.
+            handler.fragment.viewLifecycleOwner.lifecycleScope.launch {
 
                 val checkInViewModel = handler.fragment.checkInViewModel
                 val response = checkInViewModel.blockSeatForPassengerAsync(paramsWrapper)
@@ -181,7 +183,7 @@ class SeatClickListener(
                     handler.fragment.binding.textTotalFare.text =
                         Utils.fareStringCreation(
                             handler.fragment.requireContext(),
-                            seat.price!!
+                            seat.price ?: 0.0
                         )
                     handler.fragment.binding.loaderSeats.myLoadingLayout.visibility =
                         View.GONE
@@ -251,7 +253,7 @@ class SeatClickListener(
             )
 
             // Same flow as the swap branch, except there is no previous designator to free.
-            MainScope().launch {
+            handler.fragment.viewLifecycleOwner.lifecycleScope.launch {
 
                 val checkInViewModel = handler.fragment.checkInViewModel
                 val response = checkInViewModel.blockSeatForPassengerAsync(paramsWrapper)
@@ -291,7 +293,7 @@ class SeatClickListener(
                     handler.fragment.binding.textTotalFare.text =
                         Utils.fareStringCreation(
                             handler.fragment.requireContext(),
-                            seat.price!!
+                            seat.price ?: 0.0
                         )
                     handler.fragment.binding.loaderSeats.myLoadingLayout.visibility =
                         View.GONE
