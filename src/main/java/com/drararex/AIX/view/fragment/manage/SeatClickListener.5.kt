@@ -16,7 +16,7 @@ import com.drararex.AIX.model.entity.SeatBlockRequestWrapper
 import com.drararex.AIX.model.entity.SeatUnits
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal class SeatClickListener(
@@ -211,13 +211,12 @@ internal class SeatClickListener(
                             owner.emergencySeatsRow[1]
                         )){
                         // With a missing fare the toast shows the currency code followed by
-                        // "null", because toInt() on a null price yields null and toString()
-                        // prints it. Prices are truncated, so 1499.99 displays as 1499.
+                        // 0. Prices are shown with their fractional part, so 1499.99 stays 1,499.99.
                         Toast.makeText(
                             owner.requireContext(),
-                            "Seat Fare : "+Utils.getString(owner.requireContext(),"CurrencyCode") + seatUnitLists[items[item].seatIndex]?.unitFare?.get(
+                            "Seat Fare : "+Utils.getString(owner.requireContext(),"CurrencyCode") + Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[items[item].seatIndex]?.unitFare?.get(
                                 position
-                            )?.price?.toInt().toString(),
+                            )?.price ?: 0.0),
                             Toast.LENGTH_SHORT
                         ).show()
                         // The loader is shown before the request is sent. The early return below
@@ -312,9 +311,9 @@ internal class SeatClickListener(
                                     owner.args.segIndex,
                                     price
                                 )
-                                // Each click starts a new MainScope that is never cancelled, so
-                                // the call runs even if the fragment is gone by then.
-                                MainScope().launch {
+                                // The call runs in the fragment's view lifecycle scope, so it
+                                // is cancelled when the view is destroyed.
+                                owner.viewLifecycleOwner.lifecycleScope.launch {
                                     owner.seatBlockCall3(wrapper, seat)
                                 }
                             }else{
@@ -365,7 +364,7 @@ internal class SeatClickListener(
                                     owner.args.segIndex,
                                     price
                                 )
-                                MainScope().launch {
+                                owner.viewLifecycleOwner.lifecycleScope.launch {
                                     owner.seatBlockCall4(wrapper, seat)
                                 }
                             }
