@@ -312,12 +312,14 @@ class SeatClickListener(
                 }
 
 
-                // Seats in emergency rows open a confirmation dialog instead of being blocked directly
-                if (seatUnitLists[items[itemIndex].seatIndex].designator!!.contains(
+                // Seats in emergency rows open a confirmation dialog instead of being blocked
+                // directly; the current passenger's own seat is released below instead.
+                if ((seatUnitLists[items[itemIndex].seatIndex].designator!!.contains(
                         fragment.emergencySeatsRow[0]
                     ) || seatUnitLists[items[itemIndex].seatIndex].designator!!.contains(
                         fragment.emergencySeatsRow[1]
-                    )
+                    )) && !(fragment.selectedSeatList.contains(seatUnitLists[items[itemIndex].seatIndex].designator)
+                            && fragment.passengerSeatMap[fragment.currentPassenger.pasKey]?.designator == seatUnitLists[items[itemIndex].seatIndex].designator)
                 ) {
 
                     // Indexes 0 and 1 of emergencySeatsRow are used, and designator!! throws on a
@@ -339,11 +341,10 @@ class SeatClickListener(
                     }
                     dialog.show()
                 } else {
-                    // price?.toInt() drops the fraction, so 450.75 displays as 450. A missing fare
-                    // displays the text "null".
+                    // The fare is shown with its fraction. A missing fare displays as 0.
                     Toast.makeText(
                         fragment.requireContext(),
-                        "Seat Fare : ${Utils.getString(fragment.requireContext(),"CurrencyCode")}${seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price?.toInt().toString()}",
+                        "Seat Fare : ${Utils.getString(fragment.requireContext(),"CurrencyCode")}${Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[items[itemIndex].seatIndex].unitFare?.get(position)?.price ?: 0.0)}",
                         Toast.LENGTH_SHORT
                     ).show()
                     // The loader is shown before any early return below. If the user taps a seat
