@@ -18,7 +18,8 @@ import com.drararex.AIX.model.utility.Utils
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
+
 import kotlinx.coroutines.launch
 
 class SeatClickListener(
@@ -262,17 +263,16 @@ class SeatClickListener(
             // the server request. They open the confirmation dialog in the else branch instead.
             if (!seatUnitLists[(items[item] as AbstractItem).seatIndex]!!.designator!!.contains(fragment.emergencySeatsRow[0])
                 && !seatUnitLists[(items[item] as AbstractItem).seatIndex]!!.designator!!.contains(fragment.emergencySeatsRow[1])) {
-                // The fare is shown cut to a whole number, so 499.99 appears as 499. When the fare
-                // is missing, toString on the null result shows the text "null" after the currency
-                // code.
+                // The fare is shown with its fraction, so 499.99 appears as 499.99. When the fare
+                // is missing, 0 is shown after the currency code.
                 Toast.makeText(
                     fragment.requireContext(),
                     "Seat Fare : " + Utils.getString(
                         fragment.requireContext(),
                         "CurrencyCode"
-                    ) + seatUnitLists[(items[item] as AbstractItem).seatIndex]!!.unitFare?.get(
+                    ) + Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[(items[item] as AbstractItem).seatIndex]!!.unitFare?.get(
                         position
-                    )?.price?.toInt().toString(),
+                    )?.price ?: 0.0),
                     Toast.LENGTH_SHORT
                 ).show()
 
@@ -393,10 +393,10 @@ class SeatClickListener(
                                 args.segIndex,
                                 seatPrice
                             )
-                            // The request runs in a new MainScope on the main dispatcher. The
-                            // block receives this listener and the pending selection so it can
-                            // apply the result after the server replies.
-                            MainScope().launch(
+                            // The request runs in the fragment's view lifecycle scope on the main
+                            // dispatcher. The block receives this listener and the pending selection
+                            // so it can apply the result after the server replies.
+                            fragment.viewLifecycleOwner.lifecycleScope.launch(
                                 block = SeatBlockUpdateBlock(
                                     this@SeatClickListener,
                                     newReqWrapper,
@@ -478,7 +478,7 @@ class SeatClickListener(
                             )
                             // A first-time selection uses the create block, while a change of seat
                             // uses the update block.
-                            MainScope().launch(
+                            fragment.viewLifecycleOwner.lifecycleScope.launch(
                                 block = SeatBlockCreateBlock(
                                     this@SeatClickListener,
                                     newReqWrapper,
