@@ -31,9 +31,9 @@ class SeatDialogClickListener(
             "Seat Fare : " + Utils.getString(
                 itemListener.fragment.requireContext(),
                 "CurrencyCode"
-            ) + (itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].unitFare?.get(
+            ) + Utils.formatPriceTwoDigitPostDecimal(itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].unitFare?.get(
                 itemListener.position
-            )?.price?.toInt()).toString(), Toast.LENGTH_SHORT
+            )?.price ?: 0.0), Toast.LENGTH_SHORT
         ).show()
         itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
         // A seat designator in selectedSeatList is held by some passenger in this session, so this
@@ -65,7 +65,10 @@ class SeatDialogClickListener(
                 // zero amount.
                 itemListener.fragment.binding.textTotalFare.text =
                     Utils.fareStringCreation(itemListener.fragment.requireContext(), 0.0)
-            } else return
+            } else {
+                itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                return
+            }
         } else {
             // The passenger already holds a seat, so this is a seat change; on success the old
             // designator is removed from selectedSeatList before the new one is added.
@@ -167,13 +170,13 @@ class SeatDialogClickListener(
                 )
 
                 // The block call runs in a new main-thread scope that is not tied to the
-                // fragment's lifecycle, so the fragment and binding are read after the call
-                // returns.
+                // fragment's lifecycle; once the fragment's view is gone the answer is dropped.
                 MainScope().launch {
                     val response =
                         itemListener.fragment.checkInViewModel.blockSeatForPassengerAsync(
                             selectedSeatRequest
                         )
+                    if (itemListener.fragment.view == null) return@launch
                     if (response.status == Status.SUCCESS) {
                         // The icon is reloaded unless this listener's image is already recorded as
                         // selected and its designator is still in selectedSeatList.
@@ -181,12 +184,11 @@ class SeatDialogClickListener(
                                 itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].designator
                             )
                         ) {
-                            // The not-null assertion throws when the fare entry or its seat type
-                            // is missing, so every fare at this position needs a seatType.
+                            // A missing fare entry or seat type is treated as a non-VIP seat.
                             val isVIP =
                                 itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].unitFare?.get(
                                     itemListener.position
-                                )?.seatType?.equals("VIP Seats", true)!!
+                                )?.seatType?.equals("VIP Seats", true) == true
                             // VIP seats use the business class selected icon; all other types use
                             // the "Selected" entry of seatIconList, both under the CMS base URL.
                             if (isVIP) {
@@ -221,11 +223,11 @@ class SeatDialogClickListener(
                             selectedSeatRequest
                         )
                         // Shows the map price of the seat, not the zero price sent when re-taking
-                        // the booked seat; a null price throws here.
+                        // the booked seat; a null price shows as zero.
                         itemListener.fragment.binding.textTotalFare.text =
                             Utils.fareStringCreation(
                                 itemListener.fragment.requireContext(),
-                                selectedSeat.price!!
+                                selectedSeat.price ?: 0.0
                             )
                         itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
                             View.GONE
@@ -235,6 +237,15 @@ class SeatDialogClickListener(
                             itemListener.fragment.activity?.let {
                                 Utils.sessionTimeOutDialog(
                                     it,
+                                )
+                            }
+                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
+                                View.GONE
+                        } else {
+                            itemListener.fragment.activity?.let {
+                                Utils.showSnackbar(
+                                    it,
+                                    "Seat Not Blocked"
                                 )
                             }
                             itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
@@ -358,17 +369,18 @@ class SeatDialogClickListener(
                         itemListener.fragment.checkInViewModel.blockSeatForPassengerAsync(
                             selectedSeatRequest
                         )
+                    if (itemListener.fragment.view == null) return@launch
                     if (response.status == Status.SUCCESS) {
                         if (itemListener.edgeId == null || itemListener.edgeId != itemListener.labelImgCenter.id || !itemListener.fragment.selectedSeatList.contains(
                                 itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].designator
                             )
                         ) {
-                            // Throws when the fare at this position has no seat type, as in the
+                            // A missing seat type is treated as a non-VIP seat, as in the
                             // change branch.
                             val isVIP =
                                 itemListener.seatUnitLists[itemListener.items[itemListener.item].seatIndex].unitFare?.get(
                                     itemListener.position
-                                )?.seatType?.equals("VIP Seats", true)!!
+                                )?.seatType?.equals("VIP Seats", true) == true
                             if (isVIP) {
                                 val selected =
                                     AAIAppHelper.cmsBaseUrl + itemListener.fragment.selectedSeatDetails.businessClassSelectedIconHrz
@@ -403,6 +415,15 @@ class SeatDialogClickListener(
                             itemListener.fragment.activity?.let {
                                 Utils.sessionTimeOutDialog(
                                     it,
+                                )
+                            }
+                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
+                                View.GONE
+                        } else {
+                            itemListener.fragment.activity?.let {
+                                Utils.showSnackbar(
+                                    it,
+                                    "Seat Not Blocked"
                                 )
                             }
                             itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
