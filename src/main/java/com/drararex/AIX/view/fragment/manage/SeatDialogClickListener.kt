@@ -3,6 +3,7 @@ package com.drararex.AIX.view.fragment.manage
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 
 import coil.load
 
@@ -15,7 +16,6 @@ import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class SeatDialogClickListener(
@@ -29,15 +29,15 @@ class SeatDialogClickListener(
 
 
         // The fare toast reads the fare at parent.position from the tapped unit; when that fare is
-        // missing it shows the currency code followed by null.
+        // missing it shows the currency code followed by 0.
         Toast.makeText(
             parent.fragment.requireContext(),
             "Seat Fare : " + Utils.getString(
                 parent.fragment.requireContext(),
                 "CurrencyCode"
-            ) + parent.seatUnitLists[(parent.items[parent.item] as AbstractItem).seatIndex]?.unitFare?.get(
+            ) + Utils.formatPriceTwoDigitPostDecimal(parent.seatUnitLists[(parent.items[parent.item] as AbstractItem).seatIndex]?.unitFare?.get(
                 parent.position
-            )?.price?.toInt(), Toast.LENGTH_SHORT
+            )?.price ?: 0.0), Toast.LENGTH_SHORT
         ).show()
 
 
@@ -109,7 +109,7 @@ class SeatDialogClickListener(
                 )
                 // The block call suspends, so the map, list and fare are only changed after the
                 // server answers; until then the loader stays visible.
-                MainScope().launch {
+                parent.fragment.viewLifecycleOwner.lifecycleScope.launch {
                     val resource = parent.fragment.checkInViewModel.blockSeatForPassengerAsync(wrapper)
                     //SEAT BLOCKED
                     if (resource.status == Status.SUCCESS) {
@@ -145,11 +145,11 @@ class SeatDialogClickListener(
                             wrapper,
                             newSeat.position
                         )
-                        // The fare shown is this seat's price alone; the non-null assertion relies
-                        // on the tapped seat having a fare at parent.position.
+                        // The fare shown is this seat's price alone; a seat with no fare at
+                        // parent.position shows zero.
                         parent.fragment.binding.textTotalFare.text =Utils.fareStringCreation(
                             parent.fragment.requireContext(),
-                            newSeat.price!!
+                            newSeat.price ?: 0.0
                         )
                         parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                     } else if (resource.code != 401 && resource.code != null) {
@@ -198,7 +198,7 @@ class SeatDialogClickListener(
                     ((parent.fragment.checkInViewModel.withPnrData.value as Resource<*>?)?.data as RecordLocatorResponse?)?.anonymousToken.toString(),
                     newSeat.designator, parent.fragment.args.segIndex, newSeat.price
                 )
-                MainScope().launch {
+                parent.fragment.viewLifecycleOwner.lifecycleScope.launch {
                     val resource = parent.fragment.checkInViewModel.blockSeatForPassengerAsync(wrapper)
                     //SEAT BLOCKED
                     if (resource.status == Status.SUCCESS) {
@@ -224,7 +224,7 @@ class SeatDialogClickListener(
                         )
                         parent.fragment.binding.textTotalFare.text =Utils.fareStringCreation(
                             parent.fragment.requireContext(),
-                            newSeat.price!!
+                            newSeat.price ?: 0.0
                         )
                         parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                     } else if (resource.code != 401 && resource.code != null) {
