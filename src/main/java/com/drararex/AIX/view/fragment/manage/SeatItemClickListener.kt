@@ -3,13 +3,13 @@ package com.drararex.AIX.view.fragment.manage
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.SeatBlockRequest
 import com.drararex.AIX.model.entity.SeatBlockRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 internal class SeatItemClickListener(
@@ -23,8 +23,8 @@ internal class SeatItemClickListener(
         // The dialog closes before any work, so a second tap on it cannot start another block.
         dialog.dismiss()
 
-        // The toast shows the currency code followed by the fare as a whole number, so 450.75 is
-        // shown as 450.
+        // The toast shows the currency code followed by the fare with its fraction, so 450.75 is
+        // shown as 450.75.
         Toast.makeText(
             handler.fragment.requireContext(),
             "Seat Fare : ${
@@ -32,9 +32,9 @@ internal class SeatItemClickListener(
                     handler.fragment.requireContext(),
                     "CurrencyCode"
                 )
-            }${handler.seatUnitLists[handler.items[handler.item].seatIndex].unitFare?.get(
+            }${Utils.formatPriceTwoDigitPostDecimal(handler.seatUnitLists[handler.items[handler.item].seatIndex].unitFare?.get(
                 handler.position
-            )?.price?.toInt()}",
+            )?.price ?: 0.0)}",
             Toast.LENGTH_SHORT
         ).show()
 
@@ -67,6 +67,7 @@ internal class SeatItemClickListener(
                 handler.fragment.binding.textTotalFare.text =
                     Utils.fareStringCreation(handler.fragment.requireContext(), 0.0)
             } else {
+                handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 // Tapping another passenger's seat exits here. This also skips showing the bottom
                 // bar.
                 return
@@ -146,7 +147,7 @@ internal class SeatItemClickListener(
             )
             // The block call suspends. Selection lists, icons and fare are only changed once the
             // server confirms, so a failed block leaves the previous selection intact.
-            MainScope().launch{
+            handler.fragment.viewLifecycleOwner.lifecycleScope.launch{
 
                val seats= handler.fragment.checkInViewModel.blockSeatForPassengerAsync(
                     blockSeatRequestWrapper)
@@ -189,7 +190,7 @@ internal class SeatItemClickListener(
                     handler.fragment.checkInViewModel.updateGuestSeat(blockSeatRequestWrapper)
                     handler.fragment.binding.textTotalFare.text = Utils.fareStringCreation(
                         handler.fragment.requireContext(),
-                        passengerSeat.price!!
+                        price ?: 0.0
                     )
 
 
@@ -202,8 +203,12 @@ internal class SeatItemClickListener(
 
                         handler.fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
 
-                        handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                    } else {
+                        handler.fragment.activity?.let {
+                            Utils.showSnackbar(it, "Seat Not Blocked")
+                        }
                     }
+                    handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 } else{
                     // A failed block shows the timeout dialog for a 401 or missing code, and
                     // always shows the not-blocked message.
