@@ -26,7 +26,7 @@ internal class SeatTapListener(
 
         Toast.makeText(
             state.fragment.requireContext(),
-            "Seat Fare : ${Utils.getString(state.fragment.requireContext(),"CurrencyCode")}${state.seatUnitLists[state.items[state.item].seatIndex].unitFare?.get(state.position)?.price?.toInt()}",
+            "Seat Fare : ${Utils.getString(state.fragment.requireContext(),"CurrencyCode")}${Utils.formatPriceTwoDigitPostDecimal(state.seatUnitLists[state.items[state.item].seatIndex].unitFare?.get(state.position)?.price ?: 0.0)}",
             Toast.LENGTH_SHORT
         ).show()
         state.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.VISIBLE
@@ -35,8 +35,9 @@ internal class SeatTapListener(
         // early.
         if (state.fragment.selectedSeatList.contains(state.seatUnitLists[state.items[state.item].seatIndex].designator)) {
             if (state.fragment.passengerSeatMap[state.fragment.currentPassenger.pasKey]?.designator != state.seatUnitLists[state.items[state.item].seatIndex].designator) {
-                // This return happens after the loader was shown and before bottomFixedBar is made
-                // visible, so both stay in whatever state they were.
+                // This return happens before bottomFixedBar is made visible, so the bar stays in
+                // whatever state it was; the loader shown above is hidden again.
+                state.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 return
             }
             val seat = state.fragment.PassengerSelectedSeat(
@@ -117,12 +118,14 @@ internal class SeatTapListener(
                 )
 
                 // Runs on the main dispatcher so the UI updates after the suspend call need no
-                // thread switch. The scope is not tied to the fragment's lifecycle.
+                // thread switch. The scope is not tied to the fragment's lifecycle; once the
+                // fragment's view is gone the answer is dropped.
                 MainScope().launch {
 
                     val data = state.fragment.checkInViewModel.blockSeatForPassengerAsync(
                         seatBlockRequestWrapper
                     )
+                    if (state.fragment.view == null) return@launch
 
                     if (data.status == Status.SUCCESS) {
                         // The selected icon is loaded only if this label is not already the last
@@ -132,10 +135,10 @@ internal class SeatTapListener(
                                 state.seatUnitLists[state.items[state.item].seatIndex].designator
                                 )
                         ) {
-                            // seatType is compared ignoring case; the !! throws if unitFare, the
-                            // fare at position, or its seatType is null.
+                            // seatType is compared ignoring case; a missing unitFare, fare at
+                            // position or seatType counts as a non-VIP seat.
                             if (state.seatUnitLists[state.items[state.item].seatIndex].unitFare?.get(
-                                    state.position)?.seatType?.equals("VIP Seats",true)!!) {
+                                    state.position)?.seatType?.equals("VIP Seats",true) == true) {
                                     val uri =
                                         AAIAppHelper.cmsBaseUrl + state.fragment.selectedSeatDetails.businessClassSelectedIconHrz
 
@@ -179,10 +182,10 @@ internal class SeatTapListener(
                             seatBlockRequestWrapper,
                             seat.position
                         )
-                        // The !! throws if the tapped seat had no fare price.
+                        // A seat with no fare price shows 0.0.
                         state.fragment.binding.textTotalFare.text = Utils.fareStringCreation(
                             state.fragment.requireContext(),
-                            seat.price!!
+                            seat.price ?: 0.0
                         )
                         state.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                     } else if (data.code != 401 && data.code != null) {
@@ -255,13 +258,14 @@ internal class SeatTapListener(
                     val data = state.fragment.checkInViewModel.blockSeatForPassengerAsync(
                         seatBlockRequestWrapper
                     )
+                    if (state.fragment.view == null) return@launch
 
                     if (data.status == Status.SUCCESS) {
                         // Same icon-reload rule as in the move branch.
                         if (state.edgeId.element == null || state.edgeId.element != state.labelImgCenter.id || !state.fragment.selectedSeatList.contains(
                                 state.seatUnitLists[state.items[state.item].seatIndex].designator)) {
                             if (state.seatUnitLists[state.items[state.item].seatIndex].unitFare?.get(
-                                state.position)?.seatType?.equals("VIP Seats",true)!!) {
+                                state.position)?.seatType?.equals("VIP Seats",true) == true) {
                                 val uri =
                                     AAIAppHelper.cmsBaseUrl + state.fragment.selectedSeatDetails.businessClassSelectedIconHrz
 
@@ -300,7 +304,7 @@ internal class SeatTapListener(
                         )
                         state.fragment.binding.textTotalFare.text = Utils.fareStringCreation(
                             state.fragment.requireContext(),
-                            seat.price!!
+                            seat.price ?: 0.0
                         )
                         state.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                     } else if (data.code != 401 && data.code != null) {
