@@ -138,9 +138,9 @@ class SelectAdultFragment : DialogFragment() {
                 PassengerType.DOCTORNURSES -> {
                     val list = ArrayList<PassengerDetails>()
                     for (i in 0 until checkInViewModel.associatedAdultList.size) {
-                        // A doctor/nurse is refused while any other doctor/nurse without an infant
-                        // is listed, including one at this same position if it has no infant yet.
-                        if (checkInViewModel.associatedAdultList[i].passengerType == PassengerType.DOCTORNURSES
+                        // A doctor/nurse is refused while any adult, senior or student without an
+                        // infant is listed.
+                        if (checkInViewModel.associatedAdultList[i].passengerType == PassengerType.SENIORCITIZEN
                             || checkInViewModel.associatedAdultList[i].passengerType == PassengerType.ADULT
                             || checkInViewModel.associatedAdultList[i].passengerType == PassengerType.STUDENT
                         ) {
