@@ -175,7 +175,7 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
             checkInService = checkInService,
             onItemClickListener = this,
             isChecked = false,
-            navIndicator = manageViewModel.navIndicator.toString(),
+            navIndicator = manageViewModel.navIndicator.value ?: "",
             checkInViewModel = checkInViewModel,
             manageViewModel = manageViewModel,
             ssrsValue = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.segments?.get(
@@ -197,10 +197,9 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
     }
 
     override fun onStart() {
-        // setupViewModel, setupListeners and setUpView run on every start, not just once, so
-        // anything they register must tolerate being repeated.
+        // setupListeners and setUpView run on every start, not just once, so anything they
+        // register must tolerate being repeated.
         super.onStart()
-        setupViewModel()
         setupListeners()
         setUpView()
         AnalyticsUtils.prepareAnalyticsParams(
@@ -211,6 +210,7 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViewModel()
         // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed,
         // while the shared view model outlives this fragment.
         checkInViewModel.boardingPassUrl.observe(viewLifecycleOwner, Observer {
@@ -251,6 +251,11 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun setupListeners() {
@@ -1355,9 +1360,8 @@ class SelectCancelJourneyFragment : Fragment(), CheckInPassDetailAdapter.OnItemC
 
                 val departTime3 = dummy.data.data.journeys[1].segments[3].designator.departure
                 val arrivalTime3 = dummy.data.data.journeys[1].segments[2].designator.arrival
-                // This layover is written into the stop-two field, so it replaces the value set
-                // above for the second stop.
-                binding.txtLayoverStopTwo.text = Utils.getFlightLayover(arrivalTime3, departTime3)
+                // This layover is written into the stop-three field.
+                binding.txtLayoverStopThree.text = Utils.getFlightLayover(arrivalTime3, departTime3)
                 binding.textAirportNameStopThree.text = dummy.data?.data?.journeys?.get(1)?.segments!![2]?.designator?.destinationAirportName ?: dummy.data.data.journeys[1].segments[2].designator.destination?.let { findAirportName(it) }
 
             }
