@@ -33,14 +33,14 @@ internal suspend fun ManagePaymentOptionFragment.startPaymentProcess(
                 Utils.hideLoader(requireActivity())
                 Utils.showSnackbar(requireActivity(), "Please try again", -1)
             }
-        } else {
+        } else withContext(Dispatchers.Main) {
             Utils.hideLoader(requireActivity())
             // On failed initiation the view model's last payment response decides between the
             // missing-mode dialog and a retry message.
             val resource =
                 checkInViewModel.paymentResponse.value
             val containsMessge: Boolean =
-                resource?.message?.contains("Selected payment mode is not present", ignoreCase = true)!!
+                resource?.message?.contains("Selected payment mode is not present", ignoreCase = true) == true
             if (containsMessge) {
                 showDialog()
             } else {
