@@ -471,7 +471,9 @@ class UpdateContactDetailsFragment : Fragment() {
        val listData= ArrayList<CountryCodeItems>()
         // Seeds the selector with code 91 and a length of 10 for both bounds before any country is
         // chosen.
-        loginSignupViewModel.setCountryCode(CountryCode("","91",10,10))
+        if (loginSignupViewModel.countryCode.value == null) {
+            loginSignupViewModel.setCountryCode(CountryCode("","91",10,10))
+        }
         countryItemList.forEach {
             // maxLength and minLength are converted with toInt, so a non-numeric value throws here
             // and the adapter is never built.
@@ -666,9 +668,9 @@ class UpdateContactDetailsFragment : Fragment() {
             val emailStr = Sha256ConverterUtils.base64encode(binding.editTextEmail.text.toString().trim())
             val emailValidateRequest = EmailValidateRequest(emailStr, "Android")
             val emailValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
-            MainScope().launch {
-                // Each call creates a new MainScope that nothing cancels, so the response can
-                // arrive after the fragment is detached and requireActivity() would then throw.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Runs in the view lifecycle scope, so the work is cancelled when the view is
+                // destroyed.
                 val emailValidateResponse = bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
                 // A 401 is tested before status, so an expired session shows only the timeout
                 // dialog: the loader is not hidden here and no later check runs.
@@ -694,6 +696,7 @@ class UpdateContactDetailsFragment : Fragment() {
                     }
                 } else if (emailValidateResponse.status == Status.ERROR) {
                     Utils.showSnackbar(requireActivity(), "Please enter valid email id in Primary Contact")
+                    Utils.hideLoader(requireActivity())
                     returnValue()
                     return@launch
                 }
@@ -714,7 +717,7 @@ class UpdateContactDetailsFragment : Fragment() {
             val emailStr = Sha256ConverterUtils.base64encode(binding.editTextEmailOne.text.toString().trim())
             val emailValidateRequest = EmailValidateRequest(emailStr, "Android")
             val emailValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val emailValidateResponse = bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
                 if (emailValidateResponse.code == 401) {
                     Utils.sessionTimeOutDialog(requireActivity())
@@ -736,6 +739,7 @@ class UpdateContactDetailsFragment : Fragment() {
                     }
                 } else if (emailValidateResponse.status == Status.ERROR) {
                     Utils.showSnackbar(requireActivity(), "Please enter valid email id in Emergency Contact")
+                    Utils.hideLoader(requireActivity())
                     returnValue()
                     return@launch
                 }
@@ -758,7 +762,7 @@ class UpdateContactDetailsFragment : Fragment() {
             val emailStr = Sha256ConverterUtils.base64encode(binding.editTextEmailTwo.text.toString().trim())
             val emailValidateRequest = EmailValidateRequest(emailStr, "Android")
             val emailValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val emailValidateResponse = bookingViewModel.emailValidationAsync(emailValidateRequestWrapper).await()
                 if (emailValidateResponse.code == 401) {
                     Utils.sessionTimeOutDialog(requireActivity())
@@ -774,6 +778,7 @@ class UpdateContactDetailsFragment : Fragment() {
                     }
                 } else if (emailValidateResponse.status == Status.ERROR) {
                     Utils.showSnackbar(requireActivity(), "Please enter valid email id in Company Details")
+                    Utils.hideLoader(requireActivity())
                     returnValue()
                     return@launch
                 }
@@ -1942,6 +1947,7 @@ class UpdateContactDetailsFragment : Fragment() {
         super.onDestroyView()
         bookingViewModel.resetAddPassDetails()
         manageViewModel.resetCommitBookingPay()
+        _binding = null
     }
 
     private fun clearItemListener(index: Int) {}
