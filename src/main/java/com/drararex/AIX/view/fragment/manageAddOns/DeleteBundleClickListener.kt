@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.fragment.manageAddOns
 
 import android.view.View
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,6 +34,16 @@ class DeleteBundleClickListener(private val fragment: ManageSelectedAddOnFragmen
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            if (fragment.isAdded && fragment.view != null) {
+                                fragment.binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                                Toast.makeText(
+                                    fragment.requireContext(),
+                                    "Unable to remove the bundle. Please try again.",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        }
                     }
                 }
             }
