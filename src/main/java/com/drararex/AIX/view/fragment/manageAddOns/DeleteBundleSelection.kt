@@ -1,7 +1,9 @@
 package com.drararex.AIX.view.fragment.manageAddOns
 
 import android.view.View
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,9 +30,18 @@ internal suspend fun ManageBundlePackFragment.deleteBundleSelection(): Any {
             findNavController().popBackStack()
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
-
+        withContext(Dispatchers.Main) {
+            // The guest may have left the screen meanwhile.
+            if (view != null) {
+                binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                binding.btnContinue.isEnabled = true
+                Toast.makeText(requireContext(), "Unable to remove the bundle. Please try again.", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     // Reached only when an exception was caught, so callers get Unit instead of a Boolean.
