@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drararex.AIX.R
@@ -50,7 +52,7 @@ import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
 import com.drararex.AIX.viewModel.SearchFlightViewModel
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -103,6 +105,11 @@ class ManageAddOnFragment : Fragment() {
         timeoutHandler.removeCallbacksAndMessages(null)
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModel()
+    }
+
     override fun onStart() {
         super.onStart()
         binding.tabLayout.root.visibility = View.VISIBLE
@@ -114,12 +121,11 @@ class ManageAddOnFragment : Fragment() {
         } else {
             checkInViewModel.setSeatMapChart("${addOnsViewModel.selectedReturnJourney?.journeyKey}")
         }
-        // Keep this order. setupAdapters assigns the lateinit adapter, and the
-        // selectedJourneyState observer in setupViewModel calls notifyDataSetChanged on it. If the
-        // observer were registered first, it could run before the adapter is assigned.
+        // setupAdapters assigns the lateinit adapter, and the selectedJourneyState observer
+        // registered in onViewCreated calls notifyDataSetChanged on it. That observer only runs
+        // once the view lifecycle is started, which is after this method assigns the adapter.
         setupViews()
         setupAdapters()
-        setupViewModel()
         setupListeners()
         // Only the V2 result is observed here, and it drives textTotalFare. processChangeAddOns
         // makes its own asynchronous fetch before deciding how to proceed.
@@ -440,10 +446,9 @@ class ManageAddOnFragment : Fragment() {
     }
 
     internal fun processChangeAddOns(){
-        // MainScope is not tied to this fragment, so the block can resume after the view is gone.
-        // The require* calls below then throw, and the catch only hides the loader and prints the
-        // stack trace.
-        MainScope().launch {
+        // The block is cancelled with the view (a back press hides the loader). Other failures
+        // hide the loader, print the stack trace and show a message.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val deferred =
                     checkInViewModel.fetchPaymentAmountAsync()
@@ -480,8 +485,10 @@ class ManageAddOnFragment : Fragment() {
                 // The loader is hidden on every path, including the ones that already hid it.
                 Utils.hideLoader(requireActivity())
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 Utils.hideLoader(requireActivity())
                 ex.printStackTrace()
+                Toast.makeText(requireContext(), "Unable to update add-ons. Please try again.", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -531,9 +538,8 @@ class ManageAddOnFragment : Fragment() {
 
 
     private fun setupViewModel() {
-        // This observer is bound to the fragment's own lifecycle, while the observers below use
-        // viewLifecycleOwner.
-        checkInViewModel.withPnrData.observe(this) { res ->
+        // Like the observers below, this observer is bound to viewLifecycleOwner.
+        checkInViewModel.withPnrData.observe(viewLifecycleOwner) { res ->
             res?.let {
                 binding.tabLayout.textOneWayFrom.text = res.data?.data?.journeys?.get(0)?.designator?.origin
                 // Both tabs are labelled from journey 0. On the return tab, that journey's origin
