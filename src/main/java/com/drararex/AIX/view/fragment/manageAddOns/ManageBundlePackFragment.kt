@@ -79,8 +79,10 @@ class ManageBundlePackFragment : Fragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        selectedCount = -1
+        removedCount = -1
         // The pack whose pssrCode came with the navigation is shown; the first one otherwise.
         val packs = addOnsService.availAddOns.bundleSsrList
         val position = packs.indexOfFirst { it.packCard.pssrCode == args.virtualSelect }.coerceAtLeast(0)
@@ -155,7 +157,7 @@ class ManageBundlePackFragment : Fragment() {
 
     /** Blocks the passenger's chosen seats of the kept booking, then saves the pack. */
     internal fun blockSeat() {
-        val token = checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
+        val token = checkInViewModel.withPnrData.value?.data?.anonymousToken ?: ""
         val currency = Utils.getString(requireContext(), "CurrencyCode").toString()
         val passenger = addOnsService.selectedPassenger
         passenger.selectedSeats.filter { it.journeyKey == addOnsService.selectedJourneyKey }.forEach { seat ->
@@ -247,7 +249,9 @@ class ManageBundlePackFragment : Fragment() {
 
         override fun removeUpgradableSsr(legKey: String, availSsr: AvailUpgradSsr?) {
             selectedUpgradableSsrMap.remove(legKey)
-            removeSelection()
+            // Only this leg's saved meal goes (the card shows it picked while it is saved); the
+            // pack and the other legs are kept until Continue.
+            addOnsService.selectedPassenger.selectedAddons.legUpgradableSsrsMap.remove(legKey)
             packMealsAdapter.updateList()
         }
 
