@@ -345,9 +345,9 @@ class ManageSelectedAddOnFragment : Fragment() {
             val keyList: MutableList<KeyX> = mutableListOf()
             if (ssrOperation == "DELETE") {
                 // Each upgradable SSR on any leg is added as a key with quantity 1, carrying the
-                // caller's operation string rather than the "DELETE" derived from the code.
+                // "DELETE" operation derived from the code.
                 passengerAvail.selectedAddons.legUpgradableSsrsMap.values.forEach {
-                    keyList.add(KeyX(1, "", operation, it.ssrKey))
+                    keyList.add(KeyX(1, "", ssrOperation, it.ssrKey))
                 }
                 passengerAvail.selectedAddons.legUpgradableSsrsMap.values.forEach {
                     // A failed complimentary-drink lookup is only logged, so the remaining drinks
@@ -356,7 +356,7 @@ class ManageSelectedAddOnFragment : Fragment() {
                         if (it.compDrinkSsr != null) {
                             // An SSR code or key that cannot be found becomes an empty string
                             // instead of skipping the entry.
-                            keyList.add(KeyX(1, "", operation, addOnsService.findCompDrinkSsrKey(it.compDrinkSsr?.ssrCode.orEmpty()).orEmpty()))
+                            keyList.add(KeyX(1, "", ssrOperation, addOnsService.findCompDrinkSsrKey(it.compDrinkSsr?.ssrCode.orEmpty()).orEmpty()))
 
                         }
                     } catch (e: Exception) {
