@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.fragment.manageAddOns
 
 import android.view.View
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.model.utility.Status
@@ -51,9 +52,16 @@ internal suspend fun ManageBundlePackFragment.saveSelectionCoroutine() {
             }
 
         } catch (e: Exception) {
-            // Exceptions are printed and swallowed, so on failure neither the loader nor the
-            // button state changes here.
+            // Exceptions are printed; while the screen is still shown the loader is hidden, the
+            // button re-enabled and a message shown.
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                if (view != null) {
+                    binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                    binding.btnContinue.isEnabled = true
+                    Toast.makeText(requireContext(), "Unable to save the pack. Please try again.", Toast.LENGTH_SHORT).show()
+                }
+            }
         }
 
     }
