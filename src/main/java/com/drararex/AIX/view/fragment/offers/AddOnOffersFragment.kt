@@ -102,14 +102,13 @@ class AddOnOffersFragment : Fragment() {
                 supervisorScope {
                     val deferred = async { cmsRepository.fetchAemValidateOffers(offerID) }
                     deferred.await()
-                    // checkNotNull throws IllegalStateException when the fragment is detached
-                    // rather than returning false, and that throw happens inside the coroutine,
-                    // not inside the surrounding try.
-                    if (deferred.isCompleted && checkNotNull(activity)!=null) {
+                    // Navigation is skipped when the fragment is no longer attached.
+                    val hostActivity = activity
+                    if (deferred.isCompleted && hostActivity != null) {
                         // Navigation must run on the main thread, so it is posted back from the
                         // background coroutine.
-                        requireActivity().runOnUiThread {
-                            findNavController().navigate(R.id.offerDetailFragment)
+                        hostActivity.runOnUiThread {
+                            if (isAdded) findNavController().navigate(R.id.offerDetailFragment)
                         }
                     }
                 }
