@@ -67,7 +67,7 @@ class BankOffersFragment : Fragment() {
         // before this fragment builds its view.
         val timestamp2 = searchFlightViewModel.startDate.value!!.timeInMillis
         // Whole days between now and the selected start date
-        val datediff: Long = (timestamp - timestamp2) / (24 * 60 * 60 * 1000)
+        val datediff: Long = Math.abs(timestamp - timestamp2) / (24 * 60 * 60 * 1000)
         if (searchFlightRepo.getDiscoverOffers() != null) {
             discoverOffer = searchFlightRepo.getDiscoverOffers()!!
             offersAdapter = AllOffersAdapter(
@@ -104,11 +104,11 @@ class BankOffersFragment : Fragment() {
                     // Navigation waits for the validation fetch to finish; the fetch result itself
                     // is not read here.
                     if (job.isCompleted) {
-                        if (requireActivity() != null) {
+                        activity?.let { act ->
                             // The coroutine runs off the main thread, so navigation is posted back
                             // to the UI thread.
-                            requireActivity().runOnUiThread {
-                                findNavController().navigate(
+                            act.runOnUiThread {
+                                if (isAdded) findNavController().navigate(
                                     R.id.offerDetailFragment
                                 )
                             }
