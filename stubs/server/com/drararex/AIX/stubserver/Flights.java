@@ -206,7 +206,8 @@ final class Flights {
         b.on("validateVoucher", this::validateVoucher);
         b.on("redeemVoucher", this::redeemVoucher);
         b.on("redeemVoucherForZeroPrice", this::redeemVoucher);
-        b.on("getVoucherList", c -> vouchers());
+        // vouchers are a member's: a request naming no one (a guest) has none
+        b.on("getVoucherList", c -> str(c.body, "firstName").isEmpty() ? new JsonArray() : vouchers());
         b.on("emailItinerary", c -> obj("status", "Success", "message", "itinerary of " + booking(c.var("recordlocator")).recordLocator
                 + " sent to " + contactEmail(booking(c.var("recordlocator")))));
         b.on("getItineraryAndSaveAsPDF", c -> pdf("Itinerary", cartOrBooking(c.var("bookingKey"))));

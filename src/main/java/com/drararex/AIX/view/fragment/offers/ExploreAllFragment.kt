@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
 import com.drararex.AIX.R
@@ -71,8 +72,13 @@ class ExploreAllFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after onCreateView, so the voucher request started there may not have returned; the
-        // vouchers tab then reads whatever voucherList holds at this moment.
+        // tabs are built now and rebuilt when an answer adds or drops the vouchers tab.
         setUpViewPager(binding.viewPager)
+        bookingViewModel.voucherList.observe(viewLifecycleOwner, Observer {
+            val tabs = binding.allOffersTab
+            if (((it?.data?.size ?: 0) > 0) != (tabs.getTabAt(tabs.tabCount - 1)?.text == getString(R.string.all_vouchers)))
+                setUpViewPager(binding.viewPager)
+        })
         binding.allOffersTab.setupWithViewPager(binding.viewPager)
         binding.allOffersTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
