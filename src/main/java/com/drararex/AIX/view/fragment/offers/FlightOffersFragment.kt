@@ -41,6 +41,11 @@ class FlightOffersFragment : Fragment() {
 
     private val binding get() = _binding!!
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -74,10 +79,9 @@ class FlightOffersFragment : Fragment() {
         var presentDay = Calendar.getInstance().timeInMillis
         var selectDay = searchFlightViewModel.startDate.value?.timeInMillis
 
-        // Whole days elapsed since the chosen start date, truncated toward zero: a start date 36
-        // hours ago gives 1, a future date gives 0 or a negative count. A null start date throws
-        // here.
-        var difference = (presentDay - selectDay!!) / (1000 * 60 * 60 * 24)
+        // Whole days between now and the chosen start date, truncated toward zero: a start date
+        // 36 hours ahead gives 1. A null start date throws here.
+        var difference = Math.abs(presentDay - selectDay!!) / (1000 * 60 * 60 * 24)
 
 
         // The list is only built once discover offers are cached in the repository; otherwise the
