@@ -68,6 +68,11 @@ class OfferDetailFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onStart() {
         super.onStart()
         setUpContent()
@@ -353,10 +358,11 @@ class OfferDetailFragment : Fragment() {
                 // After await returns without throwing, isCompleted is always true.
                 if (deferred.isCompleted)
                     activity?.runOnUiThread {
+                        if (_binding == null) return@runOnUiThread
                         //Refresh the fragment
                         binding.nestedScrollView.fullScroll(View.FOCUS_UP)
-                        val que = OfferDetailFragment()
-                        activity?.supportFragmentManager?.let {
+                        val que = this@OfferDetailFragment
+                        parentFragmentManager.let {
                             val ft: FragmentTransaction =
                                 it.beginTransaction()
                             ft.detach(que).attach(que).commit()
