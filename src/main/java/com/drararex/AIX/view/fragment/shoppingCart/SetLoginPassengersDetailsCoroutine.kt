@@ -32,11 +32,11 @@ internal class SetLoginPassengersDetailsCoroutine(
             val genderList =
                 fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender
                     ?: ""
-            // The gender field is matched against "Mr"/"Ms"; anything else, including a missing
-            // value, becomes "MX".
+            // The gender field is matched against "Mr"/"Male" and "Ms"/"Female"; anything else,
+            // including a missing value, becomes "MX".
             val gender = when (genderList) {
-                "Mr" -> "MR"
-                "Ms" -> "MS"
+                "Mr", "Male" -> "MR"
+                "Ms", "Female" -> "MS"
                 else -> "MX"
             }
 
@@ -58,7 +58,7 @@ internal class SetLoginPassengersDetailsCoroutine(
                 if (fragment.loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender == "Male") "Mr" else "Ms"
         }
         detailedPassenger.firstName =
-            nameDetails?.firstName.toString()
+            nameDetails?.firstName ?: ""
         detailedPassenger.lastName =
             nameDetails?.lastName
                 ?: ""
