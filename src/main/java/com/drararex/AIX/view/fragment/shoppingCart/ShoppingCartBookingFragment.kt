@@ -112,9 +112,8 @@ class ShoppingCartBookingFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // toString() never returns null, so this fetch always runs, even when the token is null
-        // and becomes the string "null".
-        if (bookingViewModel.getNavToken().toString() != null) {
+        // The fare breakup is fetched only when a navigation token is present.
+        if (bookingViewModel.getNavToken() != null) {
             bookingViewModel.fetchFareBreakupAndState(bookingViewModel.getNavToken().toString())
         }
         // The listeners and observers are re-attached on every start. Add-on click flags are
@@ -402,8 +401,8 @@ class ShoppingCartBookingFragment : Fragment() {
         val passengersCount =
             selectedPassengers.adultCount + selectedPassengers.childCount + selectedPassengers.extraSeat
         // The branches are checked in order. A round trip with only the onward flight counts
-        // onward segments alone. Any other journey type yields 0 segments, so the check passes
-        // only when no seats are selected.
+        // onward segments alone. Any other journey type counts the onward segments, from the
+        // selected flight or else the add-ons journey.
         val totalSegmentsCount = when {
             searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP && searchFlightViewModel.onwardSelectedFlight.value != null && searchFlightViewModel.returnSelectedFlight.value != null -> {
                 searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.segments?.size!! + (searchFlightViewModel.returnSelectedFlight.value?.flightData?.journey?.segments?.size
@@ -419,7 +418,8 @@ class ShoppingCartBookingFragment : Fragment() {
                     ?: 0)
             }
 
-            else -> 0
+            else -> searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.segments?.size
+                ?: addOnsViewModel.selectedOnwardJourney?.segments?.size ?: 0
         }
         val selectedSeats = totalPassengersCount.sumOf { it.selectedSeats.size }
         return selectedSeats == passengersCount * totalSegmentsCount
@@ -430,6 +430,8 @@ class ShoppingCartBookingFragment : Fragment() {
     }
 
     private fun setUpViewModel() {
+        addOnsViewModel.addOnsLoadingStatus.removeObservers(viewLifecycleOwner)
+        bookingViewModel.fareBreakupAndState.removeObservers(viewLifecycleOwner)
         // Reacts only after an add-on button set a click flag. Otherwise loading updates from
         // elsewhere are ignored.
         addOnsViewModel.addOnsLoadingStatus.observe(viewLifecycleOwner) { status ->
@@ -513,26 +515,26 @@ class ShoppingCartBookingFragment : Fragment() {
                        stationRepository.sourceStationList.firstOrNull { station: SourceResponse ->
                            station.stationCode == it.statedata.data.journeys[0].designator.destination
                        }
-                   // Origin and destination are always marked domestic with country IN, whatever
-                   // the station is. If a station code is not found in the list, the names become
-                   // empty strings.
+                   // Origin and destination take their country and flags from the station,
+                   // defaulting to domestic IN. If a station code is not found in the list, the
+                   // names become empty strings.
                    searchFlightViewModel.setOrigin(
                        SourceResponse(
-                           AABFlight = false,
-                           AAIFlight = true,
+                           AABFlight = sourceResponse?.AABFlight ?: false,
+                           AAIFlight = sourceResponse?.AAIFlight ?: true,
                            airportName = sourceResponse?.airportName ?: "",
-                           countryCode = "IN",
-                           countryName = "India",
+                           countryCode = sourceResponse?.countryCode ?: "IN",
+                           countryName = sourceResponse?.countryName ?: "India",
                            stationCode = sourceResponse?.stationCode ?: "",
                            stationName = sourceResponse?.stationName ?: ""
                        )
                    )
                    searchFlightViewModel.setDestination(
                        DestinationResponse(
-                           AABFlight = false,
-                           AAIFlight = true,
-                           countryCode = "IN",
-                           countryName = "India",
+                           AABFlight = destinationResponse?.AABFlight ?: false,
+                           AAIFlight = destinationResponse?.AAIFlight ?: true,
+                           countryCode = destinationResponse?.countryCode ?: "IN",
+                           countryName = destinationResponse?.countryName ?: "India",
                            location = "",
                            locationAirportName = "",
                            locationCode = "",
@@ -543,7 +545,8 @@ class ShoppingCartBookingFragment : Fragment() {
                        )
                    )
                    // Reassigned for every segment, so after the map it holds the last segment's
-                   // designator. That becomes the journey's designator.
+                   // designator. That supplies the journey's destination and arrival; origin and
+                   // departure come from the first segment.
                    var designator: com.drararex.AIX.model.entity.Designator? = null
                    // Fares from all segments are collected here. Only the first one supplies the
                    // journey's travel class, so a journey whose segments have no fares throws at
@@ -620,7 +623,14 @@ class ShoppingCartBookingFragment : Fragment() {
                        )
                    }
                    val onwardJourney: Journey = Journey(
-                       designator = designator,
+                       designator = designator?.let { last ->
+                           com.drararex.AIX.model.entity.Designator(
+                               arrival = last.arrival,
+                               departure = it.statedata.data.journeys[0].segments[0].designator.departure,
+                               destination = last.destination,
+                               origin = it.statedata.data.journeys[0].segments[0].designator.origin
+                           )
+                       },
                        fares = emptyList(),
                        flightType = it.statedata.data.journeys[0].flightType.toString(),
                        journeyKey = it.statedata.data.journeys[0].journeyKey.toString(),
@@ -700,9 +710,17 @@ class ShoppingCartBookingFragment : Fragment() {
                                segmentType = segment.segmentType
                            )
                        }
-                       // The return journey's product class comes from the first return fare.
+                       // The return journey's product class comes from the first return fare;
+                       // its designator runs from the first segment to the last, as onward.
                        val returnJourney: Journey = Journey(
-                           designator = returnDesignator,
+                           designator = returnDesignator?.let { last ->
+                               com.drararex.AIX.model.entity.Designator(
+                                   arrival = last.arrival,
+                                   departure = it.statedata.data.journeys[1].segments[0].designator.departure,
+                                   destination = last.destination,
+                                   origin = it.statedata.data.journeys[1].segments[0].designator.origin
+                               )
+                           },
                            fares = emptyList(),
                            flightType = it.statedata.data.journeys[1].flightType.toString(),
                            journeyKey = it.statedata.data.journeys[1].journeyKey.toString(),
