@@ -61,10 +61,10 @@ internal suspend fun ShoppingCartHomeFragment.setDetailedPassengerDetails(
             if (activity != null) Utils.hideLoader(requireActivity())
         }
         Status.CODE -> {
-            // Only a 401 is handled here; any other code leaves the loader showing.
+            // The loader is hidden for every code, but the session dialog opens only on 401.
+            if (activity != null) Utils.hideLoader(requireActivity())
             if (results.code == 401) {
                 if (activity != null) {
-                    Utils.hideLoader(requireActivity())
                     Utils.sessionTimeOutDialog(requireActivity())
                 }
             }
