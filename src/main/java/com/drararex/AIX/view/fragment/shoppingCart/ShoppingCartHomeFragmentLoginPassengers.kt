@@ -17,11 +17,11 @@ internal suspend fun ShoppingCartHomeFragment.setLoginPassengerDetails(abandoned
 
     val nameDetails = loginSignupViewModel.fetchCustomerResponseV3().value?.data?.nameDetails
     if (nameDetails?.salutation != null) {
-        // Only gender "Mr" or "Ms" maps to a bare title; anything else, including null, gives MX.
+        // Only gender "Male" or "Female" maps to a bare title; anything else, including null, gives MX.
         val value =
             when (loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender) {
-                "Mr" -> "MR"
-                "Ms" -> "MS"
+                "Male" -> "MR"
+                "Female" -> "MS"
                 else -> "MX"
             }
         if (value == "MX") {
@@ -37,7 +37,7 @@ internal suspend fun ShoppingCartHomeFragment.setLoginPassengerDetails(abandoned
         }
     } else {
         // Without a salutation, only gender "Male" gives "Mr"; every other value gives "Ms". Note
-        // the different gender strings from the branch above.
+        // the same gender strings are used in the branch above.
         passengerDetails.title =
             if (loginSignupViewModel.fetchCustomerResponseV3().value?.data?.gender == "Male") {
                 "Mr"
@@ -45,8 +45,8 @@ internal suspend fun ShoppingCartHomeFragment.setLoginPassengerDetails(abandoned
                 "Ms"
             }
     }
-    // A null first name becomes the string "null", while a null last name becomes "".
-    passengerDetails.firstName = nameDetails?.firstName.toString()
+    // A null first name or last name becomes "".
+    passengerDetails.firstName = nameDetails?.firstName ?: ""
     passengerDetails.lastName = nameDetails?.lastName ?: ""
     // Throws if the customer response itself is null.
     if (loginSignupViewModel.fetchCustomerResponseV3().value!!.data?.dob != null) {
