@@ -18,6 +18,7 @@ import com.drararex.AIX.view.fragment.FlightSearchFragment
 import com.drararex.AIX.viewModel.SearchFlightViewModel
 import java.text.DateFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 private const val ARG_PARAM1 = "param1"
@@ -54,7 +55,7 @@ class WithinMonthFragment : Fragment() {
         val currentYear = Calendar.getInstance().get(Calendar.YEAR);
         val currentMonth = Calendar.getInstance().get(Calendar.MONTH);
 
-        val months = DateFormatSymbols.getInstance()
+        val months = DateFormatSymbols.getInstance(Locale.ENGLISH)
         // Calendar.MONTH is zero-based, so dropping currentMonth entries removes the months
         // already past this year. In May (4), Jan through Apr are dropped and the list starts at
         // May.
