@@ -139,6 +139,7 @@ class SplitBookingFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     private fun setupViews() {
@@ -168,11 +169,10 @@ class SplitBookingFragment : Fragment() {
             binding.txtFlightType.text = "One Way"
 
         binding.txtTotalGuest.text = checkInService.passengerList.size.toString()
-        // A missing first or last name is rendered as the text "null", because a null inside a
-        // string template becomes that word.
-        binding.txtName.text = "${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.first}" + " ${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.last}"
-        // Only the first phone number is shown, and an empty phoneNumbers list throws here.
-        binding.txtMobileNo.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.phoneNumbers?.get(0)?.number
+        // A missing first or last name is rendered as an empty string.
+        binding.txtName.text = "${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.first.orEmpty()}" + " ${checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.name?.last.orEmpty()}"
+        // Only the first phone number is shown; an empty phoneNumbers list leaves it blank.
+        binding.txtMobileNo.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.phoneNumbers?.getOrNull(0)?.number
         binding.txtMailId.text = checkInViewModel.withPnrData.value?.data?.data?.contacts?.P?.emailAddress
     }
 
