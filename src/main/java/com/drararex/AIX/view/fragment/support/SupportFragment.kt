@@ -84,6 +84,11 @@ class SupportFragment : Fragment() {
         handleListeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun handleListeners(){
 
         binding.clTwitter.setOnClickListener {
