@@ -8,7 +8,7 @@ internal fun TravelPaymentOptionFragment.handlePaymentResponse() {
     val paymentResponse = checkInViewModel.paymentResponse.value
     // Only this message text, matched case-insensitively, opens the dialog. Any other message gets
     // the retry snackbar.
-    if (paymentResponse?.message?.contains("Selected payment mode is not present", ignoreCase = true)!!) {
+    if (paymentResponse?.message?.contains("Selected payment mode is not present", ignoreCase = true) == true) {
         showDialog()
     } else {
         Utils.showSnackbar(
