@@ -6,7 +6,10 @@ import com.drararex.AIX.model.entity.payments.PaymentRequestWrapper
 import com.drararex.AIX.model.entity.payments.PaymentUrlResponse
 import com.drararex.AIX.model.utility.Utils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
 
 /**
  * Same three-step payment flow as StartPaymentProcessLauncher, but uses initiatePayment with a
@@ -41,14 +44,21 @@ public class StartPaymentProcessIntLauncher(
         }
 
         val response: PaymentUrlResponse? = this@StartPaymentProcessIntLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessIntLauncher.navToken ?: "")
-        // A null URL returns silently; the loader is not hidden on this path.
+        // A null URL hides the loader and asks the user to try again.
         if (response == null) {
+          withContext(Dispatchers.Main) {
+            with(this@StartPaymentProcessIntLauncher.fragment) { if (activity != null && view != null) hideLoaderAndShowRetry() }
+          }
           return@supervisorScope
         }
 
         this@StartPaymentProcessIntLauncher.fragment.processPaymentUrl(response)
       } catch (networkError: Exception) {
+        if (networkError is CancellationException) throw networkError
         networkError.printStackTrace()
+        withContext(Dispatchers.Main) {
+          with(this@StartPaymentProcessIntLauncher.fragment) { if (activity != null && view != null) hideLoaderAndShowRetry() }
+        }
       }
     }
   }
