@@ -8,7 +8,7 @@ import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import java.net.HttpURLConnection
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -45,9 +45,9 @@ internal class TravelCertificateDetailClickListener(private val fragment: Travel
                 )
                 val emailValidateRequestWrapper = EmailValidateRequestWrapper(emailValidateRequest)
                 // The coroutine runs on the main dispatcher, so the snackbar and fragment calls
-                // after the await run on the UI thread; the scope is never cancelled here, so it
-                // can outlive the fragment.
-                MainScope().launch {
+                // after the await run on the UI thread; the scope is tied to the fragment's view
+                // lifecycle, so it is cancelled when the view is destroyed.
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     val response =
                         fragment.bookingViewModel.emailValidationAsync(emailValidateRequestWrapper)
                             .await()
