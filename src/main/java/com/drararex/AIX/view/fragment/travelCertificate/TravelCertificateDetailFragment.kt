@@ -166,7 +166,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                         Utils.formatViewableDateFromString(
                             it.data?.data?.journeys?.get(
                                 0
-                            )?.designator?.arrival.toString()
+                            )?.designator?.departure.toString()
                         )
                     }  |  ${
                         Utils.convertedToTime(
@@ -194,10 +194,10 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                             binding.txtReturnDateTime.text = returnDate
                         }
                         else -> {
-                            // The return checkbox is enabled or disabled from journey 0's
-                            // departure, not journey 1's.
+                            // The return checkbox is enabled or disabled from journey 1's
+                            // departure.
                             binding.cbReturn.isEnabled = !(Utils.dateValidation(
-                                it.data?.data?.journeys?.get(0)?.designator?.departure.toString()
+                                it.data?.data?.journeys?.get(1)?.designator?.departure.toString()
                             ))
                             val segments = it.data?.data?.journeys?.get(1)?.segments
                             returnDate = "${
@@ -573,7 +573,8 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                         }
                     }
                 }
-                // Guest eligibility is decided by the onward journey's lift status
+                // Guest eligibility is decided by the onward journey's lift status, or the return
+                // journey's when only return is ticked
                 for (i in allPassengerList.indices) {
                     when (checkInViewModel.onWardChecked) {
                         1 -> {
@@ -612,12 +613,12 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                         }
                         else -> {
                             when {
-                                // With only the return box ticked, eligibility is still taken from
-                                // journey 0's lift status, the same as when onward is ticked.
+                                // With only the return box ticked, eligibility is taken from
+                                // journey 1's lift status.
                                 checkInViewModel.returnChecked == 1 -> {
 
                                     when (checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
-                                        0
+                                        1
                                     )?.segments?.get(
                                         0
                                     )?.passengerSegment?.get(
@@ -783,7 +784,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                             when {
                                 checkInViewModel.returnChecked == 1 -> {
                                     when (checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(
-                                        0
+                                        1
                                     )?.segments?.get(
                                         0
                                     )?.passengerSegment?.get(
@@ -826,8 +827,8 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
         if (!Utils.dateValidation(toDate)) {
             Utils.showLoader(requireActivity())
             var code: String = ""
-            // checkSelectFlightDetails() appends to checkInViewModel.selectedList, so the size of
-            // the returned list depends on earlier calls as well as the current isClick flags.
+            // checkSelectFlightDetails() refills checkInViewModel.selectedList from the current
+            // isClick flags.
             val selectedList = checkSelectFlightDetails()
             if (selectedJourney == 1) {
                 code = "Onward"
@@ -852,9 +853,11 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                 ProceedToPayModel(paramList),
                 checkInViewModel.navToken
             )
-            // With no network the loader shown above stays visible and no request is sent.
+            // With no network the loader shown above is hidden and no request is sent.
             if (Utils.isNetworkAvailable(requireActivity())) {
                 checkInViewModel.proceedToPayViewModel(porcessToPayWrapper)
+            } else {
+                Utils.hideLoader(requireActivity())
             }
         } else {
             Utils.showSnackbar(requireActivity(), "Please Select Before Date")
@@ -878,14 +881,14 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                     if (it.data?.get(0)?.isProcessed ?: throw NullPointerException()) {
                         val bundleData = Bundle()
                         // Branches are tried in order, so ticking only onward gives "onward" and
-                        // ticking only return gives "return". When both are ticked the first
-                        // branch still matches.
+                        // ticking only return gives "return". When both are ticked the third
+                        // branch matches.
                         when {
-                            binding.cbSelectDetails.isChecked -> {
+                            binding.cbSelectDetails.isChecked && !binding.cbReturn.isChecked -> {
                                 bundleData.putString("flightDetails", "1")
                                 setFlightType("onward")
                             }
-                            binding.cbReturn.isChecked -> {
+                            binding.cbReturn.isChecked && !binding.cbSelectDetails.isChecked -> {
                                 bundleData.putString("flightDetails", "1")
                                 setFlightType("return")
                             }
@@ -916,6 +919,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
                         checkInViewModel.resetProceedToPayResponse()
                         println("API observer called")
                     } else {
+                        Utils.hideLoader(requireActivity())
                         Utils.showSnackbar(
                             requireActivity(), "API Response"
                         )
@@ -990,6 +994,7 @@ class TravelCertificateDetailFragment : Fragment(), SelectGuestAdapter.OnItemCli
         val passengerList =
             checkInViewModel.withPnrData.value?.data?.data?.passengers
                 ?: throw NullPointerException()
+        checkInViewModel.selectedList.clear()
         for (i in 0 until passengerList.size) {
             if (passengerList[i].isClick) {
                 checkInViewModel.selectedList.add(passengerList[i])
