@@ -48,6 +48,7 @@ class TravelCertificateSuccessFragment : Fragment() {
     var recordLocator: String = ""
     var flightName: String = ""
     var selectedListUser = ArrayList<String>()
+    private var requestsSent = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,10 +59,12 @@ class TravelCertificateSuccessFragment : Fragment() {
         // any download can start.
         binding = ActivityTravelCertifySuccessBinding.inflate(inflater, container, false)
         analyticsSetup()
-        // The certificate email is requested each time the view is created, including on
+        // The certificate email is requested only the first time the view is created, not on
         // recreation.
+        if (savedInstanceState != null) requestsSent = true
         sentEmail()
         initialize()
+        requestsSent = true
         setClickEvent()
         setupViewModel()
         return binding.root
@@ -83,9 +86,13 @@ class TravelCertificateSuccessFragment : Fragment() {
         var journeyInfo = ArrayList<JourneyInfo>()
 
         var journeyKey = ""
-        // A value of 1 selects the second journey (index 1); any other value selects the first.
+        // A value of 1 selects the second journey (index 1), plus the first when onWardChecked is
+        // also 1; any other value selects the first.
         // get(1) throws if the booking has only one journey.
         if (checkInViewModel.returnChecked_2 == 1) {
+            if (checkInViewModel.onWardChecked == 1) {
+                journeyInfo.add(JourneyInfo(checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.journeyKey ?: "", passangerList))
+            }
             journeyKey = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.journeyKey ?: ""
         } else {
             journeyKey = checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.journeyKey ?: ""
@@ -103,7 +110,7 @@ class TravelCertificateSuccessFragment : Fragment() {
         var sentEmailObj =
             TravelCertificateEmail((type), emailList, journeyInfo)
         var sentEmailWrapper = TravelCertificateEmailWrapper(sentEmailObj, token)
-        checkInViewModel.travelCertificateEmailViewModel(sentEmailWrapper)
+        if (!requestsSent) checkInViewModel.travelCertificateEmailViewModel(sentEmailWrapper)
         // Observes the live data, so a value already held when the view is recreated is delivered
         // again. Only failures produce visible output.
         checkInViewModel.travelCertificateEmailViewModel.observe(viewLifecycleOwner) { response ->
@@ -155,9 +162,9 @@ class TravelCertificateSuccessFragment : Fragment() {
 
         bindingData()
 
-        // A voucher is redeemed only when a reference code is present. amount must then also be
-        // non-null, or the !! below throws.
-        if (checkInViewModel.voucherInfo.value?.referenceCode != null) {
+        // A voucher is redeemed only on the first creation of the view and when a reference code
+        // is present. amount must then also be non-null, or the !! below throws.
+        if (!requestsSent && checkInViewModel.voucherInfo.value?.referenceCode != null) {
             redeemVoucher()
         }
     }
@@ -214,10 +221,10 @@ class TravelCertificateSuccessFragment : Fragment() {
                 else -> "${info[0].designator.origin} - ${info[0].designator.destination} ${info[0].identifier.carrierCode} ${info[0].identifier.identifier}"
             }
 
-            // The date part is taken from the journey's arrival and the time part from its
-            // departure. The two halves are separated by "  |  ".
+            // The date part and the time part are both taken from the journey's departure. The
+            // two halves are separated by "  |  ".
             var outwardDeparture = Utils.formatViewableDateFromString(
-                checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.arrival.toString()
+                checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.departure.toString()
             ) +
                     "  |  " + Utils.convertedToTime(checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.designator?.departure.toString())
 
@@ -246,12 +253,12 @@ class TravelCertificateSuccessFragment : Fragment() {
                     else -> "${info[0].designator.origin} - ${info[0].designator.destination} ${info[0].identifier.carrierCode} ${info[0].identifier.identifier}"
                 }
 
-                // Here the date part comes from departure and the time part from arrival, the
-                // reverse of the outward line.
+                // Here both the date part and the time part come from departure, as in the
+                // outward line.
                 var returnDeparture = Utils.formatViewableDateFromString(
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.designator?.departure.toString()
                 ) +
-                        "  |  " + Utils.convertedToTime(checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.designator?.arrival.toString())
+                        "  |  " + Utils.convertedToTime(checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.designator?.departure.toString())
 
                 binding.txtReturnValue.text = itemsValueReturn
                 binding.txtReturnDateTimeValue.text = returnDeparture
@@ -261,6 +268,7 @@ class TravelCertificateSuccessFragment : Fragment() {
         }
         // "All Guest" is always at position 0, so passenger names start at position 1.
         // downloadCertificate relies on this offset.
+        selectedListUser.clear()
         selectedListUser.add("All Guest")
         // Only passengers marked isClick are listed in the dropdown.
         for (i in 0 until checkInViewModel.selectedList.size) {
@@ -323,6 +331,7 @@ class TravelCertificateSuccessFragment : Fragment() {
                 var journeyKey =
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(0)?.journeyKey
                 // Always downloads the first journey (index 1 is used for the return button).
+                selectedItem = binding.spOutward.selectedItemPosition
                 downloadCertificate(journeyKey.toString())
             }
         }
@@ -331,6 +340,7 @@ class TravelCertificateSuccessFragment : Fragment() {
             if (Utils.isNetworkAvailable(requireActivity())) {
                 var journeyKey =
                     checkInViewModel.withPnrData.value?.data?.data?.journeys?.get(1)?.journeyKey
+                selectedItem = binding.spReturnward.selectedItemPosition
                 downloadCertificate(journeyKey.toString())
             }
         }
@@ -342,8 +352,8 @@ class TravelCertificateSuccessFragment : Fragment() {
                 position: Int,
                 id: Long,
             ) {
-                // Shared with the return spinner's listener, so this selection also applies to a
-                // return download started afterwards.
+                // Shared with the return spinner's listener; each download button then reads its
+                // own spinner.
                 selectedItem = position
 
             }
@@ -383,8 +393,8 @@ class TravelCertificateSuccessFragment : Fragment() {
         emailList.add(email.toString())
 
 
-        // Both spinners write to the same selectedItem, so whichever spinner changed last decides
-        // the passengers for both the outward and the return download.
+        // selectedItem is set from the spinner of the download button that was tapped, so each
+        // journey uses its own spinner's choice.
         if (selectedItem == 0) {
             for (i in 0 until checkInViewModel.selectedList.size) {
                 if (checkInViewModel.selectedList[i].isClick) {
@@ -393,7 +403,7 @@ class TravelCertificateSuccessFragment : Fragment() {
             }
         } else {
             // spinner position 0 is "All Guest", so passengers start at position 1
-            passangerNo.add(checkInViewModel.selectedList[selectedItem - 1].passengerKey)
+            passangerNo.add(checkInViewModel.selectedList.filter { it.isClick }[selectedItem - 1].passengerKey)
         }
 
         var token = checkInViewModel.navToken
