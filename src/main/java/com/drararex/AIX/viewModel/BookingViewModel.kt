@@ -1248,6 +1248,7 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                 availSSRKey.value = response
             } catch (e: Exception) {
                 e.printStackTrace()
+                availSSRKey.value = Resource.error("Request Failed", null, 0)
             }
         }
     }
@@ -1270,6 +1271,7 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                 addWheelchair.setValue(getSearchFareResp)
             } catch (e: Exception) {
                 e.printStackTrace()
+                addWheelchair.setValue(Resource.error("Request Failed", null, 0))
             }
 
         }
@@ -1506,6 +1508,7 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                 addPassengerDetails.value = result
             } catch (e: Exception) {
                 e.printStackTrace()
+                addPassengerDetails.value = Resource.error("Request Failed", null, 0)
             }
         }
     }
