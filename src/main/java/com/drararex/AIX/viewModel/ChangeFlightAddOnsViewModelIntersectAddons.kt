@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
             // Keep only the banners with a price for the selected passenger
             intersectedBannerSsr[s.journeyKey] =
                     availBannerSsr.filter { a ->
-                        a.bannerSsr.passengersAvailability[selectedPasKey.value]?.price!! >= 0.0
+                        a.bannerSsr.passengersAvailability[selectedPasKey.value]?.price?.let { it >= 0.0 } == true
                     }
         } else {
             intersectedBannerSsr[s.journeyKey] = availBannerSsr
@@ -55,10 +55,9 @@ import kotlinx.coroutines.withContext
     localSSrsData?.let { it ->
         it.journeySsrs.forEach{ journeySsr ->
             val m = mutableMapOf<String, MutableList<AvailBaggageSsr>>()
-            // Each baggage card is added to baggageCardList once per journey, so with two journeys
-            // every card appears twice.
+            // Each baggage card is added to baggageCardList only if it is not already there.
             val availBaggageSsr =journeySsr.ssrs.filter {j-> excessBaggageItems.any {e -> e.baggageWeights.any { ww -> ww.wssrCode == j.ssrCode } } }
-            excessBaggageItems.forEach { bag -> baggageCardList.add(bag)
+            excessBaggageItems.forEach { bag -> if (bag !in baggageCardList) baggageCardList.add(bag)
                 val list = mutableListOf<AvailBaggageSsr>()
                 bag.baggageWeights.forEach { ww ->
                     availBaggageSsr.forEach { jj ->
