@@ -411,11 +411,11 @@ class CheckInViewModel(
         // journey unchanged.
         when (state) {
             CalendarSelectionState.ONWARD -> {
-                _selectedJourney.value = onwardJourney
+                selectedJourney.value = onwardJourney
             }
 
             CalendarSelectionState.RETURN -> {
-                _selectedJourney.value = returnJourney
+                selectedJourney.value = returnJourney
             }
 
             else -> {}
@@ -431,7 +431,7 @@ class CheckInViewModel(
 
     fun fetchCustomerResponse(): LiveData<Resource<FetchCustomerResponse>> = fetchCustomerData
 
-    fun getCheckInReqData(): LiveData<Resource<CheckinRequirementsResponse>> = _checkInReqData
+    fun getCheckInReqData(): LiveData<Resource<CheckinRequirementsResponse>> = checkInReqData
 
     fun getPaymentTypes(): LiveData<Resource<PaymentResponses>> = paymentTypesResponse
 
@@ -467,11 +467,11 @@ class CheckInViewModel(
 
     private val _paymentUrlResponse = MutableLiveData<Resource<PaymentUrlResponse>>()
 
-    fun getPaymentUrlResponse(): LiveData<Resource<PaymentUrlResponse>> = _paymentUrlResponse
+    fun getPaymentUrlResponse(): LiveData<Resource<PaymentUrlResponse>> = paymentUrlResponse
 
     private val _paymentResponse = MutableLiveData<Resource<String>>()
 
-    fun getPaymentResponse(): LiveData<Resource<String>> = _paymentResponse
+    fun getPaymentResponse(): LiveData<Resource<String>> = paymentResponse
 
     private val _voucherInfo = MutableLiveData<VoucherInfo>()
 
@@ -499,10 +499,9 @@ class CheckInViewModel(
 
     fun clearCheckedInPassengers() {
         val data = ArrayList<PassengerDetails>()
-        // Replaces the LiveData object instead of setting its value, so observers attached through
-        // getCheckedInPassengers before this call keep the old instance and never see the empty
-        // list.
-        checkedInPassList = MutableLiveData(data)
+        // Sets the value on the same LiveData, so observers attached through
+        // getCheckedInPassengers see the empty list.
+        checkedInPassList.value = data
     }
 
     fun getSplitBookingPassengers(): LiveData<List<PassengerDetails>> = splitBookingPassList
@@ -553,7 +552,7 @@ class CheckInViewModel(
             // so a booking with n passengers costs about 4n comparisons per infant.
             return data.data.passengers
                 .firstOrNull { it.passengerKey == passengerKey }
-                ?.infant?.travelDocuments?.get(0)
+                ?.infant?.travelDocuments?.getOrNull(0)
         }
 
         try {
@@ -820,7 +819,7 @@ class CheckInViewModel(
     fun getBoardingPass(): LiveData<Event<Resource<ResponseBody>>> = boardingPass
 
     fun getBoardingPassUrl(): LiveData<Event<Resource<String>>> {
-        return _boardingPassUrl
+        return boardingPassUrl
     }
 
     @set:JvmName("setReturnFlightValue")
@@ -1381,8 +1380,9 @@ class CheckInViewModel(
             try {
                 // Fetch results of api call to the corresponding end-point
                 val seatMapResource = bookingRepository.getSeatMapForJourney(seatMapRequestEntity)
-                // Update status for success
-                seatMapDataStatus.value = Resource.success(data = true)
+                // Update status for success or failure
+                seatMapDataStatus.value = if (seatMapResource.status == Status.SUCCESS) Resource.success(data = true)
+                    else Resource.error(msg = "Request Failed", data = false, code = seatMapResource.code)
                 if (seatMapResource.status == Status.SUCCESS) {
                     val seatMapResponse = seatMapResource.data!!
                     // Call update function
@@ -1408,8 +1408,9 @@ class CheckInViewModel(
             try {
                 // Fetch results of api call to the corresponding end-point
                 val seatMapResource = bookingRepository.getSeatMapForJourney(seatMapRequestEntity)
-                // Update status for success
-                seatMapDataStatus.value = Resource.success(data = true)
+                // Update status for success or failure
+                seatMapDataStatus.value = if (seatMapResource.status == Status.SUCCESS) Resource.success(data = true)
+                    else Resource.error(msg = "Request Failed", data = false, code = seatMapResource.code)
                 if (seatMapResource.status == Status.SUCCESS) {
                     val seatMapResponse = seatMapResource.data!!
                     // Call update function
