@@ -74,7 +74,7 @@ suspend fun CoroutineScope.fetchTodayFlightStatusIX(
     } catch (e: Exception) {
         e.printStackTrace()
 
-        Utils.write("Flight status error-->" + e.printStackTrace());
+        Utils.write("Flight status error-->" + e.stackTraceToString());
 
         viewModel.flightStatusTodayIXResource.value = Resource.error(
             "Today Flight Status TripInfo Request Failed",
