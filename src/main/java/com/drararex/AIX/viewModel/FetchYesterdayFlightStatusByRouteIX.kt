@@ -10,6 +10,9 @@ import kotlinx.coroutines.launch
  * Fetches yesterday's status by route, then trip info for each direct journey of the first result.
  */
 fun FlightStatusViewModel.fetchYesterdayFlightStatusByRouteIX(flightStatusIXRequest: FlightStatusIXRequest) {
+    // As for today and tomorrow, the loading state drops an earlier route's rows before the request.
+    flightStatusByRouteYesterdayIX.value = Resource.loading(null, 0)
+    flightStatusByRouteYesterdayIXResource.value = Resource.loading(null, 0)
     viewModelScope.launch {
         try {
             val response =
@@ -23,8 +26,8 @@ fun FlightStatusViewModel.fetchYesterdayFlightStatusByRouteIX(flightStatusIXRequ
 
             // Nothing is published when the response carries no data
             if (res.data == null || res.data.data.size <= 0) {
-                // An empty response returns without publishing anything, so observers keep their
-                // previous values and get no error.
+                // An empty response returns without publishing anything: the loading state set
+                // above holds no rows, so the screens list the route's I5 answer alone.
                 return@launch
             }
             // Trip info is only fetched for direct journeys (one segment with one leg)
