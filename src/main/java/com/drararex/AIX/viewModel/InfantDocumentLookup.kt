@@ -9,7 +9,7 @@ class InfantDocumentLookup(private val pnrData: RecordLocatorResponse) : Functio
     override fun invoke(pasKey: String): TravelDocuments? {
         val infant: PnrPassenger? = pnrData.data.passengers.find { p -> p.passengerKey == pasKey }
         // Null when no passenger has this key or it has no infant or documents; an empty document
-        // list makes get(0) throw.
-        return infant?.infant?.travelDocuments?.get(0)
+        // list also gives null.
+        return infant?.infant?.travelDocuments?.firstOrNull()
     }
 }
