@@ -88,10 +88,12 @@ suspend fun intersectAddonsCoroutine(
                 }
                 .let { filteredSsrs ->
                     val resultMap = mutableMapOf<String, MutableList<AvailBaggageSsr>>()
-                    // This runs once per journey, so baggageCardList gains every baggage item
-                    // again for each journey.
+                    // This runs once per journey, but baggageCardList gains the baggage items
+                    // only on the first journey.
                     model.excessBaggageItems.forEach { baggageItem ->
-                        model.baggageCardList.add(baggageItem)
+                        if (journeySsr === ssrData.journeySsrs.first()) {
+                            model.baggageCardList.add(baggageItem)
+                        }
                         // A fresh list per title keeps offers from different titles apart.
                         val baggageList = mutableListOf<AvailBaggageSsr>()
                         baggageItem.baggageWeights.forEach { weight ->
