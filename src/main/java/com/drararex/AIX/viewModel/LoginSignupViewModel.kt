@@ -814,18 +814,13 @@ class LoginSignupViewModel constructor(
                         pastTripsData.sortByDescending { it.flightDate }
                         pastTripsDataList.postValue(pastTripsData)
                     }
-                    // SUCCESS is posted only when the last element parses. If the last element has
-                    // an empty date or throws, no status is posted even when earlier trips were
-                    // placed.
-                    if(i==tripData.size-1){
-                        tripsLoadingStatus.postValue(Status.SUCCESS)
-                    }
-
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
+        // SUCCESS is posted once every trip has been checked, even when some were skipped.
+        tripsLoadingStatus.postValue(Status.SUCCESS)
     }
 
     fun searchTripsWithPnr(tripData: CustomerNumberResponse,searchedLastName:String,searchedPnr:String){
@@ -1073,10 +1068,11 @@ class LoginSignupViewModel constructor(
                 // Live data is set before the token is stored, so observers may run while the old
                 // token is still in effect.
                 accessTokenData.setValue(data)
-                // The token may be null when the response has no data; both setters receive it as
-                // is.
-                setAuthToken(data.data?.accessToken)
-                setUpAuthToken(context, data.data?.accessToken)
+                // The stored token is replaced only when the response carries one.
+                if (data.data?.accessToken != null) {
+                    setAuthToken(data.data?.accessToken)
+                    setUpAuthToken(context, data.data?.accessToken)
+                }
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
