@@ -253,16 +253,15 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
 
     /**
      * Unlike the calls that publish a loading state first, this one sets nothing before the
-     * request. A non-SUCCESS result or an exception leaves bookingAmountResponse at its previous
-     * value, so an observer can see a stale amount from an earlier call.
+     * request. A non-SUCCESS result is published as is, and an exception becomes a generic
+     * "Request Failed" error.
      */
     fun bookingInState(navToken: String) {
         viewModelScope.launch {
             try {
                 val response = manageRepository.bookingInState(navToken)
-                // Only a SUCCESS result is published. Any other status is dropped without reaching
-                // observers, so a screen waiting on this value gets no signal that the request
-                // finished.
+                // Every result is published, a non-SUCCESS one as is, so a screen waiting on this
+                // value gets a signal that the request finished.
                 if (response.status == com.drararex.AIX.model.utility.Status.SUCCESS) {
                     // viewModelScope already runs on the main dispatcher, so this switch only
                     // makes the main-thread requirement of LiveData.value explicit. Removing it
@@ -270,9 +269,12 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                     withContext(Dispatchers.Main) {
                         bookingAmountResponse.value = response
                     }
+                } else {
+                    bookingAmountResponse.value = response
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                bookingAmountResponse.value = Resource.error("Request Failed", null, 0)
             }
         }
     }
@@ -317,15 +319,15 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
     }
 
     /**
-     * commitBookingPay is never set to loading before a request, and failures leave it untouched.
-     * It holds either null or the last SUCCESS response.
+     * commitBookingPay is never set to loading before a request.
+     * It holds either null or the last commit result, success or failure.
      */
     fun getCommitBooking(): LiveData<Resource<String>> {
         return commitBookingPay
     }
 
     /**
-     * This clears the last SUCCESS so that a re-observing screen does not replay an earlier
+     * This clears the last result so that a re-observing screen does not replay an earlier
      * payment result. Observers must accept a null value.
      */
     fun resetCommitBookingPay() {
@@ -333,8 +335,8 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
     }
 
     /**
-     * A failed or non-SUCCESS commit leaves commitBookingPay unchanged. Call resetCommitBookingPay
-     * first if a stale success must not be redelivered.
+     * A non-SUCCESS commit publishes its result, a failed one a generic error. Call
+     * resetCommitBookingPay first if a stale result must not be redelivered.
      */
     fun commitBookingPutRequest(commitBookingPaymentReqWrapper: CommitBookingPaymentReqWrapper) {
         viewModelScope.launch {
@@ -348,9 +350,12 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                     withContext(Dispatchers.Main) {
                         commitBookingPay.value = response
                     }
+                } else {
+                    commitBookingPay.value = response
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                commitBookingPay.value = Resource.error("Request Failed", null, 0)
             }
         }
     }
@@ -438,7 +443,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
 
     /**
      * The loading state is posted first, and an exception posts an error. A response with any
-     * other non-SUCCESS status is dropped, leaving emailItinerary at loading.
+     * other non-SUCCESS status is published as is.
      */
     fun emailItinerary(wrapper: emailReqWrapper) {
         emailItinerary.value = Resource.loading(null, 0)
@@ -452,6 +457,8 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                     withContext(Dispatchers.Main) {
                         emailItinerary.value = response
                     }
+                } else {
+                    emailItinerary.value = response
                 }
 
             } catch (e: Exception) {
