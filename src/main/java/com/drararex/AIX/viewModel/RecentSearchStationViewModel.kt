@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class RecentSearchStationViewModel(application: Application) : AndroidViewModel(application) {
     private val repository: RecentSearchStationRepository
     /**
-     * Starts empty, so the first insert before any getRecentStations call skips the duplicate
-     * check and the size limit.
+     * Starts empty; each insert reloads it from the repository before the duplicate check and
+     * the size limit.
      */
     var recentSearchStationList:ArrayList<SourceResponse>? = arrayListOf()
 
@@ -37,6 +37,7 @@ class RecentSearchStationViewModel(application: Application) : AndroidViewModel(
     fun insertSourceStation(recentSearchStationEntity: SourceResponse) = viewModelScope.launch {
         try {
             var isSourceExists: Boolean = false
+            recentSearchStationList = ArrayList(repository.getStations())
 
             recentSearchStationList?.let { stations ->
                 for (station in stations) {
