@@ -44,9 +44,11 @@ import com.drararex.AIX.model.utility.Utils
 import java.util.GregorianCalendar
 import java.util.Calendar
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 class SearchFlightViewModel(
     private val searchFlightRepo: SearchFlightRepository, private val homeRepository: HomeRepository
@@ -1258,7 +1260,10 @@ class SearchFlightViewModel(
                 // After that, the cart flow's token is not overwritten by later searches.
                 if (getInitiateCart().value == null) setNavToken(resource.data?.navToken?.token)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 ex.printStackTrace()
+                flightSearchResultCount = 0
+                availFlightResults.value = Resource.error<SimpleAvailResponseEntity>(ex.toString(), null, 0)
             }
         }
     }
@@ -1301,8 +1306,8 @@ class SearchFlightViewModel(
     }
 
     /**
-     * The fire-and-forget variant shows a loading state first. On an exception the LiveData stays
-     * in loading.
+     * The fire-and-forget variant shows a loading state first. On an exception the LiveData gets
+     * an error.
      */
     fun initiateCartDetails(abandonedCartRequestWrapper: AbandonedCartRequestWrapper) {
 
@@ -1314,12 +1319,14 @@ class SearchFlightViewModel(
                 initiateCartResponse.value = resource
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                initiateCartResponse.value = Resource.error<AbandonedCartResponse>(ex.toString(), null, 0)
             }
         }
     }
 
     /**
-     * On an exception the LiveData stays in the loading state set just above.
+     * On an exception the LiveData is set to an error whose message is JSON text, as the server's
+     * error bodies are: the GST form parses it.
      */
     fun updateGstModules(gstModuleRequestWrapper: GstModuleRequestWrapper) {
 
@@ -1331,6 +1338,7 @@ class SearchFlightViewModel(
                 updateGstModule.value = resource
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                updateGstModule.value = Resource.error<GstModuleResponse>(JSONObject().put("message", ex.toString()).toString(), null, 0)
             }
         }
     }
@@ -1370,7 +1378,7 @@ class SearchFlightViewModel(
     }
 
     /**
-     * On an exception the LiveData stays in the loading state set just above.
+     * On an exception the LiveData is set to an error.
      */
     fun fetchGstModules() {
 
@@ -1382,13 +1390,14 @@ class SearchFlightViewModel(
                 fetchGstModule.value = resource
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                fetchGstModule.value = Resource.error<GstModuleGetResponse>(ex.toString(), null, 0)
             }
         }
     }
 
 
     /**
-     * On an exception the LiveData stays in the loading state set just above.
+     * On an exception the LiveData is set to an error.
      */
     fun createSubscriptions(createSubscriptionRequest: CreateSubscriptionRequest) {
 
@@ -1402,6 +1411,7 @@ class SearchFlightViewModel(
                 createSubscriptionResponse.value = resource
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                createSubscriptionResponse.value = Resource.error<CreateSubscriptionResponse>(ex.toString(), null, 0)
             }
         }
     }
