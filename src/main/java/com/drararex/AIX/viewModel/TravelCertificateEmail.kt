@@ -1,7 +1,6 @@
 package com.drararex.AIX.viewModel
 
 import com.drararex.AIX.model.entity.travelCertificate.TravelCertificateEmailWrapper
-import com.drararex.AIX.model.utility.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,18 +8,15 @@ internal suspend fun CheckInViewModel.travelCertificateEmailWork(travelCertifica
         try {
             val travelCertificateResponseData =
                 checkInRepository.travelCertificateTriggerEmail(travelCertificateEmailWrapper)
-            // Only SUCCESS is published; any other status leaves the previous value in place.
-            if (travelCertificateResponseData.status == Status.SUCCESS) {
+            // Every status is published as it came, so observers see a failure too.
+            withContext(Dispatchers.Main) {
+                travelCertificateEmailResponse.value = travelCertificateResponseData
 
-                withContext(Dispatchers.Main) {
-                    travelCertificateEmailResponse.value = travelCertificateResponseData
-
-                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // An exception clears the response to null, so observers must treat null as failure; a
-            // non-success status does not clear it.
+            // non-success status is published as it came.
             travelCertificateEmailResponse.value = null
 
         }
