@@ -4,11 +4,11 @@ import android.view.View
 
 internal fun PaymentOptionFragment.showPaymentModeError() {
     binding.loaderPayments.root.visibility = View.GONE
-    // Throws if the response or its message is null; the match on the message ignores case.
-    if (bookingViewModel.paymentResponse.value?.message!!.contains(
+    // A missing response or message counts as no match; the match on the message ignores case.
+    if (bookingViewModel.paymentResponse.value?.message?.contains(
             "Selected payment mode is not present",
             ignoreCase = true
-        )
+        ) == true
     ) {
         showDialog(1, "Sorry, Selected payment mode is not present.")
     } else {
