@@ -476,15 +476,15 @@ class PackCardDataFragment : Fragment() {
                 if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey] != null) {
                     val ssrKey =
                         passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey]?.ssrKey.toString()
-                    // The keys carry the operation passed to registerSSrsBundlesToServer
-                    ssrKeys.add(KeyX(1, "upgrdReq", operation, ssrKey))
+                    // The keys carry the "DELETE" derived from the code
+                    ssrKeys.add(KeyX(1, "upgrdReq", ssrOperation, ssrKey))
 
                     try {
                         if (passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey]?.compDrinkSsr != null) {
                             var drinksKey =
                                 addOnsService.findCompDrinkSsrKey(passengerAvail?.selectedAddons!!.legUpgradableSsrsMap[legKey]?.compDrinkSsr?.ssrCode ?: "")
                                     ?: ""
-                            ssrKeys.add(KeyX(1, "upgrdReq", operation, drinksKey))
+                            ssrKeys.add(KeyX(1, "upgrdReq", ssrOperation, drinksKey))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
