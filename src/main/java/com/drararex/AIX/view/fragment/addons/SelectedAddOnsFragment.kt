@@ -463,14 +463,14 @@ class SelectedAddOnsFragment : Fragment() {
             val ssrlist = mutableListOf<KeyX>()
             //upgradable ssrs
             if (isAdd == "DELETE") {
-                // Each entry in legUpgradableSsrsMap adds one key with count 1. The action on the
-                // key is the caller's operation string, not isAdd.
+                // Each entry in legUpgradableSsrsMap adds one key with count 1, carrying the
+                // "DELETE" of isAdd.
                 passengerAvail.selectedAddons.legUpgradableSsrsMap.forEach { (ssrKey, value) ->
                     ssrlist.add(
                         KeyX(
                             count = 1,
                             note = "",
-                            operation = operation,
+                            operation = isAdd,
                             ssrKey = value.ssrKey
                         )
                     )
@@ -486,7 +486,7 @@ class SelectedAddOnsFragment : Fragment() {
                                 KeyX(
                                     count = 1,
                                     note = "",
-                                    operation = operation,
+                                    operation = isAdd,
                                     ssrKey = addOnsService.findCompDrinkSsrKey(
                                         value.compDrinkSsr?.ssrCode ?: ""
                                     ) ?: ""
