@@ -402,9 +402,9 @@ class CheckInSelectedAddOnsFragment : Fragment() {
             if (code == "DELETE") {
 
                 for ((segmentKey, segmentValue) in passengerAvail.selectedAddons.legUpgradableSsrsMap) {
-                    // Each upgradable leg adds one key carrying the caller's operation and a count
-                    // of 1.
-                    val keyX = KeyX(1, "", operation, segmentValue.ssrKey)
+                    // Each upgradable leg adds one key carrying the "DELETE" code and a count of
+                    // 1.
+                    val keyX = KeyX(1, "", code, segmentValue.ssrKey)
                     ssrKeyXList.add(keyX) // Add to the mutable ssrKeyXList
                 }
 
@@ -418,7 +418,7 @@ class CheckInSelectedAddOnsFragment : Fragment() {
                             val keyX = KeyX(
                                 1,
                                 "",
-                                operation,
+                                code,
                                 addOnsService.findCompDrinkSsrKey(segmentValue.compDrinkSsr?.ssrCode ?: "") ?: ""
                             )
                             ssrKeyXList.add(keyX)
