@@ -1270,7 +1270,7 @@ class ChangeFlightAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.
         val seatMap: SeatMap? = seatMapResponse?.get(0)?.seatMap
         val compartments: List<Compartment>? = seatMap?.decks?.get(0)?.compartments
         // Seat units of the first two compartments are passed together
-        val units: ArrayList<SeatUnits> = compartments?.get(0)?.units ?: ArrayList()
+        val units: ArrayList<SeatUnits> = ArrayList(compartments?.get(0)?.units ?: ArrayList())
         // Only the first two compartments of the first deck are used. Any further compartments are
         // ignored.
         if(compartments != null && compartments.size >1){
