@@ -112,11 +112,10 @@ class ChangeFlightBundleDialogFragment : DialogFragment() {
 
 
 
-        // noDrinkText stays hidden either way. Only the inner drinks layout switches with the
-        // filtered list.
+        // An empty filtered list hides the inner drinks layout and shows the no-drink message.
         if(freeDrinks.isEmpty()){
             binding.complimentaryDrinksInnerL.visibility = View.GONE
-            binding.noDrinkText.visibility = View.GONE
+            binding.noDrinkText.visibility = View.VISIBLE
         }  else{
             binding.complimentaryDrinksInnerL.visibility = View.VISIBLE
             binding.noDrinkText.visibility = View.GONE
