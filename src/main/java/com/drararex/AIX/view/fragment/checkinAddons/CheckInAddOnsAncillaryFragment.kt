@@ -792,12 +792,12 @@ class CheckInAddOnsAncillaryFragment :
                     minSeatPrice = seatPRice ?: 0.0
                 }
 
-                // add the bundle price, less the selected passenger's seat charges and the PVIP price for VLPR bundles
-                if ((addonService.selectedPassenger.selectedSeats?.size ?: 0) > 0) {
-                    val sumOfSeatCharges = addonService.selectedPassenger.selectedSeats?.filter { it.journeyKey == addonService.selectedJourneyKey }
+                // add the bundle price, less this passenger's seat charges and the PVIP price for VLPR bundles
+                if ((passengerDetails.selectedSeats?.size ?: 0) > 0) {
+                    val sumOfSeatCharges = passengerDetails.selectedSeats?.filter { it.journeyKey == addonService.selectedJourneyKey }
                         ?.sumOf {
                             val initialHistory = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find { history ->
-                                history.passengerKey == addonService.selectedPassenger.passengerKey && history.journeyKey == addonService.selectedJourneyKey && history.segmentKey == it.segmentKey
+                                history.passengerKey == passengerDetails.passengerKey && history.journeyKey == addonService.selectedJourneyKey && history.segmentKey == it.segmentKey
                             }
 
                             // The history lookup above does not affect the sum; a seat's price is
@@ -806,8 +806,7 @@ class CheckInAddOnsAncillaryFragment :
                             if (totalPrice > 0.0) it.seatPrice ?: 0.0 else 0.0
                         }
                     // Bundle cost is total plus tax, less this passenger's seat charges and any
-                    // PVIP price, e.g. 1500 + 270 - (300 + 200) = 1270. Seat charges come from
-                    // selectedPassenger, not the passenger being iterated.
+                    // PVIP price, e.g. 1500 + 270 - (300 + 200) = 1270.
                     mTotalAddons += totalPrice.plus(taxTotal)
                         .minus((sumOfSeatCharges ?: 0.0).plus(minSeatPrice))
                 } else mTotalAddons += totalPrice.plus(taxTotal)
@@ -1684,9 +1683,9 @@ class CheckInAddOnsAncillaryFragment :
         // when it has no decks or compartments. It also throws an IndexOutOfBoundsException when
         // the compartments list is empty.
         if (seatCompartV2!![0].units != null) {
-            // This list is the first compartment's own units list, so the addAll below also adds
-            // the second compartment's units into the seat map's data.
-            val availableSeatUnitsList = seatCompartV2[0].units ?: arrayListOf()
+            // A copy of the first compartment's units, so the addAll below leaves the seat map's
+            // data as it is.
+            val availableSeatUnitsList = ArrayList(seatCompartV2[0].units ?: arrayListOf())
             // Only the first two compartments are merged, and any further compartments are left
             // out of the adapter. For example, with 3 compartments holding 10, 8 and 6 units, the
             // adapter gets 18.
@@ -1861,8 +1860,9 @@ class CheckInAddOnsAncillaryFragment :
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Refreshes the meal list so removed items no longer show as selected.
-                addonsMealAdapter.updateSelections()
+                // Refreshes the meal list so removed items no longer show as selected (a late-meal
+                // leg has only the twelve-meal adapter).
+                if (this::addonsMealAdapter.isInitialized) addonsMealAdapter.updateSelections()
 
             } else if (response.code == 401) {
                 Utils.sessionTimeOutDialog(requireActivity())
