@@ -44,11 +44,11 @@ internal suspend fun ManageSeatSelectionFragment.SeatClickHandler.blockSeatForPa
                 fragment.guestAdapter.notifyDataSetChanged()
 
                 fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-                // Shows this seat's price, which must be non-null.
+                // Shows this seat's price; a seat with no price shows 0.0.
                 fragment.binding.textTotalFare.text =
                     Utils.fareStringCreation(
                         fragment.requireContext(),
-                        passengerSeat.price!!
+                        passengerSeat.price ?: 0.0
                     )
 
                 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
