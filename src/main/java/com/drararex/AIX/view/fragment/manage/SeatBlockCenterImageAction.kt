@@ -36,9 +36,9 @@ internal class SeatBlockCenterImageAction(
                     parent.position
                 )?.seatType
 
-                // The seat type comes from the fare at parent.position. The !! throws if that fare
-                // or its seatType is missing.
-                if (seatType?.equals("VIP Seats", true)!!) {
+                // The seat type comes from the fare at parent.position. A missing fare or
+                // seatType counts as a non-VIP seat.
+                if (seatType?.equals("VIP Seats", true) == true) {
                     val s =
                         AAIAppHelper.cmsBaseUrl + parent.fragment.selectedSeatDetails.businessClassSelectedIconHrz
                     val imageLoader =
@@ -77,15 +77,23 @@ internal class SeatBlockCenterImageAction(
                 passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-            // price must be non-null. If it is null, this throws after the seat is already
-            // recorded and the loader stays as it was.
-            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price!!)
+            // A seat with no price shows 0.0.
+            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price ?: 0.0)
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
-            // With Status.CODE only a 401 or a missing code is handled.
+            // For Status.CODE a 401 or a missing code shows the session dialog. Any other code
+            // shows the snackbar.
             if (identifiedResource.status == Status.CODE) {
                 if (identifiedResource.code == 401 || identifiedResource.code == null) {
                     parent.fragment.activity?.let { Utils.sessionTimeOutDialog(activity = it) }
+                    parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
+                } else {
+                    parent.fragment.activity?.let {
+                        Utils.showSnackbar(
+                            it,
+                            "Seat Not Blocked"
+                        )
+                    }
                     parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 }
             } else {
