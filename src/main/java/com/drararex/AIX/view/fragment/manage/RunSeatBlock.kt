@@ -55,8 +55,11 @@ internal suspend fun ManageSeatSelectionFragment.runSeatBlock(
                         activity?.let { Utils.sessionTimeOutDialog(it) }
                 }
 
-                // A CODE result acts only on 401, opening the session-timeout dialog.
+                // A CODE result hides the loader and, on 401, opens the session-timeout dialog.
                 Status.CODE -> {
+                    withContext(Dispatchers.Main) {
+                        binding.seatLoader.root.visibility = View.GONE
+                    }
                     if(resource.code  == 401)
                         activity?.let { Utils.sessionTimeOutDialog(it) }
                 }
