@@ -215,15 +215,14 @@ class CenterSeatClickListener(
                 )
             ) {
                 hotSeatConfirmed = false
-                // The fare is cut to a whole number, so 349.75 shows as 349 after the currency
-                // code.
+                // The fare keeps its fraction, so 349.75 shows as 349.75 after the currency code;
+                // a missing fare shows 0.
                 Toast.makeText(
                     host.requireContext(),
                     "Seat Fare : " + Utils.getString(
                         host.requireContext(),
                         "CurrencyCode"
-                    ) + seatUnitLists[items[item]!!.seatIndex].unitFare?.get(position)?.price?.toInt()
-                        .toString(),
+                    ) + Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[items[item]!!.seatIndex].unitFare?.get(position)?.price ?: 0.0),
                     Toast.LENGTH_SHORT
                 ).show()
 
@@ -248,9 +247,10 @@ class CenterSeatClickListener(
                             )
                         )
 
-                        // After a deselect the total shown resets to zero.
+                        // After a deselect the total shown is what the other passengers' seats
+                        // still cost.
                         host.binding.textTotalFare.text =
-                            Utils.fareStringCreation(host.requireContext(), 0.0)
+                            Utils.fareStringCreation(host.requireContext(), host.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
                     } else {
                         return
                     }
