@@ -224,10 +224,10 @@ class FrontSeatClickListener(
                 }
             }
 
-            // Emergency seats
-            if (seatUnitLists[items[item].seatIndex].designator!!.contains(emergencySeatsRow[0]) || seatUnitLists[items[item].seatIndex].designator!!.contains(
+            // Emergency seats, except the passenger's own, which a tap releases below
+            if ((seatUnitLists[items[item].seatIndex].designator!!.contains(emergencySeatsRow[0]) || seatUnitLists[items[item].seatIndex].designator!!.contains(
                     emergencySeatsRow[1]
-                )
+                )) && passengerSeatMap[currentPassenger.pasKey]?.seatIndex != items[item].seatIndex
             ) {
                 // Emergency-row seats get the hot seat dialog
                 val bag = requireContext().let { Dialog(it) }
@@ -311,15 +311,14 @@ class FrontSeatClickListener(
                 }
                 bag.show()
             } else {
-                // Non-emergency seats show their fare first; the price is truncated by toInt, and
-                // a missing fare prints "null" after the currency code.
+                // The other seats show their fare first, with its fraction; a missing fare
+                // shows 0 after the currency code.
                 Toast.makeText(
                     requireContext(),
                     "Seat Fare : " + Utils.getString(
                         requireContext(),
                         "CurrencyCode"
-                    ) + seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price?.toInt()
-                        .toString(),
+                    ) + Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price ?: 0.0),
                     Toast.LENGTH_SHORT
                 ).show()
 
@@ -333,8 +332,8 @@ class FrontSeatClickListener(
 
                     val selectedSeatLocall = passengerSeatMap[currentPassenger.pasKey]
 
-                    // Clicking one's own seat again unselects it and resets the shown total fare
-                    // to 0.0.
+                    // Clicking one's own seat again unselects it; the total shown is then what the
+                    // other passengers' seats still cost.
                     if (selectedSeatLocall?.designator == seatUnitLists[items[item].seatIndex].designator) {
                         unSelectSeat(
                             currentPassenger.pasKey,
@@ -349,7 +348,7 @@ class FrontSeatClickListener(
                         )
                         binding.textTotalFare.text = Utils.fareStringCreation(
                             requireContext(),
-                            0.0
+                            passengerSeatMap.values.sumOf { it.price ?: 0.0 }
                         )
                     } else {
                         return
