@@ -383,13 +383,12 @@ class RearSeatClickListener(
                 btnConfirm.setOnClickListener { dialog.dismiss() }
                 dialog.show()
             } else {
-                // The fare is truncated with toInt, so 349.99 shows as 349. A missing price prints
-                // "null" after the currency code.
+                // The fare keeps its fraction, so 349.99 shows as 349.99. A missing price shows 0.
                 Toast.makeText(
                     fragment.requireContext(),
                     "Seat Fare : " + Utils.getString(
                         fragment.requireContext(), "CurrencyCode"
-                    ) + (seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price?.toInt()).toString(),
+                    ) + Utils.formatPriceTwoDigitPostDecimal(seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.price ?: 0.0),
                     Toast.LENGTH_SHORT
                 ).show()
                 // The loader is shown before the branch is chosen. The early return below and the
@@ -417,9 +416,10 @@ class RearSeatClickListener(
                         )
                     )
 
-                    // After a deselect, the displayed total is reset to zero, not recalculated.
+                    // After a deselect, the displayed total is what the other passengers' seats
+                    // still cost.
                     fragment.binding.textTotalFare.text =
-                        Utils.fareStringCreation(fragment.requireContext(), 0.0)
+                        Utils.fareStringCreation(fragment.requireContext(), fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
                 } else if (fragment.passengerSeatMap.containsKey(fragment.currentPassenger.pasKey)) {
                     val seat = fragment.PassengerSelectedSeat(
                         items[item].seatIndex,
