@@ -73,17 +73,17 @@ else if (result.code != 401 && result.code != null)
 {
 if (result.code == 401 || result.code == null)
 {
-Utils.sessionTimeOutDialog(fragment.requireActivity())
+fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
 }
 // Any other failure code only shows a message, and selection state is left as it was.
-Utils.showSnackbar(fragment.requireActivity(), "Seat Not Blocked")
+fragment.activity?.let { Utils.showSnackbar(it, "Seat Not Blocked") }
 if (fragment.view == null) return
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
 else if (result.code == 401 || result.code == null)
 {
 // A 401 or a missing code is treated as an expired session.
-Utils.sessionTimeOutDialog(fragment.requireActivity())
+fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
 if (fragment.view == null) return
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
