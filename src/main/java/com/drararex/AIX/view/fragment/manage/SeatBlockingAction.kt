@@ -42,13 +42,12 @@ class SeatBlockingAction(
                     seatUnitLists[items[item].seatIndex].designator
                 )
             ) {
-                // The !! throws NullPointerException if unitFare, its entry at position, or that
-                // entry's seatType is null.
+                // A missing unitFare, entry at position or seatType counts as a non-VIP seat.
                 val isVipSeat =
                     seatUnitLists[items[item].seatIndex].unitFare?.get(position)?.seatType?.equals(
                         "VIP Seats",
                         ignoreCase = true
-                    )!!
+                    ) == true
 
 
                 if (isVipSeat) {
@@ -86,15 +85,15 @@ class SeatBlockingAction(
         } else if (seBlockMapData?.code != 401) {
 
             if (seBlockMapData?.code == 401) {
-                Utils.sessionTimeOutDialog(fragment.requireActivity())
+                fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
             }
-            Utils.showSnackbar(fragment.requireActivity(), "Seat Not Blocked")
+            fragment.activity?.let { Utils.showSnackbar(it, "Seat Not Blocked") }
             if (fragment.view == null) return
             fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 
         } else {
             // A 401 from the block call shows the session timeout dialog instead of the snackbar.
-            Utils.sessionTimeOutDialog(fragment.requireActivity())
+            fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
             if (fragment.view == null) return
             fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         }
