@@ -6,7 +6,7 @@ import com.drararex.AIX.model.entity.EmailValidateRequestWrapper
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal class EmailValidationClickListener(private val fragment: UpdateContactDetailsFragment) :
@@ -33,8 +33,9 @@ internal class EmailValidationClickListener(private val fragment: UpdateContactD
                     val emailValidateRequestWrapper =
                         EmailValidateRequestWrapper(emailValidateRequest)
                     // Each passenger with an email gets its own coroutine, so responses can arrive
-                    // in any order and count is shared across them.
-                    MainScope().launch {
+                    // in any order and count is shared across them. They run in the view's
+                    // lifecycle scope, so they end with the view.
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
                         val emailValidateResource =
                             fragment.bookingViewModel.emailValidationAsync(
                                 emailValidateRequestWrapper
