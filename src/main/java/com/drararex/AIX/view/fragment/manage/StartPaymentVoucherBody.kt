@@ -35,9 +35,9 @@ class StartPaymentVoucherBody(private val outer: StartPaymentVoucher) {
             redeemVoucherZeroPriceReqWrapper
         )
         if (result) {
-            // Falls back to the requested voucher amount if the looked-up string is empty or not
-            // numeric.
-            val amount1 = Utils.getString(outer.fragment.requireContext(), outer.fragment.binding.editTextRedeemMoney.text.toString())!!.trim().toDoubleOrNull() ?: amount
+            // Falls back to the requested voucher amount if the redeem money field, once the
+            // currency code is stripped, is empty or not numeric.
+            val amount1 = Utils.removeCurrencyCode(outer.fragment.requireContext(), outer.fragment.binding.editTextRedeemMoney.text.toString()).trim().toDoubleOrNull() ?: amount
             val voucherNumber = outer.fragment.binding.editTextVoucherNumber.text.toString()
             outer.fragment.bookingViewModel.setVoucherInfo(
                 VoucherInfo(
