@@ -203,14 +203,15 @@ class UndoCheckInDialog : DialogFragment(), UndoCheckInAdapter.OnItemClickListen
 
     private fun preparePassengerList(passengerList: List<PassengerDetails>) {
         passengerList.forEach {
-            // passengerKeyList is a field that only an untick takes keys out of, so every tick
-            // appends the whole passed list again; the same key can appear more than once.
-            passengerKeyList.add(PassengersRequest(it.passengerKey))
+            // passengerKeyList is a field that only an untick takes keys out of; a tick adds the
+            // keys of the passed list not yet in it.
+            if (passengerKeyList.none { key -> key.passengerKey == it.passengerKey })
+                passengerKeyList.add(PassengersRequest(it.passengerKey))
 
         }
-        // undoPassengerList also only grows, and each entry shares the same passengerKeyList
-        // instance, so earlier entries see keys added later.
-        undoPassengerList.add(
+        // undoPassengerList holds one entry for the dialog's journey; it shares passengerKeyList,
+        // so it sees keys added or taken out later.
+        if (undoPassengerList.isEmpty()) undoPassengerList.add(
             PassengerDetailRequest(
                 passengerKeyList,
                 true,
