@@ -64,7 +64,7 @@ import com.drararex.AIX.model.entity.loginSignup.ValidateProfileRequestWrapper
 import com.drararex.AIX.model.utility.Sha256ConverterUtils
 import com.drararex.AIX.model.utility.Status
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import android.util.Patterns
 import android.view.View.GONE
@@ -724,6 +724,8 @@ class UpdateGuestDetailsFragment : Fragment() {
     fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)
 
     private fun setupViewModel() {
+        checkInViewModel.countryCode.removeObservers(viewLifecycleOwner)
+        bookingViewModel.selectAssociate.removeObservers(viewLifecycleOwner)
         checkInViewModel.countryCode.observe(
             viewLifecycleOwner
         ) { contactCode ->
@@ -1255,7 +1257,7 @@ class UpdateGuestDetailsFragment : Fragment() {
             val request = EmailValidateRequest(userName, "Android")
             val wrapper = EmailValidateRequestWrapper(request)
 
-            MainScope().launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 saveGuestDetailsCoroutine(wrapper)
             }
             return
@@ -1352,9 +1354,9 @@ class UpdateGuestDetailsFragment : Fragment() {
         )
         val request = ValidateProfileRequestWrapper(validateProfileRequest)
 
-        // The coroutine runs on the main thread and may resume after the view is gone; binding is
-        // read later in the SUCCESS branch, so callers rely on the view still existing then.
-        MainScope().launch {
+        // The coroutine runs on the main thread in the view's lifecycle scope, so it ends with the
+        // view and the SUCCESS branch reads binding only while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
             val resource = bookingViewModel.validateProfileDetailsAsync(request).await()
             when (resource.status) {
                 // The loader is shown only when a LOADING result is returned; the activity check
@@ -1408,10 +1410,10 @@ class UpdateGuestDetailsFragment : Fragment() {
                                 // becomes "Male"; every other value, "Mx" included, becomes
                                 // "Female". Title must be set before gender is overwritten.
                                 if(data2.title.toString().contains("DR")){
-                                    data2.title = if(data2.gender == "Mx") "DR(${data2.gender})" else  "DR"
+                                    data2.title = if(data2.gender == "Mx") "DR(MX)" else  "DR"
                                     data2.gender = if(data2.gender == "Mr") "Male" else "Female"
                                 }else if(data2.title.toString().contains("PROF")){
-                                    data2.title = if(data2.gender == "Mx") "PRF.${data2.gender}" else "PROF"
+                                    data2.title = if(data2.gender == "Mx") "PROF(MX)" else "PROF"
                                     data2.gender = if(data2.gender == "Mr") "Male" else "Female"
                                 }
                             }
@@ -1440,10 +1442,10 @@ class UpdateGuestDetailsFragment : Fragment() {
                                 data2.title = if (prefixTitle == "MX") "${resource?.data?.salutation.toString().uppercase(Locale.getDefault())}"+"("+ "$prefixTitle"+")" else "${resource?.data?.salutation.toString().uppercase(Locale.getDefault())}"
                             }else{
                                 if(data2.title.toString().contains("DR")){
-                                    data2.title = if(data2.gender == "Mx") "DR(${data2.gender})" else  "DR"
+                                    data2.title = if(data2.gender == "Mx") "DR(MX)" else  "DR"
                                     data2.gender = if(data2.gender == "Mr") "Male" else "Female"
                                 }else if(data2.title.toString().contains("PROF")){
-                                    data2.title = if(data2.gender == "Mx") "PRF.${data2.gender}" else "PROF"
+                                    data2.title = if(data2.gender == "Mx") "PROF(MX)" else "PROF"
                                     data2.gender = if(data2.gender == "Mr") "Male" else "Female"
                                 }
                             }
@@ -1521,9 +1523,10 @@ class UpdateGuestDetailsFragment : Fragment() {
             } else if (binding?.editTextMobileNumber?.text!!.isNotBlank() &&
                 (binding?.editTextMobileNumber?.text.toString().trim().length < cmsRepository.getAemCountryCode()?.countries?.firstOrNull { it.countryCode == binding?.txtCountryCode?.text.toString()}?.maxLength?.toInt()!!)) {
 
-                // Only adults and children get the mobile-length error. Other types return true
-                // below without reaching the age or passport checks.
-                if (passenger.passengerType  == PassengerType.ADULT || passenger.passengerType  == PassengerType.CHILD){
+                // Adults, children, students and senior citizens get the mobile-length error.
+                // Other types return true below without reaching the age or passport checks.
+                if (passenger.passengerType  == PassengerType.ADULT || passenger.passengerType  == PassengerType.CHILD ||
+                    passenger.passengerType  == PassengerType.STUDENT || passenger.passengerType  == PassengerType.SENIORCITIZEN){
 
                 Utils.showSnackbar(
                     requireActivity(),
@@ -1623,8 +1626,10 @@ class UpdateGuestDetailsFragment : Fragment() {
         val itemList = ArrayList<CountryCodeItems>()
 
         // Until a row is tapped, the view model holds code "91" with a fixed length of 10 digits
-        // for both limits.
-        checkInViewModel.setCountryCode(CountryCode("","91", maxLengthItem = 10, minLengthItem = 10))
+        // for both limits; a code already chosen is kept when the list opens again.
+        if (checkInViewModel.countryCode.value == null) {
+            checkInViewModel.setCountryCode(CountryCode("","91", maxLengthItem = 10, minLengthItem = 10))
+        }
 
         // Each CMS country's maxLength and minLength are parsed with toInt(), which throws if
         // either is not a whole number.
@@ -1667,16 +1672,16 @@ class UpdateGuestDetailsFragment : Fragment() {
         binding.editTextMobileNumber.filters = arrayOf(InputFilter.LengthFilter(maxLengthItem))
     }
     private fun validateUpdation(): Boolean {
-        // A changed name is accepted only if it grows by fewer than three characters
+        // A changed name is accepted only if at most three characters differ
         val validateUpdationFn : (String, String) -> Boolean = {new, original ->
             var flag = true
-            val gap = new.length - original.length
-            if(original.length != new.length)
+            val gap = changedCharCount(new, original)
+            if(gap != 0)
             {
-                // The gap is new length minus original length, so a name that shrinks by any
-                // amount passes; only growth of three or more fails. Example: "Ann" to "Annabel"
-                // gives a gap of 4 and fails, "Ann" to "Anna" gives 1 and passes.
-                if(gap >= 3)
+                // The gap counts characters inserted, removed or replaced, so only a change of
+                // more than three characters fails. Example: "Ann" to "Annabel" gives a gap of 4
+                // and fails, "Ann" to "Anna" gives 1 and passes.
+                if(gap > 3)
                 {
                    flag = false
                 }
@@ -1728,6 +1733,21 @@ class UpdateGuestDetailsFragment : Fragment() {
         }
 
         return true
+    }
+
+    // The least number of characters inserted, removed or replaced to turn a into b.
+    private fun changedCharCount(a: String, b: String): Int {
+        val row = IntArray(b.length + 1) { it }
+        for (i in 1..a.length) {
+            var diag = row[0]
+            row[0] = i
+            for (j in 1..b.length) {
+                val above = row[j]
+                row[j] = minOf(row[j] + 1, row[j - 1] + 1, diag + if (a[i - 1] == b[j - 1]) 0 else 1)
+                diag = above
+            }
+        }
+        return row[b.length]
     }
 
     private fun isEmailValid(email: CharSequence): Boolean {
