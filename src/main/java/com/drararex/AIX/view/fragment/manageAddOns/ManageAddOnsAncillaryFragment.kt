@@ -836,7 +836,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
                     // Throws if the seat map, its first deck or its compartments are absent; units
                     // of the first two compartments only are searched.
-                    val totalCompartmentUnit: ArrayList<SeatUnits> = unit!![0].units ?: ArrayList()
+                    val totalCompartmentUnit: ArrayList<SeatUnits> = ArrayList(unit!![0].units ?: ArrayList())
 
                     if (unit.size > 1) totalCompartmentUnit.addAll(unit[1].units ?: ArrayList())
 
@@ -879,12 +879,11 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
                 var totalSeatPrice = 0.0
 
-                // Seats are taken from the service's selected passenger, not from the passenger
-                // being summed, for every bundle in the map.
-                if (addonService.selectedPassenger.selectedSeats.size > 0)
-                    addonService.selectedPassenger.selectedSeats.filter { i -> i.journeyKey == addonService.selectedJourneyKey }.forEach { j ->
+                // Seats are taken from the passenger being summed, for every bundle in the map.
+                if (passenger.selectedSeats.size > 0)
+                    passenger.selectedSeats.filter { i -> i.journeyKey == addonService.selectedJourneyKey }.forEach { j ->
                     val findSeat = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find {  seat ->
-                        seat.passengerKey == addonService.selectedPassenger.passengerKey &&
+                        seat.passengerKey == passenger.passengerKey &&
                                 seat.journeyKey == addonService.selectedJourneyKey &&
                                 seat.segmentKey == j.segmentKey
                     }
@@ -898,7 +897,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
 
                 // Example: price 500, tax 50, seats 200 and a PVIP wallet of 100 add 250; a bundle
                 // with no seats adds 550, and a null bundle adds nothing.
-                totalAddonsPrice += if (bundle != null && addonService.selectedPassenger.selectedSeats.size > 0) {
+                totalAddonsPrice += if (bundle != null && passenger.selectedSeats.size > 0) {
                     (price + tax) - (totalSeatPrice + wallet)
                 } else if (bundle != null) (price + tax)
                 else 0.0
@@ -1640,7 +1639,7 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
         if (addonService.availAddOns.bundleSsrList.isNullOrEmpty().not()) {
             addonService.availAddOns.bundleSsrList.forEach { bundle ->
                 var legSsrList = addonService.availAddOns.upgradableSsrList[bundle.bundleDdata.bundleCode]?.filterKeys { it == addonService.selectedLegKey }
-                if (legSsrList != null) {
+                if (!legSsrList.isNullOrEmpty()) {
                     availBundleList.add(bundle)
                 }
             }
@@ -1672,9 +1671,9 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
             // so these !! follow the null-safe chain above; a null compartments list or null decks
             // here would throw.
             val units = checkInViewModel.seatMapChart.value?.get(addonService.selectedJourneyKey)!![0].seatMap?.decks!![0].compartments!!
-            // This may be the compartment's own list, and addAll below would then also grow it;
-            // when units is null a fresh empty list is used instead.
-            val seatUnitList: ArrayList<SeatUnits> = units[0].units ?: ArrayList()
+            // A copy of the compartment's list is used, so addAll below leaves the seat map as it
+            // is; when units is null a fresh empty list is used instead.
+            val seatUnitList: ArrayList<SeatUnits> = ArrayList(units[0].units ?: ArrayList())
             // Only the first two compartments are merged; any third or later compartment is
             // ignored. For example, 30 and 20 units give 50 seats.
             if (units.size > 1) {
@@ -1801,7 +1800,8 @@ class ManageAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnItem
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                addonsMealAdapter.updateSelections()
+                // A late-meal leg has only the twelve-meal adapter.
+                if (this::addonsMealAdapter.isInitialized) addonsMealAdapter.updateSelections()
             }
 
             // Checked before the generic error branch, so a 401 shows the session timeout
