@@ -116,11 +116,10 @@ class ManageBundleDialogFragment : DialogFragment() {
                         )
                         ?: false
                 }
-        // Both branches hide noDrinkText, so an empty list shows no message; only the drinks
-        // container is toggled.
+        // An empty list hides the drinks container and shows the no-drink message.
         if (availableDrink.isEmpty()) {
             binding.complimentaryDrinksInnerL.visibility = View.GONE
-            binding.noDrinkText.visibility = View.GONE
+            binding.noDrinkText.visibility = View.VISIBLE
         } else {
             binding.complimentaryDrinksInnerL.visibility = View.VISIBLE
             binding.noDrinkText.visibility = View.GONE
