@@ -73,9 +73,9 @@ class LoyaltyOffersFragment : Fragment() {
             // Throws if the shared view model has no start date yet, so this screen relies on a
             // date having been chosen earlier.
             val calBooking: Calendar = searchFlightViewModel.startDate.value!!
-            // 86400000 ms in a day
+            // Whole days between now and the start date; 86400000 ms in a day
             val diffDays =
-                ((calNow.timeInMillis - calBooking.timeInMillis) / 86400000).toInt()
+                (Math.abs(calNow.timeInMillis - calBooking.timeInMillis) / 86400000).toInt()
 
             if (searchFlightRepo.discoverOffers != null) {
                 discoverOffer = searchFlightRepo.discoverOffers!!
