@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentPromoCodeBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
@@ -116,7 +117,7 @@ class PromoCodeFragment : Fragment() {
                     "Please enter the promo code"
                 )
             } else {
-                GlobalScope.launch {
+                lifecycleScope.launch(Dispatchers.Default) {
                     supervisorScope {
 
 
