@@ -76,14 +76,14 @@ class SplitBookingConfirmationFragment : Fragment() {
         val bundles = AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), this.javaClass, 0)
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(), screenView, bundles)
         // The callback is created disabled (false), so it does not intercept back presses unless
-        // it is enabled. It is tied to the activity's lifecycle, not the fragment's.
+        // it is enabled. It is tied to the fragment view's lifecycle.
         val onBackPressedCallback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 Utils.write("Back button clicked and disabled event on click")
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(), onBackPressedCallback
+            viewLifecycleOwner, onBackPressedCallback
         )
         return binding.root
     }
@@ -91,6 +91,7 @@ class SplitBookingConfirmationFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         timeoutHandler.removeCallbacksAndMessages(null)
+        _binding = null
     }
 
     private fun setupViews() {
@@ -142,15 +143,16 @@ class SplitBookingConfirmationFragment : Fragment() {
 
 
         binding.btnEmailItinerary.setOnClickListener {
-            emailItinerary()
+            emailItinerary(checkInViewModel.withPnrData.value?.data?.data?.recordLocator.toString())
         }
 
+        // The split card's button emails the new booking made by the split.
         binding.btnEmailItinerarySplit.setOnClickListener {
-            emailItinerary()
+            emailItinerary(manageViewModel.splitBookingData.value?.data?.data?.recordLocator.toString())
         }
     }
 
-    private fun emailItinerary() {
+    private fun emailItinerary(recordLocator: String) {
         // The loader stays up until the emailItineraryData observer hides it, on success, on error
         // or on a null result.
         Utils.showLoader(requireActivity())
@@ -158,8 +160,6 @@ class SplitBookingConfirmationFragment : Fragment() {
         // empty.
         val anonymousToken =
             checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
-        val recordLocator =
-            checkInViewModel.withPnrData.value?.data?.data?.recordLocator.toString()
         val req = emailReqWrapper(anonymousToken, recordLocator)
         manageViewModel.emailItinerary(req)
     }
