@@ -30,9 +30,11 @@ public class StartPaymentProcessLauncher(
           val result: Boolean = this@StartPaymentProcessLauncher.fragment.checkInViewModel.commitBookingPutRequest(this@StartPaymentProcessLauncher.commitBookingPaymentReqWrapper)
           if (result) {
             val response: PaymentUrlResponse? = this@StartPaymentProcessLauncher.fragment.checkInViewModel.fetchPaymentUrl(this@StartPaymentProcessLauncher.navToken ?: "")
-            // A null payment URL ends the flow without hiding the loader or showing a snackbar.
+            // A null payment URL hides the loader and asks the user to try again.
             if (response != null) {
               this@StartPaymentProcessLauncher.fragment.processPaymentUrl(response)
+            } else withContext(Dispatchers.Main) {
+              with(this@StartPaymentProcessLauncher.fragment) { if (activity != null && view != null) hideLoaderAndShowRetry() }
             }
           } else {
             // UI feedback has to run on the main thread
