@@ -166,6 +166,11 @@ class ManageJobsTest {
         StartApp.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
         at(main, R.id.splitBookingConfirmationFragment)
+        // the split card's e-mail button sends the new booking's itinerary
+        val split = main.getViewModel<ManageViewModel>().splitBookingData.value!!.data!!.data.recordLocator
+        main.findViewById<View>(R.id.btnEmailItinerarySplit).performClick()
+        val sent = StartApp.waitFor { main.getViewModel<ManageViewModel>().emailItineraryData.value?.data }
+        assertTrue(sent, "itinerary of $split " in sent)
     }
 
     /** The onward journey of a paid return booking is cancelled, and what was paid for it refunded. */
@@ -209,6 +214,29 @@ class ManageJobsTest {
         at(main, R.id.updateContactDetailsFragment)
     }
 
+    /** A first name grown by three characters is a correction the form takes. */
+    @Test
+    fun aFirstNameGrownByThreeCharactersIsCorrected() {
+        val (main, _) = open(R.id.updateGuests, R.id.updateContactDetailsFragment)
+        StartApp.waitFor { main.findViewById<View>(R.id.imgEdit) }.performClick()
+        at(main, R.id.updateGuestDetailsFragment)
+        main.findViewById<Spinner>(R.id.title).setSelection(1)
+        main.findViewById<EditText>(R.id.editTextFirstName).setText("Guest1abc")
+        main.findViewById<View>(R.id.button).performClick()
+        shows(main, "Guest Details Updated")
+    }
+
+    /** A mistyped e-mail is refused on the manage tab before any lookup. */
+    @Test
+    fun aMistypedEmailIsRefusedBeforeTheLookup() {
+        val (main, pnr) = manageTab()
+        val page = main.page<ManageWithPNRFragment>()
+        page.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
+        page.findViewById<EditText>(R.id.editTxtOther).setText("rao@example")
+        page.findViewById<View>(R.id.btnGetItinerary).performClick()
+        shows(main, "Please enter valid Email.")
+    }
+
     /** The primary contact's new e-mail is saved, the booking committed and its status shown. */
     @Test
     fun theContactsEmailIsUpdated() {
@@ -244,9 +272,53 @@ class ManageJobsTest {
         // the map's view ids are the seats' indexes, six a row (A-F): 12A, a window seat in an exit row, is 66
         StartApp.waitFor { views(main.window.decorView).firstOrNull { it is ImageView && it.id == 66 && it.hasOnClickListeners() } }.performClick()
         StartApp.idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        val warning = ShadowDialog.getLatestDialog()
+        warning.findViewById<View>(R.id.btnConfirm).performClick()
         StartApp.waitFor { main.getViewModel<CheckInViewModel>().getDetailedPassengers().value
             ?.flatMap { it.modifiedSelectedSeats }?.firstOrNull { it.unitDesignator == "12A" } }
+        // tapped again, the guest's own exit-row seat is given up, with no second warning
+        views(main.window.decorView).first { it is ImageView && it.id == 66 && it.hasOnClickListeners() }.performClick()
+        StartApp.idle()
+        assertTrue(warning === ShadowDialog.getLatestDialog())
+        assertTrue(main.getViewModel<CheckInViewModel>().getDetailedPassengers().value!!
+            .flatMap { it.modifiedSelectedSeats }.none { it.unitDesignator == "12A" })
+    }
+
+    /** A seat given up again leaves the other guest's seat in the total to pay. */
+    @Test
+    fun aSeatGivenUpLeavesTheOtherGuestsSeatInTheTotal() {
+        val (main, _) = open(R.id.changeSeat, R.id.manageSeatViewerFragment)
+        fun seat(id: Int) = StartApp.waitFor { views(main.window.decorView).firstOrNull { it is ImageView && it.id == id && it.hasOnClickListeners() } }
+        fun total() = main.findViewById<android.widget.TextView>(R.id.textTotalFare).text.toString()
+        fun shown(fare: Double) = StartApp.waitFor { total().takeIf { it == Utils.fareStringCreation(main, fare) } }
+        // the first guest takes 2A (a front row seat, 800), the second 8F (a window seat, 350)
+        StartApp.waitFor { main.findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        at(main, R.id.manageSeatSelectionFragment)
+        seat(6).performClick()
+        shown(800.0)
+        main.findViewById<View>(R.id.btnSubmit).performClick()
+        at(main, R.id.manageSeatViewerFragment)
+        // the second guest's row offers to add a seat
+        StartApp.waitFor { views(main.window.decorView).filter { it.id == R.id.imgAddSeat }.getOrNull(1) }.performClick()
+        at(main, R.id.manageSeatSelectionFragment)
+        seat(47).performClick()
+        shown(350.0)
+        // the second guest gives 8F up: the first guest's seat is still to pay
+        seat(47).performClick()
+        StartApp.idle()
+        assertEquals(Utils.fareStringCreation(main, 800.0), total())
+    }
+
+    /** On a return booking's return tab, a guest's seat is picked on the return flight's seat map. */
+    @Test
+    fun theReturnTabOpensTheReturnFlightsSeatMap() {
+        val (main, _) = open(R.id.changeSeat, R.id.manageSeatViewerFragment, roundTrip = true)
+        // both flights' seat maps are in (the loader gone), then the guest taps the return tab and a guest's seat
+        StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.takeIf { it.size == 2 } }
+        main.findViewById<View>(R.id.guestReturnTripLayout).performClick(); StartApp.idle()
+        StartApp.waitFor { main.findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        at(main, R.id.manageSeatSelectionFragment)
+        assertEquals("BOM -> DEL", main.findViewById<android.widget.TextView>(R.id.sourceDestination).text.toString())
     }
 
     @Test

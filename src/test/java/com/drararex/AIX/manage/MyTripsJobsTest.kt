@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.at
@@ -73,6 +74,22 @@ class MyTripsJobsTest {
         search.trip(pnr).performClick()
         main.at(R.id.pnrTripDetailsFragment)
         main.waitShows("Guest1")
+    }
+
+    /** A member with no trips: My trips keeps no loader over its tabs, also when a tab's view is made again. */
+    @Test
+    fun myTripsOfAMemberWithNoTripsLeavesNoLoader() {
+        StartApp.server()
+        val main = Members.signIn("9000000691")
+        main.onNavigationItemSelected(main.binding.navView.menu.findItem(R.id.bookings))
+        main.at(R.id.bookingsFragment)
+        // the member's (empty) trip list is in
+        StartApp.waitFor { main.loginSignupViewModel.customerDetailsResponse.value?.takeIf { it.status == Status.SUCCESS } }
+        // to the search tab and back (without the slide, which the test host does not draw): the upcoming tab's view is made again
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(2, false); StartApp.idle()
+        pager.setCurrentItem(0, false); StartApp.idle()
+        StartApp.waitFor { main.findViewById<View>(R.id.main_app_loader).takeIf { it.visibility == View.GONE } }
     }
 
     /** The drawer's GST invoice screen finds the booking's invoice by airport and PNR; it is downloaded. */

@@ -22,6 +22,8 @@ import com.drararex.AIX.view.activity.Bookings.edit
 import com.drararex.AIX.view.activity.Bookings.text
 import com.drararex.AIX.view.activity.Bookings.waitShows
 import com.drararex.AIX.view.fragment.account.Members
+import com.drararex.AIX.viewModel.BookingViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -208,6 +210,20 @@ class BookingJobsTest {
         main.click(R.id.imgShoppingEdit)
         val next = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == BookingActivity::class.java.name } }
         assertTrue(next.extras!!.getBoolean("shoppingCartContacts"))
+    }
+
+    /** A member (Ms Asha Rao, female) resuming a saved cart is its first guest, under the profile's own title. */
+    @Test
+    fun aMemberResumingASavedCartIsItsFirstGuestUnderTheirTitle() {
+        Members.signIn("9876504401")
+        Bookings.toBooking()                    // the chosen fare is kept in the Room cart
+        val main = Members.restart()            // home rebuilds the cart with the server
+        main.click(R.id.imgToolbarCart)
+        main.waitShows("BOM")
+        main.click(R.id.imgShoppingEdit)
+        StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == BookingActivity::class.java.name } }
+        val guest = main.getViewModel<BookingViewModel>().detailedPassengers.value!![0]
+        assertEquals(listOf("MS", "Asha"), listOf(guest.title, guest.firstName))
     }
 
     @Test

@@ -19,11 +19,13 @@ import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.FlightStatusViewModel
 import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Utils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.drararex.AIX.view.fragment.flightStatus.FlightStatusListFragmentDirections
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.drararex.AIX.view.fragment.flightStatus.RouteStatusFragment
+import com.drararex.AIX.view.fragment.flightStatus.YesterdayDataFragment
 import com.drararex.AIX.stubserver.StubServer
 import android.os.Looper
 import android.widget.CheckBox
@@ -33,6 +35,7 @@ import java.time.format.DateTimeFormatter
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -138,6 +141,40 @@ class OtherJobsTest {
         assertEquals(listOf("I5 1401 (BLR) Bengaluru (COK) Kochi"), rows(list))
     }
 
+    /** A second route searched lists yesterday's flights of that route alone: none of the first route's IX flights. */
+    @Test
+    fun flightStatusByRouteShowsYesterdaysFlightsOfTheNewRouteOnly() {
+        start()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.fragmentFlightStatus
+        StartApp.idle()
+        val status = main.getViewModel<FlightStatusViewModel>()
+        // searches the route, opens the list's Yesterday tab once every answer is in, and answers its rows
+        fun yesterday(from: String, to: String): List<String> {
+            StartApp.waitFor { main.findViewById<TabLayout>(R.id.flightStatusTab)?.getTabAt(1) }.select(); StartApp.idle()
+            pickStation(R.id.layout1, from)
+            pickStation(R.id.layout2, to)
+            routePage().findViewById<View>(R.id.btnFindFlight).performClick(); StartApp.idle()
+            at(R.id.flightStatusListFragment)
+            var quiet = 0
+            StartApp.waitFor {
+                quiet = if (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }) 0 else quiet + 1
+                Unit.takeIf { status.yesterdayFlightStatus.value?.status == Status.SUCCESS && quiet > 10 }
+            }
+            StartApp.waitFor { main.findViewById<TabLayout>(R.id.tabLayout)?.getTabAt(0) }.select(); StartApp.idle()
+            val list = StartApp.waitFor {
+                main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.fragments
+                    .firstNotNullOfOrNull { f -> f.childFragmentManager.fragments.filterIsInstance<YesterdayDataFragment>().firstOrNull()?.view }
+                    ?.findViewById<RecyclerView>(R.id.recyclerFlightStatus)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            }
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            return rows(list)
+        }
+        assertEquals(listOf("IX 1601 (CCU) Kolkata (DEL) New Delhi"), yesterday("CCU", "DEL"))   // IX flies Kolkata-Delhi
+        nav().popBackStack(); StartApp.idle()
+        // only I5 flies Bengaluru-Kochi: no IX row of the last route is left
+        assertEquals(listOf("I5 1401 (BLR) Bengaluru (COK) Kochi"), yesterday("BLR", "COK"))
+    }
+
     /** The flight, stations and cities of each row of a flight status list. */
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
         listOf(R.id.txtFlightNumber, R.id.textDepartureStationCode, R.id.textDepartureCity, R.id.textArrivalStationCode, R.id.textArrivalCity)
@@ -155,6 +192,7 @@ class OtherJobsTest {
     @Test
     fun travelCertificateForAPastFlightIsPaidForAndSent() {
         val pnr = PastFlight.book(paid = false)
+        val another = PastFlight.book()
         // public folders under a storage of the test's own (Robolectric keeps them outside external storage)
         val storage = java.nio.file.Files.createTempDirectory("storage")
         ShadowEnvironment.setExternalStoragePublicDirectory(storage)
@@ -165,7 +203,7 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editLastname).setText("Rao")
         click(R.id.btnRetrieve)
         at(R.id.travelCertificateDetail)
-        // its date (arrival, yesterday) and departure time (06:10)
+        // its date (departure, yesterday) and departure time (06:10)
         shown(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("EEE, MMM d")) + "  |  06:10  AM")
         click(R.id.cbSelectDetails)                           // the flight first: its boarded guests are listed
         val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
@@ -195,6 +233,36 @@ class OtherJobsTest {
                 ?.readText(Charsets.ISO_8859_1)?.takeIf { it.endsWith("%%EOF\n") }
         }
         assertTrue(saved, saved.startsWith("%PDF") && "Travel certificate $pnr" in saved && "Asha Rao" in saved)
+        // a certificate for another booking then costs its own guest's fee only
+        drawer(R.id.travelCertificate)
+        at(R.id.checkInFragment)
+        main.findViewById<EditText>(R.id.editTextPNR).setText(another)
+        main.findViewById<EditText>(R.id.editLastname).setText("Rao")
+        click(R.id.btnRetrieve)
+        at(R.id.travelCertificateDetail)
+        click(R.id.cbSelectDetails)
+        val its = main.findViewById<RecyclerView>(R.id.recyclerview)
+        StartApp.waitFor { its.measure(0, 0); its.layout(0, 0, 1080, 4000); its.getChildAt(0) }
+            .findViewById<CheckBox>(R.id.cbGuest).performClick()
+        click(R.id.rvProceedPay)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        at(R.id.travelcertificatePayment)
+        val due = StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
+        assertEquals(Utils.fareStringCreation(main, 250.0), due.toString())
+    }
+
+    @Test
+    fun travelCertificateWaitsForTheReturnFlightToBeFlown() {
+        val pnr = PastFlight.book(returning = true)                // back tomorrow
+        start()
+        drawer(R.id.travelCertificate)
+        at(R.id.checkInFragment)
+        main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
+        main.findViewById<EditText>(R.id.editLastname).setText("Rao")
+        click(R.id.btnRetrieve)
+        at(R.id.travelCertificateDetail)
+        assertTrue(main.findViewById<CheckBox>(R.id.cbSelectDetails).isEnabled)
+        assertFalse(main.findViewById<CheckBox>(R.id.cbReturn).isEnabled)
     }
 
     @Test
@@ -210,13 +278,15 @@ class OtherJobsTest {
         at(R.id.homeFragment)
     }
 
-    /** A member's vouchers: the offers screen fetches them, and its next opening lists them in a tab. */
+    /** A member's vouchers: the offers screen fetches them and lists them in a tab, at once and on its next opening. */
     @Test
     fun aMembersVouchersAreListedOnTheOffersScreen() {
         main = Members.signIn("9876500030")
         drawer(R.id.myOffer)
         at(R.id.exploreALLFragment)
         StartApp.waitFor { main.getViewModel<BookingViewModel>().voucherList.value?.data?.takeIf { it.isNotEmpty() } }
+        val open = main.findViewById<TabLayout>(R.id.allOffersTab)
+        assertEquals("All vouchers", open.getTabAt(open.tabCount - 1)!!.text)
         nav().popBackStack(); StartApp.idle()
         drawer(R.id.myOffer)
         val tabs = StartApp.waitFor { main.findViewById<TabLayout>(R.id.allOffersTab)?.takeIf { it.tabCount > 0 } }

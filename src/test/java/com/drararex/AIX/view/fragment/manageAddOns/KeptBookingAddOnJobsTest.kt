@@ -14,9 +14,11 @@ import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
+import com.drararex.AIX.viewModel.CheckInViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import android.os.Looper
@@ -70,6 +72,21 @@ class KeptBookingAddOnJobsTest {
         // the new bag is sent to the booking, then the add-on summary shows it for payment (the
         // fare summary it continues to, BaseFareBreakupFragment, is booking's and still left out)
         assertEquals(R.id.manageAddOnFragment, main.waitAt(R.id.manageAddOnFragment))
+        // Continue, then back before the amount due is in: its late answer does not crash the app
+        val amounts = main.getViewModel<CheckInViewModel>().paymentAmountResponse
+        val before = amounts.value
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            main.screen().findViewById<View>(R.id.btnContinue).performClick()
+            main.onBackPressed()
+            StartApp.waitFor { amounts.value?.takeIf { it !== before } }
+            StartApp.idle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(R.id.manageAddOnsAncillaryFragment, main.at())
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** A pack chosen on the kept booking's add-on screen is sold. */
@@ -80,10 +97,20 @@ class KeptBookingAddOnJobsTest {
         StartApp.waitFor { model.availMergedAddOns }
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btnAddOn)?.takeIf { it.isEnabled } }.performClick()
         main.waitAt(R.id.manageAddOnsAncillaryFragment)
-        val packs = StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
-        packs.getChildAt(0).performClick()
-        main.waitAt(R.id.manageBundlePackFragment)
+        val openPack = {
+            val packs = StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+            packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+            packs.getChildAt(0).performClick()
+            main.waitAt(R.id.manageBundlePackFragment)
+        }
+        openPack()
+        // chosen, dropped again and left: opened anew, the screen waits for a choice before Continue
+        main.screen().findViewById<View>(R.id.superSaverPacksCard).performClick()
+        main.screen().findViewById<View>(R.id.superSaverPacksCard).performClick()
+        main.screen().findViewById<View>(R.id.btnCancel).performClick()
+        main.waitAt(R.id.manageAddOnsAncillaryFragment)
+        openPack()
+        assertFalse(main.screen().findViewById<View>(R.id.btnContinue).isEnabled)
         main.screen().findViewById<View>(R.id.superSaverPacksCard).performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         // sold: the stand-in's answer closes the pack screen, the guest keeps the pack
