@@ -71,23 +71,13 @@ internal class SeatBlockFrontImageAction(
             parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price ?: 0.0)
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
-            // For Status.CODE a 401 or a missing code shows the session dialog. Any other code
-            // shows the snackbar.
-            if (identifiedResource.status == Status.CODE) {
-                if (identifiedResource.code == 401 || identifiedResource.code == null) {
-                    parent.fragment.activity?.let { Utils.sessionTimeOutDialog(activity = it) }
-                    parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
-                } else {
-                    parent.fragment.activity?.let {
-                        Utils.showSnackbar(
-                            it,
-                            "Seat Not Blocked"
-                        )
-                    }
-                    parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
-                }
+            // For Status.CODE a 401 or a missing code shows the session dialog.
+            if (identifiedResource.status == Status.CODE && (identifiedResource.code == 401 || identifiedResource.code == null)) {
+                parent.fragment.activity?.let { Utils.sessionTimeOutDialog(activity = it) }
+                parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
             } else {
-                // Every other failure shows the snackbar and hides the loader, whatever the code.
+                // Every other failure, another code included, shows the snackbar and hides the
+                // loader.
                 if (identifiedResource.code == 401 || identifiedResource.code == null)
                     parent.fragment.activity?.let { Utils.sessionTimeOutDialog(activity = it) }
                 parent.fragment.activity?.let {

@@ -231,26 +231,15 @@ class SeatDialogClickListener(
                             )
                         itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
                             View.GONE
-                    } else if (response.status == Status.CODE) {
+                    } else if (response.status == Status.CODE && (response.code == 401 || response.code == null)) {
                         // A 401 or absent code is treated as an expired session.
-                        if (response.code == 401 || response.code == null) {
-                            itemListener.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(
-                                    it,
-                                )
-                            }
-                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                View.GONE
-                        } else {
-                            itemListener.fragment.activity?.let {
-                                Utils.showSnackbar(
-                                    it,
-                                    "Seat Not Blocked"
-                                )
-                            }
-                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                View.GONE
+                        itemListener.fragment.activity?.let {
+                            Utils.sessionTimeOutDialog(
+                                it,
+                            )
                         }
+                        itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
+                            View.GONE
                     } else {
                         // An expired session shows the timeout dialog and then the failure
                         // snackbar as well.
@@ -410,25 +399,14 @@ class SeatDialogClickListener(
                             )
                         itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
                             View.GONE
-                    } else if (response.status == Status.CODE) {
-                        if (response.code == 401 || response.code == null) {
-                            itemListener.fragment.activity?.let {
-                                Utils.sessionTimeOutDialog(
-                                    it,
-                                )
-                            }
-                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                View.GONE
-                        } else {
-                            itemListener.fragment.activity?.let {
-                                Utils.showSnackbar(
-                                    it,
-                                    "Seat Not Blocked"
-                                )
-                            }
-                            itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
-                                View.GONE
+                    } else if (response.status == Status.CODE && (response.code == 401 || response.code == null)) {
+                        itemListener.fragment.activity?.let {
+                            Utils.sessionTimeOutDialog(
+                                it,
+                            )
                         }
+                        itemListener.fragment.binding.loaderSeats.myLoadingLayout.visibility =
+                            View.GONE
                     } else {
                         // A 401 or null code also opens the session timeout dialog before the
                         // snackbar.

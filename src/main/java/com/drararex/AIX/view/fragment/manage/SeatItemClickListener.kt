@@ -197,21 +197,15 @@ internal class SeatItemClickListener(
 
                     handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 
-                } else if (seats.status == Status.CODE){
+                } else if (seats.status == Status.CODE && (seats.code == 401 || seats.code == null)){
                     // A 401 or a missing code is treated as an expired session.
-                    if (seats.code == 401 || seats.code == null) {
 
-                        handler.fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
+                    handler.fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
 
-                    } else {
-                        handler.fragment.activity?.let {
-                            Utils.showSnackbar(it, "Seat Not Blocked")
-                        }
-                    }
                     handler.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
                 } else{
-                    // A failed block shows the timeout dialog for a 401 or missing code, and
-                    // always shows the not-blocked message.
+                    // Any other failure, another code included, shows the timeout dialog for a 401
+                    // or missing code, and always shows the not-blocked message.
                     if (seats.code == 401 || seats.code == null) {
 
                         handler.fragment.activity?.let { Utils.sessionTimeOutDialog(it) }
