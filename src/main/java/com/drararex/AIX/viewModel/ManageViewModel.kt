@@ -262,14 +262,10 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                 val response = manageRepository.bookingInState(navToken)
                 // Every result is published, a non-SUCCESS one as is, so a screen waiting on this
                 // value gets a signal that the request finished.
-                if (response.status == com.drararex.AIX.model.utility.Status.SUCCESS) {
-                    // viewModelScope already runs on the main dispatcher, so this switch only
-                    // makes the main-thread requirement of LiveData.value explicit. Removing it
-                    // keeps behaviour unchanged as long as the scope's dispatcher stays Main.
-                    withContext(Dispatchers.Main) {
-                        bookingAmountResponse.value = response
-                    }
-                } else {
+                // viewModelScope already runs on the main dispatcher, so this switch only makes the
+                // main-thread requirement of LiveData.value explicit. Removing it keeps behaviour
+                // unchanged as long as the scope's dispatcher stays Main.
+                withContext(Dispatchers.Main) {
                     bookingAmountResponse.value = response
                 }
             } catch (e: Exception) {
@@ -346,11 +342,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                         commitBookingPaymentReqWrapper
                     )
 
-                if (response.status == com.drararex.AIX.model.utility.Status.SUCCESS) {
-                    withContext(Dispatchers.Main) {
-                        commitBookingPay.value = response
-                    }
-                } else {
+                withContext(Dispatchers.Main) {
                     commitBookingPay.value = response
                 }
             } catch (e: Exception) {
@@ -453,11 +445,7 @@ class ManageViewModel(private val manageRepository: ManageRepository) : ViewMode
                 val response =
                     manageRepository.emailItinerary(wrapper)
 
-                if (response.status == com.drararex.AIX.model.utility.Status.SUCCESS) {
-                    withContext(Dispatchers.Main) {
-                        emailItinerary.value = response
-                    }
-                } else {
+                withContext(Dispatchers.Main) {
                     emailItinerary.value = response
                 }
 

@@ -520,13 +520,10 @@ class ManageWithPNRFragment : Fragment() {
         } else if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
 
 
-            if (Utils.isValidMobile(binding.editTxtOther.text.toString())) {
-                if (binding.editTxtOther.text.toString().trim().length < maxLengthItem) {
-                    msg = "Please enter valid Mobile No."
+            if (binding.editTxtOther.text.toString().trim().length < maxLengthItem) {
+                msg = "Please enter valid Mobile No."
 
-                    return false
-                }
-
+                return false
             }
         } else {
 
