@@ -425,8 +425,6 @@ class CheckInViewModel(
 
     fun getWithPnrData(): LiveData<Resource<RecordLocatorResponse>> = withPnrCheckInData
 
-    private val _checkInReqData = MutableLiveData<Resource<CheckinRequirementsResponse>>()
-
     fun getPassDetails(): LiveData<Resource<CheckInPassDetailsResponse>> = passDetails
 
     fun fetchCustomerResponse(): LiveData<Resource<FetchCustomerResponse>> = fetchCustomerData
@@ -465,11 +463,7 @@ class CheckInViewModel(
         passDetails.value = null
     }
 
-    private val _paymentUrlResponse = MutableLiveData<Resource<PaymentUrlResponse>>()
-
     fun getPaymentUrlResponse(): LiveData<Resource<PaymentUrlResponse>> = paymentUrlResponse
-
-    private val _paymentResponse = MutableLiveData<Resource<String>>()
 
     fun getPaymentResponse(): LiveData<Resource<String>> = paymentResponse
 
@@ -808,11 +802,7 @@ class CheckInViewModel(
 
     private var _flightDetailText: String? = null
 
-    private val _selectedJourney = MutableLiveData<Journey>()
-
     private var _journeyType: JourneyType? = null
-
-    private val _boardingPassUrl = MutableLiveData<Event<Resource<String>>>()
 
     @JvmField val boardingPass = MutableLiveData<Event<Resource<ResponseBody>>>()
 
