@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.payments.CreateOrderTCPRequestWrapper
-import com.drararex.AIX.model.entity.payments.CreateOrderTCPResponse
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -112,7 +111,7 @@ internal class PaymentProcessTpm(
                                                     val tpmPaymentWebDestinationNav =
                                                         CheckInPaymentOptionFragmentDirections
                                                             .actionCheckInPaymentOptionFragmentToCheckInPaymentWebFragment(
-                                                                (requestResponse.data as CreateOrderTCPResponse).tataPayPwaUrl
+                                                                requestResponse.data.tataPayPwaUrl
                                                             )
 
                                                     // Navigation must happen on the main thread, so this

@@ -5,7 +5,6 @@ import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.CommitBookingWithoutPutReqWrapper
 import com.drararex.AIX.model.entity.payments.CreateOrderTCPRequestWrapper
-import com.drararex.AIX.model.entity.payments.CreateOrderTCPResponse
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -92,7 +91,7 @@ internal suspend fun PaymentOptionFragment.startPaymentProcessTPM(
                         if (statusInfo?.status == "Success") {
                             val action =
                                 PaymentOptionFragmentDirections.actionPaymentOptionFragmentToPaymentWebviewFragment(
-                                    (createOrderForTPM.data as CreateOrderTCPResponse).tataPayPwaUrl
+                                    createOrderForTPM.data.tataPayPwaUrl
                                 )
                             // The redirect is UI work, so it runs on the main thread.
                             withContext(Dispatchers.Main) {

@@ -5,7 +5,6 @@ import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
 import com.drararex.AIX.model.entity.payments.CreateOrderTCPRequestWrapper
-import com.drararex.AIX.model.entity.payments.CreateOrderTCPResponse
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -88,7 +87,7 @@ suspend fun ManagePaymentOptionFragment.startPaymentProcessTPMScope(
                 if (orderResource.data?.statusInfo?.status == "Success") {
                     val action =
                         ManagePaymentOptionFragmentDirections.actionManagePaymentOptionFragmentToManagePaymentWebFragment(
-                            (orderResource.data as CreateOrderTCPResponse).tataPayPwaUrl,
+                            orderResource.data.tataPayPwaUrl,
                         )
                     // Navigation is switched onto the main thread.
                     withContext(Dispatchers.Main) {
