@@ -85,7 +85,6 @@ import android.content.Context
 import com.drararex.AIX.model.entity.SeatBlockRequest
 import com.drararex.AIX.model.entity.SeatDeselectRequest
 import com.drararex.AIX.model.utility.Utils
-import android.app.Activity
 import com.drararex.AIX.model.entity.RandomSeatRequestWrapper
 import com.drararex.AIX.model.entity.payments.PaymentTypesRequestWrapper
 import com.drararex.AIX.model.entity.CommitBookingPaymentReqWrapper
@@ -1832,8 +1831,9 @@ fun getPassengerKey(tripSellRequestWrapper: TripSellRequestWrapper) {
                         fareBreakupAndStateResponse.value = this
                     } else if (this.code == 401) {
                         // 401 : The request requires user authentication. This status code is sent
-                        // if access is denied based on the authorization information
-                        Utils.sessionTimeOutDialog(Activity())
+                        // if access is denied based on the authorization information; the screens
+                        // observing the answer show the session timeout dialog
+                        fareBreakupAndStateResponse.value = this
                     }
 
                 }

@@ -445,7 +445,7 @@ class CheckInViewModel : ViewModel() {
         navToken = pnrData.anonymousToken ?: ""
 
         // 5. Handle Journeys
-        onwardJourney = pnrData.data!!.journeys[0]
+        onwardJourney = pnrData.data!!.journeys.getOrNull(0)
 
         when {
             // Any response with two or more journeys is treated as a round trip. Only journeys[1]

@@ -302,7 +302,7 @@ class ManageJobsTest {
         StartApp.waitFor { views(main.window.decorView).filter { it.id == R.id.imgAddSeat }.getOrNull(1) }.performClick()
         at(main, R.id.manageSeatSelectionFragment)
         seat(47).performClick()
-        shown(350.0)
+        shown(1150.0)
         // the second guest gives 8F up: the first guest's seat is still to pay
         seat(47).performClick()
         StartApp.idle()

@@ -429,6 +429,7 @@ class BookingRepository(private val networkService: NetworkService) {
         return withContext(Dispatchers.IO) {
             val response = networkService.apiService.selectRandomSeats(
                 token = randomSeatRequestWrapper.navToken,
+                primaryPassengerKey = randomSeatRequestWrapper.primaryPassengerKey,
                 randomSeatBodyModel = randomSeatRequestWrapper.reqBody
             )
 

@@ -128,7 +128,12 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
         }
 
     override fun addBundle(availBundle: AvailBundle, passDetails: PassengerDetails) {
+        // The view model sets the pack on the selected passenger, so passDetails is selected for
+        // the call and the earlier selection is restored after it.
+        val selectedKey = selectedPassenger.passengerKey
+        updateSelectedPassenger(passDetails.passengerKey)
         changeFlightAddOnsViewModel.updateBundlePack(selectedJourneyKey, availBundle)
+        updateSelectedPassenger(selectedKey)
     }
 
     override fun addLegMealAddOn(
@@ -558,8 +563,7 @@ class ChangeFlightAddOnSelectionServiceImpl(val changeFlightAddOnsViewModel: Cha
             if (passenger.equals(selectedPassenger)){
                 continue
             }
-            // A bundle is copied only to passengers who have none on this journey. addBundle
-            // ignores the passenger argument and updates by journey key.
+            // A bundle is copied only to passengers who have none on this journey.
             val selectedBundle = selectedPassenger.modifiedSelectedAddons.bundlePackMap[selectedJourneyKey]
             if (selectedBundle!=null){
                 if(passenger.modifiedSelectedAddons.bundlePackMap[selectedJourneyKey]==null){

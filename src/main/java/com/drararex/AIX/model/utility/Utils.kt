@@ -1433,7 +1433,7 @@ object Utils  {
                 productBenefitsItems.find { productBenefitItem -> productBenefitItem.productID == productId}
             checkInWeight = productBenefitsItem?.baggageBenefitsItems?.find { baggageBenefitsItem ->
                 baggageBenefitsItem.code1 == baggageTypeItem.code1
-            }?.benefit1
+            }?.benefit1 ?: checkInWeight
         }
         return checkInWeight.toString()
     }

@@ -209,8 +209,8 @@ import java.util.Locale
                             }
                         }
 
-                        // A fresh customer fetch is requested after every success, which will emit
-                        // to this observer again.
+                        // The member's points are fetched after every success; that answer goes to
+                        // the customerFetchResponse observer, not to this one.
                         val authToken =
                             "Bearer " + Utils.getDecryptedString(activity, AAIAppHelper.AUTH_TOKEN)
                         activity.loginSignupViewModel.customerFetch(authToken)

@@ -116,9 +116,10 @@ class GuestDetailsAdapter(
 
 
             holder.binding.imgClear.visibility = View.VISIBLE
-            // This is called on every bind and advances the counters in passMap, even for rows
-            // that later show a filled name.
-            val passengers = getPasType(position)
+            // The counters in passMap are set back and run up to this row on every bind, so a row
+            // bound again keeps its passenger type and number.
+            clearPassMap()
+            val passengers = (0..position).map { getPasType(it) }.last()
             val passengerDetail = bookingViewModel.detailedPassengers.value?.getOrNull(position)
 
             loadUnfilled(holder.binding, passengers, position)

@@ -31,7 +31,10 @@ import com.drararex.AIX.model.entity.SelectGuest
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.BookingActivity
+import com.drararex.AIX.viewModel.BookingViewModel
 import javax.inject.Inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class OtherContactsFragment : Fragment() {
     /**
@@ -41,7 +44,7 @@ class OtherContactsFragment : Fragment() {
     lateinit var binding: FragmentOtherContactsBinding
     private var param1: String? = null
     private var param2: String? = null
-    private lateinit var bookingViewModel: BookingViewModel
+    private val bookingViewModel: BookingViewModel by sharedViewModel()
     private lateinit var recyclerViewPassengerDetails: RecyclerView
     private var addaonsSelectedPosition : Int? = 0
     private var previousSelectedPosition:Int = -1
@@ -116,7 +119,7 @@ class OtherContactsFragment : Fragment() {
         airportRepository = AirportRepository(requireContext())
         adapter = AutocompleteArrayAdapter(requireContext(),android.R.layout.simple_list_item_1, airportRepository)
         binding.editTextLastNameOthers.setAdapter(adapter)
-        airportViewModel = ViewModelProvider(this, viewModelFactory)[AirportViewModel::class.java]
+        airportViewModel = getViewModel()
         recyclerViewPassengerDetails = binding.recyclerGuestDetails
         recyclerViewPassengerDetails.layoutManager = LinearLayoutManager(requireContext())
         recyclerViewPassengerDetails.isNestedScrollingEnabled = false

@@ -16,7 +16,7 @@ import java.util.Calendar
 
 class PaymentOptionFragment : BasePaymentFragment() {
 
-    private var tpPointRedeem: Double? = null
+    private var tpPointRedeem: Double? = 0.0
 
         var convinenceFee: Double? = null
     internal fun generateCreateOrderTCPRequest(paymentUrlResp: PaymentUrlResponse): CreateOrderTCPRequest {
@@ -60,8 +60,7 @@ class PaymentOptionFragment : BasePaymentFragment() {
         // added in full, so 1500.75 due plus a fee of 20.0 gives 1520.75, and a null
         // balanceDue throws here.
         if(convinenceFee!=null) amount =(convinenceFee as Double) + ((bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue))!!
-        // This throws if tpPointRedeem has not been set before the request is built; the local
-        // copy shadows the property.
+        // tpPointRedeem stays 0.0 until points are redeemed; the local copy shadows the property.
         val tpPointRedeem= tpPointRedeem!!
         return CreateOrderTCPRequest(
             tpPointRedeem,

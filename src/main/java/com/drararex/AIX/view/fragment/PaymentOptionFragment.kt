@@ -1894,8 +1894,7 @@ private fun String.toEditable(): Editable {
         // added in full, so 1500.75 due plus a fee of 20.0 gives 1520.75, and a null
         // balanceDue throws here.
         if(convinenceFee!=null) amount =(convinenceFee as Double) + ((bookingViewModel.bookingPaymentAmount.value?.data?.breakdown?.balanceDue))!!
-        // This throws if tpPointRedeem has not been set before the request is built; the local
-        // copy shadows the property.
+        // tpPointRedeem stays 0.0 until points are redeemed; the local copy shadows the property.
         val tpPointRedeem= tpPointRedeem!!
         return CreateOrderTCPRequest(
             tpPointRedeem,

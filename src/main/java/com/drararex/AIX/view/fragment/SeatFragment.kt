@@ -460,12 +460,14 @@ class SeatFragment : Fragment() {
         val count = paxCount.adultCount + paxCount.childCount + paxCount.extraSeat
         // With a searched onward flight, this counts the onward segments and falls back to the
         // return segments, then to 0, only when the onward segment list is null. Without a
-        // searched flight, it uses the add-on onward journey. Return segments are never added to
-        // the onward count.
+        // searched flight, it uses the add-on onward journey. A round trip adds the return
+        // segments, of the searched return flight or else of the add-on return journey.
         val seats =
-            if (searchFlightViewModel.onwardSelectedFlight.value != null) searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.segments?.size
+            (if (searchFlightViewModel.onwardSelectedFlight.value != null) searchFlightViewModel.onwardSelectedFlight.value?.flightData?.journey?.segments?.size
                 ?: (searchFlightViewModel.returnSelectedFlight.value?.flightData?.journey?.segments?.size
-                    ?: 0) else addOnsViewModel.selectedOnwardJourney.segments!!.size
+                    ?: 0) else addOnsViewModel.selectedOnwardJourney.segments!!.size) +
+                if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) searchFlightViewModel.returnSelectedFlight.value?.flightData?.journey?.segments?.size
+                    ?: addOnsViewModel.selectedReturnJourney?.segments?.size ?: 0 else 0
         var seatCount = 0
         passengerDetails.forEach {
             seatCount += it.selectedSeats.size

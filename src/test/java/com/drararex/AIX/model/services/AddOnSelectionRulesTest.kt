@@ -5,6 +5,8 @@ import com.drararex.AIX.app.appModule
 import com.drararex.AIX.app.daoModule
 import com.drararex.AIX.app.repoModule
 import com.drararex.AIX.app.viewModelModule
+import com.drararex.AIX.app.AnalyticsNavFlow
+import com.drararex.AIX.app.AppState
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Journey
 import com.drararex.AIX.model.entity.PassengerDetails
@@ -20,11 +22,20 @@ import com.drararex.AIX.model.entity.addons.ExtraBaggageCard
 import com.drararex.AIX.model.entity.addons.PassInfo
 import com.drararex.AIX.model.entity.addons.Ssr
 import com.drararex.AIX.model.entity.addons.SsrKeyX
+import com.drararex.AIX.model.entity.shoppingCart.AddOnsShopping
+import com.drararex.AIX.model.entity.shoppingCart.Fares
+import com.drararex.AIX.model.entity.shoppingCart.ServiceCharges
 import com.drararex.AIX.model.repository.CmsRepository
+import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.stubserver.StubServer
+import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsBannerItemAdapter
+import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsAdapter
+import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsReturnAdapter
 import com.drararex.AIX.view.fragment.addons.UpgradableSsrKeyMapper
 import com.drararex.AIX.viewModel.AddOnsViewModel
+import com.drararex.AIX.viewModel.ManageViewModel
+import android.widget.FrameLayout
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,7 +56,8 @@ import org.robolectric.annotation.Config
  * The add-on rules the add-on screens rest on, for two guests on a one-segment journey J1 with
  * legs L1 and L2: meals per guest and leg (added, removed, copied to the other guest at that
  * guest's price), one baggage of a kind per guest and journey, prebooked extra bags, and bundles
- * that take over the banner add-ons they include and carry a meal upgrade per leg.
+ * that take over the banner add-ons they include and carry a meal upgrade per leg; and what a
+ * banner card and a saved cart's guest row show of a guest's add-ons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -167,6 +179,47 @@ class AddOnSelectionRulesTest {
         vm.setSelectedPassKey("P2")
         service.addExtraBaggage()
         assertEquals("XPC1" to 1550.0, bags(ravi))
+    }
+
+    @Test
+    fun aBannerBelowItsPopularPriceShowsItsOwnPricePerGuestInManageBooking() {
+        val lounge = AvailBannerSsrs(ssr("LNGE", 500.0), json("""{"bssrCode":"LNGE","bannerTitle":"Lounge","bannerImage":"/lounge.png","popularAddonPrice":"800"}"""))
+        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf(), emptyMap(), emptyMap(), emptyMap(), mapOf("J1" to listOf(lounge)), emptyMap(), emptyMap())
+        val context = RuntimeEnvironment.getApplication()
+        AppState.analyticsNavFlow = AnalyticsNavFlow.ManageBooking
+        try {
+            val adapter = AddOnsBannerItemAdapter(listOf(asha, ravi), service, listOf(lounge), object : AddOnsBannerItemAdapter.OnItemClickListener {
+                override fun onRedirection(position: Int, option: String, title: String, link: String) {}
+            }, GlobalContext.get().get<ManageViewModel>(), emptyList(), 0)
+            val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+            adapter.onBindViewHolder(holder, 0)
+            assertEquals(Utils.fareStringCreation(context, 800.0).trim(), holder.binding.txtBannerOffer.text.toString())
+            assertEquals(Utils.fareStringCreation(context, 500.0) + "/Guest", holder.binding.txtBannerOffers.text.toString())
+        } finally {
+            AppState.analyticsNavFlow = AnalyticsNavFlow.Home
+        }
+    }
+
+    @Test
+    fun aCartGuestsSegmentTapShowsThatGuestsAddOns() {
+        val charge = { name: String -> json<ServiceCharges>("""{"count":1,"fare":300.0,"serviceTypeName":"$name"}""") }
+        val addOns = { key: String, charges: List<ServiceCharges> ->
+            AddOnsShopping("INR", listOf(Fares("INR", "BOM", "", "DEL", charges, 300.0)), key, "ADT", "Adult", 300.0) }
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = ShoppingCartAddOnsReturnAdapter(
+            listOf(addOns("P1", listOf(charge("Meal"))), addOns("P2", listOf(charge("Meal"), charge("Lounge")))), emptyList(), listOf(asha, ravi)) {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 1)                  // Ravi's row, expanded, then its segment tapped
+        holder.binding.headerOnwardGuest.performClick()
+        holder.binding.txtSegment.performClick()
+        assertEquals(2, holder.binding.recyclerSelectAddons.adapter!!.itemCount)
+        val onward = ShoppingCartAddOnsAdapter(
+            listOf(addOns("P1", listOf(charge("Meal"))), addOns("P2", listOf(charge("Meal"), charge("Lounge")))), emptyList(), listOf(asha, ravi)) {}
+        val onwardHolder = onward.onCreateViewHolder(FrameLayout(context), 0)
+        onward.onBindViewHolder(onwardHolder, 1)
+        onwardHolder.binding.headerOnwardGuest.performClick()
+        onwardHolder.binding.txtSegment.performClick()
+        assertEquals(2, onwardHolder.binding.recyclerSelectAddons.adapter!!.itemCount)
     }
 
     @Test

@@ -94,6 +94,19 @@ class KeptBookingAddOnRulesTest {
     }
 
     @Test
+    fun aPackCopiedToAllGuestsReachesTheOtherGuest() {
+        val guest = PassengerDetails(passengerKey = "P0")
+        val other = PassengerDetails(passengerKey = "P1")
+        val service = serviceFor(guest)
+        service.changeFlightAddOnsViewModel.setPassengerDetails(listOf(guest, other))
+        service.addBundle(gson.fromJson("""{"bundleDdata":{"bundleCode":"VV"}}""", AvailBundle::class.java), guest)
+
+        service.copyAllBundles()
+        assertEquals("VV", other.modifiedSelectedAddons.bundlePackMap["J1"]?.bundleDdata?.bundleCode)
+        assertEquals("P0", service.selectedPassenger.passengerKey)
+    }
+
+    @Test
     fun extraBagsCountBetweenNoneAndTwoAndOnlyTheCurrentCardIsSent() {
         val guest = PassengerDetails(passengerKey = "P0")
         val service = serviceFor(guest)

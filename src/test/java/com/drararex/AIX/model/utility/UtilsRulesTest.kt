@@ -5,6 +5,9 @@ import com.drararex.AIX.TestKeyStore
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.HomeCurrencyDetail
 import com.drararex.AIX.model.entity.SelectedPassengers
+import com.drararex.AIX.model.entity.AemFlightSearchAvailability
+import com.drararex.AIX.model.repository.CmsRepository
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /**
- * The passenger-type, fare-type, loyalty, age/date and fee rules that search and booking use, and the
+ * The passenger-type, fare-type, loyalty, age/date, fee and baggage-benefit rules that search and booking use, and the
  * encryption of the stored sign-in values.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,18 @@ class UtilsRulesTest {
         assertEquals(12.0, Utils.getCurrencyConvFee(ctx, 3, listOf(usd)), 0.0)
         Utils.putString(ctx, "CurrencyCode", "EUR")
         assertEquals(0.0, Utils.getCurrencyConvFee(ctx, 3, listOf(usd)), 0.0)
+    }
+
+    @Test
+    fun aProductsCheckInWeightIsKeptWhenALaterBaggageTypeHasNoBenefit() {
+        val cms = CmsRepository(NetworkService())
+        cms.aemFlightSearch = Gson().fromJson(
+            """{":items":{"root":{":items":{"responsivegrid":{":items":{"flight_search_availa":{
+               "baggageTypeItems":[{"code1":"CHECKIN","label1":"Check-in"},{"code1":"CABIN","label1":"Cabin"}],
+               "productBenefitsItems":[{"productID":"EC","baggageBenefitsItems":[{"code1":"CHECKIN","benefit1":"15 Kg"}]}]}}}}}}}""",
+            AemFlightSearchAvailability::class.java
+        )
+        assertEquals("15 Kg", Utils.getProductCheckInWeight(cms, "EC"))
     }
 
     /** Unreadable stored values came out of about one encryption in 1,500: 20,000 random IVs catch that. */

@@ -21,6 +21,7 @@ import com.drararex.AIX.view.activity.Bookings.current
 import com.drararex.AIX.view.activity.Bookings.edit
 import com.drararex.AIX.view.activity.Bookings.text
 import com.drararex.AIX.view.activity.Bookings.waitShows
+import com.drararex.AIX.view.fragment.SeatFragment
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.text.SimpleDateFormat
@@ -261,6 +263,45 @@ class BookingJobsTest {
         booking.click(R.id.imgAddGuest)
         booking.at(R.id.otherContactsFragment)
         assertEquals(R.id.shoppingCartFlightFragment, booking.findNavController(R.id.bookingFragmentContainer).previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aGuestRowScrolledBackKeepsItsTypeAndNumber() {
+        val booking = Bookings.toBooking(adults = 6)
+        booking.at(R.id.otherContactsFragment)
+        val list = StartApp.waitFor { booking.findViewById<RecyclerView>(R.id.recycler_guest_details)?.takeIf { (it.adapter?.itemCount ?: 0) == 6 } }
+        // a window of one row, scrolled down the list and back: the rows are bound again
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        for (row in listOf(0, 1, 2, 3, 4, 5, 4, 3, 2, 1, 0)) {
+            list.scrollToPosition(row); list.measure(exactly(1080), exactly(50)); list.layout(0, 0, 1080, 50)
+        }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("Adult", "1"), listOf(R.id.text_pas, R.id.text_index).map { first.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aRoundTripWithSeatsOnBothLegsContinuesToTheFareBreakup() {
+        val booking = Bookings.toBooking(JourneyType.ROUND_TRIP)
+        booking.at(R.id.otherContactsFragment)
+        Bookings.openGuest(booking, 0)
+        Bookings.fillGuest(booking, "Asha", "Rao")
+        booking.at(R.id.otherContactsFragment)
+        Bookings.continueToAddOns(booking)
+        booking.click(R.id.seatTab)
+        val seats = StartApp.waitFor { (booking.current() as? SeatFragment)?.takeIf { booking.getViewModel<BookingViewModel>().getSeatMapChart().value?.size == 2 } }
+        // the onward leg's seat, then the return leg's (its tab), 5A on each map
+        for (leg in listOf(R.id.guestOneWayLayout, R.id.guestReturnTripLayout)) {
+            booking.click(leg)
+            val rows = seats.requireView().findViewById<RecyclerView>(R.id.recycler_seat_details).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+            booking.click(R.id.btnSelectSeat, rows.getChildAt(0))
+            val map = Robolectric.buildActivity(SeatSelectionActivity::class.java, StartApp.waitFor { StartApp.nextStarted() }).setup().get()
+            StartApp.waitFor { map.binding.seatCreationLl.takeIf { it.childCount > 0 } }.findViewById<View>(24).performClick()
+            StartApp.waitFor { map.passengerSeatMap.takeIf { it.isNotEmpty() } }
+            map.click(R.id.btnSubmit)
+        }
+        assertEquals(2, booking.getViewModel<BookingViewModel>().detailedPassengers.value!![0].selectedSeats.size)
+        booking.click(R.id.btnContinue, seats.requireView())
+        booking.at(R.id.baseFareBreakupFragment2)
     }
 
     /** The toolbar cart rebuilds the saved cart with the server and shows it with its total. */

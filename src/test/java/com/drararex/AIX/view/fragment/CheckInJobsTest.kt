@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.Compartment
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
@@ -388,5 +389,22 @@ class CheckInJobsTest {
         main.waitAt(R.id.checkInAddOnsAncillaryFragment)
         // sold: the stand-in's answer closes the pack screen, the guest keeps the pack
         assertEquals("BUN1", main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
+    }
+
+    /** A seat map of two cabins keeps each cabin's seats however often the seat rows are drawn again. */
+    @Test
+    fun theSeatRowsLeaveATwoCabinSeatMapAsItIs() {
+        val main = toAddOns()
+        main.click(R.id.btnContinue)
+        main.waitAt(R.id.checkInSeatViewerFragment)
+        val deck = StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.values?.firstOrNull() }[0].seatMap.decks!![0]
+        // the first four rows a cabin of their own, as on an aircraft with a business cabin
+        val cabin = deck.compartments!![0]
+        val (front, rest) = cabin.units!!.partition { it.designator!!.dropLast(1).toInt() <= 4 }
+        (deck.compartments as MutableList<Compartment>).run { clear(); add(cabin.copy(units = ArrayList(front))); add(cabin.copy(units = ArrayList(rest))) }
+        // the onward tab, tapped twice, draws the rows again each time
+        val rows = main.findViewById<RecyclerView>(R.id.recycler_seat_details)
+        repeat(2) { main.click(R.id.guestOneWayLayout); rows.measure(0, 0); rows.layout(0, 0, 1080, 4000) }
+        assertEquals(front.size, deck.compartments!![0].units!!.size)
     }
 }

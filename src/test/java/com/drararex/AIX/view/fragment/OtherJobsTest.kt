@@ -36,6 +36,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.stopKoin
@@ -249,6 +250,77 @@ class OtherJobsTest {
         at(R.id.travelcertificatePayment)
         val due = StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
         assertEquals(Utils.fareStringCreation(main, 250.0), due.toString())
+    }
+
+    /** A voucher's amount typed on the travel certificate's payment screen is taken off the fee. */
+    @Test
+    fun travelCertificateFeeIsLoweredByTheVoucherAmountTyped() {
+        val pnr = PastFlight.book()
+        start()
+        drawer(R.id.travelCertificate)
+        at(R.id.checkInFragment)
+        main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
+        main.findViewById<EditText>(R.id.editLastname).setText("Rao")
+        click(R.id.btnRetrieve)
+        at(R.id.travelCertificateDetail)
+        click(R.id.cbSelectDetails)
+        val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
+        StartApp.waitFor { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); guests.getChildAt(0) }
+            .findViewById<CheckBox>(R.id.cbGuest).performClick()
+        click(R.id.rvProceedPay)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        at(R.id.travelcertificatePayment)
+        StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
+        main.findViewById<EditText>(R.id.editTextVoucherNumber).setText("VCH10000000000001")
+        StartApp.waitFor { main.findViewById<TextView>(R.id.txtAvailBalance).text.takeIf { it.toString() == Utils.fareStringCreation(main, 1000.0) } }
+        main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100")
+        click(R.id.imageViewApply)
+        assertEquals(Utils.fareStringCreation(main, 150.0), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
+    }
+
+    /** From the start, the drawer's GST invoices of [pnr], searched at Delhi: their list. */
+    private fun gstInvoices(pnr: String): RecyclerView {
+        drawer(R.id.gstInvoice)
+        at(R.id.gstInvoiceFragment)
+        click(R.id.editTxtOrigin)
+        at(R.id.searchFragment)
+        val airports = main.findViewById<RecyclerView>(R.id.airport_search_list)
+        StartApp.waitFor { main.findViewById<EditText>(R.id.flight_search_text).setText("DEL"); airports.measure(0, 0); airports.layout(0, 0, 1080, 20000); airports.getChildAt(0) }.performClick()
+        StartApp.idle()
+        at(R.id.gstInvoiceFragment)
+        main.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
+        click(R.id.btnSearch)
+        at(R.id.gstInvoiceFragmentList)
+        return StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerGstList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    /** Coming back to the app on the GST invoice list leaves the list as it was: it is not built again. */
+    @Test
+    fun gstInvoiceListStaysAsItWasWhenTheGuestComesBack() {
+        val pnr = PastFlight.book()
+        val app = StartApp.toMain().also { main = it.get() }
+        val shown = gstInvoices(pnr).adapter
+        repeat(2) { app.pause().stop().start().resume(); StartApp.idle() }
+        assertSame(shown, main.findViewById<RecyclerView>(R.id.recyclerGstList).adapter)
+    }
+
+    /** Each download on the GST invoice list saves the invoice's PDF once, and no empty file. */
+    @Test
+    fun eachGstInvoiceDownloadSavesOnePdf() {
+        val pnr = PastFlight.book()
+        val storage = java.nio.file.Files.createTempDirectory("storage")
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        val downloads = storage.resolve("Download").toFile().apply { mkdirs() }
+        start()
+        val list = gstInvoices(pnr)
+        fun pdfs() = downloads.listFiles { f -> f.name.startsWith("GSTInvoice") }!!.map { it.length() > 0 }
+        repeat(2) { n ->
+            list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+            list.getChildAt(0).findViewById<View>(R.id.imageDownload).performClick()
+            StartApp.waitFor { pdfs().takeIf { it.count { whole -> whole } == n + 1 } }
+            StartApp.messageEnds()
+        }
+        assertEquals(listOf(true, true), pdfs())
     }
 
     @Test

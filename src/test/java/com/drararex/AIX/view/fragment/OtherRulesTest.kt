@@ -2,10 +2,13 @@ package com.drararex.AIX.view.fragment
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.retroClaim.ClaimFAQsFragment
+import com.drararex.AIX.view.fragment.retroClaim.ClaimTermsAndConditionFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -64,6 +67,16 @@ class OtherRulesTest {
         edit(R.id.editTextMobile, "987654321")
         submitTells(R.id.btnSubmit, "Please enter valid Mobile No.")
         assertEquals(R.id.retroClaimFragment, at())
+    }
+
+    /** The retro claim's tab pages go with its screen: none is left in the activity once it is closed. */
+    @Test
+    fun retroClaimPagesGoWithItsScreen() {
+        start()
+        open(R.id.retroClaimFragment)
+        StartApp.waitFor { main.findViewById<TabLayout>(R.id.retroTabs)?.takeIf { it.tabCount > 0 } }
+        main.findNavController(R.id.fragment_nav_host).popBackStack(); StartApp.idle()
+        assertEquals(listOf<Fragment>(), main.supportFragmentManager.fragments.filter { it is ClaimFAQsFragment || it is ClaimTermsAndConditionFragment })
     }
 
     /** A guest's offer tabs: those with offers of their kind, no loyalty tab, no vouchers tab. */

@@ -277,6 +277,7 @@ interface AAINetworkService {
     @POST("b2b-seatmap/v1/booking/seats/auto/{primaryPassengerKey}")
     suspend fun selectRandomSeats(
         @Header("Authorization") token: String,
+        @Path("primaryPassengerKey") primaryPassengerKey: String,
         @Header("Ocp-Apim-Subscription-Key") subscriptionId: String = AAIAppHelper.subscriptionKey,
         @Body randomSeatBodyModel: RandomSeatRequest
     ): Response<String>

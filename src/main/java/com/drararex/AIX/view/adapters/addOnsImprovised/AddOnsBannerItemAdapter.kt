@@ -133,11 +133,11 @@ class AddOnsBannerItemAdapter(
             if(!selectedBannerAddons.isNullOrEmpty()&&!selectedSsr?.ssrCode.isNullOrEmpty()){
                 showAddonPrice(holder, price, true )
             }else{
-                // For example, price 500.0 and popular price 800.0 shows 800 struck. A price at or
-                // above the popular price is shown plainly.
+                // For example, price 500.0 and popular price 800.0 shows 800 struck and 500 per
+                // guest. A price at or above the popular price is shown plainly.
                 if (price < popularPrice) {
                     Log.d("test","strike require")
-                    showAddonPrice(holder, popularPrice, true)
+                    showAddonPrice(holder, popularPrice, true, price)
                 } else {
                     Log.d("test","no strike")
                     showAddonPrice(holder, price, false)
@@ -238,15 +238,15 @@ class AddOnsBannerItemAdapter(
     }
 
     /**
-     * In strike-out mode, txtBannerOffer holds the struck value and txtBannerOffers shows a 0.0
-     * fare per guest. Otherwise only the " @ price/Guest" text is shown.
+     * In strike-out mode, txtBannerOffer holds the struck value and txtBannerOffers shows
+     * offerPrice (0.0 unless given) per guest. Otherwise only the " @ price/Guest" text is shown.
      */
-    private fun showAddonPrice(holder: ViewHolder, price: Double, isStrikeOutFare: Boolean){
+    private fun showAddonPrice(holder: ViewHolder, price: Double, isStrikeOutFare: Boolean, offerPrice: Double = 0.0){
         if(isStrikeOutFare){
             holder.binding.txtBannerOffers.isVisible = true
             holder.binding.txtView.isVisible = true
             holder.binding.txtBannerOffer.text = "${Utils.fareStringCreation(context,price)}".trim()
-            holder.binding.txtBannerOffers.text = "${Utils.fareStringCreation(context,0.0)}"+"/Guest"
+            holder.binding.txtBannerOffers.text = "${Utils.fareStringCreation(context,offerPrice)}"+"/Guest"
         } else{
             holder.binding.txtBannerOffers.isVisible = false
             holder.binding.txtView.isVisible = false

@@ -68,9 +68,9 @@ class CheckInSeatDetailsAdapter(
             // the journey are merged; further compartments are ignored.
             listCompartment = seatMaps?.value?.get(onwardJourney.journeyKey)?.get(0)?.seatMap?.decks?.get(0)?.compartments
             if (listCompartment?.get(0)?.units != null){
-                // This list is then extended with the second compartment's units, so it is mutated
-                // in place rather than copied.
-                listCompartment[0].units.let { totalUnit = it }
+                // A copy of the first compartment's units, so the addAll below leaves the seat
+                // map's data as it is.
+                listCompartment[0].units?.let { totalUnit = ArrayList(it) }
                 if (listCompartment.size > 1){
                     totalUnit?.addAll(listCompartment[1].units ?: ArrayList())
                 }
@@ -79,7 +79,7 @@ class CheckInSeatDetailsAdapter(
             listCompartment = returnJourney?.let { seatMaps?.value?.get(it.journeyKey) }?.get(0)?.seatMap?.decks?.get(0)?.compartments
             // Unlike the onward branch, a missing first compartment falls back to an empty list,
             // yet a null compartment list still yields null totalUnit.
-            totalUnit = listCompartment?.get(0)?.units ?: ArrayList()
+            totalUnit = ArrayList(listCompartment?.get(0)?.units ?: ArrayList())
             if (listCompartment != null && listCompartment.size > 1){
                 totalUnit!!.addAll(listCompartment[1].units ?: ArrayList())
             }

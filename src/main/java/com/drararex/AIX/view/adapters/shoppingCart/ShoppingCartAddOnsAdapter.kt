@@ -147,9 +147,8 @@ class ShoppingCartAddOnsAdapter(
                         )
                     )
 
-                    // Segment taps read fares from the first add-ons entry in the adapter's list,
-                    // whichever row was tapped.
-                    this.addOnsValue[0].fares[0].serviceCharges.forEach { selectedList.add(it) }
+                    // Segment taps read this row's passenger's fares, as the list filled up front does.
+                    addOnsRequest?.fares?.get(0)?.serviceCharges?.forEach { selectedList.add(it) }
                     selectedAddOns.updateData(selectedList)
                 }
                 holder.binding.txtTwoSegment.setOnClickListener {
@@ -173,7 +172,7 @@ class ShoppingCartAddOnsAdapter(
                             R.color.gray
                         )
                     )
-                    this.addOnsValue[0].fares[1].serviceCharges.forEach { selectedList.add(it) }
+                    addOnsRequest?.fares?.get(1)?.serviceCharges?.forEach { selectedList.add(it) }
                     selectedAddOns.updateData(selectedList)
                 }
                 holder.binding.txtThreeSegment.setOnClickListener {
@@ -197,7 +196,7 @@ class ShoppingCartAddOnsAdapter(
                             R.color.gray
                         )
                     )
-                    this.addOnsValue[0].fares[2].serviceCharges.forEach { selectedList.add(it) }
+                    addOnsRequest?.fares?.get(2)?.serviceCharges?.forEach { selectedList.add(it) }
                     selectedAddOns.updateData(selectedList)
                 }
 

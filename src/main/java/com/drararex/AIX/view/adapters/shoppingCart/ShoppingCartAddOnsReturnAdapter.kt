@@ -136,10 +136,8 @@ class ShoppingCartAddOnsReturnAdapter(
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtTwoSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
                     holder.binding.txtThreeSegment.setTextColor(ContextCompat.getColor(context, R.color.gray))
-                    // Segment taps read fares from addOnsValue[0], while the initial list uses
-                    // this passenger's addonData, so after a tap the list may switch to another
-                    // passenger's charges.
-                    addOnsValue[0].fares?.get(0)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
+                    // Segment taps read this passenger's addonData, as the initial list does.
+                    addonData?.fares?.get(0)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
                     adapterReturn.updateData(serviceCharges)
                 }
 
@@ -149,7 +147,7 @@ class ShoppingCartAddOnsReturnAdapter(
                     holder.binding.txtTwoSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
                     holder.binding.txtThreeSegment.setTextColor(ContextCompat.getColor(context, R.color.gray))
-                    addOnsValue[0].fares?.get(1)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
+                    addonData?.fares?.get(1)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
                     adapterReturn.updateData(serviceCharges)
                 }
 
@@ -159,7 +157,7 @@ class ShoppingCartAddOnsReturnAdapter(
                     holder.binding.txtThreeSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
                     holder.binding.txtTwoSegment.setTextColor(ContextCompat.getColor(context, R.color.gray))
-                    addOnsValue[0].fares?.get(2)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
+                    addonData?.fares?.get(2)?.serviceCharges?.let { it1 -> serviceCharges.addAll(it1) }
                     adapterReturn.updateData(serviceCharges)
                 }
             } else {

@@ -1830,14 +1830,16 @@ class CheckInAddOnsAncillaryFragment :
                     // Each removed SSR also drops its key from both fresh lists. Any exception
                     // here is only logged, so the adapter refresh below still runs.
                     legKeySelectedSsrs.forEach {
+                        // The view may be gone by the time the answer arrives; the selections
+                        // below are cleared all the same.
                         if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey] != null) {
                             if (addonService.availAddOns.mealSsrList[addonService.selectedLegKey]?.size == 0) {
-                                binding.temptingMealsLayout.visibility = View.GONE
+                                _binding?.temptingMealsLayout?.visibility = View.GONE
                             } else {
-                                binding.temptingMealsLayout.visibility = View.VISIBLE
+                                _binding?.temptingMealsLayout?.visibility = View.VISIBLE
                             }
                         } else {
-                            binding.temptingMealsLayout.visibility = View.GONE
+                            _binding?.temptingMealsLayout?.visibility = View.GONE
                         }
                         // The selected passenger is looked up on every iteration, and its
                         // selections for the current leg are cleared.

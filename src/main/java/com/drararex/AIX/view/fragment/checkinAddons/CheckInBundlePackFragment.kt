@@ -384,7 +384,7 @@ class CheckInBundlePackFragment : Fragment() {
                 )?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments!!
-            val legUnits = compartments[0].units ?: arrayListOf()
+            val legUnits = ArrayList(compartments[0].units ?: arrayListOf())
             if (compartments.size > 1) {
                 legUnits.addAll(compartments[1].units ?: arrayListOf())
             }
@@ -445,10 +445,9 @@ class CheckInBundlePackFragment : Fragment() {
                 )?.get(0)?.seatMap?.decks?.get(
                         0
                     )?.compartments!!
-            // When a units list exists, addAll appends the second compartment's units into that
-            // same list object, so repeated calls can grow it; only the first two compartments are
-            // searched.
-            val legUnits = compartments[0].units ?: arrayListOf()
+            // A copy of the first compartment's units, so the addAll below leaves the seat map's
+            // data as it is; only the first two compartments are searched.
+            val legUnits = ArrayList(compartments[0].units ?: arrayListOf())
             if (compartments.size > 1) {
                 legUnits.addAll(compartments[1].units ?: arrayListOf())
             }
@@ -706,14 +705,14 @@ class CheckInBundlePackFragment : Fragment() {
 
 
     internal fun blockSeat() {
-        // i indexes the passenger's full selectedSeats list, not filteredSeats, and it advances
-        // only when a journey has more than one seat. The request data can therefore come from a
-        // different seat than it.
+        // i indexes the journey's filteredSeats; it starts again at each journey and advances
+        // only when a journey has more than one seat.
         var i = 0
         if (addOnsService.selectedPassenger.selectedSeats.isNotEmpty()) {
             checkInViewModel.withPnrData.value?.data?.data?.journeys?.let {
                 it.forEach { journey ->
                     val jk = journey.journeyKey
+                    i = 0
                     val filteredSeats =
                         addOnsService.selectedPassenger.selectedSeats.filter { item -> item.journeyKey == jk }
                     filteredSeats.forEach {
@@ -732,13 +731,13 @@ class CheckInBundlePackFragment : Fragment() {
                             checkInViewModel.withPnrData.value?.data?.anonymousToken.toString()
                         val s1 = addOnsService.selectedPassenger.passengerKey
                         val unitKey =
-                            addOnsService.selectedPassenger.selectedSeats[i].unitKey ?: ""
+                            filteredSeats[i].unitKey ?: ""
                         val segIndex =
-                            addOnsService.selectedPassenger.selectedSeats[i].segmentIndex
+                            filteredSeats[i].segmentIndex
                         val unitDes =
-                            addOnsService.selectedPassenger.selectedSeats[i].unitDesignator
+                            filteredSeats[i].unitDesignator
                         val seatPrice =
-                            addOnsService.selectedPassenger.selectedSeats[i].seatPrice
+                            filteredSeats[i].seatPrice
                         val seatReq = SeatBlockRequestWrapper(
                             request,
                             s1,

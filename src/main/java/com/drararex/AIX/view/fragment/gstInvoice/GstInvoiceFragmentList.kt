@@ -52,11 +52,11 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
     ): View {
         _binding = FragmentGstInvoiceListBinding.inflate(inflater, container, false)
         (activity as MainActivity?)?.getToolBar(getString(R.string.gst_invoice))
+        setupViewModel()
         return binding.root
     }
     override fun onStart() {
         super.onStart()
-        setupViewModel()
         // Logs a screen view on every onStart, not just the first.
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(), AAIAppHelper.screenView, AnalyticsUtils.fetchAnalyticsBundle(requireActivity(), this.javaClass, 0))
         binding.npsFeedbackButton.setOnClickListener{
@@ -101,8 +101,8 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
     }
     private fun setupViewModel() {
         try {
-            // Runs from onStart, so each start registers another observer. Each is tied to
-            // viewLifecycleOwner and is removed when the view is destroyed.
+            // Runs from onCreateView, so each view registers one observer, tied to
+            // viewLifecycleOwner and removed when the view is destroyed.
             homeViewModel.fetchGstInvoice().observe(viewLifecycleOwner, Observer {
                 when (it.status) {
                     Status.SUCCESS -> {
@@ -139,13 +139,16 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
         // This line runs only when the chain above was non-null, so the same path can be read with
         // !!.
         val type = gstResponse!!.data!!.Invoices!![position]!!.type
+        // The PDF of an earlier click, already written: its body is read through.
+        val written = homeViewModel.gstInvoicePdf.value
         homeViewModel.downloadGstInvoice(DownloadGSTInvoiceRequest(invoiceNum, type))
-        // Each click adds another observer to gstInvoicePdf until the view is destroyed. LiveData
-        // also hands a new observer the value it already holds, so an earlier PDF can be written
-        // again.
+        // Each click's observer takes the place of the last one. LiveData hands a new observer
+        // the value it already holds, which is the earlier PDF and is passed over.
+        homeViewModel.gstInvoicePdf.removeObservers(viewLifecycleOwner)
         homeViewModel.gstInvoicePdf.observe(viewLifecycleOwner, Observer {
             // A null body is ignored, and nothing is written to disk.
             it ?: return@Observer
+            if (it === written) return@Observer
             if(homeViewModel.writeResponseBodyToDisk(it)){
                 Utils.write("DownloadGSTInvoice: $it ")
                 Utils.showSnackbar(requireActivity(), "GST Invoice Downloaded")

@@ -44,11 +44,11 @@ internal suspend fun ManageSeatSelectionFragment.SeatClickHandler.blockSeatForPa
                 fragment.guestAdapter.notifyDataSetChanged()
 
                 fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-                // Shows this seat's price; a seat with no price shows 0.0.
+                // Shows the sum of the passengers' seats; a seat with no price counts as 0.0.
                 fragment.binding.textTotalFare.text =
                     Utils.fareStringCreation(
                         fragment.requireContext(),
-                        passengerSeat.price ?: 0.0
+                        fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 }
                     )
 
                 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE

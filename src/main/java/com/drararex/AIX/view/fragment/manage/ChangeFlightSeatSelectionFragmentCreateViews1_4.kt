@@ -52,9 +52,10 @@ internal class ChangeFlightSeatSelectionFragmentCreateViews1_4(
             parent.fragment.passengerSeatMap[parent.fragment.currentPassenger.pasKey] = passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper, passengerSeat.position)
-            // price!! throws on a seat with no price, after the seat is already recorded above.
+            // The total sums the passengers' seats; price!! throws on a seat with no price,
+            // after the seat is already recorded above.
             parent.fragment.binding.textTotalFare.text =
-                Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price!!)
+                Utils.fareStringCreation(parent.fragment.requireContext(), parent.fragment.passengerSeatMap.values.sumOf { it.price!! })
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else if (result.code == 401 || result.code == null) {
             Utils.sessionTimeOutDialog(parent.fragment.requireActivity())

@@ -33,7 +33,7 @@ class ChangeFlightSeatSelectionFragmentCreateViews2Lambda4(private val outer: Ch
             outer.fragment.guestAdapter.notifyDataSetChanged()
             outer.fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper, passengerSeat.position)
             outer.fragment.binding.textTotalFare.text =
-                    Utils.fareStringCreation(outer.fragment.requireContext(),passengerSeat.price!!)
+                    Utils.fareStringCreation(outer.fragment.requireContext(),outer.fragment.passengerSeatMap.values.sumOf { it.price!! })
             outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else if (blockSeatRes.code != 401 && blockSeatRes.code != null) {
             if (blockSeatRes.code == 401 || blockSeatRes.code == null) {

@@ -56,9 +56,10 @@ private val passengerSeat: PassengerSelectedSeat
             parent.fragment.passengerSeatMap[parent.fragment.currentPassenger.pasKey] = passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper, passengerSeat.position)
-            // price!! throws on a seat with no price, after the swap is already recorded.
+            // The total sums the passengers' seats; price!! throws on a seat with no price,
+            // after the swap is already recorded.
             parent.fragment.binding.textTotalFare.text =
-                Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price!!)
+                Utils.fareStringCreation(parent.fragment.requireContext(), parent.fragment.passengerSeatMap.values.sumOf { it.price!! })
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else if (result.code == 401 || result.code == null) {
             Utils.sessionTimeOutDialog(parent.fragment.requireActivity())

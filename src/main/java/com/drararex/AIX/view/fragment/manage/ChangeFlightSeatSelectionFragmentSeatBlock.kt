@@ -63,10 +63,11 @@ fragment.guestAdapter.notifyDataSetChanged()
 // reflect it.
 fragment.checkInViewModel.updateModifiedGuestSeat(seatBlockRequestWrapper,
     this@ChangeFlightSeatSelectionFragmentSeatBlock.passengerSeat.position)
-// A seat with no price shows a total of zero. The view may be gone by the time the answer arrives.
+// The total is the sum of the passengers' seats; a seat with no price counts as zero. The view may
+// be gone by the time the answer arrives.
 if (fragment.view == null) return
 fragment.binding.textTotalFare.text = Utils.fareStringCreation(fragment
-    .requireContext(), passengerSeat.price ?: 0.0)
+    .requireContext(), fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
 fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
 }
 else if (result.code != 401 && result.code != null)

@@ -65,10 +65,10 @@ internal class GuestSeatReplaceAction(
             outer.fragment.passengerSeatMap.put(sn, passengerSeat)
             outer.fragment.guestAdapter.notifyDataSetChanged()
             outer.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-            // The total shows this seat's price; a seat with no price shows 0.0.
+            // The total shows the sum of the passengers' seats; a seat with no price counts as 0.0.
             outer.fragment.binding.textTotalFare.text = Utils.fareStringCreation(
                 outer.fragment.requireContext(),
-                passengerSeat.price ?: 0.0
+                outer.fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 }
             )
             outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else if (blockTask.status === Status.CODE) {

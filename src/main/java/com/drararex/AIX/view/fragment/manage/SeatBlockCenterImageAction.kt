@@ -77,8 +77,8 @@ internal class SeatBlockCenterImageAction(
                 passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-            // A seat with no price shows 0.0.
-            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price ?: 0.0)
+            // The total is the sum of the passengers' seats; a seat with no price counts as 0.0.
+            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), parent.fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
             // For Status.CODE a 401 or a missing code shows the session dialog.

@@ -62,13 +62,13 @@ internal class SeatBlockFrontImageAction(
             parent.edgeId.element = parent.labelImgF.id
             parent.tagName.element = parent.labelImgF.tag.toString()
             // designator and pasKey must be non-null here. A null throws after the icon request
-            // has already been queued. A seat with no price shows 0.0.
+            // has already been queued. The total sums the passengers' seats, a seat with no price as 0.0.
             parent.fragment.selectedSeatList.add(passengerSeat.designator!!)
             parent.fragment.passengerSeatMap[parent.fragment.currentPassenger.pasKey!!] =
                 passengerSeat
             parent.fragment.guestAdapter.notifyDataSetChanged()
             parent.fragment.checkInViewModel.updateGuestSeat(seatBlockRequestWrapper)
-            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), passengerSeat.price ?: 0.0)
+            parent.fragment.binding.textTotalFare.text = Utils.fareStringCreation(parent.fragment.requireContext(), parent.fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
             parent.fragment.binding.loaderSeats.myLoadingLayout.visibility = View.GONE
         } else {
             // For Status.CODE a 401 or a missing code shows the session dialog.

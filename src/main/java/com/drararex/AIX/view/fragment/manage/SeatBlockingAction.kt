@@ -70,12 +70,12 @@ class SeatBlockingAction(
                 seatBlockRequestWrapper,
                 passengerSeat.position
             )
-            // A seat with no price shows a total of zero. The view may be gone by the time the
-            // answer arrives.
+            // The total is the sum of the passengers' seats; a seat with no price counts as zero.
+            // The view may be gone by the time the answer arrives.
             if (fragment.view == null) return
             fragment.binding.textTotalFare.setText(
                 Utils.fareStringCreation(
-                    fragment.requireContext(), passengerSeat.price ?: 0.0
+                    fragment.requireContext(), fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 }
                 )
             )
             // The loader is hidden on every branch once the block call has returned.

@@ -98,7 +98,7 @@ class RetroClaimFragment : Fragment() {
         }
 
         retroClaimTabAdapter = RetroClaimTabAdapter(
-            activity?.supportFragmentManager!!,
+            childFragmentManager,
             lifecycle,
             flag
         )

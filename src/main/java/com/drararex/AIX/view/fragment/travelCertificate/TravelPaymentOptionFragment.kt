@@ -1005,7 +1005,7 @@ class TravelPaymentOptionFragment : Fragment() {
             override fun onClick(v: View?) {
                 try {
                     val redeemValue =
-                        Utils.getString(requireContext(), binding.editTextRedeemMoney.text.toString())!!
+                        Utils.removeCurrencyCode(requireContext(), binding.editTextRedeemMoney.text.toString())
                             .trim()
 
                     val remainingAmount = Utils.removeCurrencyCode(
@@ -1020,7 +1020,7 @@ class TravelPaymentOptionFragment : Fragment() {
                         Utils.showSnackbar(requireActivity(), "Please enter a valid amount")
                         return
                     } else {
-                        val redeemCodeAmount = Utils.getString(requireContext(), binding.editTextRedeemMoney.text.toString())!!.trim().toDouble()
+                        val redeemCodeAmount = Utils.removeCurrencyCode(requireContext(), binding.editTextRedeemMoney.text.toString()).trim().toDouble()
                         checkInViewModel.setVoucherInfo(
                             VoucherInfo(binding.editTextVoucherNumber.text.toString(), redeemCodeAmount)
                         )

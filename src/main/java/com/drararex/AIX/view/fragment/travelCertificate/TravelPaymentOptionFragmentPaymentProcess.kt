@@ -8,7 +8,6 @@ import com.drararex.AIX.model.entity.payments.CreateOrderTCPRequestWrapper
 import com.drararex.AIX.model.entity.payments.TPMPaymentRequestWrapper
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
-import com.drararex.AIX.view.fragment.PaymentOptionFragmentDirections
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
@@ -78,7 +77,7 @@ internal suspend fun TravelPaymentOptionFragment.runPaymentProcessTpm(
                         val fetchedTCPData = loginSignupViewModel.createOrderForTCP(createOrderTCPRequestWrapper)!!
                         if (fetchedTCPData.status == Status.SUCCESS) {
                             if (fetchedTCPData.data?.statusInfo?.status == "Success") {
-                                val action = PaymentOptionFragmentDirections.actionPaymentOptionFragmentToPaymentWebviewFragment(
+                                val action = TravelPaymentOptionFragmentDirections.actionManagePaymentOptionFragmentToManagePaymentWebFragment(
                                     fetchedTCPData.data!!.tataPayPwaUrl
                                 )
                                 // Navigation runs on the main thread because the suspend calls
