@@ -235,9 +235,14 @@ class OtherJobsTest {
         }
         assertTrue(saved, saved.startsWith("%PDF") && "Travel certificate $pnr" in saved && "Asha Rao" in saved)
         // a certificate for another booking then costs its own guest's fee only
+        assertEquals(Utils.fareStringCreation(main, 250.0), certificateFee(another).toString())
+    }
+
+    /** From the drawer, a travel certificate for [pnr]'s first guest on its flight: the fee due on its payment screen. */
+    private fun certificateFee(pnr: String): CharSequence {
         drawer(R.id.travelCertificate)
         at(R.id.checkInFragment)
-        main.findViewById<EditText>(R.id.editTextPNR).setText(another)
+        main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
         main.findViewById<EditText>(R.id.editLastname).setText("Rao")
         click(R.id.btnRetrieve)
         at(R.id.travelCertificateDetail)
@@ -248,8 +253,7 @@ class OtherJobsTest {
         click(R.id.rvProceedPay)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         at(R.id.travelcertificatePayment)
-        val due = StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
-        assertEquals(Utils.fareStringCreation(main, 250.0), due.toString())
+        return StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
     }
 
     /** A voucher's amount typed on the travel certificate's payment screen is taken off the fee. */
@@ -257,20 +261,7 @@ class OtherJobsTest {
     fun travelCertificateFeeIsLoweredByTheVoucherAmountTyped() {
         val pnr = PastFlight.book()
         start()
-        drawer(R.id.travelCertificate)
-        at(R.id.checkInFragment)
-        main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
-        main.findViewById<EditText>(R.id.editLastname).setText("Rao")
-        click(R.id.btnRetrieve)
-        at(R.id.travelCertificateDetail)
-        click(R.id.cbSelectDetails)
-        val guests = main.findViewById<RecyclerView>(R.id.recyclerview)
-        StartApp.waitFor { guests.measure(0, 0); guests.layout(0, 0, 1080, 4000); guests.getChildAt(0) }
-            .findViewById<CheckBox>(R.id.cbGuest).performClick()
-        click(R.id.rvProceedPay)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        at(R.id.travelcertificatePayment)
-        StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
+        certificateFee(pnr)
         main.findViewById<EditText>(R.id.editTextVoucherNumber).setText("VCH10000000000001")
         StartApp.waitFor { main.findViewById<TextView>(R.id.txtAvailBalance).text.takeIf { it.toString() == Utils.fareStringCreation(main, 1000.0) } }
         main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100")
