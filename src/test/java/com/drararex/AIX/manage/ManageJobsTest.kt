@@ -346,6 +346,7 @@ class ManageJobsTest {
         at(main, R.id.baseFareBreakupCheckInFragment)
         StartApp.waitFor { main.findViewById<View>(R.id.btnPay) }.performClick()
         at(main, R.id.managePaymentOptionFragment)
+        StartApp.messageEnds()   // the infant form's "saved" message
         // a number of no known brand (its checksum holds) is refused, and the screen stays
         Bookings.payByCard(main, "7000000000000005")
         shows(main, "Invalid Card Number")
