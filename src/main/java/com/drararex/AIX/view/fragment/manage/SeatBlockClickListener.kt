@@ -146,8 +146,8 @@ internal class SeatBlockClickListener(
                         // The view model is told only after the server accepted the block.
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
 
-                        // A seat with no fare at `position` shows 0.0.
-                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price ?: 0.0)
+                        // The total is the sum of the passengers' seats; a seat with no fare counts as 0.0.
+                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),outer.fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
                         outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else if (response.status == Status.CODE) {
                         // In this branch a null code is also treated as an expired session, as is
@@ -248,8 +248,8 @@ internal class SeatBlockClickListener(
                         outer.fragment.guestAdapter.notifyDataSetChanged()
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
 
-                        // A seat with no fare at `position` shows 0.0.
-                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),seatblkRes.price ?: 0.0)
+                        // The total is the sum of the passengers' seats; a seat with no fare counts as 0.0.
+                        outer.fragment.binding.textTotalFare.text =  Utils.fareStringCreation(outer.fragment.requireContext(),outer.fragment.passengerSeatMap.values.sumOf { it.price ?: 0.0 })
                         outer.fragment.binding.loaderSeats.myLoadingLayout.visibility = GONE
                     } else if (response.status == Status.CODE) {
                         // In this branch only 401 counts as an expired session. A null code does
