@@ -206,15 +206,14 @@ class AddOnSelectionRulesTest {
         val addOns = { key: String, charges: List<ServiceCharges> ->
             AddOnsShopping("INR", listOf(Fares("INR", "BOM", "", "DEL", charges, 300.0)), key, "ADT", "Adult", 300.0) }
         val context = RuntimeEnvironment.getApplication()
-        val adapter = ShoppingCartAddOnsReturnAdapter(
-            listOf(addOns("P1", listOf(charge("Meal"))), addOns("P2", listOf(charge("Meal"), charge("Lounge")))), emptyList(), listOf(asha, ravi)) {}
+        val cart = listOf(addOns("P1", listOf(charge("Meal"))), addOns("P2", listOf(charge("Meal"), charge("Lounge"))))
+        val adapter = ShoppingCartAddOnsReturnAdapter(cart, emptyList(), listOf(asha, ravi)) {}
         val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
         adapter.onBindViewHolder(holder, 1)                  // Ravi's row, expanded, then its segment tapped
         holder.binding.headerOnwardGuest.performClick()
         holder.binding.txtSegment.performClick()
         assertEquals(2, holder.binding.recyclerSelectAddons.adapter!!.itemCount)
-        val onward = ShoppingCartAddOnsAdapter(
-            listOf(addOns("P1", listOf(charge("Meal"))), addOns("P2", listOf(charge("Meal"), charge("Lounge")))), emptyList(), listOf(asha, ravi)) {}
+        val onward = ShoppingCartAddOnsAdapter(cart, emptyList(), listOf(asha, ravi)) {}
         val onwardHolder = onward.onCreateViewHolder(FrameLayout(context), 0)
         onward.onBindViewHolder(onwardHolder, 1)
         onwardHolder.binding.headerOnwardGuest.performClick()

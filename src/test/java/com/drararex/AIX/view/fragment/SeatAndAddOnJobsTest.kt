@@ -4,15 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.ImageView
-import androidx.navigation.findNavController
-import com.drararex.AIX.manage.StandInBooking
-import com.drararex.AIX.model.utility.Utils
-import com.drararex.AIX.view.fragment.manage.ChangeFlightSeatSelectionFragment
-import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -328,51 +319,6 @@ class SeatAndAddOnJobsTest {
         booking(BookingActivityArgs(shoppingCartSeats = true))
         StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.okButton) }
     }
-
-    @Test
-    fun aChangedFlightsSeatTotalCountsEveryGuestsSeat() {
-        StubServer.reset()                                     // seats that other tests hold are free again
-        val main = StartApp.toMain().get()
-        val pnr = StandInBooking.book(adults = 2)
-        fun screen() = main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
-        fun waitAt(id: Int) = StartApp.waitFor { id.takeIf { main.findNavController(R.id.fragment_nav_host).currentDestination?.id == it } }
-        fun tap(id: Int) = StartApp.waitFor { screen().view?.findViewById<View>(id) }.performClick()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
-        StartApp.idle()
-        val page = screen().childFragmentManager.fragments.first { it is ManageWithPNRFragment }.requireView()
-        page.findViewById<EditText>(R.id.editTextPnr).setText(pnr)
-        page.findViewById<EditText>(R.id.editTxtOther).setText("Rao")
-        page.findViewById<View>(R.id.btnGetItinerary).performClick()
-        waitAt(R.id.selectPassengersFragment)
-        main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
-        waitAt(R.id.selectCancelJourneyFragment)
-        screen().requireView().findViewById<CheckBox>(R.id.checkOnwardFlight).isChecked = true
-        tap(R.id.btnContinue)
-        waitAt(R.id.changeFlightFragment)
-        StartApp.waitFor { screen().view?.findViewById<RecyclerView>(R.id.recyclerFlightSearch)?.getChildAt(1) }.findViewById<View>(R.id.llEconomy).performClick()
-        tap(R.id.btnContinue)
-        waitAt(R.id.changeFlightAddonFragment)
-        tap(R.id.btnContinue)                                 // no add-ons
-        waitAt(R.id.changeFlightSeatViewerFragment)
-        tap(R.id.btnSelectSeat)
-        waitAt(R.id.changeFlightSeatSelectionFragment)
-        // the first guest takes 1A (a front seat, 800); the second (picked in the strip) 1B, then moves to 5A (a window, 350)
-        val seatScreen = screen() as ChangeFlightSeatSelectionFragment
-        fun take(id: Int, guest: Int, designator: String) {
-            views(seatScreen.requireView()).first { it is ImageView && it.id == id && it.hasOnClickListeners() }.performClick()
-            StartApp.waitFor { seatScreen.passengerSeatMap[seatScreen.checkInViewModel.detailedPassengers.value!![guest].passengerKey]?.takeIf { it.designator == designator } }
-        }
-        take(0, 0, "1A")
-        val strip = seatScreen.requireView().findViewById<RecyclerView>(R.id.recyclerItemPassengerName)
-        strip.adapter!!.createViewHolder(strip, 0).also { strip.adapter!!.bindViewHolder(it, 1) }.itemView.performClick()
-        StartApp.idle()
-        take(1, 1, "1B")
-        take(24, 1, "5A")
-        assertEquals(1150.0, Utils.removeCurrencyCode(main, seatScreen.binding.textTotalFare.text.toString()).replace(",", "").toDouble(), 0.0)
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @After
     fun close() = stopKoin()

@@ -11,6 +11,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.manage.ChangeFlightSeatSelectionFragment
 import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
@@ -32,22 +33,23 @@ import org.koin.core.context.stopKoin
 /**
  * Kept-booking add-ons and flight changes from the app's start: a booking on the stand-in, found in the manage tab, its add-ons
  * changed and the balance taken to the add-on summary for payment; its flight changed, with a bag and
- * a seat on the new flight, and paid for.
+ * a seat on the new flight, and paid for; the seat total of two guests on a changed flight.
  */
 @RunWith(RobolectricTestRunner::class)
 class KeptBookingAddOnJobsTest {
 
     private fun MainActivity.at() = findNavController(R.id.fragment_nav_host).currentDestination?.id
     private fun MainActivity.waitAt(id: Int) = StartApp.waitFor { at().takeIf { it == id } }
-    private fun MainActivity.screen(): View =
-        supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun MainActivity.fragment() = supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun MainActivity.screen(): View = fragment().requireView()
 
-    /** From the start, the manage tab finds a fresh booking of one guest by PNR and last name. */
-    private fun keptBooking(): Pair<MainActivity, String> {
+    /** From the start, the manage tab finds a fresh booking of [adults] guests by PNR and last name. */
+    private fun keptBooking(adults: Int = 1): Pair<MainActivity, String> {
+        StubServer.reset()                                     // seats that other tests hold are free again
         val main = StartApp.toMain().get()
         // the add-on buttons are open to signed-in guests; the sign-in leaves the name stored
         Utils.putEncryptedString(main, AAIAppHelper.USER_FIRST_NAME, "Guest1")
-        val pnr = StandInBooking.book(adults = 1)
+        val pnr = StandInBooking.book(adults = adults)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
         StartApp.idle()
         val manage = main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
@@ -118,10 +120,8 @@ class KeptBookingAddOnJobsTest {
         assertEquals("BUN1", model.passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
     }
 
-    /** The onward flight changed to another of the day, a bag and a seat on it, the balance paid by card. */
-    @Test
-    fun aChangedFlightTakesNewAddOnsAndSeatsAndIsPaidFor() {
-        val (main, pnr) = keptBooking()
+    /** From the guests' screen, the drawer changes the onward flight to the next of the day: the new flight's add-ons screen. */
+    private fun changeOnwardFlight(main: MainActivity) {
         main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
         main.waitAt(R.id.selectCancelJourneyFragment)
         main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
@@ -132,6 +132,13 @@ class KeptBookingAddOnJobsTest {
             .findViewById<View>(R.id.llEconomy).performClick()
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightAddonFragment)
+    }
+
+    /** The onward flight changed to another of the day, a bag and a seat on it, the balance paid by card. */
+    @Test
+    fun aChangedFlightTakesNewAddOnsAndSeatsAndIsPaidFor() {
+        val (main, pnr) = keptBooking()
+        changeOnwardFlight(main)
         // the guest's row opens the new flight's add-ons once they are in
         StartApp.waitFor { runCatching { main.getViewModel<ChangeFlightAddOnsViewModel>().availMergedAddOns }.getOrNull() }
         StartApp.waitFor { main.screen().findViewById<View>(R.id.btnSelectAddOns) }.performClick()
@@ -162,6 +169,30 @@ class KeptBookingAddOnJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the guests' screen checks for saved changes after 500 ms
         main.waitAt(R.id.bookingStatusDialog)
         StartApp.waitFor { StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).takeIf { "Your changes have been saved successfully." in it } }
+    }
+
+    /** On a changed flight, the seat total counts every guest's seat, not only the last one taken. */
+    @Test
+    fun aChangedFlightsSeatTotalCountsEveryGuestsSeat() {
+        val (main) = keptBooking(adults = 2)
+        changeOnwardFlight(main)
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnContinue) }.performClick()   // no add-ons
+        main.waitAt(R.id.changeFlightSeatViewerFragment)
+        StartApp.waitFor { main.screen().findViewById<View>(R.id.btnSelectSeat) }.performClick()
+        main.waitAt(R.id.changeFlightSeatSelectionFragment)
+        // the first guest takes 1A (a front seat, 800); the second (picked in the strip) 1B, then moves to 5A (a window, 350)
+        val seatScreen = main.fragment() as ChangeFlightSeatSelectionFragment
+        fun take(id: Int, guest: Int, designator: String) {
+            views(seatScreen.requireView()).first { it is android.widget.ImageView && it.id == id && it.hasOnClickListeners() }.performClick()
+            StartApp.waitFor { seatScreen.passengerSeatMap[seatScreen.checkInViewModel.detailedPassengers.value!![guest].passengerKey]?.takeIf { it.designator == designator } }
+        }
+        take(0, 0, "1A")
+        val strip = seatScreen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerItemPassengerName)
+        strip.adapter!!.createViewHolder(strip, 0).also { strip.adapter!!.bindViewHolder(it, 1) }.itemView.performClick()
+        StartApp.idle()
+        take(1, 1, "1B")
+        take(24, 1, "5A")
+        assertEquals(1150.0, Utils.removeCurrencyCode(main, seatScreen.binding.textTotalFare.text.toString()).replace(",", "").toDouble(), 0.0)
     }
 
     private fun views(v: View): List<View> =
