@@ -123,12 +123,12 @@ class CheckInAddOnsAncillaryFragment : Fragment(),
                     minSeatPrice = seatPRice ?: 0.0
                 }
 
-                // add the bundle price, less the selected passenger's seat charges and the PVIP price for VLPR bundles
-                if ((addonService.selectedPassenger.selectedSeats?.size ?: 0) > 0) {
-                    val sumOfSeatCharges = addonService.selectedPassenger.selectedSeats?.filter { it.journeyKey == addonService.selectedJourneyKey }
+                // add the bundle price, less this passenger's seat charges and the PVIP price for VLPR bundles
+                if ((passengerDetails.selectedSeats?.size ?: 0) > 0) {
+                    val sumOfSeatCharges = passengerDetails.selectedSeats?.filter { it.journeyKey == addonService.selectedJourneyKey }
                         ?.sumOf {
                             val initialHistory = getCheckInViewModel().withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.find { history ->
-                                history.passengerKey == addonService.selectedPassenger.passengerKey && history.journeyKey == addonService.selectedJourneyKey && history.segmentKey == it.segmentKey
+                                history.passengerKey == passengerDetails.passengerKey && history.journeyKey == addonService.selectedJourneyKey && history.segmentKey == it.segmentKey
                             }
 
                             // The history lookup above does not affect the sum; a seat's price is
@@ -137,8 +137,7 @@ class CheckInAddOnsAncillaryFragment : Fragment(),
                             if (totalPrice > 0.0) it.seatPrice ?: 0.0 else 0.0
                         }
                     // Bundle cost is total plus tax, less this passenger's seat charges and any
-                    // PVIP price, e.g. 1500 + 270 - (300 + 200) = 1270. Seat charges come from
-                    // selectedPassenger, not the passenger being iterated.
+                    // PVIP price, e.g. 1500 + 270 - (300 + 200) = 1270.
                     mTotalAddons += totalPrice.plus(taxTotal)
                         .minus((sumOfSeatCharges ?: 0.0).plus(minSeatPrice))
                 } else mTotalAddons += totalPrice.plus(taxTotal)
