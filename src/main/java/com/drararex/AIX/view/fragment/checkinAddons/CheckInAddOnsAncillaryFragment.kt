@@ -451,8 +451,7 @@ class CheckInAddOnsAncillaryFragment :
             if(!binding.recyclerPopularAddons.isComputingLayout) {
                 addOnsBannerItemAdapter.notifyDataSetChanged()
             }
-            // modifiedFare starts at 0.0, so the total shows a zero fare until something updates
-            // it.
+            modifiedFare = getModifiedFare()
             binding.bottomFixedBar.textTotalFare.text=Utils.fareStringCreation(requireContext(),modifiedFare )
             binding.recyclerTemptingMeals.scrollToPosition(0)
 
