@@ -187,8 +187,8 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
             ).notifyDataSetChanged()
         }
         binding.checkSelectMeal.setOnClickListener {
-            // The checkbox only toggles the drinks section and label styling; it does not change
-            // any selection. Confirm keeps the enabled background in both states.
+            // The checkbox toggles the drinks section and label styling; it does not change any
+            // selection, but Confirm does nothing while the meal is unchecked.
             if (binding.checkSelectMeal.isChecked) {
                 binding.complimentaryDrinks.visibility = View.VISIBLE
                 binding.checkSelectMeal.text = "Selected Meal"
@@ -199,6 +199,8 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
                     )
                 )
                 binding.btnConfirm.setBackgroundResource(R.drawable.button_enabled)
+                // Restores the Confirm action that is cleared when the meal is unchecked
+                setupListener(virtualSelectedUpgrade)
 
             } else {
                 binding.complimentaryDrinks.visibility = View.GONE
@@ -209,7 +211,10 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
                     )
                 )
                 binding.checkSelectMeal.text = "Select Meal"
-                binding.btnConfirm.setBackgroundResource(R.drawable.button_enabled)
+                binding.btnConfirm.setBackgroundResource(R.drawable.button_disabled)
+                // Confirm does nothing while no meal is selected
+                binding.btnConfirm.setOnClickListener {
+                }
 
             }
         }
