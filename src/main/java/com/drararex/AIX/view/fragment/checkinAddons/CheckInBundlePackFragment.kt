@@ -777,10 +777,10 @@ class CheckInBundlePackFragment : Fragment() {
             binding.btnContinue.isEnabled = false
 
             val selectedAddons = addOnsService.selectedPassenger.selectedAddons
-            // The selection is written before addBundle and the server call. A failed call leaves
-            // the local map already changed.
+            // The selection (or, with none, the removal) is written before addBundle and the
+            // server call. A failed call leaves the local map already changed.
             virtualSelection.selectedBundle?.let { selectedAddons.bundlePackMap[addOnsService.selectedJourneyKey] =
-                it }
+                it } ?: selectedAddons.bundlePackMap.remove(addOnsService.selectedJourneyKey)
             for (segment in addOnsService.selectedJourney.segments) {
 
                 val legKey = segment.legs[0].legKey
