@@ -21,6 +21,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.fragment.checkinAddons.CheckInBundleMealDialogFragment
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
@@ -33,6 +34,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -376,19 +378,63 @@ class CheckInJobsTest {
         assertEquals(R.id.checkInSeatViewerFragment, main.at())
     }
 
+    /** The add-on screen's first pack opens on the pack screen. */
+    private fun MainActivity.openPack() {
+        val packs = StartApp.waitFor { findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
+        packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
+        packs.getChildAt(0).performClick(); StartApp.idle()
+        waitAt(R.id.checkInBundlePackFragment)
+    }
+
     /** A pack chosen on check-in's add-on screen is sold. */
     @Test
     fun aPackChosenAtCheckInIsSold() {
         val main = toGuestAddOns()
-        val packs = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerSuperPacks)?.takeIf { it.adapter?.itemCount ?: 0 > 0 } }
-        packs.measure(0, 0); packs.layout(0, 0, 1080, 4000)
-        packs.getChildAt(0).performClick(); StartApp.idle()
-        main.waitAt(R.id.checkInBundlePackFragment)
+        main.openPack()
         main.click(R.id.superSaverPacksCard)
         main.click(R.id.btnContinue)
         main.waitAt(R.id.checkInAddOnsAncillaryFragment)
         // sold: the stand-in's answer closes the pack screen, the guest keeps the pack
         assertEquals("BUN1", main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
+    }
+
+    /** The saved pack tapped off on its own card, then Continue: the guest has no pack any more. */
+    @Test
+    fun aPackTakenOffAtCheckInIsDropped() {
+        val main = toGuestAddOns()
+        repeat(2) {                                            // chosen and sold; then opened on it and taken off
+            main.openPack()
+            main.click(R.id.superSaverPacksCard)
+            main.click(R.id.btnContinue)
+            main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+        }
+        assertTrue(main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.bundlePackMap.isEmpty())
+    }
+
+    /** The pack's meal upgrade ticked and unticked in its dialog: Confirm takes no upgrade. */
+    @Test
+    fun anUntickedPackMealIsNotTakenOnConfirm() {
+        val main = toGuestAddOns()
+        main.openPack()
+        main.click(R.id.superSaverPacksCard)
+        val meals = main.findViewById<RecyclerView>(R.id.gridViewTemptingMeals)
+        meals.measure(0, 0); meals.layout(0, 0, 1080, 4000)
+        (0 until meals.childCount).map { meals.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtMealName).text == "Chicken Meal" }.performClick()
+        val dialog = StartApp.waitFor { main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager
+            .fragments.firstNotNullOfOrNull { it as? CheckInBundleMealDialogFragment }?.view }
+        repeat(2) { dialog.findViewById<View>(R.id.checkSelectMeal).performClick() }
+        dialog.findViewById<View>(R.id.btnConfirm).performClick(); StartApp.idle()
+        assertTrue(main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.legUpgradableSsrsMap.isEmpty())
+    }
+
+    /** An extra bag chosen on check-in's add-on screen shows in the screen's total. */
+    @Test
+    fun anExtraBagChosenAtCheckInShowsInTheAddOnsTotal() {
+        val main = toGuestAddOns()
+        StartApp.waitFor { main.shows("Total Add-ons").takeIf { it } }
+        main.click(R.id.btn_prebook_add)
+        assertNotEquals(Utils.fareStringCreation(main, 0.0), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
     }
 
     /** A seat map of two cabins keeps each cabin's seats however often the seat rows are drawn again. */
