@@ -149,8 +149,8 @@ class AddOnsBannerItemAdapter(
 
         val addedSsr =
             addOnsService.selectedAddOns.journeyBannerSsrsMap[addOnsService.selectedJourneyKey]
-        // With nothing selected, both listeners are set so a recycled holder never keeps a
-        // listener from an earlier position.
+        // Both listeners are set on every bind, so a recycled holder never keeps a listener from an
+        // earlier position once its card is removed and added again (or added and removed).
         if (!addedSsr.isNullOrEmpty()) {
             val selectedAddons =
                 addOnsService.selectedAddOns.journeyBannerSsrsMap[addOnsService.selectedJourneyKey]
@@ -160,10 +160,16 @@ class AddOnsBannerItemAdapter(
                 holder.binding.btnRemovePkg.setOnClickListener {
                     removeButtonListener(holder, availBannerSsr, redCarpetTitle)
                 }
+                holder.binding.btnAddPkg.setOnClickListener {
+                    addButtonListener(holder, availBannerSsr, redCarpetTitle)
+                }
             } ?: run {
                 markUnselected(holder, availBannerSsr)
                 holder.binding.btnAddPkg.setOnClickListener {
                     addButtonListener(holder, availBannerSsr, redCarpetTitle)
+                }
+                holder.binding.btnRemovePkg.setOnClickListener {
+                    removeButtonListener(holder, availBannerSsr, redCarpetTitle)
                 }
             }
         } else {
@@ -273,9 +279,14 @@ class AddOnsBannerItemAdapter(
         markUnselected(holder, availBannerSsr)
     }
 
+    /**
+     * Re-enables the remove button first so a recycled holder that showed the tree card in manage
+     * booking does not stay disabled.
+     */
     private fun markSelected(holder: ViewHolder){
         holder.binding.btnRemovePkg.isVisible = true
         holder.binding.btnAddPkg.isVisible = false
+        enableRemoveButton(holder)
     }
 
     /**
@@ -310,6 +321,12 @@ class AddOnsBannerItemAdapter(
         holder.binding.btnAddPkg.backgroundTintList =
             ContextCompat.getColorStateList(holder.binding.btnAddPkg.context, R.color.lightGrey)
         holder.binding.btnAddPkg.isEnabled = false
+    }
+    private fun enableRemoveButton(holder: ViewHolder) {
+        // Set the background tint to the enabled color
+        holder.binding.btnRemovePkg.backgroundTintList =
+            ContextCompat.getColorStateList(holder.binding.btnRemovePkg.context, R.color.light_orange_FF6423)
+        holder.binding.btnRemovePkg.isEnabled = true
     }
     private fun disableRemoveButton(holder: ViewHolder) {
         // Set the background tint to the disabled color
