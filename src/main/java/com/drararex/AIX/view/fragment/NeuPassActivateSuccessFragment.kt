@@ -29,8 +29,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * Bottom sheet shown after NeuPass activation for the passenger at args.pasIndex; on view creation
- * it queues that passenger for check-in and commits the booking.
+ * Bottom sheet shown after NeuPass activation for the passenger at args.pasIndex; on its first view
+ * creation it queues that passenger for check-in and commits the booking.
  */
 class NeuPassActivateSuccessFragment : BottomSheetDialogFragment() {
     private var param1: String? = null
@@ -94,9 +94,9 @@ class NeuPassActivateSuccessFragment : BottomSheetDialogFragment() {
 
         binding.aviatorImageView.load(Utils.aemImageUrl(loyaltyIcon?.tierIcon ?: ""))
         println("customerLoyalty?.tierIcon" + Utils.aemImageUrl(loyaltyIcon?.tierIcon ?: ""))
-        // Runs on every view creation, so recreating the view queues the passenger and commits the
-        // booking again.
-        detailApi()
+        // Runs on the first view creation only; a view made again from saved state (a configuration
+        // change) would queue the passenger and commit the booking a second time.
+        if (savedInstanceState == null) detailApi()
     }
 
 

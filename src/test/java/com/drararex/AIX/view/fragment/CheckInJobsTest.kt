@@ -274,14 +274,30 @@ class CheckInJobsTest {
         waitAt(R.id.activateNeupassGuestDetailsFragment)
     }
 
+    /** Activation with the birth date, email and mobile that stand from the booking, to the success sheet. */
+    private fun activated(): MainActivity = toActivation().apply {
+        view<View>(R.id.button).performClick()
+        waitAt(R.id.neuPassOtpVerificationFragment)
+        typeOtp(StubServer.otpFor("9876543210"))
+        view<View>(R.id.button).performClick()
+        waitAt(R.id.neuPassActivateSuccessFragment)
+    }
+
     @Test
     fun aGuestActivatesNeuPassWithTheOtpSentToTheirMobile() {
-        val main = toActivation()
-        main.view<View>(R.id.button).performClick()   // birth date, email and mobile stand from the booking
-        main.waitAt(R.id.neuPassOtpVerificationFragment)
-        main.typeOtp(StubServer.otpFor("9876543210"))
-        main.view<View>(R.id.button).performClick()
-        main.waitAt(R.id.neuPassActivateSuccessFragment)
+        activated()
+    }
+
+    @Test
+    fun theSuccessSheetMadeAgainSendsTheGuestsDetailsNoSecondTime() {
+        val main = activated()
+        val details = main.getViewModel<CheckInViewModel>().passDetailsResponse
+        StartApp.waitFor { details.value?.takeIf { it.status != Status.LOADING } }
+        var sent = 0
+        details.observeForever { if (it?.status == Status.LOADING) sent++ }
+        main.recreate()                               // a configuration change (the app's theme, say) makes the sheet again
+        StartApp.idle()
+        assertEquals(0, sent)
     }
 
     @Test
