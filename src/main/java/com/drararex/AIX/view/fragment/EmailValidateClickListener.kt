@@ -23,9 +23,11 @@ internal class EmailValidateClickListener(private val activateNeupassGuestDetail
     override fun onClick(view: View) {
         activateNeupassGuestDetailsFragment.binding.progressBar.visibility = View.VISIBLE
         // No request is sent unless the mandatory details pass. The progress bar is shown before
-        // this check.
-        if (!activateNeupassGuestDetailsFragment.validateMandatoryDetails())
+        // this check and hidden again when it fails.
+        if (!activateNeupassGuestDetailsFragment.validateMandatoryDetails()) {
+            activateNeupassGuestDetailsFragment.binding.progressBar.visibility = View.GONE
             return
+        }
 
         // check valid email API
         val email = activateNeupassGuestDetailsFragment.binding.editTextEmailAddress.text.toString()
