@@ -16,13 +16,11 @@ class SSOViewModel(val ssoResponseRepository: SSOResponseRepository) : ViewModel
     fun getSSOResponse(ssoRequest: SSORequest){
         viewModelScope.launch {
             try {
-                // On an exception ssoResponse keeps its previous value, so observers see neither
-                // an error nor a loading state.
                 val response = ssoResponseRepository.getSSOResponse(ssoRequest);
                 // Setting value directly is fine because viewModelScope runs on the main thread.
                 ssoResponse.value = response
             }catch(exception : Exception){
-                // failures are ignored; no value is posted
+                ssoResponse.value = Resource.error("Request Failed", null, 0)
             }
         }
     }

@@ -2,6 +2,11 @@ package com.drararex.AIX.viewModel
 
 import android.app.Application
 import android.os.Looper
+import com.drararex.AIX.StartApp
+import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.model.entity.SSORequest
+import com.drararex.AIX.model.repository.SSOResponseRepository
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.entity.PassengerDetails
 import com.drararex.AIX.model.utility.PassengerType.ADULT
 import com.drararex.AIX.model.utility.PassengerType.INFANT
@@ -27,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Rules in the view models that search, booking and saved carts rest on. */
+/** Rules in the view models that search, booking, saved carts and sign-on rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @OptIn(ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
@@ -72,6 +77,19 @@ class ViewModelRulesTest {
         assertEquals(listOf("U7"), seats.map { it.unitKey })
         // the view model keeps the rows it read as its cached copy
         assertSame(seats, cart.getAbandonedCartSeats())
+    }
+
+    @Test
+    fun aSignOnThatCannotReachTheServerAnswersAnError() {
+        val base = AAIAppHelper.baseUrl
+        AAIAppHelper.baseUrl = "http://127.0.0.1:1/"       // nothing listens there
+        try {
+            val sso = SSOViewModel(SSOResponseRepository(NetworkService()))
+            sso.getSSOResponse(SSORequest())
+            assertEquals(Status.ERROR, StartApp.waitFor(10_000) { sso.ssoResponse.value }.status)
+        } finally {
+            AAIAppHelper.baseUrl = base
+        }
     }
 
     /** Runs a suspending call on the main dispatcher, idling the main looper until it finishes. */
