@@ -1,6 +1,7 @@
 package com.drararex.AIX.view.fragment.addons
 
 import android.view.View
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.model.utility.Status
@@ -14,8 +15,8 @@ import kotlinx.coroutines.withContext
  * status rolls the local selection back and shows the alert dialog.
  */
 suspend fun PackCardDataFragment.saveSelectionScope() {
-    // supervisorScope keeps a failure in a child coroutine from cancelling the caller's scope, and
-    // the catch below logs exceptions instead of rethrowing.
+    // supervisorScope keeps a failure in a child coroutine from cancelling the caller's scope; an
+    // exception is logged and, while the screen is shown, ends the loading with a message.
     supervisorScope {
         try {
             val response = registerSSrsBundlesToServer("")
@@ -54,6 +55,13 @@ suspend fun PackCardDataFragment.saveSelectionScope() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                if (view != null) {
+                    binding.loaderPackData.myLoadingLayout.visibility = View.GONE
+                    binding.btnContinue.isEnabled = true
+                    Toast.makeText(requireContext(), "Unable to save the pack. Please try again.", Toast.LENGTH_SHORT).show()
+                }
+            }
         }
     }
 }

@@ -1,10 +1,11 @@
 package com.drararex.AIX.view.fragment.changeFlight
 
+import com.drararex.AIX.model.utility.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any exception is printed and swallowed, so the UI is not updated when the request throws.
+ * A request that throws is handled as a failed save: the selection is undone and the error shown.
  */
 internal suspend fun ChangeFlightBundlePackFragment.saveSelectionWork()= try {
     val response = registerSSrsBundlesToServer("")
@@ -14,4 +15,7 @@ internal suspend fun ChangeFlightBundlePackFragment.saveSelectionWork()= try {
     }
 } catch (e: Exception) {
     e.printStackTrace()
+    withContext(Dispatchers.Main) {
+        if (view != null) saveSelectionUi(Resource.error<Any>("Request Failed", null, 0))
+    }
 }
