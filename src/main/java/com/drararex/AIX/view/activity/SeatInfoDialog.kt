@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.drararex.AIX.databinding.ActivityDialogSeatInfoBinding
 import com.drararex.AIX.model.utility.AnalyticsUtils
-import com.drararex.AIX.view.fragment.addons.RemoveMealDialog
 import com.drararex.AIX.viewModel.BookingViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.HomeViewModel
@@ -19,8 +18,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
-class SeatInfoDialog(var headerText: String, val shortText: String) :
+class SeatInfoDialog(var headerText: String, var shortText: String) :
     DialogFragment() {
+
+    // The fragment manager re-creates a dialog (rotation, process restore) through a constructor
+    // without arguments, then hands it the arguments saved here.
+    constructor() : this("", "")
+
+    init {
+        arguments = Bundle().apply {
+            putString(ARG_PARAM1, headerText)
+            putString(ARG_PARAM2, shortText)
+        }
+    }
 
     private var _binding: ActivityDialogSeatInfoBinding? = null
     private var param1: String? = null
@@ -44,6 +54,8 @@ class SeatInfoDialog(var headerText: String, val shortText: String) :
             param1 = it.getString(ARG_PARAM1)
             param2 = it.getString(ARG_PARAM2)
         }
+        headerText = param1 ?: headerText
+        shortText = param2 ?: shortText
     }
 
     override fun onCreateView(
@@ -86,7 +98,7 @@ class SeatInfoDialog(var headerText: String, val shortText: String) :
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, param2: String) = RemoveMealDialog().apply {
+        fun newInstance(param1: String, param2: String) = SeatInfoDialog().apply {
             arguments = Bundle().apply {
                 putString(ARG_PARAM1, param1)
                 putString(ARG_PARAM2, param2)
