@@ -215,19 +215,18 @@ class CalendarFaresFragmentCF : Fragment() {
         // station pair differs.
         var calendarFareRequestEntity = CalendarFareRequestEntity(
             currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            origin = searchFlightViewModel.destination.value?.travelLocationCode ?: "",
-            destination = searchFlightViewModel.origin.value!!.stationCode,
+            origin = searchFlightViewModel.origin.value!!.stationCode,
+            destination = searchFlightViewModel.destination.value?.travelLocationCode ?: "",
             startDate = requestDateFormat.format(startDate.time),
             endDate = requestDateFormat.format(endDate.time)
         )
         searchFlightViewModel.getCalendarFareOnwardResult(calendarFareRequestEntity)
 
-         // The return leg runs origin to destination; the onward request above swaps the pair, so
-         // each leg's fare list is fetched for the opposite direction of its field names.
+         // The onward leg runs origin to destination, the return leg back from destination to origin.
          calendarFareRequestEntity = CalendarFareRequestEntity(
             currencyCode = Utils.getString(requireContext(), "CurrencyCode").toString(),
-            origin = searchFlightViewModel.origin.value?.stationCode ?: "",
-            destination = searchFlightViewModel.destination.value?.travelLocationCode ?: "",
+            origin = searchFlightViewModel.destination.value?.travelLocationCode ?: "",
+            destination = searchFlightViewModel.origin.value?.stationCode ?: "",
             startDate = requestDateFormat.format(startDate.time),
             endDate = requestDateFormat.format(endDate.time)
         )

@@ -16,6 +16,8 @@ import com.drararex.AIX.view.fragment.manage.ManageWithPNRFragment
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ChangeFlightAddOnsViewModel
 import com.drararex.AIX.viewModel.CheckInViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
+import java.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -120,13 +122,18 @@ class KeptBookingAddOnJobsTest {
         assertEquals("BUN1", model.passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
     }
 
-    /** From the guests' screen, the drawer changes the onward flight to the next of the day: the new flight's add-ons screen. */
-    private fun changeOnwardFlight(main: MainActivity) {
+    /** From the guests' screen, the drawer's flight change of the onward flight: its flight search. */
+    private fun onwardFlightSearch(main: MainActivity) {
         main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
         main.waitAt(R.id.selectCancelJourneyFragment)
         main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightFragment)
+    }
+
+    /** From the guests' screen, the drawer changes the onward flight to the next of the day: the new flight's add-ons screen. */
+    private fun changeOnwardFlight(main: MainActivity) {
+        onwardFlightSearch(main)
         // the first flight is the booked one ("Cannot select same flight"): the next one's economy fare
         StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerFlightSearch).getChildAt(1) }
             .findViewById<View>(R.id.llEconomy).performClick()
@@ -169,6 +176,17 @@ class KeptBookingAddOnJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // the guests' screen checks for saved changes after 500 ms
         main.waitAt(R.id.bookingStatusDialog)
         StartApp.waitFor { StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).takeIf { "Your changes have been saved successfully." in it } }
+    }
+
+    /** The fare calendar of a flight change gives the booked route's fares: DEL-BOM has three flights a day (BOM-DEL two), 60 seats each. */
+    @Test
+    fun aFlightChangesFareCalendarIsOfTheBookedRoute() {
+        val (main) = keptBooking()
+        onwardFlightSearch(main)
+        main.screen().findViewById<View>(R.id.textDepartureDate).performClick()
+        main.waitAt(R.id.calendarFaresFragmentCF)
+        val fares = StartApp.waitFor { main.getViewModel<SearchFlightViewModel>().calendarFaresOnward.value?.data?.lowFares }
+        assertEquals(180, fares.first { it.date.startsWith(LocalDate.now().plusDays(1).toString()) }.available)
     }
 
     /** On a changed flight, the seat total counts every guest's seat, not only the last one taken. */
