@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment.bookings
 
+import com.drararex.AIX.R
 import com.drararex.AIX.model.entity.loginSignup.CustomerNumberResponseItem
 import com.drararex.AIX.model.entity.manage.WithPnrRequestEntity
 import com.drararex.AIX.model.entity.manage.WithPnrRequestWrapper
@@ -43,13 +44,18 @@ class SelectTripCoroutine(
                 }
 
                 else -> {
-                    // Only a 401 reaction is shown; other failures return without any message to
-                    // the user.
+                    // A 401 shows the session timeout dialog; any other failure hides the loader
+                    // and shows its message.
                     if (pnrData.code == 401) {
                         withContext(Dispatchers.Main) {
                             Utils.sessionTimeOutDialog(
                                 activity = fragment.requireActivity()
                             )
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            Utils.hideLoader(fragment.requireActivity())
+                            Utils.showSnackbar(fragment.requireActivity(), pnrData.message ?: fragment.getString(R.string.error))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.drararex.AIX.view.fragment.bookings
 
+import com.drararex.AIX.R
 import com.drararex.AIX.model.entity.checkIn.RecordLocatorResponse
 import com.drararex.AIX.model.entity.loginSignup.CustomerName
 import com.drararex.AIX.model.entity.loginSignup.CustomerNumberResponseItem
@@ -35,12 +36,17 @@ suspend fun UpcomingTripFragment.selectTrip(index: Int): Unit = supervisorScope 
         }
 
         else -> {
-            // Only a 401 is handled: the loader is hidden and the session timeout dialog shown;
-            // any other failure returns silently, leaving the loader as it was.
+            // The loader is hidden; a 401 shows the session timeout dialog, any other failure its
+            // message.
             if (pnrData.code == 401) {
                 withContext(Dispatchers.Main) {
                     Utils.hideLoader(requireActivity())
                     Utils.sessionTimeOutDialog(requireActivity())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    Utils.hideLoader(requireActivity())
+                    Utils.showSnackbar(requireActivity(), pnrData.message ?: getString(R.string.error))
                 }
             }
         }
