@@ -1,7 +1,7 @@
 package com.drararex.AIX.viewModel
 
 import com.drararex.AIX.model.entity.travelCertificate.ProceedToPayModelWrapper
-import com.drararex.AIX.model.utility.Status
+import com.drararex.AIX.model.utility.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,18 +9,17 @@ internal suspend fun CheckInViewModel.proceedToPayWork(passengerRequestWrapper: 
         try {
             val proceedToPayResponseData =
                 checkInRepository.proceedToPayRepo(passengerRequestWrapper)
-            // Non-success statuses are dropped and exceptions are only printed, so observers of
-            // proceedToPayReponse get no update when the call fails.
-            if (proceedToPayResponseData.status == Status.SUCCESS) {
+            // Every status is published as it came, so observers of proceedToPayReponse see a
+            // failure too; an exception is published as an error.
+            // The assignment runs on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                proceedToPayReponse.value = proceedToPayResponseData
 
-                // The assignment runs on the main dispatcher.
-                withContext(Dispatchers.Main) {
-                    proceedToPayReponse.value = proceedToPayResponseData
-
-                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-
+            withContext(Dispatchers.Main) {
+                proceedToPayReponse.value = Resource.error("Request Failed", null, 0)
+            }
         }
     }

@@ -43,6 +43,7 @@ import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
 
@@ -240,6 +241,13 @@ class OtherJobsTest {
 
     /** From the drawer, a travel certificate for [pnr]'s first guest on its flight: the fee due on its payment screen. */
     private fun certificateFee(pnr: String): CharSequence {
+        certificateAsked(pnr)
+        at(R.id.travelcertificatePayment)
+        return StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
+    }
+
+    /** From the drawer, a travel certificate asked for [pnr]'s first guest on its flight ([before] runs ahead of Proceed to pay). */
+    private fun certificateAsked(pnr: String, before: () -> Unit = {}) {
         drawer(R.id.travelCertificate)
         at(R.id.checkInFragment)
         main.findViewById<EditText>(R.id.editTextPNR).setText(pnr)
@@ -250,10 +258,18 @@ class OtherJobsTest {
         val its = main.findViewById<RecyclerView>(R.id.recyclerview)
         StartApp.waitFor { its.measure(0, 0); its.layout(0, 0, 1080, 4000); its.getChildAt(0) }
             .findViewById<CheckBox>(R.id.cbGuest).performClick()
+        before()
         click(R.id.rvProceedPay)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        at(R.id.travelcertificatePayment)
-        return StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { t -> t.any { it.isDigit() } } }
+    }
+
+    /** A travel certificate fee the back end refuses (it no longer knows the booking's session) shows the timeout dialog. */
+    @Test
+    fun aRefusedTravelCertificateFeeShowsTheTimeoutDialog() {
+        val pnr = PastFlight.book()
+        start()
+        certificateAsked(pnr) { StubServer.reset() }
+        StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.okButton) }
     }
 
     /** A voucher's amount typed on the travel certificate's payment screen is taken off the fee. */
