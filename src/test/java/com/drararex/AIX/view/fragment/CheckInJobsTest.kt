@@ -407,4 +407,18 @@ class CheckInJobsTest {
         repeat(2) { main.click(R.id.guestOneWayLayout); rows.measure(0, 0); rows.layout(0, 0, 1080, 4000) }
         assertEquals(front.size, deck.compartments!![0].units!!.size)
     }
+
+    /** A guest ticked on their own stays ticked when the guest list is drawn again (the onward tab tapped, say). */
+    @Test
+    fun aGuestTickedOnTheirOwnStaysTickedWhenTheListIsDrawnAgain() {
+        val main = checkInTab()
+        main.retrieve(book())
+        main.waitAt(R.id.selectPassengersFragment)
+        val rows = main.findViewById<RecyclerView>(R.id.recycler_user_details)
+        fun box() = rows.run { measure(0, 0); layout(0, 0, 1080, 4000); findViewById<CheckBox>(R.id.checkSelect) }
+        box().performClick(); StartApp.idle()
+        main.click(R.id.oneWayLayout)
+        assertTrue(box().isChecked)
+        assertEquals(1, main.getViewModel<CheckInViewModel>().checkedInPassengers.value!!.size)
+    }
 }

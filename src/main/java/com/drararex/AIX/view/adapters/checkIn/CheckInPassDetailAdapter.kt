@@ -586,6 +586,11 @@ class CheckInPassDetailAdapter(
 
     fun updateisAllChecked(checkVal: Boolean) {
         isChecked = checkVal
+        // Unticking the header unticks every passenger on the flight shown; a passenger ticked
+        // on their own after that stays ticked when the rows are bound again.
+        if (!checkVal) managePassenger.forEach {
+            if (searchState == CalendarSelectionState.RETURN) it.isPassengerSelectedInReturnWard = false else it.isPassengerSelectedInOnWard = false
+        }
         notifyDataSetChanged()
 
     }
@@ -937,16 +942,18 @@ class CheckInPassDetailAdapter(
             checkBoxClickCallBack(isChecked)
         }
 
-        // Runs on every bind after the listener is attached, so the adapter-wide isChecked flag
-        // from updateisAllChecked overrides the per-passenger state. Setting isChecked here fires
-        // the new listener, and savePassengerList is then also called directly.
+        // Runs on every bind after the listener is attached. While the adapter-wide isChecked flag
+        // from updateisAllChecked is set every row is ticked; otherwise the row keeps the
+        // passenger's own tick on the flight shown. Setting isChecked here fires the new listener,
+        // and savePassengerList is then also called directly.
         if (isChecked) {
             holder.binding.checkSelect.isChecked = true
             savePassengerList(passenger, isChecked)
 
         } else {
-            holder.binding.checkSelect.isChecked = false
-            removePassengerList(passenger)
+            holder.binding.checkSelect.isChecked =
+                if (searchState == CalendarSelectionState.RETURN) passenger.isPassengerSelectedInReturnWard else passenger.isPassengerSelectedInOnWard
+            if (!holder.binding.checkSelect.isChecked) removePassengerList(passenger)
         }
         // The date check runs last, so a date outside what validateCheckInDate accepts untick and
         // disables the box after any selection made above. The passenger was still added to or
