@@ -61,6 +61,7 @@ import com.drararex.AIX.model.utility.Utils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -87,7 +88,8 @@ class CheckInRepository(private val networkService: NetworkService) {
 
     /**
      * This is the only method here whose whole body sits in a try block, so no exception from the
-     * call or from parsing escapes it. Any failure becomes an error Resource.
+     * call or from parsing escapes it, save a cancellation, which is thrown on. Any other failure
+     * becomes an error Resource carrying the exception's message.
      */
     suspend fun getWithPnrCheckInDetails(withPnrRequestWrapper: WithPnrRequestWrapper): Resource<RecordLocatorResponse> {
         return withContext(Dispatchers.IO) {
@@ -122,9 +124,11 @@ class CheckInRepository(private val networkService: NetworkService) {
                     }
                     Resource.error(message, null, response.code())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
-                Resource.error("message",null,200)
+                Resource.error(e.message ?: e.toString(), null)
             }
         }
     }

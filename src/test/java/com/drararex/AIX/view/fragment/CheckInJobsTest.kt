@@ -421,4 +421,20 @@ class CheckInJobsTest {
         assertTrue(box().isChecked)
         assertEquals(1, main.getViewModel<CheckInViewModel>().checkedInPassengers.value!!.size)
     }
+
+    /** A retrieve that cannot reach the server says why, not a placeholder. */
+    @Test
+    fun aRetrieveThatCannotReachTheServerSaysWhy() {
+        val main = checkInTab()
+        val port = StubServer.start()
+        StubServer.stop()
+        try {
+            main.retrieve("ABC123")
+            StartApp.waitFor { main.getViewModel<CheckInViewModel>().withPnrData.value?.takeIf { it.status == Status.ERROR } }
+            StartApp.idle()
+            assertTrue(main.shows("Failed to connect"))
+        } finally {
+            StubServer.start(port)
+        }
+    }
 }
