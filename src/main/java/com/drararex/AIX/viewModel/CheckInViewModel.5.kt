@@ -245,9 +245,10 @@ class CheckInViewModel : ViewModel() {
             }.orEmpty()
         }
 
-        try {
-            // 1. Detailed Passenger Mapping
-            pnrData.data!!.passengers.forEach { passenger: PnrPassenger ->
+        // 1. Detailed Passenger Mapping: each passenger in a try of its own, so one whose mapping
+        // throws (an unparsable birth date, a seat without features) leaves the others in the list
+        pnrData.data!!.passengers.forEach { passenger: PnrPassenger ->
+            try {
                 var calendar: Calendar? = null
                 var ageFromDob = 0
                 val originalDob = passenger.info.dateOfBirth
@@ -343,16 +344,17 @@ class CheckInViewModel : ViewModel() {
                     passengerInformation = passengerName
                 )
 
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         setDetailedPassengers(detailedPassengerList)
 
         //2. Non-Detailed Passenger Mapping (associatedAdultList)
         associatedAdultList.clear() // Clear previous associations
-        try {
-            pnrData.data!!.passengers.forEach { passengerName: PnrPassenger ->
+        // Each passenger in a try of its own, so one whose mapping throws leaves the others.
+        pnrData.data!!.passengers.forEach { passengerName: PnrPassenger ->
+            try {
                 if ((passengerName.passengerTypeCode == "ADT" || passengerName.passengerTypeCode == "SCP" || passengerName.passengerTypeCode == "STU" || passengerName.passengerTypeCode == "DNR") &&
                     passengerName.infant == null && checkExitRowAvail(
                         findSeatWithKey(
@@ -371,8 +373,8 @@ class CheckInViewModel : ViewModel() {
                             time = Utils.parseISODate(dobStr)
                         }
                         // Unlike the first pass, there is no check for an empty journeys list
-                        // here. An empty list throws, and the catch below then stops building the
-                        // remaining associated adults.
+                        // here. An empty list throws, and the catch below then leaves this adult
+                        // out.
                         val depDate = pnrData.data!!.journeys[0].designator.departure
                         ageFromDob =
                             Utils.calculateAge(dobCal, Utils.getCalDob(depDate))
@@ -436,9 +438,9 @@ class CheckInViewModel : ViewModel() {
                     )
                     associatedAdultList.add(assocPassengerName)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
 
         // 4. Navigate Token

@@ -705,31 +705,32 @@ class CheckInViewModel(
             )
         }
 
-        try {
-            // 1. Detailed Passenger Mapping
-            pnrData.data.passengers.forEach { passenger ->
+        // 1. Detailed Passenger Mapping: each passenger in a try of its own, so one whose mapping
+        // throws (a birth date that does not parse) leaves the others in the list
+        pnrData.data.passengers.forEach { passenger ->
+            try {
                 val passengerName = toDetails(passenger)
                 detailedPassengerList.add(passengerName)
                 validateProfile(passengerName)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         setDetailedPassengers(detailedPassengerList)
 
         //2. Non-Detailed Passenger Mapping (associatedAdultList): adult-type guests with no infant
         // and no exit-row seat, who may take an infant
         associatedAdultList.clear() // Clear previous associations
-        try {
-            pnrData.data.passengers.forEach { passengerName: PnrPassenger ->
+        pnrData.data.passengers.forEach { passengerName: PnrPassenger ->
+            try {
                 if ((passengerName.passengerTypeCode == "ADT" || passengerName.passengerTypeCode == "SCP" || passengerName.passengerTypeCode == "STU" || passengerName.passengerTypeCode == "DNR") &&
                     passengerName.infant == null && checkExitRowAvail(findSeatWithKey(passengerName.passengerKey))
                 ) {
                     associatedAdultList.add(toDetails(passengerName))
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
 
         // 4. Navigate Token
