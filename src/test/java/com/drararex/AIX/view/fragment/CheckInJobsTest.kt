@@ -16,11 +16,13 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Compartment
+import com.drararex.AIX.model.entity.addons.AvailMealSsrs
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImprovedAdapter
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
@@ -436,5 +438,15 @@ class CheckInJobsTest {
         } finally {
             StubServer.start(port)
         }
+    }
+
+    /** A meal the leg lists twice (two entries of one meal card) takes one place in the meal strip. */
+    @Test
+    fun aMealListedTwiceTakesOnePlaceInTheMealStrip() {
+        val main = toGuestAddOns()
+        val meals = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerTemptingMeals)?.adapter as? CheckInAddOnsTemptingMealsImprovedAdapter }
+        meals.availMeals.values.forEach { (it as MutableList<AvailMealSsrs>).addAll(it.toList()) }
+        val rows = meals.itemCount
+        assertEquals(meals.availList!!.size, rows)
     }
 }

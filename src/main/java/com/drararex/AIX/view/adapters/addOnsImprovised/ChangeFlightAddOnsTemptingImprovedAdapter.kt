@@ -273,10 +273,9 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
                         }
                     }
                 }
-                // The count is itemList.size, taken before distinctBy, so duplicate codes count
-                // separately here.
+                // The count is that of availList, the de-duplicated list onBindViewHolder reads.
                 availList = itemList.distinctBy { it.mealCard.mssrCode }.sortedByDescending { it.mealCard.isSelected }
-                return itemList.size
+                return availList!!.size
             } else {
                 val list = availMeals[addOnsService.selectedLegKey]?.filter {
                     val availability = it.mealSsr.passengersAvailability[addOnsService.selectedPassenger.passengerKey]
@@ -292,7 +291,7 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
                     newList.remove(s)
                 }
                 availList = newList.distinctBy { it.mealCard.mssrCode }.sortedByDescending { it.mealCard.isSelected }
-                return newList.size
+                return availList!!.size
             }
         }
 

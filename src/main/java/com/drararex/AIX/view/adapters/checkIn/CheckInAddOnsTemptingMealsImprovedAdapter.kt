@@ -267,10 +267,8 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
 
                 }
                     .sortedByDescending { it.mealSsr.available != 0 }
-                // The count is itemList.size, while onBindViewHolder reads availList after
-                // de-duplication by mssrCode; when itemList holds duplicate codes, positions past
-                // availList's size bind nothing and keep their old views.
-                itemList.size
+                // The count is that of availList, the de-duplicated list onBindViewHolder reads.
+                availList?.size ?: 0
             } else {
                 var allFreeMeal =
                     availMeals[addOnsService.selectedLegKey]?.filter {
@@ -293,9 +291,8 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
 
                 }
                     .sortedByDescending { it.mealSsr.available != 0 }
-                // Same rule as the direct-channel branch: the count comes from the undeduplicated
-                // list, and positions beyond availList are skipped in binding.
-                itemList.size
+                // Same rule as the direct-channel branch: the count is availList's.
+                availList?.size ?: 0
             }
         }
     }
@@ -315,8 +312,8 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
         } else if (fareType == FareType.VISTA_VIP.toString() || fareType == "VV") {
             fareType == FareType.VISTA_VIP.toString()
         }
-        // Positions past availList's size are left unbound because getItemCount may count a longer
-        // list.
+        // Positions past availList's size are left unbound; on premium fares getItemCount counts a
+        // list built again from the service data.
         if (position < (availList?.size ?: 0)) {
             val availMeal = availList!![position]
 

@@ -273,14 +273,13 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
                     }
                 }
             }
-            // In this branch availList is rebuilt from itemList, but the count returned is
-            // itemList.size before distinctBy. Duplicate mssrCodes would make the count larger
-            // than availList, and onBindViewHolder's bounds check then leaves those rows unbound.
+            // In this branch availList is rebuilt from itemList, de-duplicated by mssrCode, and the
+            // count is availList's, the list onBindViewHolder reads.
             availList = itemList.let {
                 val groupedByName = it.distinctBy { it.mealCard.mssrCode }
                 groupedByName.sortedByDescending { it.mealCard.isSelected }
             }
-            return itemList.size
+            return availList!!.size
         }
         else {
             var mealList: ArrayList<AvailMealSsrs> = arrayListOf()
