@@ -16,11 +16,13 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Compartment
+import com.drararex.AIX.model.entity.addons.AvailMealSsrs
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
+import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImprovedAdapter
 import com.drararex.AIX.view.fragment.checkinAddons.CheckInBundleMealDialogFragment
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
@@ -468,5 +470,45 @@ class CheckInJobsTest {
         val rows = main.findViewById<RecyclerView>(R.id.recycler_seat_details)
         repeat(2) { main.click(R.id.guestOneWayLayout); rows.measure(0, 0); rows.layout(0, 0, 1080, 4000) }
         assertEquals(front.size, deck.compartments!![0].units!!.size)
+    }
+
+    /** A guest ticked on their own stays ticked when the guest list is drawn again (the onward tab tapped, say). */
+    @Test
+    fun aGuestTickedOnTheirOwnStaysTickedWhenTheListIsDrawnAgain() {
+        val main = checkInTab()
+        main.retrieve(book())
+        main.waitAt(R.id.selectPassengersFragment)
+        val rows = main.findViewById<RecyclerView>(R.id.recycler_user_details)
+        fun box() = rows.run { measure(0, 0); layout(0, 0, 1080, 4000); findViewById<CheckBox>(R.id.checkSelect) }
+        box().performClick(); StartApp.idle()
+        main.click(R.id.oneWayLayout)
+        assertTrue(box().isChecked)
+        assertEquals(1, main.getViewModel<CheckInViewModel>().checkedInPassengers.value!!.size)
+    }
+
+    /** A retrieve that cannot reach the server says why, not a placeholder. */
+    @Test
+    fun aRetrieveThatCannotReachTheServerSaysWhy() {
+        val main = checkInTab()
+        val port = StubServer.start()
+        StubServer.stop()
+        try {
+            main.retrieve("ABC123")
+            StartApp.waitFor { main.getViewModel<CheckInViewModel>().withPnrData.value?.takeIf { it.status == Status.ERROR } }
+            StartApp.idle()
+            assertTrue(main.shows("Failed to connect"))
+        } finally {
+            StubServer.start(port)
+        }
+    }
+
+    /** A meal the leg lists twice (two entries of one meal card) takes one place in the meal strip. */
+    @Test
+    fun aMealListedTwiceTakesOnePlaceInTheMealStrip() {
+        val main = toGuestAddOns()
+        val meals = StartApp.waitFor { main.findViewById<RecyclerView>(R.id.recyclerTemptingMeals)?.adapter as? CheckInAddOnsTemptingMealsImprovedAdapter }
+        meals.availMeals.values.forEach { (it as MutableList<AvailMealSsrs>).addAll(it.toList()) }
+        val rows = meals.itemCount
+        assertEquals(meals.availList!!.size, rows)
     }
 }
