@@ -804,11 +804,17 @@ class CheckInBundlePackFragment : Fragment() {
                 addOnsService.addBundle(virtualSelection.selectedBundle!!)
             }
             // GlobalScope outlives the fragment. If the view is gone when the result arrives,
-            // findNavController and binding can throw.
+            // findNavController and binding can throw. A request that throws (no network) is
+            // told as a failed upgrade.
             GlobalScope.launch {
-                val result = registerSSrsBundlesToServer("ADD")
+                val result = try {
+                    registerSSrsBundlesToServer("ADD")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 withContext(Dispatchers.Main) {
-                    if (result.data != null) {
+                    if (result?.data != null) {
                         val currentDestination = findNavController().currentBackStackEntry?.destination
 
                         // The screen pops only if it is still on top, so a second pop does not
