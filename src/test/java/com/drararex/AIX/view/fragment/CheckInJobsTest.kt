@@ -429,6 +429,22 @@ class CheckInJobsTest {
         assertTrue(main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>().passengerDetails.value!![0].selectedAddons.bundlePackMap.isEmpty())
     }
 
+    /** A pack's Continue with the server out of reach: the guest is told the upgrade failed. */
+    @Test
+    fun aPackSavedWithTheServerOutOfReachIsToldAsNotUpgraded() {
+        val main = toGuestAddOns()
+        main.openPack()
+        main.click(R.id.superSaverPacksCard)
+        val port = StubServer.start()
+        StubServer.stop()
+        try {
+            main.click(R.id.btnContinue)
+            StartApp.waitFor { main.shows("Unable to Upgrade for the Selected Passenger").takeIf { it } }
+        } finally {
+            StubServer.start(port)
+        }
+    }
+
     /** The pack's meal upgrade ticked and unticked in its dialog: Confirm takes no upgrade. */
     @Test
     fun anUntickedPackMealIsNotTakenOnConfirm() {
