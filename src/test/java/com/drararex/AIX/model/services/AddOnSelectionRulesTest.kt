@@ -200,23 +200,23 @@ class AddOnSelectionRulesTest {
         }
     }
 
-    /** A banner card adapter over [cards] for the journey's guests, with no red-carpet stock. */
-    private fun banners(vararg cards: AvailBannerSsrs): AddOnsBannerItemAdapter {
-        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf(), emptyMap(), emptyMap(), emptyMap(), mapOf("J1" to cards.toList()), emptyMap(), emptyMap())
-        return AddOnsBannerItemAdapter(listOf(asha, ravi), service, cards.toList(), object : AddOnsBannerItemAdapter.OnItemClickListener {
+    /** One card view bound to [first], then recycled for a lounge the guest has picked (no red-carpet stock). */
+    private fun recycledForAPickedLounge(first: AvailBannerSsrs): AddOnsBannerItemAdapter.ViewHolder {
+        val lounge = AvailBannerSsrs(ssr("LNGE", 900.0), json("""{"bssrCode":"LNGE","bannerTitle":"Lounge","bannerImage":"/lounge.png"}"""))
+        service.addJourneyBannerAddOn(lounge)
+        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf(), emptyMap(), emptyMap(), emptyMap(), mapOf("J1" to listOf(first, lounge)), emptyMap(), emptyMap())
+        val adapter = AddOnsBannerItemAdapter(listOf(asha, ravi), service, listOf(first, lounge), object : AddOnsBannerItemAdapter.OnItemClickListener {
             override fun onRedirection(position: Int, option: String, title: String, link: String) {}
         }, GlobalContext.get().get<ManageViewModel>(), emptyList(), 0)
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        return holder
     }
 
     @Test
     fun aRecycledBannerCardRemovesAndAddsItsOwnAddOn() {
-        val porter = AvailBannerSsrs(ssr("PRTR", 400.0), json("""{"bssrCode":"PRTR","bannerTitle":"Porter","bannerImage":"/porter.png"}"""))
-        val lounge = AvailBannerSsrs(ssr("LNGE", 900.0), json("""{"bssrCode":"LNGE","bannerTitle":"Lounge","bannerImage":"/lounge.png"}"""))
-        service.addJourneyBannerAddOn(lounge)
-        val adapter = banners(porter, lounge)
-        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
-        adapter.onBindViewHolder(holder, 0)                 // the porter card, not picked
-        adapter.onBindViewHolder(holder, 1)                 // the same card view now shows the picked lounge
+        val holder = recycledForAPickedLounge(AvailBannerSsrs(ssr("PRTR", 400.0), json("""{"bssrCode":"PRTR","bannerTitle":"Porter","bannerImage":"/porter.png"}""")))
         holder.binding.btnRemovePkg.performClick()
         holder.binding.btnAddPkg.performClick()             // the lounge again
         assertEquals(listOf("LNGE"), asha.selectedAddons.journeyBannerSsrsMap["J1"]!!.map { it.ssrCode })
@@ -224,15 +224,9 @@ class AddOnSelectionRulesTest {
 
     @Test
     fun aPickedBannerCanBeRemovedOnACardViewThatShowedTheTreeInManageBooking() {
-        val tree = AvailBannerSsrs(ssr("TREE", 100.0), json("""{"bssrCode":"TREE","bannerTitle":"Tree","bannerImage":"/tree.png"}"""))
-        val lounge = AvailBannerSsrs(ssr("LNGE", 900.0), json("""{"bssrCode":"LNGE","bannerTitle":"Lounge","bannerImage":"/lounge.png"}"""))
-        service.addJourneyBannerAddOn(lounge)
-        val adapter = banners(tree, lounge)
         AppState.analyticsNavFlow = AnalyticsNavFlow.ManageBooking
-        try {
-            val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
-            adapter.onBindViewHolder(holder, 0)             // the tree is neither added nor removed here
-            adapter.onBindViewHolder(holder, 1)
+        try {                                               // the tree is neither added nor removed in manage booking
+            val holder = recycledForAPickedLounge(AvailBannerSsrs(ssr("TREE", 100.0), json("""{"bssrCode":"TREE","bannerTitle":"Tree","bannerImage":"/tree.png"}""")))
             assertTrue(holder.binding.btnRemovePkg.isEnabled)
         } finally {
             AppState.analyticsNavFlow = AnalyticsNavFlow.Home
