@@ -140,7 +140,7 @@ class ChangeFlightFragment : Fragment() {
     var roundWayFlightSelect: Boolean = false
 
     private var checkInService: CheckInService? = null
-    internal lateinit var journeyType: JourneyType
+    internal var journeyType: JourneyType? = null
     private val timeoutHandler = Handler(Looper.getMainLooper())
     private var quoteObserverOwner: LifecycleOwner? = null
 
