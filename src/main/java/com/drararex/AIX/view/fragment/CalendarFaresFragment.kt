@@ -323,11 +323,14 @@ class CalendarFaresFragment : Fragment() {
             }
         }
 
+        // The onward fares are drawn unless the return leg of a round trip is selected.
         searchFlightViewModel.calendarFaresOnward.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
-                    customCalendar.setFareList(result.data!!.lowFares.toMutableList())
-                    customCalendar.updateCalendar()
+                    if (searchFlightViewModel.getJourneyType().value != JourneyType.ROUND_TRIP || searchFlightViewModel.calendarSelectionState.value != CalendarSelectionState.RETURN) {
+                        customCalendar.setFareList(result.data!!.lowFares.toMutableList())
+                        customCalendar.updateCalendar()
+                    }
                 }
                 else -> {
                     Snackbar.make(

@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -84,9 +85,9 @@ class SearchJobsTest {
         cell().performClick(); StartApp.idle()
     }
 
-    /** Opens the fare calendar that the home date field leads to. */
-    private fun calendar(): FlightSearchActivty {
-        click(main.window.decorView, R.id.containerFromDate)
+    /** Opens the fare calendar that the home date field (or [field]) leads to. */
+    private fun calendar(field: Int = R.id.containerFromDate): FlightSearchActivty {
+        click(main.window.decorView, field)
         val intent = StartApp.waitFor { StartApp.nextStarted()?.takeIf { it.component?.className == FlightSearchActivty::class.java.name } }
         return Robolectric.buildActivity(FlightSearchActivty::class.java, intent).setup().get().also { StartApp.idle() }
     }
@@ -240,5 +241,20 @@ class SearchJobsTest {
         booking.findViewById<EditText>(R.id.editTextEmailAddress).setText("asha@example.com")
         click(booking.window.decorView, R.id.buttonSignUp)
         StartApp.waitFor { booking.findViewById<View>(R.id.screenEnd).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** A round trip's fare calendar opened from the return date shows no onward fare on a day of next month. */
+    @Test
+    fun theReturnDatesFareCalendarShowsNoOnwardFares() {
+        homeWithStations()
+        main.findViewById<TabLayout>(R.id.tripsTab).let { it.selectTab(it.getTabAt(1)) }
+        val search = calendar(R.id.containerToDate)
+        val model = search.getViewModel<com.drararex.AIX.viewModel.SearchFlightViewModel>()
+        val onward = StartApp.waitFor { model.calendarFaresOnward.value?.data?.lowFares }
+        StartApp.waitFor { model.calendarFaresReturn.value }
+        click(search.window.decorView, R.id.IbNext)
+        val grid = search.findViewById<android.widget.GridView>(R.id.gvCalendar).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        val shown = (0 until grid.childCount).associate { grid.getChildAt(it).tag to grid.getChildAt(it).findViewById<TextView>(R.id.txtprice).text.toString() }
+        assertTrue(onward.none { shown[it.date.take(10)] == Utils.formatPrice(it.price) })
     }
 }

@@ -131,12 +131,14 @@ class CalendarFaresFragmentCF : Fragment() {
         searchFlightViewModel.journeyType.removeObservers(viewLifecycleOwner)
         // Resets the passenger count to one each time the observers are set up.
         searchFlightViewModel.passengerCount.value = 1
-        // A success replaces the calendar's fare list with the onward fares, whichever leg is
-        // currently selected.
+        // A success replaces the calendar's fare list with the onward fares, unless the return
+        // leg of a round trip is selected.
         searchFlightViewModel.calendarFaresOnward.observe(viewLifecycleOwner){
             if(it.status == Status.SUCCESS) {
-                customCalendar.setFareList(it.data!!.lowFares.toMutableList())
-                customCalendar.updateCalendar()
+                if (searchFlightViewModel.journeyType.value != JourneyType.ROUND_TRIP || searchFlightViewModel.calendarSelectionState.value != CalendarSelectionState.RETURN) {
+                    customCalendar.setFareList(it.data!!.lowFares.toMutableList())
+                    customCalendar.updateCalendar()
+                }
             }
             else if(it.code == 401){
                 Utils.sessionTimeOutDialog(requireActivity() as Activity)

@@ -45,13 +45,13 @@ class KeptBookingAddOnJobsTest {
     private fun MainActivity.fragment() = supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
     private fun MainActivity.screen(): View = fragment().requireView()
 
-    /** From the start, the manage tab finds a fresh booking of [adults] guests by PNR and last name. */
-    private fun keptBooking(adults: Int = 1): Pair<MainActivity, String> {
+    /** From the start, the manage tab finds a fresh booking of [adults] guests (and back, if [roundTrip]) by PNR and last name. */
+    private fun keptBooking(adults: Int = 1, roundTrip: Boolean = false): Pair<MainActivity, String> {
         StubServer.reset()                                     // seats that other tests hold are free again
         val main = StartApp.toMain().get()
         // the add-on buttons are open to signed-in guests; the sign-in leaves the name stored
         Utils.putEncryptedString(main, AAIAppHelper.USER_FIRST_NAME, "Guest1")
-        val pnr = StandInBooking.book(adults = adults)
+        val pnr = StandInBooking.book(adults = adults, roundTrip = roundTrip)
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.manageFragment
         StartApp.idle()
         val manage = main.supportFragmentManager.findFragmentById(R.id.fragment_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
@@ -122,11 +122,12 @@ class KeptBookingAddOnJobsTest {
         assertEquals("BUN1", model.passengerDetails.value!![0].selectedAddons.bundlePackMap.values.single().bundleDdata.bundleCode)
     }
 
-    /** From the guests' screen, the drawer's flight change of the onward flight: its flight search. */
-    private fun onwardFlightSearch(main: MainActivity) {
+    /** From the guests' screen, the drawer's flight change of the onward flight (and the return flight, if [andReturn]): its flight search. */
+    private fun onwardFlightSearch(main: MainActivity, andReturn: Boolean = false) {
         main.binding.navView.menu.performIdentifierAction(R.id.changeFlight, 0)
         main.waitAt(R.id.selectCancelJourneyFragment)
         main.screen().findViewById<android.widget.CheckBox>(R.id.checkOnwardFlight).isChecked = true
+        if (andReturn) main.screen().findViewById<android.widget.CheckBox>(R.id.checkReturnFlight).isChecked = true
         main.screen().findViewById<View>(R.id.btnContinue).performClick()
         main.waitAt(R.id.changeFlightFragment)
     }
@@ -211,6 +212,23 @@ class KeptBookingAddOnJobsTest {
         take(1, 1, "1B")
         take(24, 1, "5A")
         assertEquals(1150.0, Utils.removeCurrencyCode(main, seatScreen.binding.textTotalFare.text.toString()).replace(",", "").toDouble(), 0.0)
+    }
+
+    /** Both flights of a return booking changed: the fare calendar opened from the return date shows no onward fare on a day of next month. */
+    @Test
+    fun aFlightChangesReturnCalendarShowsNoOnwardFares() {
+        val (main) = keptBooking(roundTrip = true)
+        onwardFlightSearch(main, andReturn = true)
+        main.screen().findViewById<View>(R.id.textArrivalDate).performClick()
+        main.waitAt(R.id.calendarFaresFragmentCF)
+        val model = main.getViewModel<SearchFlightViewModel>()
+        val onward = StartApp.waitFor { model.calendarFaresOnward.value?.data?.lowFares }
+        StartApp.waitFor { model.calendarFaresReturn.value }
+        main.screen().findViewById<View>(R.id.IbNext).performClick()
+        StartApp.idle()
+        val grid = main.screen().findViewById<android.widget.GridView>(R.id.gvCalendar).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        val shown = (0 until grid.childCount).associate { grid.getChildAt(it).tag to grid.getChildAt(it).findViewById<android.widget.TextView>(R.id.txtprice).text.toString() }
+        assertFalse(onward.any { shown[it.date.take(10)] == Utils.formatPrice(it.price) })
     }
 
     private fun views(v: View): List<View> =
