@@ -34,9 +34,10 @@ class ResourceObserver<T>(
                 fragment.flightSearchAdapter.clearData()
                 fragment.binding.progressBar.visibility = View.VISIBLE
             }
-            // Only a 401 code opens the session timeout dialog; other errors leave the list and
-            // progress bar unchanged.
+            // The progress bar is hidden; only a 401 code opens the session timeout dialog, other
+            // errors leave the list unchanged.
             Status.ERROR -> {
+                fragment.binding.progressBar.visibility = View.GONE
                 if (it.code == 401){
                     Utils.sessionTimeOutDialog(fragment.requireActivity())
                 }

@@ -231,6 +231,28 @@ class KeptBookingAddOnJobsTest {
         assertFalse(onward.any { shown[it.date.take(10)] == Utils.formatPrice(it.price) })
     }
 
+    /** A flight change's search that cannot reach the server (run again on coming back from the fare calendar) stops its progress bar. */
+    @Test
+    fun aFlightChangesFailedSearchHidesItsProgressBar() {
+        val (main) = keptBooking()
+        onwardFlightSearch(main)
+        StartApp.waitFor { main.screen().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerFlightSearch).getChildAt(0) }
+        main.screen().findViewById<View>(R.id.textDepartureDate).performClick()
+        main.waitAt(R.id.calendarFaresFragmentCF)
+        StartApp.waitFor { main.getViewModel<SearchFlightViewModel>().calendarFaresOnward.value }
+        val port = StubServer.start()
+        StubServer.stop()
+        try {
+            main.onBackPressed()
+            main.waitAt(R.id.changeFlightFragment)
+            StartApp.waitFor { main.getViewModel<SearchFlightViewModel>().availableFlights.value?.takeIf { it.status == com.drararex.AIX.model.utility.Status.ERROR } }
+            StartApp.idle()
+            assertEquals(View.GONE, main.screen().findViewById<View>(R.id.progressBar).visibility)
+        } finally {
+            StubServer.start(port)
+        }
+    }
+
     private fun views(v: View): List<View> =
         listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
