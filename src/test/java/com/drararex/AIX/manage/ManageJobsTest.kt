@@ -321,10 +321,8 @@ class ManageJobsTest {
         assertEquals("BOM -> DEL", main.findViewById<android.widget.TextView>(R.id.sourceDestination).text.toString())
     }
 
-    @Test
-    fun anInfantAddedIsPaidForByCard() {
-        val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
-        val fare = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
+    /** From the add-infant screen, the first infant's form filled in: title, names, a date of birth 8 months back, the first adult. */
+    private fun infantFormFilled(main: MainActivity): java.time.LocalDate {
         StartApp.waitFor { main.findViewById<ViewGroup>(R.id.recycler_infant_details).findViewById<View>(R.id.btn_addDetails) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
@@ -340,6 +338,14 @@ class ManageJobsTest {
         at(main, R.id.selectAdultFragment)
         StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(R.id.recycler_select_associate)?.getChildAt(0) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
+        return born
+    }
+
+    @Test
+    fun anInfantAddedIsPaidForByCard() {
+        val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
+        val fare = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
+        val born = infantFormFilled(main)
         main.findViewById<View>(R.id.button).performClick()
         at(main, R.id.addInfantFragment)
         main.findViewById<View>(R.id.btnSubmit).performClick()
@@ -414,6 +420,19 @@ class ManageJobsTest {
         dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
         shows(main, "Undo Checked-In failed!!")
         assertFalse(dialog.findViewById<View>(R.id.progressBar).isShown)
+    }
+
+    /** The residence country picked on the infant's form is the one kept, not the passport's issuing country. */
+    @Test
+    fun anInfantsResidenceCountryIsTheOnePicked() {
+        val (main, _) = open(R.id.addInfant, R.id.addInfantFragment)
+        infantFormFilled(main)
+        main.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_passport_details).isChecked = true
+        val residence = main.findViewById<Spinner>(R.id.spinnerResCountryCode).apply { setSelection(2) }
+        main.findViewById<View>(R.id.button).performClick()
+        at(main, R.id.addInfantFragment)
+        assertEquals((residence.selectedItem as com.drararex.AIX.model.entity.Countryx).countryId,
+            main.getViewModel<CheckInViewModel>().newInfantList[0].passportResCountryId)
     }
 
     /** The booking the stand-in's lookup answers. */

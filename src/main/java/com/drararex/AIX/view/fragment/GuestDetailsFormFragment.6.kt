@@ -230,10 +230,12 @@ class GuestDetailsFormFragment : Fragment() {
                             toDate = calStartCal)
                     passengerList[args.pasIndex].passportNumber =
                         binding.editTextPassportNumber.text.toString()
-                    // The same place id is saved as both the passport issuing country and the
-                    // residence country.
+                    // The residence country is read from the residence spinner, which lists the
+                    // same countries as the issuing one.
                     passengerList[args.pasIndex].passportIssuingCountyId = passportIssuingPlaceId
-                    passengerList[args.pasIndex].passportResCountryId = passportIssuingPlaceId
+                    passengerList[args.pasIndex].passportResCountryId =
+                        issuingCountryItemList.getOrNull(binding.spinnerResCountryCode.selectedItemPosition)?.countryId
+                            ?: passportIssuingPlaceId
                     passengerList[args.pasIndex].passportExpiryDate = binding.etExpiryDate.text.toString()
 
                     //validate profile details

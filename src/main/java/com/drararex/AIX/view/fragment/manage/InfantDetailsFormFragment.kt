@@ -429,8 +429,11 @@ class InfantDetailsFormFragment : Fragment() {
             }
 
         passengerDetails.passportIssuingCountyId = passportIssuingPlaceId
-        // The residence country is stored with the same id as the issuing country.
-        passengerDetails.passportResCountryId = passportIssuingPlaceId
+        // The residence country is read from the residence spinner, which lists the same
+        // countries as the issuing one.
+        passengerDetails.passportResCountryId =
+            issuingCountryItemList.getOrNull(binding.spinnerResCountryCode.selectedItemPosition)?.countryId
+                ?: passportIssuingPlaceId
         passengerDetails.passportExpiryDate =
             if (binding.etExpiryDate.text.toString().isNotEmpty()) {
                 binding.etExpiryDate.text.toString()
