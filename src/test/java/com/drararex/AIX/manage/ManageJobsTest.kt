@@ -373,12 +373,12 @@ class ManageJobsTest {
         assertEquals(fare + 1500.0, booking.getAsJsonObject("breakdown")["totalAmount"].asDouble, 0.001)
     }
 
-    /** From the start, a checked-in booking's undo check-in dialog with every guest picked. */
-    private fun undoDialogWithAllPicked(adults: Int = 1): Triple<MainActivity, String, android.app.Dialog> {
+    /** From the start, a checked-in booking's undo check-in dialog with every guest picked (none, unless [pickAll]). */
+    private fun undoDialogWithAllPicked(adults: Int = 1, pickAll: Boolean = true): Triple<MainActivity, String, android.app.Dialog> {
         val (main, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = adults, checkedIn = true)
         val dialog = ShadowDialog.getLatestDialog()
         StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(adults - 1) }
-        dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
+        if (pickAll) dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
         StartApp.idle()
         return Triple(main, pnr, dialog)
     }
@@ -433,6 +433,17 @@ class ManageJobsTest {
         at(main, R.id.addInfantFragment)
         assertEquals((residence.selectedItem as com.drararex.AIX.model.entity.Countryx).countryId,
             main.getViewModel<CheckInViewModel>().newInfantList[0].passportResCountryId)
+    }
+
+    /** A guest ticked on their own in the undo check-in dialog stays ticked when the rows are bound again, as on a scroll. */
+    @Test
+    fun aGuestTickedForUndoStaysTickedWhenTheRowsAreBoundAgain() {
+        val (_, _, dialog) = undoDialogWithAllPicked(adults = 2, pickAll = false)
+        val rows = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.passengerRecyclerList)
+        rows.getChildAt(1).findViewById<CheckBox>(R.id.passengerCheckBox).apply { isPressed = true; performClick(); isPressed = false }
+        rows.adapter!!.notifyDataSetChanged()
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        assertTrue(rows.getChildAt(1).findViewById<CheckBox>(R.id.passengerCheckBox).isChecked)
     }
 
     /** The booking the stand-in's lookup answers. */

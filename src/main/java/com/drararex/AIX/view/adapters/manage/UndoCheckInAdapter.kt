@@ -27,6 +27,7 @@ class UndoCheckInAdapter(
     private var selectAllFlag: Boolean = false
     private var checkedInPassengerKeyList: MutableList<String> = mutableListOf()
     private var allPassengerList: MutableList<PassengerDetails> = passengerList
+    private var tickedPassengerKeys: MutableSet<String> = mutableSetOf()
 
     @SuppressLint("SuspiciousIndentation")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -86,6 +87,7 @@ class UndoCheckInAdapter(
             // programmatic set also runs it and changes the count.
             holder.binding.passengerCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 checkBoxCheckedCount += if (isChecked) 1 else -1
+                if (isChecked) tickedPassengerKeys.add(passengerList[position].passengerKey) else tickedPassengerKeys.remove(passengerList[position].passengerKey)
 
                 // isPressed separates a user tap from a programmatic change. The select-all flags
                 // let rebinds after select all report too.
@@ -119,9 +121,9 @@ class UndoCheckInAdapter(
                 }
 
             }
-            // Rows follow the select-all state on every bind, which discards individual ticks when
-            // a row is rebound.
-            holder.binding.passengerCheckBox.isChecked = isSelectedAll
+            // Rows keep their passenger's own tick on every bind; select all ticks or unticks them
+            // all.
+            holder.binding.passengerCheckBox.isChecked = passengerList[position].passengerKey in tickedPassengerKeys
         }
     }
 
@@ -133,6 +135,7 @@ class UndoCheckInAdapter(
         allPassengerList = updatedPassengerList
         filterPassengerList()
         checkBoxCheckedCount = 0
+        tickedPassengerKeys.clear()
         selectAllFlag = false
         isSelectedAll = false
         notifyDataSetChanged()
@@ -170,6 +173,7 @@ class UndoCheckInAdapter(
 
     fun selectAllPassenger(isSelectedAll: Boolean) {
         this.isSelectedAll = isSelectedAll
+        if (isSelectedAll) passengerList.mapTo(tickedPassengerKeys) { it.passengerKey } else tickedPassengerKeys.clear()
         // Stays set after the first select-all call, so later programmatic checks keep reaching
         // the listener until updatePassengerList resets it.
         this.selectAllFlag = true
