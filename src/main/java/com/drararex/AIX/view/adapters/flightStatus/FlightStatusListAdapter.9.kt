@@ -15,13 +15,9 @@ class FlightStatusListAdapter(
     private val activity: FlightStatusByFlightNumberActivity? = null,
     private val searchFlightStatus: ArrayList<FlightStatusSrchResponse>,
     private val source: String,
-    private val context: Context
+    private val context: Context,
+    private var flightStatusViewModel: FlightStatusViewModel
 ) : RecyclerView.Adapter<FlightStatusListAdapter.ViewHolder>() {
-    /**
-     * Must be assigned before any bind; reading it earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var flightStatusViewModel: FlightStatusViewModel
 
     inner class ViewHolder(val binding: FlightStatusItemBinding) :
         RecyclerView.ViewHolder(binding.root)
