@@ -321,10 +321,8 @@ class ManageJobsTest {
         assertEquals("BOM -> DEL", main.findViewById<android.widget.TextView>(R.id.sourceDestination).text.toString())
     }
 
-    @Test
-    fun anInfantAddedIsPaidForByCard() {
-        val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
-        val fare = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
+    /** From the add-infant screen, the first infant's form filled in: title, names, a date of birth 8 months back, the first adult. */
+    private fun infantFormFilled(main: MainActivity): java.time.LocalDate {
         StartApp.waitFor { main.findViewById<ViewGroup>(R.id.recycler_infant_details).findViewById<View>(R.id.btn_addDetails) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
         main.findViewById<Spinner>(R.id.title).setSelection(1)
@@ -340,6 +338,14 @@ class ManageJobsTest {
         at(main, R.id.selectAdultFragment)
         StartApp.waitFor { ShadowDialog.getLatestDialog()?.findViewById<ViewGroup>(R.id.recycler_select_associate)?.getChildAt(0) }.performClick()
         at(main, R.id.infantDetailsFormFragment)
+        return born
+    }
+
+    @Test
+    fun anInfantAddedIsPaidForByCard() {
+        val (main, pnr) = open(R.id.addInfant, R.id.addInfantFragment)
+        val fare = bookingData(pnr).getAsJsonObject("breakdown")["totalAmount"].asDouble
+        val born = infantFormFilled(main)
         main.findViewById<View>(R.id.button).performClick()
         at(main, R.id.addInfantFragment)
         main.findViewById<View>(R.id.btnSubmit).performClick()
@@ -367,12 +373,12 @@ class ManageJobsTest {
         assertEquals(fare + 1500.0, booking.getAsJsonObject("breakdown")["totalAmount"].asDouble, 0.001)
     }
 
-    /** From the start, a checked-in booking's undo check-in dialog with every guest picked. */
-    private fun undoDialogWithAllPicked(adults: Int = 1): Triple<MainActivity, String, android.app.Dialog> {
+    /** From the start, a checked-in booking's undo check-in dialog with every guest picked (none, unless [pickAll]). */
+    private fun undoDialogWithAllPicked(adults: Int = 1, pickAll: Boolean = true): Triple<MainActivity, String, android.app.Dialog> {
         val (main, pnr) = open(R.id.undoCheckIn, R.id.undoCheckInDialog, adults = adults, checkedIn = true)
         val dialog = ShadowDialog.getLatestDialog()
         StartApp.waitFor { dialog.findViewById<ViewGroup>(R.id.passengerRecyclerList).getChildAt(adults - 1) }
-        dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
+        if (pickAll) dialog.findViewById<View>(R.id.selectAllPassengerCheckBox).performClick()
         StartApp.idle()
         return Triple(main, pnr, dialog)
     }
@@ -414,6 +420,30 @@ class ManageJobsTest {
         dialog.findViewById<View>(R.id.undoCheckInBtnView).performClick()
         shows(main, "Undo Checked-In failed!!")
         assertFalse(dialog.findViewById<View>(R.id.progressBar).isShown)
+    }
+
+    /** The residence country picked on the infant's form is the one kept, not the passport's issuing country. */
+    @Test
+    fun anInfantsResidenceCountryIsTheOnePicked() {
+        val (main, _) = open(R.id.addInfant, R.id.addInfantFragment)
+        infantFormFilled(main)
+        main.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switch_passport_details).isChecked = true
+        val residence = main.findViewById<Spinner>(R.id.spinnerResCountryCode).apply { setSelection(2) }
+        main.findViewById<View>(R.id.button).performClick()
+        at(main, R.id.addInfantFragment)
+        assertEquals((residence.selectedItem as com.drararex.AIX.model.entity.Countryx).countryId,
+            main.getViewModel<CheckInViewModel>().newInfantList[0].passportResCountryId)
+    }
+
+    /** A guest ticked on their own in the undo check-in dialog stays ticked when the rows are bound again, as on a scroll. */
+    @Test
+    fun aGuestTickedForUndoStaysTickedWhenTheRowsAreBoundAgain() {
+        val (_, _, dialog) = undoDialogWithAllPicked(adults = 2, pickAll = false)
+        val rows = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.passengerRecyclerList)
+        rows.getChildAt(1).findViewById<CheckBox>(R.id.passengerCheckBox).apply { isPressed = true; performClick(); isPressed = false }
+        rows.adapter!!.notifyDataSetChanged()
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        assertTrue(rows.getChildAt(1).findViewById<CheckBox>(R.id.passengerCheckBox).isChecked)
     }
 
     /** The booking the stand-in's lookup answers. */
