@@ -318,7 +318,7 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
             val availMeal = availList!![position]
 
             // A meal is shown only when its stock covers every passenger, and only when it is
-            // inventory controlled; otherwise the recycled view keeps whatever it showed before.
+            // inventory controlled; otherwise the row is hidden.
             if ((availMeal.mealSsr.available ?: 0)  >= passengerList.size) {
 
                 if (availMeal.mealSsr?.inventoryControlled==true) {
@@ -443,8 +443,8 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
                     }
 
 
-                }
-            }
+                } else holder.binding.temptingMealsItems.visibility = View.GONE
+            } else holder.binding.temptingMealsItems.visibility = View.GONE
         }
         // The !! throws if the leg has no entry in availMeals.
         if (availMeals[addOnsService.selectedLegKey]!!.size == position) {
