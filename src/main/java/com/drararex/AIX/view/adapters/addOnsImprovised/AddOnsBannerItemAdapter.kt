@@ -228,9 +228,14 @@ class AddOnsBannerItemAdapter(
                 }
                 val filter = ColorMatrixColorFilter(matrix)
                 holder.binding.imgPackage.colorFilter = filter
-                holder.binding.btnAddPkg.isVisible = true
+                holder.binding.btnAddPkg.isVisible = !holder.binding.btnRemovePkg.isVisible
                 holder.binding.soldoutBtnLayout.isVisible = false
             }
+        } else {
+            // Any other card drops the grey and the sold-out layout that its recycled view may
+            // carry from the sold-out red carpet.
+            holder.binding.imgPackage.colorFilter = null
+            holder.binding.soldoutBtnLayout.isVisible = false
         }
 
 
