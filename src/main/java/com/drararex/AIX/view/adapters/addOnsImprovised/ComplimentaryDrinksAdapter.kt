@@ -3,7 +3,6 @@ package com.drararex.AIX.view.adapters.addOnsImprovised
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.size.Scale
@@ -23,8 +22,7 @@ class ComplimentaryDrinksAdapter(
     private val selectedSsr: SelectedSsr?
 ) : RecyclerView.Adapter<ComplimentaryDrinksAdapter.ViewHolder>() {
     /**
-     * Set in onCreateViewHolder, so onBindViewHolder can use it with !! only because a holder is
-     * always created first.
+     * Set in onCreateViewHolder.
      */
     private var context: Context? = null
     // Drinks of the selected meal that are offered on the selected leg
@@ -78,24 +76,10 @@ class ComplimentaryDrinksAdapter(
             holder.binding.txtComplimentaryDrinks.text = itemName
             holder.binding.txtDssrCode.text = itemCode
 
-            // When the virtual choice matches this row, the row's current background decides:
-            // already highlighted means unhighlight, otherwise highlight, so a rebind after
-            // tapping the same drink toggles it.
+            // The row of the virtual choice is highlighted on every bind, whatever its recycled
+            // view showed before; a tap on it keeps the choice, so it stays highlighted.
             if (addOnsService.virtualSelectedDrink?.dssrCode == itemCode)
-                when {
-                    // Drawables are compared by constantState because each getDrawable call
-                    // returns a new instance.
-                    holder.binding.complimentaryItems.background != null && holder.binding.complimentaryItems.background.constantState == ContextCompat.getDrawable(
-                        context!!,
-                        R.drawable.rectangle_bg_white_border_00c1d4
-                    )?.constantState -> {
-                        unselectDrinkUI(holder)
-                    }
-
-                    else -> {
-                        selectDrinkUI(holder)
-                    }
-                }
+                selectDrinkUI(holder)
             else {
                 // With no virtual choice yet, the drink already held in the passed SSR is shown as
                 // selected.
@@ -117,8 +101,7 @@ class ComplimentaryDrinksAdapter(
     }
 
     private fun unselectDrinkUI(holder: ViewHolder) {
-        // A resource id of 0 removes the background, which the toggle check above reads as
-        // unselected.
+        // A resource id of 0 removes the background.
         holder.binding.complimentaryItems.setBackgroundResource(0)
     }
 }
