@@ -239,7 +239,7 @@ class BaggageInternationalWeightsAdapter(
                         Utils.fareStringCreation(context, differenceFinalPrice)
                     holder.binding.txtBaggagePrices.text = Utils.fareStringCreation(
                         context,
-                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]!!.price
+                        availBaggage.baggageSsr.passengersAvailability[addonsService.selectedPassenger.passengerKey]?.price ?: 0.0
                     )
                 }
             }
