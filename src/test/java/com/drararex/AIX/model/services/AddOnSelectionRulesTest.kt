@@ -7,9 +7,11 @@ import com.drararex.AIX.app.repoModule
 import com.drararex.AIX.app.viewModelModule
 import com.drararex.AIX.app.AnalyticsNavFlow
 import com.drararex.AIX.app.AppState
+import com.drararex.AIX.app.NavigationFlow
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Journey
 import com.drararex.AIX.model.entity.PassengerDetails
+import com.drararex.AIX.model.entity.checkIn.PassSegmentInfoC
 import com.drararex.AIX.model.entity.addons.AvailBaggageSsr
 import com.drararex.AIX.model.entity.addons.AvailBannerSsrs
 import com.drararex.AIX.model.entity.addons.AvailBundle
@@ -18,8 +20,10 @@ import com.drararex.AIX.model.entity.addons.AvailMealSsrs
 import com.drararex.AIX.model.entity.addons.AvailableAddOns
 import com.drararex.AIX.model.entity.addons.BaggageWeight
 import com.drararex.AIX.model.entity.addons.BundleLegSsr
+import com.drararex.AIX.model.entity.addons.ComplimentryDrink
 import com.drararex.AIX.model.entity.addons.ExtraBaggageCard
 import com.drararex.AIX.model.entity.addons.PassInfo
+import com.drararex.AIX.model.entity.addons.SelectedBaggageSsr
 import com.drararex.AIX.model.entity.addons.Ssr
 import com.drararex.AIX.model.entity.addons.SsrKeyX
 import com.drararex.AIX.model.entity.shoppingCart.AddOnsShopping
@@ -30,16 +34,22 @@ import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.stubserver.StubServer
 import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsBannerItemAdapter
+import com.drararex.AIX.view.adapters.addOnsImprovised.BaggageInternationalWeightsAdapter
+import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapter
+import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImprovedAdapter
 import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsAdapter
 import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsReturnAdapter
 import com.drararex.AIX.view.fragment.addons.UpgradableSsrKeyMapper
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
+import android.view.View
+import androidx.core.view.isVisible
 import android.widget.FrameLayout
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -266,5 +276,68 @@ class AddOnSelectionRulesTest {
         service.removeBundlePack(bundle)
         assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
         assertEquals(emptyList<SsrKeyX>(), UpgradableSsrKeyMapper(asha))
+    }
+
+    @Test
+    fun aCardViewThatShowedTheSoldOutRedCarpetShowsTheNextCardInColourAndNotSoldOut() {
+        val holder = recycledForAPickedLounge(AvailBannerSsrs(ssr("PVIP", 1500.0), json("""{"bssrCode":"PVIP","bannerTitle":"Red carpet","bannerImage":"/pvip.png"}""")))
+        assertFalse(holder.binding.soldoutBtnLayout.isVisible)
+        assertEquals(null, holder.binding.imgPackage.colorFilter)
+    }
+
+    @Test
+    fun aPickedRedCarpetInStockShowsOnlyItsRemoveButton() {
+        val redCarpet = AvailBannerSsrs(ssr("PVIP", 1500.0), json("""{"bssrCode":"PVIP","bannerTitle":"Red carpet","bannerImage":"/pvip.png"}"""))
+        service.addJourneyBannerAddOn(redCarpet)
+        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf(), emptyMap(), emptyMap(), emptyMap(), mapOf("J1" to listOf(redCarpet)), emptyMap(), emptyMap())
+        val adapter = AddOnsBannerItemAdapter(listOf(asha, ravi), service, listOf(redCarpet), object : AddOnsBannerItemAdapter.OnItemClickListener {
+            override fun onRedirection(position: Int, option: String, title: String, link: String) {}
+        }, GlobalContext.get().get<ManageViewModel>(), listOf(redCarpet.bannerSsr.copy(available = 5)), 1)
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertFalse(holder.binding.btnAddPkg.isVisible)
+    }
+
+    @Test
+    fun thePickedDrinkStaysHighlightedWhenItsRowIsBoundAgain() {
+        val cola = ComplimentryDrink("/cola.png", "Cola", "COLA")
+        vm.selectMealVirtually(AvailMealSsrs(ssr("VGML", 200.0), json("""{"complimentryDrinks":[{"drinkImage":"/cola.png","drinkName":"Cola","dssrCode":"COLA"}]}""")))
+        vm.selectDrinkVirtually(cola)
+        val adapter = ComplimentaryDrinksAdapter(object : AddOnSelectionService by service {
+            override val legSsrCodes = mapOf("L1" to listOf("COLA"))
+        }, null)
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        repeat(2) { adapter.onBindViewHolder(holder, 0) }
+        assertTrue(holder.binding.complimentaryItems.background != null)
+    }
+
+    @Test
+    fun aCheckInMealRowRecycledForAMealShortOfStockIsHidden() {
+        val meal = { code: String, stock: Int -> AvailMealSsrs(ssr(code, 200.0).copy(available = stock, inventoryControlled = true),
+            json("""{"mssrCode":"$code","mealsTitle":"$code","mealsImage":"/$code.png","mealsCategory":"/veg.png","isOldMeal":"false"}""")) }
+        vm.availMergedAddOns = AvailableAddOns(emptyList(), mutableMapOf("L1" to arrayListOf(meal("VGML", 9), meal("NVML", 1))), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap())
+        val adapter = CheckInAddOnsTemptingMealsImprovedAdapter(service, {}, "EC", emptyList(), {}, listOf(asha, ravi), vm,
+            GlobalContext.get().get(), GlobalContext.get().get())
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)                 // one left for two guests
+        assertEquals(View.GONE, holder.binding.temptingMealsItems.visibility)
+    }
+
+    @Test
+    fun aBookedBagThatTheGuestHasNoPriceForStillBindsAtCheckIn() {
+        val bag = AvailBaggageSsr(ssr("IB20", 1900.0).copy(passengersAvailability = mapOf("P2" to PassInfo("P2", 1950.0, "IB20-P2"))), BaggageWeight("20"), "Check-in Baggage")
+        asha.selectedAddons.journeySsrsMap["J1"] = mutableListOf(SelectedBaggageSsr("IB20", "IB20-P1", 0.0, "20", "Check-in Baggage"))
+        AppState.navFlow = NavigationFlow.CHECK_IN
+        try {
+            val adapter = BaggageInternationalWeightsAdapter(object : BaggageInternationalWeightsAdapter.OnItemClickListeners {
+                override fun differentialInternationalBaggage(addedCabinBaggage: Int, removedCabinBaggage: Int, addedCheckInBaggage: Int, removedCheckInBaggage: Int) {}
+            }, listOf(bag), service, mapOf("P1" to json<PassSegmentInfoC>("""{"ssrs":[{"ssrCode":"IB20"}]}""")), mapOf("Check-in Baggage" to listOf(bag)))
+            val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+            adapter.onBindViewHolder(holder, 0)
+            assertEquals(Utils.fareStringCreation(RuntimeEnvironment.getApplication(), 0.0), holder.binding.txtBaggagePrices.text.toString())
+        } finally {
+            AppState.navFlow = NavigationFlow.HOME
+        }
     }
 }
