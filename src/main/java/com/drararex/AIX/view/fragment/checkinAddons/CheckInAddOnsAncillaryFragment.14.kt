@@ -216,20 +216,17 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 binding.porterBackLayout.isVisible = false
             }
 
-            // Listeners are set outside the visibility check. Every press replaces the current
-            // selection: the old SSR is removed first and the new one, if found, is added.
+            // Listeners are set outside the visibility check. A step up replaces the current
+            // selection only when the next SSR is found; a step down removes it first.
             binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
                 with(addonService) {
                     val segOriginSsr =
                         addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
                     if (segOriginSsr != null) {
-                        segOriginSsr.ssr?.let { selectedSsr ->
-                            removeSegmentOriginMultiSSRAddOn(selectedSsr)
-                        }
                         // Moves the origin selection one step up. It takes the booking count of
                         // the selected card, adds one, finds the card with that count and selects
                         // the departure SSR with that card's code. If no card has the next count,
-                        // the old SSR has already been removed and nothing is added.
+                        // the current selection is kept.
                         val multiSsr = multiSsrDepartureList.find {
                             it.multiSsr.ssrCode == ((departureCards.find {
                                 it.bssrCode == segOriginSsr.ssrCode
@@ -240,6 +237,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                             }
                         }
                         multiSsr?.let { ssr->
+                            segOriginSsr.ssr?.let { selectedSsr ->
+                                removeSegmentOriginMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentOriginMultiSSRAddOn(multiSsr)
                         }
                     } else {
@@ -289,9 +289,6 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                     val segDestinationSsr =
                         addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
                     if (segDestinationSsr != null) {
-                        segDestinationSsr.ssr?.let { selectedSsr ->
-                            removeSegmentDestinationMultiSSRAddOn(selectedSsr)
-                        }
                         // Same step-up as for origin, using the arrival cards and the destination
                         // map.
                         val multiSsr = multiSsrArrivalList.find {
@@ -304,6 +301,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                             }
                         }
                         multiSsr?.let { ssr->
+                            segDestinationSsr.ssr?.let { selectedSsr ->
+                                removeSegmentDestinationMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentDestinationMultiSSRAddOn(multiSsr)
                         }
                     } else {
