@@ -191,11 +191,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                     back_anim.start()
                 }
 
-                // The price text is set again for each passenger in the loop, so the last
-                // passenger's total is what stays shown. If there are no passengers, the text is
-                // left unchanged.
+                // The price text shows the total over all passengers.
+                var flyPortPrice = 0.0
                 addOnsViewModel.passengerDetails.value?.forEach { pax ->
-                    var flyPortPrice = 0.0
                     // Example: origin 500.0 plus destination 300.0 on segments of the selected
                     // journey gives 800.0; entries on other segments add nothing.
                     pax.selectedAddons.multiSsrOriginMap.forEach { (segKey, ssrMap) ->
@@ -207,8 +205,8 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                         if (addonService.selectedJourney.segmentKeys.contains(segKey))
                             flyPortPrice += ssrMap.price
                     }
-                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
                 }
+                binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
 
 
             }else {
