@@ -582,9 +582,8 @@ class CheckInBundlePackFragment : Fragment() {
                         }?.unitFare?.firstOrNull() { item -> item.passengerKey == addOnsService.selectedPassenger.passengerKey }
                     val isAutoAssignedChecked = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.firstOrNull() { passengerHistorySeat -> passengerHistorySeat.passengerKey == addOnsService.selectedPassenger.passengerKey && passengerHistorySeat.journeyKey == addOnsService.selectedJourneyKey && passengerHistorySeat.segmentKey == i.segmentKey }
                     if (isAutoAssignedChecked!=null && !isAutoAssignedChecked.isAutoAssigned){
-                        // The assignment replaces the value instead of adding to it, so when
-                        // several seats qualify only the last one's price is kept.
-                        seatPrice = seat?.price ?: 0.0
+                        // Each qualifying seat's price adds to the total, as on the card's price.
+                        seatPrice += seat?.price ?: 0.0
                     }
                 }
             }
