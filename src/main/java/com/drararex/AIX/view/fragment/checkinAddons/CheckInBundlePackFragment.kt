@@ -563,14 +563,18 @@ class CheckInBundlePackFragment : Fragment() {
                 existingOfferPrice += (addOnsService.selectedPassenger.selectedAddons.defaultJourneySsrsMap[addOnsService.selectedJourneyKey]
                     ?.firstOrNull { item -> item.ssrCode == "PVIP" }?.price ?: 0.0)
             }
-            // Unlike the display path, this lookup searches only the first compartment, and it
-            // yields an empty list instead of throwing when the seat map is missing.
-            val legUnits =
+            // As on the display path, the first two compartments are searched; the lookup yields
+            // an empty list instead of throwing when the seat map is missing.
+            val compartments =
                 checkInViewModel.seatMapChart.value?.get(
                     addOnsService.selectedJourneyKey
                 )?.get(0)?.seatMap?.decks?.get(
                         0
-                    )?.compartments?.get(0)?.units ?: arrayListOf()
+                    )?.compartments
+            val legUnits = ArrayList(compartments?.get(0)?.units ?: arrayListOf())
+            if (compartments != null && compartments.size > 1) {
+                legUnits.addAll(compartments[1].units ?: arrayListOf())
+            }
             var seatPrice = 0.0
             if (addOnsService.selectedPassenger.selectedSeats.isNotEmpty()) {
                 val filteredSeats = addOnsService.selectedPassenger.selectedSeats.filter { item -> item.journeyKey == addOnsService.selectedJourneyKey }
