@@ -16,6 +16,12 @@ import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
 import com.drararex.AIX.model.entity.Compartment
+import com.drararex.AIX.model.entity.Deck
+import com.drararex.AIX.model.entity.SeatUnits
+import com.drararex.AIX.model.entity.SelectedSeat
+import com.drararex.AIX.model.entity.checkIn.AutoSeat
+import com.drararex.AIX.model.entity.checkIn.PassengersHistorySeat
+import com.drararex.AIX.model.entity.checkIn.RecordLocatorResponse
 import com.drararex.AIX.model.entity.addons.AvailMealSsrs
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -46,6 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
@@ -471,6 +478,14 @@ class CheckInJobsTest {
         assertNotEquals(Utils.fareStringCreation(main, 0.0), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
     }
 
+    /** Makes the deck's first four rows a cabin of their own, as on an aircraft with a business cabin; answers its seats. */
+    private fun twoCabins(deck: Deck): List<SeatUnits> {
+        val cabin = deck.compartments!![0]
+        val (front, rest) = cabin.units!!.partition { it.designator!!.dropLast(1).toInt() <= 4 }
+        (deck.compartments as MutableList<Compartment>).run { clear(); add(cabin.copy(units = ArrayList(front))); add(cabin.copy(units = ArrayList(rest))) }
+        return front
+    }
+
     /** A seat map of two cabins keeps each cabin's seats however often the seat rows are drawn again. */
     @Test
     fun theSeatRowsLeaveATwoCabinSeatMapAsItIs() {
@@ -478,10 +493,7 @@ class CheckInJobsTest {
         main.click(R.id.btnContinue)
         main.waitAt(R.id.checkInSeatViewerFragment)
         val deck = StartApp.waitFor { main.getViewModel<CheckInViewModel>().seatMapChart.value?.values?.firstOrNull() }[0].seatMap.decks!![0]
-        // the first four rows a cabin of their own, as on an aircraft with a business cabin
-        val cabin = deck.compartments!![0]
-        val (front, rest) = cabin.units!!.partition { it.designator!!.dropLast(1).toInt() <= 4 }
-        (deck.compartments as MutableList<Compartment>).run { clear(); add(cabin.copy(units = ArrayList(front))); add(cabin.copy(units = ArrayList(rest))) }
+        val front = twoCabins(deck)
         // the onward tab, tapped twice, draws the rows again each time
         val rows = main.findViewById<RecyclerView>(R.id.recycler_seat_details)
         repeat(2) { main.click(R.id.guestOneWayLayout); rows.measure(0, 0); rows.layout(0, 0, 1080, 4000) }
@@ -526,5 +538,30 @@ class CheckInJobsTest {
         meals.availMeals.values.forEach { (it as MutableList<AvailMealSsrs>).addAll(it.toList()) }
         val rows = meals.itemCount
         assertEquals(meals.availList!!.size, rows)
+    }
+
+    /**
+     * A guest holding the pack, with a priced seat and then a free one on the journey's two segments (chosen by
+     * hand, not auto-assigned) in the second cabin of a two-cabin seat map: the pack card counts both seats and will
+     * not take the pack again for less.
+     */
+    @Test
+    fun aPackCardCountsEverySeatTheGuestPaidFor() {
+        val main = toGuestAddOns()
+        main.openPack()
+        val addOns = main.getViewModel<com.drararex.AIX.viewModel.AddOnsViewModel>()
+        val guest = addOns.selectedPassenger
+        val (key, maps) = main.getViewModel<CheckInViewModel>().seatMapChart.value!!.entries.single()
+        val deck = maps[0].seatMap.decks!![0]
+        twoCabins(deck)
+        val units = deck.compartments!![1].units!!
+        fun seat(priced: Boolean) = units.first { (it.unitFare?.firstOrNull { f -> f.passengerKey == guest.passengerKey }?.price ?: 0.0) > 0.0 == priced }.designator
+        guest.selectedAddons.defaultBundlePackMap[key] = addOns.availMergedAddOns!!.bundleSsrList[0]
+        guest.selectedSeats = listOf(seat(true), seat(false)).mapIndexed { i, d -> SelectedSeat(key, i, 0, 0, unitDesignator = d, segmentKey = "S$i") }.toMutableList()
+        val history = guest.selectedSeats.map { PassengersHistorySeat(false, key, guest.passengerKey, it.segmentKey!!, it.unitDesignator!!, "") }
+        RecordLocatorResponse::class.java.getDeclaredField("autoSeat").apply { isAccessible = true }
+            .set(main.getViewModel<CheckInViewModel>().withPnrData.value!!.data, AutoSeat("", false, false, listOf(key), "", history, emptyList()))
+        main.click(R.id.superSaverPacksCard)
+        assertTrue(StartApp.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(main.getString(R.string.cannot_degrade_addons)))
     }
 }
