@@ -191,11 +191,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                     back_anim.start()
                 }
 
-                // The price text is set again for each passenger in the loop, so the last
-                // passenger's total is what stays shown. If there are no passengers, the text is
-                // left unchanged.
+                // The price text shows the total over all passengers.
+                var flyPortPrice = 0.0
                 addOnsViewModel.passengerDetails.value?.forEach { pax ->
-                    var flyPortPrice = 0.0
                     // Example: origin 500.0 plus destination 300.0 on segments of the selected
                     // journey gives 800.0; entries on other segments add nothing.
                     pax.selectedAddons.multiSsrOriginMap.forEach { (segKey, ssrMap) ->
@@ -207,8 +205,8 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                         if (addonService.selectedJourney.segmentKeys.contains(segKey))
                             flyPortPrice += ssrMap.price
                     }
-                    binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
                 }
+                binding.porterBackCard.textPrice.text = Utils.fareStringCreation(requireContext(), flyPortPrice)
 
 
             }else {
@@ -216,20 +214,17 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                 binding.porterBackLayout.isVisible = false
             }
 
-            // Listeners are set outside the visibility check. Every press replaces the current
-            // selection: the old SSR is removed first and the new one, if found, is added.
+            // Listeners are set outside the visibility check. A step up replaces the current
+            // selection only when the next SSR is found; a step down removes it first.
             binding.porterBackCard.btnPorterAddOrigin.setOnClickListener {
                 with(addonService) {
                     val segOriginSsr =
                         addonService.selectedAddOns.multiSsrOriginMap[addonService.selectedJourneyKey]
                     if (segOriginSsr != null) {
-                        segOriginSsr.ssr?.let { selectedSsr ->
-                            removeSegmentOriginMultiSSRAddOn(selectedSsr)
-                        }
                         // Moves the origin selection one step up. It takes the booking count of
                         // the selected card, adds one, finds the card with that count and selects
                         // the departure SSR with that card's code. If no card has the next count,
-                        // the old SSR has already been removed and nothing is added.
+                        // the current selection is kept.
                         val multiSsr = multiSsrDepartureList.find {
                             it.multiSsr.ssrCode == ((departureCards.find {
                                 it.bssrCode == segOriginSsr.ssrCode
@@ -240,6 +235,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                             }
                         }
                         multiSsr?.let { ssr->
+                            segOriginSsr.ssr?.let { selectedSsr ->
+                                removeSegmentOriginMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentOriginMultiSSRAddOn(multiSsr)
                         }
                     } else {
@@ -289,9 +287,6 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                     val segDestinationSsr =
                         addonService.selectedAddOns.multiSsrDestinationMap[addonService.selectedJourneyKey]
                     if (segDestinationSsr != null) {
-                        segDestinationSsr.ssr?.let { selectedSsr ->
-                            removeSegmentDestinationMultiSSRAddOn(selectedSsr)
-                        }
                         // Same step-up as for origin, using the arrival cards and the destination
                         // map.
                         val multiSsr = multiSsrArrivalList.find {
@@ -304,6 +299,9 @@ class CheckInAddOnsAncillaryFragment : Fragment(), AddOnsBannerItemAdapter.OnIte
                             }
                         }
                         multiSsr?.let { ssr->
+                            segDestinationSsr.ssr?.let { selectedSsr ->
+                                removeSegmentDestinationMultiSSRAddOn(selectedSsr)
+                            }
                             addSegmentDestinationMultiSSRAddOn(multiSsr)
                         }
                     } else {
