@@ -35,7 +35,10 @@ import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsReturnAdapt
 import com.drararex.AIX.view.fragment.addons.UpgradableSsrKeyMapper
 import com.drararex.AIX.viewModel.AddOnsViewModel
 import com.drararex.AIX.viewModel.ManageViewModel
+import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.drararex.AIX.databinding.RecyclerShoppingCartAddonsBinding
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -266,5 +269,29 @@ class AddOnSelectionRulesTest {
         service.removeBundlePack(bundle)
         assertEquals(null, asha.selectedAddons.bundlePackMap["J1"])
         assertEquals(emptyList<SsrKeyX>(), UpgradableSsrKeyMapper(asha))
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aCartGuestsRowOpensOnItsOwnSegmentWhateverAnotherRowDid() {
+        val charge = { name: String -> json<ServiceCharges>("""{"count":1,"fare":300.0,"serviceTypeName":"$name"}""") }
+        val fares = listOf(Fares("INR", "BOM", "", "DEL", listOf(charge("Meal")), 300.0),
+            Fares("INR", "GOI", "", "BOM", listOf(charge("Meal"), charge("Lounge")), 600.0))
+        val cart = listOf("P1", "P2").map { AddOnsShopping("INR", fares, it, "ADT", "Adult", 900.0) }
+        val context = RuntimeEnvironment.getApplication()
+        listOf(ShoppingCartAddOnsAdapter(cart, emptyList(), listOf(asha, ravi)) {}, ShoppingCartAddOnsReturnAdapter(cart, emptyList(), listOf(asha, ravi)) {})
+            .map { it as RecyclerView.Adapter<RecyclerView.ViewHolder> }.forEach { adapter ->
+                val (first, second) = (0..1).map { position ->
+                    RecyclerShoppingCartAddonsBinding.bind(adapter.onCreateViewHolder(FrameLayout(context), 0).also { adapter.onBindViewHolder(it, position) }.itemView)
+                }
+                first.headerOnwardGuest.performClick()      // Asha's row: second segment picked, closed, opened again
+                first.txtTwoSegment.performClick()
+                first.headerOnwardGuest.performClick()
+                first.headerOnwardGuest.performClick()
+                assertEquals(2, first.recyclerSelectAddons.adapter!!.itemCount)
+                second.headerOnwardGuest.performClick()     // Ravi's row opens, on its first segment
+                assertEquals(View.VISIBLE, second.txtSegment.visibility)
+                assertEquals(1, second.recyclerSelectAddons.adapter!!.itemCount)
+            }
     }
 }

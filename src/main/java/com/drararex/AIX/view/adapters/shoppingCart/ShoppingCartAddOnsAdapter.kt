@@ -23,12 +23,14 @@ class ShoppingCartAddOnsAdapter(
     private val seatsListener: () -> Unit
 ) :
     RecyclerView.Adapter<ShoppingCartAddOnsAdapter.ViewHolder>() {
-    private var expandOnward = false
-    private var selectedSegment = 0
     private lateinit var context: Context
 
+    /** Each row keeps its own expanded state and picked segment, as its views do. */
     inner class ViewHolder(val binding: RecyclerShoppingCartAddonsBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var expandOnward = false
+        var selectedSegment = 0
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         /**
@@ -74,10 +76,8 @@ class ShoppingCartAddOnsAdapter(
 
         // arrow and list of values
         holder.binding.headerOnwardGuest.setOnClickListener {
-            // expandOnward is one flag shared by the whole adapter, not kept per row, so a header
-            // tap on any row flips the state that the next tap on any other row reads.
-            expandOnward = !expandOnward
-            if (expandOnward) {
+            holder.expandOnward = !holder.expandOnward
+            if (holder.expandOnward) {
                 holder.binding.recyclerSelectAddons.visibility = View.VISIBLE
                 holder.binding.imgExpandGuest.setBackgroundResource(R.drawable.ic_teal_white_arrow)
 
@@ -109,22 +109,20 @@ class ShoppingCartAddOnsAdapter(
                 val addOnsRequest =
                     this.addOnsValue.find { it.passengerKey == passenger?.passengerKey }
 
-                // The list is filled up front only when the adapter-wide selectedSegment is 0.
-                // After another segment has been picked, the list opens empty until a segment
-                // label is tapped.
-                if (selectedSegment == 0 && addOnsRequest != null) {
-                    addOnsRequest.fares?.get(0)?.serviceCharges?.forEach {
+                // The list opens on the segment this row last picked.
+                if (addOnsRequest != null) {
+                    addOnsRequest.fares?.get(holder.selectedSegment)?.serviceCharges?.forEach {
                         selectedList.add(it)
                     }
                 }
 
                 // A null passenger passes an empty key to the nested adapter.
-                val selectedAddOns = ShoppingCartSelectedAddOnsAdapter(selectedList,selectedSegment,passenger?.passengerKey?:"")
+                val selectedAddOns = ShoppingCartSelectedAddOnsAdapter(selectedList,holder.selectedSegment,passenger?.passengerKey?:"")
                 holder.binding.recyclerSelectAddons.layoutManager =
                     LinearLayoutManager(holder.binding.root.context)
                 holder.binding.recyclerSelectAddons.adapter = selectedAddOns
                 holder.binding.txtSegment.setOnClickListener {
-                    selectedSegment = 0
+                    holder.selectedSegment = 0
                     // The same list instance handed to selectedAddOns is cleared and refilled,
                     // then passed again through updateData so the nested list redraws.
                     selectedList.clear()
@@ -152,7 +150,7 @@ class ShoppingCartAddOnsAdapter(
                     selectedAddOns.updateData(selectedList)
                 }
                 holder.binding.txtTwoSegment.setOnClickListener {
-                    selectedSegment = 1
+                    holder.selectedSegment = 1
                     selectedList.clear()
                     holder.binding.txtTwoSegment.setTextColor(
                         ContextCompat.getColor(
@@ -176,7 +174,7 @@ class ShoppingCartAddOnsAdapter(
                     selectedAddOns.updateData(selectedList)
                 }
                 holder.binding.txtThreeSegment.setOnClickListener {
-                    selectedSegment = 2
+                    holder.selectedSegment = 2
                     selectedList.clear()
                     holder.binding.txtThreeSegment.setTextColor(
                         ContextCompat.getColor(

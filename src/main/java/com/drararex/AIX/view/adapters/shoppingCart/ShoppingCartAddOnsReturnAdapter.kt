@@ -30,13 +30,6 @@ class ShoppingCartAddOnsReturnAdapter(
      */
     private lateinit var context: Context
 
-    var expandOnward = false
-
-    /**
-     * Index into a fare list: 0, 1 or 2 for the first, second or third label. It is shared by all
-     * rows.
-     */
-    var selectedSegment = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         context = parent.context
         return ViewHolder(
@@ -86,10 +79,8 @@ class ShoppingCartAddOnsReturnAdapter(
             Utils.fareStringCreation(context, addonData?.totalJourneyAddons ?: 0.0)
 
         holder.binding.headerOnwardGuest.setOnClickListener {
-            // expandOnward is one flag for the whole adapter, so toggling one row flips the state
-            // that the next tapped row sees, and that row may need two taps to expand.
-            expandOnward = !expandOnward
-            if (expandOnward) {
+            holder.expandOnward = !holder.expandOnward
+            if (holder.expandOnward) {
                 holder.binding.recyclerSelectAddons.visibility = View.VISIBLE
                 holder.binding.imgExpandGuest.setBackgroundResource(R.drawable.ic_teal_white_arrow)
 
@@ -116,22 +107,19 @@ class ShoppingCartAddOnsReturnAdapter(
                 // One list is shared by the child adapter and all three tap handlers; each handler
                 // clears and refills it in place before calling updateData.
                 val serviceCharges: ArrayList<ServiceCharges> = ArrayList()
-                // The initial list is filled only for segment 0; if selectedSegment was left at 1
-                // or 2 by an earlier tap, the list starts empty until a segment label is tapped.
-                if (selectedSegment == 0) {
-                    addonData?.fares?.get(0)?.serviceCharges?.let { serviceCharges.addAll(it) }
-                }
+                // The list opens on the segment this row last picked.
+                addonData?.fares?.get(holder.selectedSegment)?.serviceCharges?.let { serviceCharges.addAll(it) }
 
                 val adapterReturn = ShoppingCartSelectedAddOnsAdapter(
                     serviceCharges,
-                    selectedSegment,
+                    holder.selectedSegment,
                     passengerDetails?.passengerKey ?: ""
                 )
                 val recyclerReturnAddons = holder.binding.recyclerSelectAddons
                 recyclerReturnAddons.layoutManager = LinearLayoutManager(holder.binding.root.context)
                 recyclerReturnAddons.adapter = adapterReturn
                 holder.binding.txtSegment.setOnClickListener {
-                    selectedSegment = 0
+                    holder.selectedSegment = 0
                     serviceCharges.clear()
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtTwoSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
@@ -142,7 +130,7 @@ class ShoppingCartAddOnsReturnAdapter(
                 }
 
                 holder.binding.txtTwoSegment.setOnClickListener {
-                    selectedSegment = 1
+                    holder.selectedSegment = 1
                     serviceCharges.clear()
                     holder.binding.txtTwoSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
@@ -152,7 +140,7 @@ class ShoppingCartAddOnsReturnAdapter(
                 }
 
                 holder.binding.txtThreeSegment.setOnClickListener {
-                    selectedSegment = 2
+                    holder.selectedSegment = 2
                     serviceCharges.clear()
                     holder.binding.txtThreeSegment.setTextColor(ContextCompat.getColor(context, R.color.red))
                     holder.binding.txtSegment.setTextColor(ContextCompat.getColor(context, R.color.grey))
@@ -187,5 +175,12 @@ class ShoppingCartAddOnsReturnAdapter(
 
 
     class ViewHolder(val binding: RecyclerShoppingCartAddonsBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var expandOnward = false
+
+        /**
+         * Index into a fare list: 0, 1 or 2 for the first, second or third label, kept per row.
+         */
+        var selectedSegment = 0
+    }
 }
