@@ -320,6 +320,24 @@ class SeatAndAddOnJobsTest {
         StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.okButton) }
     }
 
+    /** The pack's meal dialog open as the screen turns: the dialog is made again over a new pack screen, then the booking opens on the add-ons overview. */
+    @Test
+    fun aPacksMealDialogOpenAsTheScreenTurnsIsMadeAgain() {
+        StartApp.toMain()
+        soldTrip(adults = 1)
+        val activity = booking(BookingActivityArgs(shoppingCartAddOns = true))
+        firstGuestsAddOns(activity)
+        cards(StartApp.waitFor { current(activity) as? AddOnsAncillaryFragment }, R.id.recyclerSuperPacks).getChildAt(0).performClick()
+        val pack = StartApp.waitFor { current(activity) as? PackCardDataFragment }
+        pack.requireView().findViewById<View>(R.id.superSaverPacksCard).performClick()
+        val meals = pack.requireView().findViewById<RecyclerView>(R.id.gridViewTemptingMeals)
+        meals.measure(0, 0); meals.layout(0, 0, 1080, 4000)
+        meals.getChildAt(0).performClick()
+        StartApp.waitFor { pack.parentFragmentManager.fragments.firstNotNullOfOrNull { it as? BundleMealDialogFragment }?.view }
+        controller.recreate()
+        StartApp.waitFor { current(controller.get()) as? AddOnFragment }
+    }
+
     @After
     fun close() = stopKoin()
 }

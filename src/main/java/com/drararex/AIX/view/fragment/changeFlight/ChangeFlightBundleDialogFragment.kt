@@ -51,12 +51,15 @@ class ChangeFlightBundleDialogFragment : DialogFragment() {
         virtualSelection = changeFlightAddOnsViewModel.virtualSelection!!
 
 
-        // The listener captures the upgrade for the current leg at creation, so that map entry
-        // must already exist; the !! throws otherwise. This runs before setupContent, which reads
-        // the same entry.
-        setupListener(virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!);
-        setupViewModel()
-        setupContent()
+        // The listener captures the upgrade for the current leg at creation. Listeners and content
+        // are set only when that map entry exists (the pack screen made again under this dialog
+        // starts a new, empty selection); otherwise the dialog keeps its layout defaults. This
+        // runs before setupContent, which reads the same entry.
+        if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
+            setupListener(virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!);
+            setupViewModel()
+            setupContent()
+        }
 
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity() as Activity,

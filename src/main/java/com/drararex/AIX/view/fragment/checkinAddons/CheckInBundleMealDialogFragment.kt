@@ -42,14 +42,17 @@ class CheckInBundleMealDialogFragment : DialogFragment() {
         _binding = FragmentTemptingMealsDescBinding.inflate(inflater, container, false)
         addOnsService = AddOnSelectionServiceImpl(addOnsViewModel)
         virtualSelection = addOnsViewModel.virtualSelection!!
-        // Requires a virtual upgradable SSR already chosen for the selected leg; the !! throws if
-        // the dialog opens without one. Listeners are wired before content so the confirm button
-        // is live once the view returns.
-        setupListener(virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!)
-        // The observer calls complimentaryDrinksAdapter, which setupContent always assigns through
-        // setDrinksAdapter on both branches before any value can be delivered.
-        setupViewModel()
-        setupContent()
+        // Listeners and content are set only when the selected leg has a virtual upgradable SSR
+        // (the pack screen made again under this dialog starts a new, empty selection); otherwise
+        // the dialog keeps its layout defaults. Listeners are wired before content so the confirm
+        // button is live once the view returns.
+        if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
+            setupListener(virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!)
+            // The observer calls complimentaryDrinksAdapter, which setupContent always assigns through
+            // setDrinksAdapter on both branches before any value can be delivered.
+            setupViewModel()
+            setupContent()
+        }
         val analyticsBundle = AnalyticsUtils.fetchAnalyticsBundle(
             requireActivity(),
             javaClass,

@@ -47,16 +47,17 @@ class BundleMealDialogFragment : DialogFragment() {
         // Throws if the shared view model has no virtual selection yet, so this dialog must only
         // open after one is set.
         virtualSelection = addOnsViewModel.virtualSelection!!
-        // Listeners are wired only when this leg already has a virtual upgrade; otherwise confirm,
-        // cancel and the meal checkbox keep their layout defaults.
+        // Listeners and content are set only when this leg already has a virtual upgrade (the pack
+        // screen made again under this dialog starts a new, empty selection); otherwise confirm,
+        // cancel, the meal checkbox and the texts keep their layout defaults.
         if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
             val ssr = virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
             setupListener(virtualSelectedUpgrade = ssr)
+            // Must run after setupListener and before setupContent: the observer only refreshes the
+            // drinks adapter, which setupContent creates before any observed value can be delivered.
+            setupViewModel()
+            setupContent()
         }
-        // Must run after setupListener and before setupContent: the observer only refreshes the
-        // drinks adapter, which setupContent creates before any observed value can be delivered.
-        setupViewModel()
-        setupContent()
 
         AnalyticsUtils.prepareAnalyticsParams(requireActivity(),
             AAIAppHelper.screenView,
@@ -86,8 +87,7 @@ class BundleMealDialogFragment : DialogFragment() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = complimentaryDrinksAdapter
         }
-        // Throws when the current leg has no virtual upgrade, although onCreateView only guards
-        // setupListener on that entry, not this call.
+        // onCreateView reaches this only when the current leg has a virtual upgrade.
         val ssr = virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
         // A drink is kept only if its code is among the upgradable codes of the first price entry
         // for the selected journey of the virtual bundle; any missing link along that chain drops

@@ -55,16 +55,19 @@ class ManageBundleDialogFragment : DialogFragment() {
         virtualSelection = addOnsViewModel.getVirtualSelection()!!
 
         // The upgrade is captured once, at view creation. Confirm and Cancel act on this snapshot
-        // even if the map entry for the leg changes later. The !! throws if the selected leg has
-        // no virtual upgrade.
-        setupListener(
-            virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
-        )
-        // This must come after setupListener and before setupContent. The observer only fires on a
-        // change from the lifecycle owner, and by then setDrinksAdapter has already initialised
-        // the lateinit adapter.
-        setupViewModel()
-        setupContent()
+        // even if the map entry for the leg changes later. Listeners and content are set only when
+        // the selected leg has a virtual upgrade (the pack screen made again under this dialog
+        // starts a new, empty selection); otherwise the dialog keeps its layout defaults.
+        if (virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey] != null) {
+            setupListener(
+                virtualSelection.selectedUpgradableSsrMap[addOnsService.selectedLegKey]!!
+            )
+            // This must come after setupListener and before setupContent. The observer only fires on a
+            // change from the lifecycle owner, and by then setDrinksAdapter has already initialised
+            // the lateinit adapter.
+            setupViewModel()
+            setupContent()
+        }
 
         AnalyticsUtils.prepareAnalyticsParams(
             requireActivity() as Activity,
