@@ -463,9 +463,9 @@ class SelectedAddOnsFragment : Fragment() {
             val ssrlist = mutableListOf<KeyX>()
             //upgradable ssrs
             if (isAdd == "DELETE") {
-                // Each entry in legUpgradableSsrsMap adds one key with count 1, carrying the
-                // "DELETE" of isAdd.
-                passengerAvail.selectedAddons.legUpgradableSsrsMap.forEach { (ssrKey, value) ->
+                // Each entry in legUpgradableSsrsMap on a leg of the selected journey adds one key
+                // with count 1, carrying the "DELETE" of isAdd.
+                passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }.forEach { (ssrKey, value) ->
                     ssrlist.add(
                         KeyX(
                             count = 1,
@@ -479,7 +479,7 @@ class SelectedAddOnsFragment : Fragment() {
                 // the lookup finds no key, the entry is still sent with an empty ssrKey. An
                 // exception from the lookup is printed and skipped, so one bad entry never stops
                 // the others.
-                passengerAvail.selectedAddons.legUpgradableSsrsMap.forEach { (ssrKey, value) ->
+                passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }.forEach { (ssrKey, value) ->
                     try {
                         if (value.compDrinkSsr != null) {
                             ssrlist.add(

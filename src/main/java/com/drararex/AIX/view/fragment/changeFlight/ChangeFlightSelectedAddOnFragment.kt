@@ -389,7 +389,7 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
             val action = if (code == "DEL") "DELETE" else "ADD"
 
             if (action == "DELETE") {
-                passengerAvail.modifiedSelectedAddons.legUpgradableSsrsMap.forEach { (_, legUpgradable) ->
+                passengerAvail.modifiedSelectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }.forEach { (_, legUpgradable) ->
                     var key = legUpgradable.ssrKey
                     keyList.add(KeyX(1, "", action, key))
                 }

@@ -401,14 +401,14 @@ class CheckInSelectedAddOnsFragment : Fragment() {
             val ssrKeyXList = mutableListOf<KeyX>() // Start with an empty mutable list
             if (code == "DELETE") {
 
-                for ((segmentKey, segmentValue) in passengerAvail.selectedAddons.legUpgradableSsrsMap) {
-                    // Each upgradable leg adds one key carrying the "DELETE" code and a count of
-                    // 1.
+                for ((segmentKey, segmentValue) in passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }) {
+                    // Each upgradable leg of the selected journey adds one key carrying the
+                    // "DELETE" code and a count of 1.
                     val keyX = KeyX(1, "", code, segmentValue.ssrKey)
                     ssrKeyXList.add(keyX) // Add to the mutable ssrKeyXList
                 }
 
-                for ((segmentKey, segmentValue) in passengerAvail.selectedAddons.legUpgradableSsrsMap) {
+                for ((segmentKey, segmentValue) in passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }) {
                     // Each leg's drink lookup is wrapped on its own, so a failure on one leg skips
                     // only that leg's drink key.
                     try {

@@ -339,17 +339,18 @@ class ManageSelectedAddOnFragment : Fragment() {
         // taken and every bundle is sent without upgrade keys.
         val upgradeSsrKeys = { _: PassengerDetails -> mutableListOf<SsrKeyX>() }
 
-        // On a bundle delete, every upgradable SSR and its complimentary drink are sent with the operation
+        // On a bundle delete, every upgradable SSR of the selected journey's legs and its
+        // complimentary drink are sent with the operation
         val buildSsrs = { passengerAvail: PassengerDetails, code: String ->
             val ssrOperation = if (code == "DEL") "DELETE" else ""
             val keyList: MutableList<KeyX> = mutableListOf()
             if (ssrOperation == "DELETE") {
-                // Each upgradable SSR on any leg is added as a key with quantity 1, carrying the
-                // "DELETE" operation derived from the code.
-                passengerAvail.selectedAddons.legUpgradableSsrsMap.values.forEach {
+                // Each upgradable SSR on a leg of this journey is added as a key with quantity 1,
+                // carrying the "DELETE" operation derived from the code.
+                passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }.values.forEach {
                     keyList.add(KeyX(1, "", ssrOperation, it.ssrKey))
                 }
-                passengerAvail.selectedAddons.legUpgradableSsrsMap.values.forEach {
+                passengerAvail.selectedAddons.legUpgradableSsrsMap.filterKeys { it in addOnsService.selectedJourney.legKeys }.values.forEach {
                     // A failed complimentary-drink lookup is only logged, so the remaining drinks
                     // and the already collected SSR keys still go out in the request.
                     try {
