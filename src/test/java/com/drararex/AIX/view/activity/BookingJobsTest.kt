@@ -22,6 +22,7 @@ import com.drararex.AIX.view.activity.Bookings.edit
 import com.drararex.AIX.view.activity.Bookings.text
 import com.drararex.AIX.view.activity.Bookings.waitShows
 import com.drararex.AIX.view.fragment.SeatFragment
+import com.drararex.AIX.view.fragment.farebreakup.PaymentOptionsFareBreakupFragment
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -309,5 +310,17 @@ class BookingJobsTest {
         booking.click(R.id.imgToolbarCarts)
         booking.at(R.id.shoppingCartFlightFragment)
         StartApp.waitFor { Utils.removeCurrencyCode(booking, booking.text(R.id.txtBalancePrice)).toDoubleOrNull() }
+    }
+
+    /** The payment options' fare drop-down opens the breakup (its terms text a short one), with the options' total as its own. */
+    @Test
+    fun thePaymentOptionsFareDropDownShowsTheBreakupWithTheSameTotal() {
+        val booking = Bookings.toPaymentOptions()
+        val options = booking.current()!!.requireView()
+        val total = options.findViewById<TextView>(R.id.textTotalFare).text.toString()
+        booking.click(R.id.imgFareDropDown, options)
+        booking.at(R.id.baseFareBreakupFragment2)
+        val breakup = StartApp.waitFor { booking.current()!!.childFragmentManager.fragments.firstNotNullOfOrNull { it as? PaymentOptionsFareBreakupFragment }?.view }
+        assertEquals(total, StartApp.waitFor { breakup.findViewById<TextView>(R.id.textTotalFare).text.toString().takeIf { it.any(Char::isDigit) } })
     }
 }

@@ -224,26 +224,29 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
 
             }
         }
-        // Fixed character ranges of the three links inside the terms text
-        spanTxt.setSpan(termsCondition, 84, 104, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Each link covers its words where the terms text has them; words the text lacks get an
+        // empty range at its start, so nothing is tinted or tappable for that link
+        fun start(words: String) = spanTxt.indexOf(words).coerceAtLeast(0)
+        fun end(words: String) = spanTxt.indexOf(words).let { if (it == -1) 0 else it + words.length }
+        spanTxt.setSpan(termsCondition, start("Terms and Conditions"), end("Terms and Conditions"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanTxt.setSpan(
             ForegroundColorSpan(Color.parseColor("#FF6423")),
-            84,
-            104,
+            start("Terms and Conditions"),
+            end("Terms and Conditions"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spanTxt.setSpan(termsOfUse, 106, 118, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanTxt.setSpan(termsOfUse, start("Terms of Use"), end("Terms of Use"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanTxt.setSpan(
             ForegroundColorSpan(Color.parseColor("#FF6423")),
-            106,
-            118,
+            start("Terms of Use"),
+            end("Terms of Use"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spanTxt.setSpan(privacyPolicy, 123, 140, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanTxt.setSpan(privacyPolicy, start("Privacy Statement"), end("Privacy Statement"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanTxt.setSpan(
             ForegroundColorSpan(Color.parseColor("#FF6423")),
-            123,
-            140,
+            start("Privacy Statement"),
+            end("Privacy Statement"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // LinkMovementMethod is required for taps on the ClickableSpans to reach onClick.
@@ -454,20 +457,20 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
             if (resource.status == Status.SUCCESS) {
                 // The payable amount is rebuilt from the totals already written into the breakup
                 // views, not from the response. So this relies on the fareBreakupAndState success
-                // branch having filled those texts first. Both texts pass through Utils.getString
-                // and trim before conversion. The voucher text is "0" when no voucher reference
-                // exists, so it still converts to a number.
+                // branch having filled those texts first. Both texts pass through
+                // Utils.removeCurrencyCode and trim before conversion. The voucher text is "0"
+                // when no voucher reference exists, so it still converts to a number.
                 if (searchFlightViewModel.journeyType.value == JourneyType.ONE_WAY) {
                     var totalOnewayPrice =
                         binding.includeOnwardBreakup.textTotalFare.text.toString()
-                    var totalOnewayPriceone = Utils.getString(
+                    var totalOnewayPriceone = Utils.removeCurrencyCode(
                         requireContext(),
                         binding.includeOnwardBreakup.textTotalFare.text.toString()
-                    )!!.trim()
-                    var totalvvocherPrice = Utils.getString(
+                    ).trim()
+                    var totalvvocherPrice = Utils.removeCurrencyCode(
                         requireContext(),
                         binding.textVoucherPrice.text.toString()
-                    )!!.trim()
+                    ).trim()
                     // An empty onward total skips the update, so the footer total stays unchanged
                     // until the breakup has been drawn.
                     if (totalOnewayPriceone != "") {
@@ -485,14 +488,14 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                         }
                     }
                 } else if (searchFlightViewModel.journeyType.value == JourneyType.ROUND_TRIP) {
-                    var totalOnewayPriceone = Utils.getString(
+                    var totalOnewayPriceone = Utils.removeCurrencyCode(
                         requireContext(),
                         binding.includeOnwardBreakup.textTotalFare.text.toString()
-                    )!!.trim()
-                    var totalRoundwayPriceone = Utils.getString(
+                    ).trim()
+                    var totalRoundwayPriceone = Utils.removeCurrencyCode(
                         requireContext(),
                         binding.includeReturnBreakup.textTotalFare.text.toString()
-                    )!!.trim()
+                    ).trim()
                     var onwareTotal = 0.0
                     // When the return total is empty, only the onward amount counts. When both are
                     // present, they are summed. When the onward total is empty, the sum stays 0.0.
@@ -505,10 +508,10 @@ class PaymentOptionsFareBreakupFragment : Fragment() {
                             totalOnewayPriceone.toDouble() + totalRoundwayPriceone.toDouble()
                     }
                     var returnTotal = Utils.fareStringCreation(requireContext(), onwareTotal)
-                    var totalvvocherPrice = Utils.getString(
+                    var totalvvocherPrice = Utils.removeCurrencyCode(
                         requireContext(),
                         binding.textVoucherPrice.text.toString()
-                    )!!.trim()
+                    ).trim()
                     var totalRoundwayfareprice =
                         onwareTotal.toDouble() - totalvvocherPrice.toDouble()
 
