@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drararex.AIX.R
 import com.drararex.AIX.StartApp
 import com.drararex.AIX.model.entity.AAIAppHelper
+import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
@@ -414,5 +415,17 @@ class OtherJobsTest {
         text.getSpans(privacy, privacy + 1, ClickableSpan::class.java).single().onClick(footer)
         at(R.id.mainActivityTermsAndConditionFragment)
         assertEquals(AAIAppHelper.cmsBaseUrl + "/privacy-policy", webUrl())
+    }
+
+    /** A card whose first digits match no brand the travel certificate's payment knows is refused there, and the screen stays. */
+    @Test
+    fun aTravelCertificateCardOfNoKnownBrandIsRefused() {
+        val pnr = PastFlight.book()
+        start()
+        certificateFee(pnr)
+        click(R.id.radioBtnCreditAndDebit)
+        Bookings.payByCard(main, "2223000048410010")     // a 2-series Mastercard: no brand pattern matches "22"
+        shown("Invalid Card Number")
+        at(R.id.travelcertificatePayment)
     }
 }

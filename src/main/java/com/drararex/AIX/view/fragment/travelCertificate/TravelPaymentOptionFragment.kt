@@ -1064,7 +1064,7 @@ class TravelPaymentOptionFragment : Fragment() {
                     } else if (!checkInViewModel.checkNumber(cardNumber)) {
                         Utils.showSnackbar(requireActivity(), "Invalid Card Number", -1)
                         return
-                    } else if (cardtype.isNullOrEmpty() ||
+                    } else if (!::cardtype.isInitialized || cardtype.isNullOrEmpty() ||
                         cardtype == "HiperCard" ||
                         cardtype == "American Express" ||
                         cardtype == "DinersClub" ||
