@@ -133,9 +133,8 @@ class GstInvoiceFragmentList: Fragment(), GstInvoiceAdapter.OnItemClickListener 
 
     override fun onBPDownloadClick(position: Int) {
         val gstResponse = homeViewModel.fetchGstInvoice().value?.data
-        // If there is no invoice number at this position, the click throws instead of sending a
-        // request.
-        val invoiceNum = gstResponse?.data?.Invoices?.get(position)?.invoiceNumber ?: throw NullPointerException()
+        // With no list fetched or no invoice number at this position, the click is ignored.
+        val invoiceNum = gstResponse?.data?.Invoices?.get(position)?.invoiceNumber ?: return
         // This line runs only when the chain above was non-null, so the same path can be read with
         // !!.
         val type = gstResponse!!.data!!.Invoices!![position]!!.type
