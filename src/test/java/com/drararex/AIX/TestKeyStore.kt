@@ -1,6 +1,5 @@
 package com.drararex.AIX
 
-import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -64,8 +63,10 @@ object TestKeyStore {
         private var alias = "key"
         override fun engineInit(random: SecureRandom?) {}
         override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        // The alias is read by name: the provider stays registered across Robolectric sandboxes,
+        // each of which loads its own KeyGenParameterSpec class, so a cast fails in all but the first.
         override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            (params as? KeyGenParameterSpec)?.let { alias = it.keystoreAlias }
+            params?.javaClass?.getMethod("getKeystoreAlias")?.let { alias = it.invoke(params) as String }
         }
         override fun engineGenerateKey(): SecretKey =
             SecretKeySpec(ByteArray(16).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
