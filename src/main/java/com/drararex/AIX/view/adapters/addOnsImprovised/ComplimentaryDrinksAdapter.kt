@@ -1,6 +1,5 @@
 package com.drararex.AIX.view.adapters.addOnsImprovised
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +20,6 @@ class ComplimentaryDrinksAdapter(
     private val addOnsService: AddOnSelectionService,
     private val selectedSsr: SelectedSsr?
 ) : RecyclerView.Adapter<ComplimentaryDrinksAdapter.ViewHolder>() {
-    /**
-     * Set in onCreateViewHolder.
-     */
-    private var context: Context? = null
     // Drinks of the selected meal that are offered on the selected leg
     private val compDrinksList: List<ComplimentryDrink>? =
         addOnsService.virtualSelectedMeal?.mealCard?.complimentryDrinks
@@ -46,8 +41,6 @@ class ComplimentaryDrinksAdapter(
             parent,
             false
         )
-
-        context = parent.context
 
         return ViewHolder(binding)
     }
