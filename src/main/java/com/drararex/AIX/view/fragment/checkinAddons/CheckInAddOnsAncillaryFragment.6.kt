@@ -1,13 +1,17 @@
 package com.drararex.AIX.view.fragment.checkinAddons
 
 import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.drararex.AIX.model.entity.addons.AddOns
 import com.drararex.AIX.model.entity.addons.AvailMealSsrs
 import com.drararex.AIX.model.entity.addons.PassInfo
 import com.drararex.AIX.model.entity.addons.Ssr
 import com.drararex.AIX.model.services.AddOnSelectionService
+import com.drararex.AIX.model.services.AddOnSelectionServiceImpl
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsBannerItemAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.BaggageInternationalWeightsAdapter
@@ -55,6 +59,15 @@ class CheckInAddOnsAncillaryFragment : Fragment, AddOnsBannerItemAdapter.OnItemC
         }
         viewModelFactory = AirIndiaViewModelFactory(repository, this.addOnsViewModel, authenticationState)
         this.checkInViewModel = checkInViewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentAddOnsAncillaryBinding.inflate(inflater, container, false)
+        addonService = AddOnSelectionServiceImpl(addOnsViewModel)
+        return binding.root
     }
 
     /**
