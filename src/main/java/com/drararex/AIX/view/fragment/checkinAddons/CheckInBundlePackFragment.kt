@@ -719,9 +719,8 @@ class CheckInBundlePackFragment : Fragment() {
                     val filteredSeats =
                         addOnsService.selectedPassenger.selectedSeats.filter { item -> item.journeyKey == jk }
                     filteredSeats.forEach {
-                    // The auto-assign check uses the current selectedJourneyKey, not the journey
-                    // being looped over.
-                    val isAutoAssignedChecked = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.firstOrNull() { passengerHistorySeat -> passengerHistorySeat.passengerKey == addOnsService.selectedPassenger.passengerKey && passengerHistorySeat.journeyKey == addOnsService.selectedJourneyKey && passengerHistorySeat.segmentKey == it.segmentKey }
+                    // The auto-assign check uses the journey being looped over.
+                    val isAutoAssignedChecked = checkInViewModel.withPnrData.value?.data?.autoSeat?.passengersHistorySeats?.firstOrNull() { passengerHistorySeat -> passengerHistorySeat.passengerKey == addOnsService.selectedPassenger.passengerKey && passengerHistorySeat.journeyKey == jk && passengerHistorySeat.segmentKey == it.segmentKey }
                     if (isAutoAssignedChecked!=null && !isAutoAssignedChecked.isAutoAssigned){
                         val request = SeatBlockRequest(
                             it.journeyKey,
