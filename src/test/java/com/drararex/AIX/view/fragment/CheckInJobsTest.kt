@@ -452,6 +452,26 @@ class CheckInJobsTest {
         }
     }
 
+    /** A pack's Continue, then back before the sale's answer is in: the late answer does not crash the app. */
+    @Test
+    fun aPackAnswerAfterTheGuestWentBackCrashesNothing() {
+        val main = toGuestAddOns()
+        main.openPack()
+        main.click(R.id.superSaverPacksCard)
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }   // the answer comes back on a worker thread
+        try {
+            main.findViewById<View>(R.id.btnContinue).performClick()
+            main.onBackPressed()
+            main.waitAt(R.id.checkInAddOnsAncillaryFragment)
+            runCatching { StartApp.waitFor(5_000) { crashes.firstOrNull() } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** The pack's meal upgrade ticked and unticked in its dialog: Confirm takes no upgrade. */
     @Test
     fun anUntickedPackMealIsNotTakenOnConfirm() {

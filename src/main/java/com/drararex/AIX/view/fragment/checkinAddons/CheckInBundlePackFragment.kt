@@ -806,8 +806,8 @@ class CheckInBundlePackFragment : Fragment() {
                 addOnsService.addBundle(virtualSelection.selectedBundle!!)
             }
             // GlobalScope outlives the fragment. If the view is gone when the result arrives,
-            // findNavController and binding can throw. A request that throws (no network) is
-            // told as a failed upgrade.
+            // the screen is left as it is. A request that throws (no network) is told as a
+            // failed upgrade.
             GlobalScope.launch {
                 val result = try {
                     registerSSrsBundlesToServer("ADD")
@@ -816,6 +816,7 @@ class CheckInBundlePackFragment : Fragment() {
                     null
                 }
                 withContext(Dispatchers.Main) {
+                    if (view == null) return@withContext
                     if (result?.data != null) {
                         val currentDestination = findNavController().currentBackStackEntry?.destination
 
