@@ -39,6 +39,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.Locale
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -61,7 +62,7 @@ class CalendarFaresFragment : Fragment() {
     private val searchFlightViewModel: SearchFlightViewModel by sharedViewModel()
     private val checkInViewModel: CheckInViewModel by sharedViewModel()
 
-    private val requestDateFormat = SimpleDateFormat("yyyy-MM-dd")
+    private val requestDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private var loyalCustomer: String = ""
     private var slabNumber: String = ""
     private var slabName: String = ""

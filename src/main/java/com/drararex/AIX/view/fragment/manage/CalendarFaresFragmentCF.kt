@@ -32,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.Locale
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -45,9 +46,9 @@ class CalendarFaresFragmentCF : Fragment() {
     private var param2: String? = null
     private lateinit var customCalendar: CustomCalendarImpl
     /**
-     * Uses the device default locale to build the yyyy-MM-dd dates sent in requests.
+     * Builds the yyyy-MM-dd dates sent in requests, in Latin digits whatever the device locale.
      */
-    private val requestDateFormat = SimpleDateFormat("yyyy-MM-dd")
+    private val requestDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private var hwAdapter : CalendarAdapter? = null
     private var _binding: FragmentCalendarFaresBinding? = null
 

@@ -190,6 +190,22 @@ class KeptBookingAddOnJobsTest {
         assertEquals(180, fares.first { it.date.startsWith(LocalDate.now().plusDays(1).toString()) }.available)
     }
 
+    /** On a device set to Arabic, the flight change's fare calendar still asks its dates in digits the server reads. */
+    @Test
+    fun aFlightChangesFareCalendarLoadsOnAnArabicDevice() {
+        val (main) = keptBooking()
+        onwardFlightSearch(main)
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("ar", "EG"))
+        try {
+            main.screen().findViewById<View>(R.id.textDepartureDate).performClick()
+            main.waitAt(R.id.calendarFaresFragmentCF)
+            StartApp.waitFor { main.getViewModel<SearchFlightViewModel>().calendarFaresOnward.value?.data?.lowFares }
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     /** On a changed flight, the seat total counts every guest's seat, not only the last one taken. */
     @Test
     fun aChangedFlightsSeatTotalCountsEveryGuestsSeat() {
