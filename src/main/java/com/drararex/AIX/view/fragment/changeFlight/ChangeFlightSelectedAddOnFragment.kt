@@ -34,6 +34,7 @@ import com.drararex.AIX.model.services.ChangeFlightAddOnSelectionServiceImpl
 import com.drararex.AIX.model.utility.AnalyticsUtils
 import com.drararex.AIX.model.utility.CalendarSelectionState
 import com.drararex.AIX.model.utility.Resource
+import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.adapters.addOnsImprovised.ChangeFlightLegAddOnsAdapter
@@ -323,9 +324,17 @@ class ChangeFlightSelectedAddOnFragment : Fragment() {
     private fun setupListener() {
         binding.btnContinue.setOnClickListener {
             // The request runs in the fragment's lifecycleScope, so it is cancelled if the
-            // fragment is destroyed. The returned Resource is not used here.
+            // fragment is destroyed. A saved selection returns to the previous screen; a failure
+            // shows the session dialog or the alert, as the ancillary screen's Continue does.
             lifecycleScope.launch {
-                registerSSrsBundlesToServer()
+                val resource = registerSSrsBundlesToServer()
+                if (resource.code == 401) {
+                    Utils.sessionTimeOutDialog(requireActivity())
+                } else if (resource.status == Status.SUCCESS) {
+                    findNavController().popBackStack()
+                } else {
+                    findNavController().navigate(R.id.dialogAlertManage)
+                }
             }
         }
     }
