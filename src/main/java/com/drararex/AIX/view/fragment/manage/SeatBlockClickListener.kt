@@ -76,8 +76,8 @@ internal class SeatBlockClickListener(
                 var pasSgmDetail = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.firstOrNull { it.journeyKey == outer.fragment.args.journeyKey }?.segments?.get(outer.fragment.args.segIndex!!)?.passengerSegment?.get(outer.fragment.currentPassenger.pasKey)?.seats?.firstOrNull { it.passengerKey == outer.fragment.currentPassenger.pasKey }
                 // The seat already held on the booking is requested again at no charge
                 if(outer.seatUnitLists[outer.items[outer.item].seatIndex].designator == pasSgmDetail?.unitDesignator){
-                    // Only the price in the payload is zeroed. `seatblkRes.price` keeps the
-                    // catalogue fare, and that is the value later written to the total label.
+                    // The payload price is zeroed, and the seat is kept at that price for the
+                    // total label.
                     price = 0.0
                     var segKey = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.firstOrNull { it.journeyKey == outer.fragment.args.journeyKey }?.segments?.get(outer.fragment.args.segIndex!!)?.segmentKey
                     var autoSeatData = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.autoSeat?.passengersHistorySeats?.firstOrNull { it.passengerKey == outer.fragment.currentPassenger.pasKey && it.journeyKey == outer.fragment.args.journeyKey && it.segmentKey == segKey }
@@ -141,7 +141,7 @@ internal class SeatBlockClickListener(
                         outer.fragment.selectedSeatList.add(seatblkRes.designator)
                         // The map is updated only after a successful block. On failure the
                         // passenger keeps the old seat locally.
-                        outer.fragment.passengerSeatMap[outer.fragment.currentPassenger.pasKey] = seatblkRes
+                        outer.fragment.passengerSeatMap[outer.fragment.currentPassenger.pasKey] = outer.fragment.PassengerSelectedSeat(outer.items[outer.item].seatIndex, outer.item, seatblkRes.designator, price, outer.fragment.currentPassenger.passengerType)
                         outer.fragment.guestAdapter.notifyDataSetChanged()
                         // The view model is told only after the server accepted the block.
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
@@ -193,8 +193,7 @@ internal class SeatBlockClickListener(
                 var pasSgmDetail = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.firstOrNull { it.journeyKey == outer.fragment.args.journeyKey }?.segments?.get(outer.fragment.args.segIndex!!)?.passengerSegment?.get(outer.fragment.currentPassenger.pasKey)?.seats?.firstOrNull { it.passengerKey == outer.fragment.currentPassenger.pasKey }
                 // The seat already held on the booking is requested again at no charge
                 if(outer.seatUnitLists[outer.items[outer.item].seatIndex].designator == pasSgmDetail?.unitDesignator){
-                    // As above, only the payload price becomes 0.0. The label later shows
-                    // `seatblkRes.price`.
+                    // As above, the payload price and the price kept for the label become 0.0.
                     price = 0.0
                     var segKey = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.data?.journeys?.firstOrNull { it.journeyKey == outer.fragment.args.journeyKey }?.segments?.get(outer.fragment.args.segIndex!!)?.segmentKey
                     var autoSeatData = (outer.fragment.checkInViewModel.withPnrData.value as Resource<RecordLocatorResponse>?)?.data?.autoSeat?.passengersHistorySeats?.firstOrNull { it.passengerKey == outer.fragment.currentPassenger.pasKey && it.journeyKey == outer.fragment.args.journeyKey && it.segmentKey == segKey }
@@ -244,7 +243,7 @@ internal class SeatBlockClickListener(
                         // No earlier designator is removed, because this passenger had none in the
                         // map.
                         outer.fragment.selectedSeatList.add(seatblkRes.designator)
-                        outer.fragment.passengerSeatMap[outer.fragment.currentPassenger.pasKey] = seatblkRes
+                        outer.fragment.passengerSeatMap[outer.fragment.currentPassenger.pasKey] = outer.fragment.PassengerSelectedSeat(outer.items[outer.item].seatIndex, outer.item, seatblkRes.designator, price, outer.fragment.currentPassenger.passengerType)
                         outer.fragment.guestAdapter.notifyDataSetChanged()
                         outer.fragment.checkInViewModel.updateGuestSeat(selectSeatPayload)
 
