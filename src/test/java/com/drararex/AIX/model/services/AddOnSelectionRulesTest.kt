@@ -22,6 +22,7 @@ import com.drararex.AIX.model.entity.addons.BaggageWeight
 import com.drararex.AIX.model.entity.addons.BundleLegSsr
 import com.drararex.AIX.model.entity.addons.ComplimentryDrink
 import com.drararex.AIX.model.entity.addons.ExtraBaggageCard
+import com.drararex.AIX.model.entity.addons.MealsCard
 import com.drararex.AIX.model.entity.addons.PassInfo
 import com.drararex.AIX.model.entity.addons.SelectedBaggageSsr
 import com.drararex.AIX.model.entity.addons.Ssr
@@ -37,6 +38,7 @@ import com.drararex.AIX.view.adapters.addOnsImprovised.AddOnsBannerItemAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.BaggageInternationalWeightsAdapter
 import com.drararex.AIX.view.adapters.addOnsImprovised.ComplimentaryDrinksAdapter
 import com.drararex.AIX.view.adapters.checkIn.CheckInAddOnsTemptingMealsImprovedAdapter
+import com.drararex.AIX.view.adapters.manage.ManageAddOnsTemptingMealsImprovedAdapter
 import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsAdapter
 import com.drararex.AIX.view.adapters.shoppingCart.ShoppingCartAddOnsReturnAdapter
 import com.drararex.AIX.view.fragment.addons.UpgradableSsrKeyMapper
@@ -324,6 +326,38 @@ class AddOnSelectionRulesTest {
         adapter.onBindViewHolder(holder, 0)
         adapter.onBindViewHolder(holder, 1)                 // one left for two guests
         assertEquals(View.GONE, holder.binding.temptingMealsItems.visibility)
+    }
+
+    /** Manage booking's meal list on L1, Asha's VGML picked: VGML, then NVML, both in stock; [added] counts meals tapped in. */
+    private fun manageMeals(bundles: List<AvailBundle>, service: AddOnSelectionService, added: () -> Unit = {}): ManageAddOnsTemptingMealsImprovedAdapter {
+        val meal = { code: String -> AvailMealSsrs(ssr(code, 200.0).copy(available = 9, inventoryControlled = true),
+            json("""{"mssrCode":"$code","mealsTitle":"$code","mealsImage":"/$code.png","mealsCategory":"/veg.png","isOldMeal":"false"}""")) }
+        service.addLegMealAddOn("VGML", meal("VGML").mealSsr, null)
+        vm.availMergedAddOns = AvailableAddOns(bundles, mutableMapOf("L1" to arrayListOf(meal("VGML"), meal("NVML"))), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap())
+        return ManageAddOnsTemptingMealsImprovedAdapter(service, added, "EC", emptyList(), {}, listOf(asha, ravi), vm, GlobalContext.get().get(), GlobalContext.get().get())
+    }
+
+    @Test
+    fun aManageMealRowRecycledForThePickedMealAddsNoOtherMealWhenTapped() {
+        var added = 0
+        val adapter = manageMeals(emptyList(), service) { added++ }
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 1)                 // NVML, not picked
+        adapter.onBindViewHolder(holder, 0)                 // then the picked VGML
+        holder.binding.root.performClick()
+        assertEquals(0, added)
+    }
+
+    @Test
+    fun aManageBundlesIncludedMealShowsPickedOnAnyRow() {
+        val bundle = AvailBundle(json("""{"bundleCode":"VALU","pricesByJourney":{"J1":{"journeyKey":"J1","prices":[{"includedSsrs":[{"ssrCode":"NVML","legSsrs":[{"legKey":"L1"}]}]}]}}}"""), json("""{"pssrCode":"VALU"}"""))
+        service.addBundle(bundle)
+        val adapter = manageMeals(listOf(bundle), object : AddOnSelectionService by service {
+            override val temptingMealItems = listOf(json<MealsCard>("""{"mssrCode":"NVML"}"""))
+        })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(holder, 1)                 // NVML, second row of a one-leg list
+        assertEquals(View.VISIBLE, holder.binding.imgSelected.visibility)
     }
 
     @Test

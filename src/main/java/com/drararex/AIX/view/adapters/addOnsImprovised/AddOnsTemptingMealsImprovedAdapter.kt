@@ -409,7 +409,9 @@ class AddOnsTemptingMealsImprovedAdapter(
     private fun markSelectionHandling(holder: ViewHolder, availMealSsrs: AvailMealSsrs
     ) {
         // The upgradable meal shows as selected and its price as zero while the passenger has no
-        // meals on this leg; it gets no click handler here.
+        // meals on this leg; it gets no click handler here, so a recycled row first drops the add
+        // handler of the meal it showed before.
+        holder.binding.root.setOnClickListener(null)
         if (upgradableSsr!=null && availMealSsrs.mealCard.mssrCode == upgradableSsr!!.ssrCode) {
             if(addOnsService.selectedPassenger.selectedAddons.legSsrsMap[addOnsService.selectedLegKey] ==null) {
                 holder.binding.txtPrize.text = Utils.fareStringCreation(

@@ -495,6 +495,9 @@ class ChangeFlightAddOnsTemptingImprovedAdapter(
         availMeal: AvailMealSsrs,
         position: Int
     ) {
+        // A recycled row first drops the add handler of the meal it showed before; selected rows
+        // set none.
+        holder.binding.root.setOnClickListener(null)
         if (upgradableSsr != null) {
             if (availMeal.mealCard.mssrCode == upgradableSsr!!.ssrCode) {
                 // The upgraded meal shows a zero price only while nothing else is selected on the

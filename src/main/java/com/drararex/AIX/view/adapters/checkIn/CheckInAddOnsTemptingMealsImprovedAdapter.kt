@@ -497,7 +497,9 @@ class CheckInAddOnsTemptingMealsImprovedAdapter(internal val addOnsService: AddO
 
     private fun markSelectionHandling(holder: ViewHolder, availMealSsrs: AvailMealSsrs, position: Int) {
         // An upgraded meal takes priority over bundle-included meals and plain selections; each
-        // match returns early so the click handlers below are not attached.
+        // match returns early so the click handlers below are not attached, and a recycled row
+        // first drops the add handler of the meal it showed before.
+        holder.binding.root.setOnClickListener(null)
         if (upgradableSsr != null) {
             if (availMealSsrs.mealCard.mssrCode == upgradableSsr!!.ssrCode) {
                 val defaultLegMeals = addOnsService.selectedAddOns.legSsrsMap[addOnsService.selectedLegKey]

@@ -506,7 +506,9 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
 
     private fun markSelectionHandling(holder: ViewHolder, availSsr: AvailMealSsrs, position: Int) {
         // Selection precedence: an upgradable SSR on the leg wins, then the bundle's included SSR,
-        // then a normal legSsrsMap match. The first two return early without click handlers.
+        // then a normal legSsrsMap match. The first two return early without click handlers, so a
+        // recycled row first drops the add handler of the meal it showed before.
+        holder.binding.root.setOnClickListener(null)
         upgradableSsr?.let {
             if (availSsr.mealCard.mssrCode == it.ssrCode) {
                 if (addOnsService.selectedAddOns.legSsrsMap[addOnsService.selectedLegKey] == null) {
@@ -517,9 +519,8 @@ class ManageAddOnsTemptingMealsImprovedAdapter(
             }
         } ?: run {
             includedSsr?.let {
-                // Indexes legSsrs by the adapter position, which assumes the included SSR has at
-                // least as many legs as rows. A shorter list throws IndexOutOfBounds.
-                if (availSsr.mealCard.mssrCode == it.ssrCode && it.legSsrs[position].legKey == addOnsService.selectedLegKey) {
+                // The included meal is marked on every leg that its legSsrs name.
+                if (availSsr.mealCard.mssrCode == it.ssrCode && it.legSsrs.any { leg -> leg.legKey == addOnsService.selectedLegKey }) {
                     markUISelection(holder, true, position)
                     return
                 }
