@@ -18,6 +18,7 @@ import com.drararex.AIX.view.activity.Bookings
 import com.drararex.AIX.view.activity.MainActivity
 import com.drararex.AIX.view.fragment.account.Members
 import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.CheckInViewModel
 import com.drararex.AIX.viewModel.FlightStatusViewModel
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
@@ -284,6 +285,50 @@ class OtherJobsTest {
         main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100")
         click(R.id.imageViewApply)
         assertEquals(Utils.fareStringCreation(main, 150.0), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
+    }
+
+    /** A voucher amount typed with paise is taken off the travel certificate's fee too. */
+    @Test
+    fun travelCertificateFeeIsLoweredByAVoucherAmountWithPaise() {
+        val pnr = PastFlight.book()
+        start()
+        certificateFee(pnr)
+        main.findViewById<EditText>(R.id.editTextVoucherNumber).setText("VCH10000000000001")
+        StartApp.waitFor { main.findViewById<TextView>(R.id.txtAvailBalance).text.takeIf { it.toString() == Utils.fareStringCreation(main, 1000.0) } }
+        main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100.50")
+        click(R.id.imageViewApply)
+        assertEquals(Utils.fareStringCreation(main, 149.5), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
+    }
+
+    /** A payment option tapped before the travel certificate's fee has come: the fee is shown once it comes. */
+    @Test
+    fun aPaymentOptionTappedBeforeTheTravelCertificateFeeComesShowsTheFee() {
+        val pnr = PastFlight.book()
+        start()
+        certificateAsked(pnr)
+        at(R.id.travelcertificatePayment)
+        click(R.id.radioBtnCreditAndDebit)
+        StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { it.toString() == Utils.fareStringCreation(main, 250.0) } }
+    }
+
+    /** Leaving the travel certificate's payment before its fee comes: neither the late fee nor the screen's 15-minute timeout acts afterwards. */
+    @Test
+    fun leavingTheTravelCertificatePaymentEarlyLeavesNothingRunning() {
+        val pnr = PastFlight.book()
+        start()
+        certificateAsked(pnr)
+        at(R.id.travelcertificatePayment)
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            nav().popBackStack(); StartApp.idle()
+            StartApp.waitFor { main.getViewModel<CheckInViewModel>().paymentAmountResponse.value }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        at(R.id.travelCertificateDetail)
     }
 
     /** From the start, the drawer's GST invoices of [pnr], searched at Delhi: their list. */

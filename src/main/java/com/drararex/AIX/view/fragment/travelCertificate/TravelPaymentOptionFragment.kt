@@ -70,7 +70,6 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -121,6 +120,7 @@ class TravelPaymentOptionFragment : Fragment() {
 
     internal val binding get() = _binding!!
     private var cardWatchersAdded = false
+    private val timeoutHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -153,13 +153,19 @@ class TravelPaymentOptionFragment : Fragment() {
         setUpView()
         activity?.apply{
             if (isAdded) {
-                // Session timeout: leave the payment screen after the delay.
-                Handler(Looper.getMainLooper()).postDelayed({
+                // Session timeout: leave the payment screen after the delay, unless the view is
+                // destroyed first.
+                timeoutHandler.postDelayed({
                     findNavController(R.id.nav_host_fragment).navigate(R.id.seatMap)
                 }, 15*60*1000) // ( 1second = 1000)
             }
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timeoutHandler.removeCallbacksAndMessages(null)
     }
 
     private fun setUpView() {
@@ -186,10 +192,10 @@ class TravelPaymentOptionFragment : Fragment() {
                 checkInViewModel.primaryContactDetails?.name?.last.toString().toEditable()
             binding.txtCountryCode.text =
                 checkInViewModel.primaryContactDetails?.phoneNumbers?.get(0)?.number.toString()
-                    .split(*charArrayOf())[0]
+                    .split(' ')[0]
             binding.mobileNumberEditText.text =
                 checkInViewModel.primaryContactDetails?.phoneNumbers?.get(0)?.number.toString()
-                    .split(*charArrayOf())[1].toEditable()
+                    .split(' ').getOrElse(1) { "" }.toEditable()
             binding.emailEditText.text =
                 checkInViewModel.primaryContactDetails?.emailAddress?.toEditable()
 
@@ -936,7 +942,7 @@ class TravelPaymentOptionFragment : Fragment() {
             override fun onClick(v: View?) {
                 binding.tpExpandableLayout.visibility = View.VISIBLE
                 binding.creditExpandableLayout.visibility = View.GONE
-                setupTotalAndWallet(totalFlightPrice = totalAmount.toDouble())
+                setupTotalAndWallet(totalFlightPrice = totalAmount.toDoubleOrNull() ?: 0.0)
                 setViewVisibility()
             }
         })
@@ -945,10 +951,11 @@ class TravelPaymentOptionFragment : Fragment() {
         binding.radioBtnCreditAndDebit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Card and net banking record currentPaymentMode. Wallet and UPI leave it as it
-                // was. Every option resets the shown total to the full amount.
+                // was. Every option resets the shown total to the full amount (zero until it has
+                // come).
                 currentPaymentMode = PaymentType.CARD
                 binding.textTotalFare.text =
-                    Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
+                    Utils.fareStringCreation(requireContext(), totalAmount.toDoubleOrNull() ?: 0.0)
                 setViewVisibility()
             }
         })
@@ -956,7 +963,7 @@ class TravelPaymentOptionFragment : Fragment() {
             override fun onClick(v: View?) {
                 currentPaymentMode = PaymentType.INT_BANK
                 binding.textTotalFare.text =
-                    Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
+                    Utils.fareStringCreation(requireContext(), totalAmount.toDoubleOrNull() ?: 0.0)
                 setViewVisibility()
             }
         })
@@ -965,7 +972,7 @@ class TravelPaymentOptionFragment : Fragment() {
         binding.radioBtnWallet.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.textTotalFare.text =
-                    Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
+                    Utils.fareStringCreation(requireContext(), totalAmount.toDoubleOrNull() ?: 0.0)
                 setViewVisibility()
             }
         })
@@ -973,7 +980,7 @@ class TravelPaymentOptionFragment : Fragment() {
         binding.radioBtnUPIPayment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.textTotalFare.text =
-                    Utils.fareStringCreation(requireContext(), totalAmount.toDouble())
+                    Utils.fareStringCreation(requireContext(), totalAmount.toDoubleOrNull() ?: 0.0)
                 setViewVisibility()
             }
         })
@@ -1012,10 +1019,9 @@ class TravelPaymentOptionFragment : Fragment() {
                         requireContext(), binding.txtAvailBalance.text.toString()
                     ).trim()
 
-                    // Both values are parsed with toInt, so a decimal or empty amount throws
-                    // NumberFormatException. The catch below swallows it, and the tap then does
-                    // nothing and shows no message.
-                    if (redeemValue.toInt() > remainingAmount.toInt()) {
+                    // Both values are parsed as decimals; an empty or non-numeric amount is refused
+                    // with the same message as one above the balance.
+                    if (redeemValue.toDoubleOrNull() == null || redeemValue.toDouble() > remainingAmount.toDouble()) {
 
                         Utils.showSnackbar(requireActivity(), "Please enter a valid amount")
                         return
@@ -1771,9 +1777,8 @@ class TravelPaymentOptionFragment : Fragment() {
 
 
     private fun getFareAmount() {
-        // MainScope is not tied to the fragment's lifecycle, so the requireActivity and
-        // requireContext calls below can throw once the fragment is detached.
-        MainScope().launch {
+        // Tied to the view's lifecycle: the request is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
 
                 val response =
