@@ -311,6 +311,17 @@ class OtherJobsTest {
         StartApp.waitFor { main.findViewById<TextView>(R.id.textTotalFare).text.takeIf { it.toString() == Utils.fareStringCreation(main, 250.0) } }
     }
 
+    /** Staying on the travel certificate's payment for 15 minutes: the session's timed-out dialog shows. */
+    @Test
+    fun theTravelCertificatePaymentTimesOutWithTheTimedOutDialog() {
+        val pnr = PastFlight.book()
+        start()
+        certificateAsked(pnr)
+        at(R.id.travelcertificatePayment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
     /** Leaving the travel certificate's payment before its fee comes: neither the late fee nor the screen's 15-minute timeout acts afterwards. */
     @Test
     fun leavingTheTravelCertificatePaymentEarlyLeavesNothingRunning() {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
 import com.drararex.AIX.R
 import com.drararex.AIX.databinding.FragmentPaymentOptionBinding
 import com.drararex.AIX.model.entity.AAIAppHelper
@@ -153,10 +152,10 @@ class TravelPaymentOptionFragment : Fragment() {
         setUpView()
         activity?.apply{
             if (isAdded) {
-                // Session timeout: leave the payment screen after the delay, unless the view is
+                // Session timeout: show the timed-out dialog after the delay, unless the view is
                 // destroyed first.
                 timeoutHandler.postDelayed({
-                    findNavController(R.id.nav_host_fragment).navigate(R.id.seatMap)
+                    AAIAppHelper.showTimedOutDialog(this)
                 }, 15*60*1000) // ( 1second = 1000)
             }
         }
