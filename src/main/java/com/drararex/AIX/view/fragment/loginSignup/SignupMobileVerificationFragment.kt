@@ -445,13 +445,10 @@ class SignupMobileVerificationFragment : Fragment() {
 
             when (it.peekContent().status) {
                 status.SUCCESS -> {
-                    // On first delivery the timer starts. On a later re-delivery, when the event
-                    // has already been handled, a fresh OTP is requested instead (not for a
-                    // forgotten password: its own OTP was just sent).
+                    // On first delivery the timer starts. A later re-delivery, when the event has
+                    // already been handled, sends nothing, so the OTP already sent stays valid.
                     if (it.getContentIfNotHandled() != null) {
                         setupTimer()
-                    } else if (loginSignupViewModel.navIndicator.value != "ForgotPasswordEmail") {
-                        resendOtp()
                     }
                     binding.editTextOTP1.isEnabled = true
                     binding.editTextOTP2.isEnabled = true

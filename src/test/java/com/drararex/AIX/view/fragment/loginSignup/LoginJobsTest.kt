@@ -21,6 +21,7 @@ import com.drararex.AIX.view.fragment.account.Members.edit
 import com.drararex.AIX.view.fragment.account.Members.home
 import com.drararex.AIX.view.fragment.account.Members.newPassword
 import com.drararex.AIX.view.fragment.account.Members.otp
+import com.drararex.AIX.view.fragment.account.Members.settle
 import com.drararex.AIX.view.fragment.account.Members.typeOtp
 import com.drararex.AIX.view.fragment.account.Members.view
 import com.drararex.AIX.view.fragment.account.Members.waitShows
@@ -148,6 +149,21 @@ class LoginJobsTest : MemberTest() {
         main.click(R.id.btnSubmit)
         main.home()
         assertTrue(Utils.isUserLoggedIn(main))
+    }
+
+    @Test
+    fun emailOtpStillSignsInAfterAVisitToThePasswordScreen() {
+        Members.create("9876500009")
+        val main = Members.byEmail("asha9876500009@example.com")
+        main.at(R.id.signupMobileVerificationFragment)
+        val sent = StubServer.otpFor("asha9876500009@example.com")
+        main.toPassword()
+        main.onBackPressed()
+        // back on the OTP screen no new code is sent: the one received signs in
+        assertEquals(R.id.signupMobileVerificationFragment, main.settle())
+        main.typeOtp(sent)
+        main.click(R.id.btnContinue)
+        main.home()
     }
 
     @Test
