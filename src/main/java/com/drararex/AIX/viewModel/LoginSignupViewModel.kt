@@ -74,7 +74,6 @@ import com.drararex.AIX.model.entity.AddMemberShipRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.AccessTokenRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.PersonRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.UserRequestWrapper
-import org.json.JSONObject
 import com.drararex.AIX.model.entity.loginSignup.AddUpdateFamilyDetailsRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.SetPasswordRequestWrapper
 import com.drararex.AIX.model.entity.loginSignup.UpdateProfilePassportRequestWrapper
@@ -1053,10 +1052,8 @@ class LoginSignupViewModel constructor(
                 Utils.write("Successful-${data.data}")
                 return@async Resource.success(data.data, data.code)
             } else {
-                // A null message becomes an empty string, and JSONObject throws JSONException on
-                // text that is not a JSON object; nothing here catches it, so it reaches the
-                // caller of addMembershipNeuPass.
-                return@async Resource.error(JSONObject(data.message ?: "").toString(), null, data.code)
+                // A null message becomes an empty string; the message is passed on as it came.
+                return@async Resource.error(data.message ?: "", null, data.code)
             }
         }.await()
     }
