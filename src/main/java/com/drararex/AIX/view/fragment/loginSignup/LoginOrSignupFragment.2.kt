@@ -292,9 +292,9 @@ class LoginOrSignupFragment : Fragment() {
             }
             else{
                 checkEmailFlag = 2
-                // The length must equal the maximum exactly, and minLengthItem is not checked.
+                // The length must lie between the country's minimum and maximum.
                 // With the default, exactly 10 digits are required.
-                if (binding.editTextMobileNumber.length() == maxLengthItem) {
+                if (binding.editTextMobileNumber.length() in minLengthItem..maxLengthItem) {
                     // The loader shown here is hidden inside checkMobileNo on success or error.
                     activity?.let { showLoader(it) }
                     checkMobileNo()
