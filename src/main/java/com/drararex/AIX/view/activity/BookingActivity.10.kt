@@ -19,13 +19,21 @@ import com.drararex.AIX.model.utility.PassengerType.STUDENT
 import com.drararex.AIX.model.utility.Resource
 import com.drararex.AIX.model.utility.Status
 import com.drararex.AIX.model.utility.Utils
+import com.drararex.AIX.viewModel.BookingViewModel
+import com.drararex.AIX.viewModel.LoginSignupViewModel
+import com.drararex.AIX.viewModel.SearchFlightViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BookingActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityBookingBinding
+
+    val searchFlightViewModel: SearchFlightViewModel by viewModel()
+    val bookingViewModel: BookingViewModel by viewModel()
+    private val loginSignupViewModel: LoginSignupViewModel by viewModel()
 
     private val loginScope = MainScope()
 
