@@ -1856,12 +1856,12 @@ class OtherContactsFragment : Fragment() {
         // An id is looked up only when the profile already holds family members. With no match, id
         // and dob stay null.
         if (loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails.orEmpty().isNotEmpty()) {
-            // Match an existing family member by full name, e-mail or phone number
+            // Match an existing family member by full name together with e-mail or phone number
             id = loginSignupViewModel.fetchCustomerResponseV3().value?.data?.brandData?.familyDetails?.find {
-                // && binds tighter than ||, so this matches on salutation, given name and family
-                // name together, or on e-mail alone, or on phone alone. The first match wins.
-                it.givenName == firstName && it.salutation == title && it.familyName == lastName ||
-                        it.emailId == email || it.phoneNumber == phone
+                // Salutation, given name and family name must all match, and then the e-mail or the
+                // phone as well. The first match wins.
+                it.givenName == firstName && it.salutation == title && it.familyName == lastName &&
+                        (it.emailId == email || it.phoneNumber == phone)
             }?.id
             // This repeats the search by the id found above. If no member matched, id is null, and
             // a member whose own id is null could supply the dob.
