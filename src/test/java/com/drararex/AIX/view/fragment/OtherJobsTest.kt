@@ -274,30 +274,30 @@ class OtherJobsTest {
         StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.okButton) }
     }
 
-    /** A voucher's amount typed on the travel certificate's payment screen is taken off the fee. */
-    @Test
-    fun travelCertificateFeeIsLoweredByTheVoucherAmountTyped() {
+    /** From the start, a voucher of [amount] typed and applied on the travel certificate's payment screen: the total shown. */
+    private fun totalWithVoucher(amount: String): String {
         val pnr = PastFlight.book()
         start()
         certificateFee(pnr)
         main.findViewById<EditText>(R.id.editTextVoucherNumber).setText("VCH10000000000001")
         StartApp.waitFor { main.findViewById<TextView>(R.id.txtAvailBalance).text.takeIf { it.toString() == Utils.fareStringCreation(main, 1000.0) } }
-        main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100")
+        main.findViewById<EditText>(R.id.editTextRedeemMoney).setText(amount)
         click(R.id.imageViewApply)
-        assertEquals(Utils.fareStringCreation(main, 150.0), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
+        return main.findViewById<TextView>(R.id.textTotalFare).text.toString()
+    }
+
+    /** A voucher's amount typed on the travel certificate's payment screen is taken off the fee. */
+    @Test
+    fun travelCertificateFeeIsLoweredByTheVoucherAmountTyped() {
+        val total = totalWithVoucher("100")
+        assertEquals(Utils.fareStringCreation(main, 150.0), total)
     }
 
     /** A voucher amount typed with paise is taken off the travel certificate's fee too. */
     @Test
     fun travelCertificateFeeIsLoweredByAVoucherAmountWithPaise() {
-        val pnr = PastFlight.book()
-        start()
-        certificateFee(pnr)
-        main.findViewById<EditText>(R.id.editTextVoucherNumber).setText("VCH10000000000001")
-        StartApp.waitFor { main.findViewById<TextView>(R.id.txtAvailBalance).text.takeIf { it.toString() == Utils.fareStringCreation(main, 1000.0) } }
-        main.findViewById<EditText>(R.id.editTextRedeemMoney).setText("100.50")
-        click(R.id.imageViewApply)
-        assertEquals(Utils.fareStringCreation(main, 149.5), main.findViewById<TextView>(R.id.textTotalFare).text.toString())
+        val total = totalWithVoucher("100.50")
+        assertEquals(Utils.fareStringCreation(main, 149.5), total)
     }
 
     /** A payment option tapped before the travel certificate's fee has come: the fee is shown once it comes. */
